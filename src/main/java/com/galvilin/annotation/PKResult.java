@@ -1,0 +1,7 @@
+package com.galvilin.annotation;
+
+/**
+ * Marker with no members; it never checks the annotated int's value.
+ */
+public @interface PKResult {
+}

@@ -1,0 +1,6 @@
+package com.minoto.api.redpacket;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.minoto.biz.base.bean;
+
+/**
+ * Desc: 开奖
+ */
+public class LuckyLotteryGiftAnimEndEvent {
+}

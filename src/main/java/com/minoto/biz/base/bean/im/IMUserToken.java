@@ -1,0 +1,16 @@
+package com.minoto.biz.base.bean.im;
+
+import com.minoto.im.http.IMToken;
+
+/**
+ * Only the guest check differs; all other behavior comes from IMToken.
+ */
+@Deprecated
+public class IMUserToken extends IMToken {
+
+    // Guests share the fixed user id 10000.
+    @Override
+    public boolean isGuest() {
+        return userId == 10000;
+    }
+}

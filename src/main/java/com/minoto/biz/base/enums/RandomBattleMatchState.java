@@ -1,0 +1,10 @@
+package com.minoto.biz.base.enums;
+
+/**
+ * Reordering these constants changes their ordinal() and compareTo results.
+ */
+public enum RandomBattleMatchState {
+    kRBMWaiting,
+    kRBMMatchSuccess,
+    kRBMMatchFail,
+}

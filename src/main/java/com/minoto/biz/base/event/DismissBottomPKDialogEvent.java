@@ -1,0 +1,7 @@
+package com.minoto.biz.base.event;
+
+/**
+ * No fields; the class itself is the entire message.
+ */
+public class DismissBottomPKDialogEvent {
+}

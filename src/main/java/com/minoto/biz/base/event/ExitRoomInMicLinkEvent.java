@@ -1,0 +1,7 @@
+package com.minoto.biz.base.event;
+
+/**
+ * Has no fields; the type alone is the whole signal.
+ */
+public class ExitRoomInMicLinkEvent {
+}

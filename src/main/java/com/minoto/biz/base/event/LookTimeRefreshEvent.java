@@ -1,0 +1,7 @@
+package com.minoto.biz.base.event;
+
+/**
+ * Holds no fields; the type alone is the signal.
+ */
+public class LookTimeRefreshEvent {
+}

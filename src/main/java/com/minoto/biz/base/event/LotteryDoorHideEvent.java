@@ -1,0 +1,7 @@
+package com.minoto.biz.base.event;
+
+/**
+ * Holds no fields; receivers match on the class alone.
+ */
+public class LotteryDoorHideEvent {
+}

@@ -1,0 +1,7 @@
+package com.minoto.biz.base.event;
+
+/**
+ * Carries no data; the type alone is the signal.
+ */
+public class LotteryReceiveEvent {
+}

@@ -1,0 +1,7 @@
+package com.minoto.biz.base.event;
+
+/**
+ * 福袋
+ */
+public class LuckyBagEvent {
+}

@@ -1,0 +1,7 @@
+package com.minoto.biz.base.event;
+
+/**
+ * 开播
+ */
+public class OnLivingStartEvent {
+}

@@ -1,0 +1,7 @@
+package com.minoto.biz.base.event;
+
+/**
+ * 悬浮窗送礼
+ */
+public class PipSendGiftEvent {
+}

@@ -1,0 +1,7 @@
+package com.minoto.biz.base.event;
+
+/**
+ * 本地暴走结束
+ */
+public class RampageEndLocalEvent {
+}

@@ -1,0 +1,7 @@
+package com.minoto.biz.base.event;
+
+/**
+ * 随机PK匹配
+ */
+public class RandomBattleMatchEvent {
+}

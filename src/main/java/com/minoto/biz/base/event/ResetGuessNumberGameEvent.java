@@ -1,0 +1,7 @@
+package com.minoto.biz.base.event;
+
+/**
+ * 重置猜数字小游戏
+ */
+public class ResetGuessNumberGameEvent {
+}

@@ -1,0 +1,7 @@
+package com.minoto.biz.base.event;
+
+/**
+ * 进入PK中
+ */
+public class RoomEnterBattleEvent {
+}

@@ -1,0 +1,7 @@
+package com.minoto.biz.base.event;
+
+/**
+ * 退出PK中
+ */
+public class RoomQuitBattleEvent {
+}

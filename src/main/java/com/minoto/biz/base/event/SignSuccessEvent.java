@@ -1,0 +1,7 @@
+package com.minoto.biz.base.event;
+
+/**
+ * 签到成功
+ */
+public class SignSuccessEvent {
+}

@@ -1,0 +1,4 @@
+package com.norvarel.framework.ui.recycle;
+
+public class BaseRecycleBuilder {
+}

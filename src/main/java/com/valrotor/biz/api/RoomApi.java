@@ -1,0 +1,7 @@
+package com.valrotor.biz.api;
+
+/**
+ * Declares no members and carries no requests.
+ */
+public class RoomApi {
+}

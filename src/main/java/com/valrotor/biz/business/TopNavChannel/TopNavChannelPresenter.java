@@ -1,0 +1,4 @@
+package com.valrotor.biz.business.TopNavChannel;
+
+public class TopNavChannelPresenter {
+}

@@ -1,0 +1,7 @@
+package com.valrotor.biz.im.icon;
+
+/**
+ * This class declares no fields or methods.
+ */
+public class UrlIconBuilder {
+}

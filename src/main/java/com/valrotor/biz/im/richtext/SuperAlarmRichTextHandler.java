@@ -1,0 +1,43 @@
+package com.valrotor.biz.im.richtext;
+
+import com.minoto.biz.base.bean.UserInfoBase;
+import com.minoto.biz.base.bean.im.BaseMessage;
+import com.minoto.biz.base.bean.im.RoomShutUpMessage;
+import com.minoto.biz.base.richtext.RichText;
+import com.valrotor.live.R;
+
+/**
+ * 超管警告RichText生成器
+ */
+class SuperAlarmRichTextHandler extends IRichTextHandler {
+
+    /**
+     * Accepts any RoomShutUpMessage and produces the super-admin warning wording.
+     */
+    @Override
+    public RichText toRichText(IMRichTextManager manager, BaseMessage message) {
+        if (!(message instanceof RoomShutUpMessage)) {
+            return null;
+        }
+        RoomShutUpMessage roomMessage = (RoomShutUpMessage) message;
+        return toRichTextWithUserInfo(manager, roomMessage);
+    }
+
+    /**
+     * Returns null unless the target and its nickname are present. A missing sender only empties
+     * the id on the clickable nickname.
+     */
+    private RichText toRichTextWithUserInfo(IMRichTextManager manager, RoomShutUpMessage roomMessage) {
+        UserInfoBase toUserInfo = roomMessage.toUser;
+        UserInfoBase formUserInfo = roomMessage.getFromUser();
+        if (!(toUserInfo != null && toUserInfo.getNickname() != null)) {
+            return null;
+        }
+        String toUserNickName = toUserInfo.getNickname();
+        RichTextSpannableBuilder builder = new RichTextSpannableBuilder(manager);
+        builder.appendNickNameClickableText("nickname", toUserNickName, formUserInfo != null ? (formUserInfo.getUserId() + "") : "", R.color.biz_live_super_admin_operation, 200002);
+        builder.appendWithColorResId("被超管警告", R.color.biz_live_super_admin_operation);
+        return builder.build();
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.valrotor.biz.love;
+
+import android.graphics.drawable.Drawable;
+
+public interface LoveShower {
+    void showDelay(Drawable drawable);
+}

@@ -1,0 +1,95 @@
+package com.valrotor.biz.officialchannel.widget.timer;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+
+import com.norvarel.qukan.ui.view.baseView.QkTextView;
+import com.minoto.lib.base.async.RxTimer;
+
+/**
+ * TextView with timer feature
+ */
+
+public class TimerTextView extends QkTextView implements ITimerTextView {
+    private CountDownListener countDownListener;
+    private RxTimer rxTimer;
+    private String lastFormat = "";
+
+    public TimerTextView(Context context) {
+        this(context, null);
+    }
+
+    public TimerTextView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public TimerTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void startTimer(final int second) {
+        // Cancelling first keeps at most one interval writing to this view.
+        cancelTimer();
+        // A negative time ends at once and shows nothing. Zero still shows 0 for one tick.
+        if (second < 0) {
+            if (countDownListener != null) {
+                countDownListener.onEnd();
+            }
+            return;
+        }
+        tickCount(second);
+        rxTimer = RxTimer.interval(1000, i -> {
+            // With i counting ticks from 0, second = 3 shows 3 now, then 2, 1, 0, and ends on the
+            // fourth tick.
+            int index = (int) (second - i - 1);
+            if (index < 0) {
+                cancelTimer();
+                if (countDownListener != null) {
+                    countDownListener.onEnd();
+                }
+                return;
+            }
+            tickCount(index);
+        });
+    }
+
+    private void tickCount(int index) {
+        // Without a listener the bare number is shown.
+        String timeString = "" + index;
+        if (countDownListener != null) {
+            timeString = countDownListener.format(index);
+        }
+        // Skips setText when the formatted text is unchanged, as with a format showing minutes
+        // only. lastFormat survives restarts, so an identical first value is not set again.
+        if (!TextUtils.equals(lastFormat, timeString)) {
+            setText(timeString);
+            lastFormat = timeString;
+        }
+    }
+
+    @Override
+    public void setCountDownListener(CountDownListener countDownListener) {
+        this.countDownListener = countDownListener;
+    }
+
+    @Override
+    public void stopTimer() {
+        cancelTimer();
+    }
+
+    protected void cancelTimer() {
+        if (rxTimer != null) {
+            rxTimer.cancel();
+            rxTimer = null;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // Stops ticks on a detached view. Nothing restarts the timer on reattach.
+        cancelTimer();
+        super.onDetachedFromWindow();
+    }
+}

@@ -1,0 +1,7 @@
+package com.valrotor.biz.social.event;
+
+/**
+ * 粉丝提示显示
+ */
+public class FansTipsShowEvent {
+}

@@ -1,0 +1,7 @@
+package com.valrotor.biz.social.event;
+
+/**
+ * 礼物提示显示
+ */
+public class GiftTipsShowEvent {
+}

@@ -1,0 +1,7 @@
+package com.valrotor.biz.test.im;
+
+/**
+ * Has no fields, so instances carry nothing beyond their type.
+ */
+public class TestEvent {
+}

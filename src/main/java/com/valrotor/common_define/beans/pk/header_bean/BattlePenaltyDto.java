@@ -1,0 +1,22 @@
+package com.valrotor.common_define.beans.pk.header_bean;
+
+import java.io.Serializable;
+
+public class BattlePenaltyDto implements Serializable {
+    /**
+     * 连麦编号
+     */
+    public String micNo;
+    /**
+     * PK编号
+     */
+    public String battleNo;
+
+    /**
+     * battleNo comes first and micNo second. Both are Strings, so a swap compiles.
+     */
+    public BattlePenaltyDto(String battleNo, String micNo) {
+        this.battleNo = battleNo;
+        this.micNo = micNo;
+    }
+}

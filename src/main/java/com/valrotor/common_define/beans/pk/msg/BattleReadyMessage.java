@@ -1,0 +1,57 @@
+package com.valrotor.common_define.beans.pk.msg;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.valrotor.common_define.beans.BaseMessage;
+import com.valrotor.common_define.beans.UserInfoBase;
+import com.valrotor.common_define.utility.ParcelUtils;
+
+/**
+ * 对战准备
+ */
+public class BattleReadyMessage extends BaseMessage {
+
+	public UserInfoBase toUser;// 被邀请人
+	public BattleReadyStartBean battle;// 对战实体
+
+	public UserInfoBase getToUser() {
+		return toUser;
+	}
+
+	/**
+	 * Reads fromUser, toUser, battle in the order writeToParcel writes them. A new field has to go
+	 * at the same position on both sides.
+	 */
+	protected BattleReadyMessage(Parcel in) {
+		fromUser = ParcelUtils.readFromParcel(in,UserInfoBase.class);
+		toUser = ParcelUtils.readFromParcel(in,UserInfoBase.class);
+		// Decoded as BattleReadyStartBean, not BattleBaseBean, so the writer must put that type in
+		// this slot.
+		battle = ParcelUtils.readFromParcel(in,BattleReadyStartBean.class);
+	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		ParcelUtils.writeToParcel(dest, fromUser);
+		ParcelUtils.writeToParcel(dest, toUser);
+		ParcelUtils.writeToParcel(dest, battle);
+	}
+
+	public static final Parcelable.Creator<BattleReadyMessage> CREATOR = new Parcelable.Creator<BattleReadyMessage>() {
+		@Override
+		public BattleReadyMessage createFromParcel(Parcel in) {
+			return new BattleReadyMessage(in);
+		}
+
+		@Override
+		public BattleReadyMessage[] newArray(int size) {
+			return new BattleReadyMessage[size];
+		}
+	};
+}

@@ -1,0 +1,7 @@
+package com.valrotor.common_ui.mvp;
+
+/**
+ * Empty marker interface; it declares no members.
+ */
+public interface BaseController {
+}

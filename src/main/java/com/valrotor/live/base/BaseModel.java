@@ -1,0 +1,7 @@
+package com.valrotor.live.base;
+
+/**
+ * Marker interface with no members.
+ */
+public interface BaseModel {
+}

@@ -1,0 +1,66 @@
+package com.valrotor.live.databinding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.viewbinding.ViewBinding;
+import android.widget.TextView;
+
+import com.norvarel.qukan.ui.view.baseView.QkLinearLayout;
+import com.valrotor.live.R;
+
+/** Concrete Binding for biz_live_toast_mirror_tips.xml */
+public final class BizLiveToastMirrorTipsBinding implements ViewBinding {
+  private final QkLinearLayout rootView;
+
+  public final TextView tvContent;
+
+  private BizLiveToastMirrorTipsBinding(QkLinearLayout rootView, TextView tvContent) {
+    this.rootView = rootView;
+    this.tvContent = tvContent;
+  }
+
+  @NonNull
+  @Override
+  public QkLinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BizLiveToastMirrorTipsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BizLiveToastMirrorTipsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attach stays false so bind casts the inflated QkLinearLayout, not parent. Passing parent
+    // still supplies layout params.
+    View root = inflater.inflate(R.layout.biz_live_toast_mirror_tips, parent, false);
+    // attachToParent true needs a non-null parent.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static BizLiveToastMirrorTipsBinding bind(@NonNull View rootView) {
+    // Holds the name of the view being looked up, reported if it is missing.
+    String missingId;
+    // tvContent is the only required view. If it is absent, the message names it.
+    missingId: {
+      missingId = "tvContent";
+      TextView tvContent = rootView.findViewById(R.id.tvContent);
+      if (tvContent == null) {
+        break missingId;
+      }
+
+      // The root must be a QkLinearLayout, or this cast throws.
+      return new BizLiveToastMirrorTipsBinding((QkLinearLayout) rootView, tvContent);
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,88 @@
+package com.valrotor.live.databinding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.viewbinding.ViewBinding;
+import android.widget.LinearLayout;
+
+import com.valrotor.live.R;
+
+/**
+ * Binding for the type 2 v2 lottery result layout. The root must be a LinearLayout, and both child
+ * views are required.
+ */
+public final class BizLiveViewLotteryResultType2V2Binding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final RecyclerView recyclerviewInRoom;
+
+  @NonNull
+  public final LinearLayout viewLotteryResultType2;
+
+  private BizLiveViewLotteryResultType2V2Binding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView recyclerviewInRoom, @NonNull LinearLayout viewLotteryResultType2) {
+    this.rootView = rootView;
+    this.recyclerviewInRoom = recyclerviewInRoom;
+    this.viewLotteryResultType2 = viewLotteryResultType2;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BizLiveViewLotteryResultType2V2Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * parent supplies layout params only. addView runs when attachToParent is true, so parent must
+   * then be non-null.
+   */
+  @NonNull
+  public static BizLiveViewLotteryResultType2V2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.biz_live_view_lottery_result_type_2_v2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static BizLiveViewLotteryResultType2V2Binding bind(@NonNull View rootView) {
+    int id;
+    String missingName;
+    missingId: {
+      // If the list view is missing, the method throws here and skips the second lookup.
+      id = R.id.recyclerview_in_room;
+      RecyclerView recyclerviewInRoom = rootView.findViewById(id);
+      if (recyclerviewInRoom == null) {
+        missingName = "recyclerviewInRoom";
+        break missingId;
+      }
+
+      // findViewById also matches the root, so this can be the root view.
+      id = R.id.view_lottery_result_type_2;
+      LinearLayout viewLotteryResultType2 = rootView.findViewById(id);
+      if (viewLotteryResultType2 == null) {
+        missingName = "viewLotteryResultType2";
+        break missingId;
+      }
+
+      return new BizLiveViewLotteryResultType2V2Binding((LinearLayout) rootView, recyclerviewInRoom,
+          viewLotteryResultType2);
+    }
+    // Only a failed lookup reaches this, for example "Missing required view with ID:
+    // recyclerviewInRoom".
+    throw new NullPointerException("Missing required view with ID: ".concat(missingName));
+  }
+}

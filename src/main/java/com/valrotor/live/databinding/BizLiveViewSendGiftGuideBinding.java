@@ -1,0 +1,58 @@
+package com.valrotor.live.databinding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.viewbinding.ViewBinding;
+import android.widget.RelativeLayout;
+
+import com.valrotor.live.R;
+
+/**
+ * Binds the send gift guide layout, whose root must be a RelativeLayout. There are no child
+ * fields, so only the root is kept.
+ */
+public final class BizLiveViewSendGiftGuideBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  private BizLiveViewSendGiftGuideBinding(@NonNull RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BizLiveViewSendGiftGuideBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BizLiveViewSendGiftGuideBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attach false returns the layout's own root rather than the parent, while a non-null parent
+    // still supplies layout params. Attaching is done below.
+    View root = inflater.inflate(R.layout.biz_live_view_send_gift_guide, parent, false);
+    // When attachToParent is true, parent must be non-null or addView throws.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static BizLiveViewSendGiftGuideBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // A root of any other type throws ClassCastException.
+    return new BizLiveViewSendGiftGuideBinding((RelativeLayout) rootView);
+  }
+}

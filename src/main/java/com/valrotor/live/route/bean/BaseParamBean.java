@@ -1,0 +1,7 @@
+package com.valrotor.live.route.bean;
+
+import java.io.Serializable;
+
+public class BaseParamBean implements Serializable {
+
+}

@@ -1,0 +1,5 @@
+package com.valrotor.live.route.bean;
+
+public class WebRouteBean extends BaseParamBean {
+
+}
