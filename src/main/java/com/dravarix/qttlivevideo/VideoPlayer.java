@@ -156,6 +156,10 @@ public class VideoPlayer {
     mStreamUrlKrns = streamUrl;
   }
 
+  public String getStreamUrl() {
+    return mStreamUrlKrns;
+  }
+
   public void scalePreview(final TextureView texture, final int sWidth, final int sHeight,
       boolean fitXY) {
     ijkMediaPlayer.setOnVideoSizeChangedListener(new IMediaPlayer.OnVideoSizeChangedListener() {

@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.valrotor.live.effects.utils.Accelerometer;
 import com.valrotor.stream.VideoCache.OnBufferAvailableListener;
 import com.valrotor.stream.VideoCache.VideoBufferCache;
 

@@ -2,6 +2,7 @@ package com.valrotor.stream;
 
 import android.content.Context;
 
+import com.valrotor.live.effects.utils.Accelerometer;
 import com.minoto.biz.base.utils.ThreadPoolUtil;
 import com.sensetime.stmobile.STMobileHumanActionNative;
 import com.sensetime.stmobile.model.STHumanAction;

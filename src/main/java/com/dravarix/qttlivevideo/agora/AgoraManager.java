@@ -8,6 +8,7 @@ import com.dravarix.qttlivevideo.TurboEnumerates;
 import com.dravarix.qttlivevideo.TurboRtcEngine;
 import com.dravarix.qttlivevideo.VideoEvent;
 import com.dravarix.qttlivevideo.utilities.SDKToolkit;
+import com.valrotor.biz.agora.AgoraInputTextureSource;
 
 import io.agora.rtc.Constants;
 import io.agora.rtc.IRtcEngineEventHandler;

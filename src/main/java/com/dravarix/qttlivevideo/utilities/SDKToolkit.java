@@ -43,6 +43,7 @@ public class SDKToolkit {
     public static final int LOG_LEVEL_FATAL = 7;
 
     private static final int LOG_SDK_MESSAGE = 1;
+    private static String sdkLogPath;
 
     static {
         // The libraries must be loaded before native_init, or that native call has no

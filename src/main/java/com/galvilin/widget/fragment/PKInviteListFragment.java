@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.galvilin.interfaces.PKInviteListContract;
 import com.galvilin.presenter.PKInviteListPresenter;
 import com.galvilin.widget.R;
-import com.galvilin.widget.vpbs.BottomSheetUtils;
+import com.valrotor.biz.battle.widget.vpbs.BottomSheetUtils;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;

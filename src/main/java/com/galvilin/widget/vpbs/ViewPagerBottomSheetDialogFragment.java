@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.design.widget.BottomSheetDialogFragment;
+import com.valrotor.biz.battle.widget.vpbs.ViewPagerBottomSheetDialog;
 
 /**
  * Bottom sheet fragment that builds a ViewPagerBottomSheetDialog with the fragment's own theme, in

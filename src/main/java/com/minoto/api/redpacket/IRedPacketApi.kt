@@ -15,7 +15,7 @@ interface IRedPacketApi:IUquCompApi {
     /**
      * 更新红包数据
      */
-    fun updateRedPacket(redPacketQuery: RedPacketQuery?)
+    fun updateRedPacket(redPacketQuery: RedPacketQuery)
 
     /**
      * 插入红包view的ViewStub

@@ -52,7 +52,7 @@ class RedPacketComp : BaseComp(), IRedPacketApi {
             return
         }
 
-        val anchorId = ModuleUtils.iComponentApi.currentAnchorId
+        val anchorId = ModuleUtils.getIComponentApi().currentAnchorId
         SendRedPacketDialog.showDialog(context, anchorId)
     }
 

@@ -60,7 +60,7 @@ object RedPacketManager {
     }
 
     fun updateBalance() {
-        ModuleUtils.iWalletApi.updateBalance()
+        ModuleUtils.getIWalletApi().updateBalance()
     }
 
     /**

@@ -45,7 +45,7 @@ public class ABTestManager {
             if (appStartManager != null && appStartManager.getAppStartConfig() != null) {
                 AppStartConfigBean.RoomConfig roon = appStartManager.getAppStartConfig().getRoom();
                 if(roon != null ) {
-                    Map<String,String> remindMap = roon.remind;
+                    Map<String,Object> remindMap = roon.remind;
                     if(!EmptyCheckUtils.isMapEmpty(remindMap) && remindMap.containsKey(abKey)){
                         // A key mapped to null throws here; the catch leaves result at its default
                         // of true.

@@ -51,7 +51,7 @@ private fun isAngelRedDotVisible(key: String, eventId: Long, eventStatus: Int): 
         return false
     }
     try {
-        var jsonObject = SPUtils.getObjectData(key, JSONObject::class.java)
+        var jsonObject = SPUtils.getObjectData<JSONObject>(key, JSONObject::class.java)
         if (jsonObject == null) {
             jsonObject = JSONObject()
         }
@@ -88,7 +88,7 @@ private fun isAngelRedDotVisible(key: String, eventId: Long, eventStatus: Int): 
  * flag.
  */
 private fun markAngelNotify(key: String, callAngelId: Long, callAngelStatus: Int) {
-    var jsonObject = SPUtils.getObjectData(key, JSONObject::class.java)
+    var jsonObject = SPUtils.getObjectData<JSONObject>(key, JSONObject::class.java)
     if (jsonObject == null) {
         jsonObject = JSONObject()
     }

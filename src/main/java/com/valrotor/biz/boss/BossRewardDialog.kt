@@ -34,7 +34,7 @@ class BossRewardDialog(context: Context, var rewardMessage: GiftBossAnchorReward
                 .popupAnimation(PopupAnimation.NoAnimation)
                 .dismissOnTouchOutside(false)
                 .asCustom(
-                    bossRewardDialog
+                    bossRewardDialog!!
                 )
                 .showPopup()
         }

@@ -16,7 +16,7 @@ import com.minoto.biz.base.span.ClickableTextSpan;
 import com.valrotor.biz.im.richtext.IMRichTextManager;
 import com.valrotor.biz.im.richtext.RichTextSpannableBuilder;
 import com.valrotor.live.app.R;
-import com.valrotor.live.ui.staticlayout.FastTextViewImpl;
+import com.minoto.biz.base.widget.staticlayout.FastTextViewImpl;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

@@ -23,6 +23,7 @@ import com.minoto.biz.base.utils.ToastUtils;
 import com.minoto.lib.base.logger.QuLogUtils;
 import com.minoto.lib.http.callback.RequestCallBack;
 import com.valrotor.biz.gift.api.GiftApi;
+import com.valrotor.biz.lottery.entry.LotteryEntryCallback;
 import com.valrotor.biz.gift.event.GiftPanelButtonShowEvent;
 import com.valrotor.biz.gift.fragment.GiftInputDialogFragment;
 import com.valrotor.biz.gift.fragment.PandaDialogFragment;
@@ -205,9 +206,9 @@ public class GiftTreasurePresenter implements GiftTreasureContract.Presenter {
     @Override
     public void onStart() {
         // The balance result is only logged here.
-        GiftApi.requestBalance(new GiftApi.BalanceCallBack() {
+        GiftApi.requestBalance(new LotteryEntryCallback<GradeCurrency>() {
             @Override
-            public void complete(GradeCurrency info) {
+            public void onCallback(GradeCurrency info) {
                 QuLogUtils.d(TAG, "requestBalance end");
             }
         });

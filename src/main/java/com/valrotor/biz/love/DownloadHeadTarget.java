@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.request.transition.Transition;
 import com.minoto.lib.base.logger.QuLogUtils;
-import com.valrotor.biz.im.icon.CustomTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import java.lang.ref.WeakReference;
 

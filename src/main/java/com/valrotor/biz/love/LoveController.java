@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.minoto.biz.base.account.QuAccountManager;
 import com.minoto.biz.base.bean.im.UserLightListMessage;
@@ -175,10 +176,10 @@ public class LoveController implements LoveSender, LoveShower, Downloader, LoveC
         QuLogUtils.w("zzh_love", "show head download:" + head);
         RequestOptions options = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                .transform(new GlideCircleTransform());
+                .transform(new CircleCrop());
 
         Glide.with(context)
-                .asBitmap(context)
+                .asBitmap()
                 .load(head)
                 .apply(options)
                 .into(new DownloadHeadTarget(this, downloadTag, head));

@@ -18,7 +18,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.minoto.biz.base.bean.AnchorRankingBean;
 import com.minoto.lib.ui.lottie.QuLottieAnimationView;
 import com.minoto.lib.ui.utils.ActivityUtils;
-import com.valrotor.biz.im.icon.CustomTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.valrotor.live.R;
 
 /**
@@ -76,7 +76,7 @@ public class WeekRankView extends FrameLayout {
         }
 
         //加载周榜图片
-        Glide.with(getContext()).asBitmap(getContext()).load(bean.getWeekGiftUrl()).into(new CustomTarget<Bitmap>() {
+        Glide.with(getContext()).asBitmap().load(bean.getWeekGiftUrl()).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 mWeekRankGift.setImageBitmap(resource);

@@ -303,9 +303,9 @@ public class VoteBottomDialog extends BottomSheetPopup {
         final String[] holder = {QLoveTimeUtils.converter2mmss(countdownTime--)};
         ViewUtils.setText(bizLiveVoteTvTime,
                 (first ? "距离开始时间: " : "投票剩余时间: ") + holder[0]);
-        countdownTimer = RxTimer.intervalSecond(1, new RxTimer.RxActionWithObject() {
+        countdownTimer = RxTimer.intervalSecond(1, new RxTimer.IRxNext() {
             @Override
-            public void action(Object o) {
+            public void doNext(long number) {
                 // Ignores a tick that arrives after cancelTimer has cleared the field.
                 if (countdownTimer == null) {
                     return;
@@ -334,9 +334,9 @@ public class VoteBottomDialog extends BottomSheetPopup {
         cancelAutoRequestTimer();
         // Refetches every 5 s, but only while mStatus is BEGINNING; preparing and ended votes are
         // not polled.
-        autoRequestTimer = RxTimer.intervalSecond(5, new RxTimer.RxActionWithObject() {
+        autoRequestTimer = RxTimer.intervalSecond(5, new RxTimer.IRxNext() {
             @Override
-            public void action(Object o) {
+            public void doNext(long number) {
                 if (autoRequestTimer == null) {
                     return;
                 }

@@ -19,7 +19,7 @@ import com.valrotor.common_define.utils.ApplicationUtils;
 import com.valrotor.live.R;
 import com.valrotor.live.base.MvpActivity;
 import com.valrotor.live.service.DownLoadService;
-import com.valrotor.live.util.WebUtils;
+import com.minoto.biz.base.utils.WebUtils;
 import com.valrotor.live.widget.ToastView;
 import com.valrotor.live.widget.dialog.NewUpdateDialog;
 

@@ -224,7 +224,7 @@ public class InitActivity extends MvpActivity {
 
     private void reportLoginSuccess() {
         QuLogUtils.d("Report", "reportLoginSuccess");
-        Map<String, Object> map = new HashMap<>(1);
+        HashMap<String, Object> map = new HashMap<>(1);
         map.put("logintype", 2);
         ReportUtils.reportEventDelay("/page/login", "login_success", "stay", map);
     }

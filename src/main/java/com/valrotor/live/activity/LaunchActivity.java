@@ -8,7 +8,7 @@ import com.qukan.media.player.QkmPlayerView;
 import com.minoto.biz.base.coldstart.ColdStartReportUtils;
 import com.minoto.biz.base.utils.PrivacyUtil;
 import com.valrotor.biz.business.main.dialog.AppPrivacyDialog;
-import com.valrotor.live.QuApp;
+import com.valrotor.live.app.LiveApp;
 import com.valrotor.live.app.R;
 import com.valrotor.live.splash.SplashHelper;
 import com.valrotor.live.splash.SplashView;
@@ -49,9 +49,9 @@ public class LaunchActivity extends BaseLaunchActivity {
             // and permission checks.
             AppPrivacyDialog.showPrivacyDialog(this, () -> {
                 ColdStartReportUtils.reportBizStartTime("privacy_end_time", System.currentTimeMillis());
-                if (QuApp.getApp() != null) {
+                if (LiveApp.get() != null) {
                     // 通知已同意隐私协议
-                    QuApp.getApp().triggerProxyAppLifecycle();
+                    LiveApp.get().triggerProxyAppLifecycle();
                 }
                 handleConfirmAppPrivacy();
             });
@@ -61,7 +61,7 @@ public class LaunchActivity extends BaseLaunchActivity {
 
     private void handleConfirmAppPrivacy() {
         // 1、执行静默登录操作
-        AppLaunchUtils.silentLogin(QuApp.getApp());
+        AppLaunchUtils.silentLogin(LiveApp.get());
         // 2、检测权限是否同意
         String[] permissions = checkSelfPermissions();
         // Permission checks cover only READ_PHONE_STATE and WRITE_EXTERNAL_STORAGE.

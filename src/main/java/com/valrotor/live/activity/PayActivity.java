@@ -37,7 +37,7 @@ import com.valrotor.live.recharge.fragment.ExchangeFragment;
 import com.valrotor.live.recharge.fragment.RechargePayFragment;
 import com.valrotor.live.recharge.pay.PayService;
 import com.valrotor.live.ui.adapter.item.NewBaseFragmentAdapter;
-import com.valrotor.live.util.WebUtils;
+import com.minoto.biz.base.utils.WebUtils;
 import com.valrotor.live.widget.Title;
 import com.valrotor.networks.ApiManager;
 import com.valrotor.networks.RxHelper;

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.minoto.biz.base.coldstart.ColdStartReportUtils;
 import com.valrotor.biz.business.main.dialog.AppPrivacyDialog;
-import com.valrotor.live.QuApp;
+import com.valrotor.live.app.LiveApp;
 import com.valrotor.live.app.R;
 
 /**
@@ -61,7 +61,7 @@ public class SplashActivity extends AppCompatActivity {
         if (isPrivacyShow) {
             ColdStartReportUtils.reportBizStartTime("privacy_end_time", System.currentTimeMillis());
         }
-        final QuApp pd = QuApp.getApp();
+        final LiveApp pd = LiveApp.get();
         pd.triggerProxyAppLifecycle();
 
         startActivity(new Intent(this, InitActivity.class));

@@ -21,6 +21,7 @@ import com.norvarel.open.webcache.H5CacheManager;
 import com.norvarel.platform.datatracker.DataTracker;
 import com.norvarel.qukan.basic.QkAppProps;
 import com.minoto.api.api_im.IMApi;
+import com.minoto.api.chat.IChatApi;
 import com.minoto.api.api_oss.IOSSApi;
 import com.minoto.api.wallet.IWalletApi;
 import com.minoto.biz.base.BlackTech;
@@ -350,6 +351,15 @@ public class LiveApp extends Application implements IQuApp {
         BlackTech.initApiEnvironment();
     }
 
+    /**
+     * Called once the user accepts the privacy terms. onCreate already ran every start-up step,
+     * so only the services (IM, web preload) are brought up here if not yet done.
+     */
+    public void triggerProxyAppLifecycle() {
+        Log.e(TAG, "triggerProxyAppLifecycle");
+        initService();
+    }
+
     @Override
     public void initService() {
         Log.e(TAG, "initService");
@@ -393,6 +403,7 @@ public class LiveApp extends Application implements IQuApp {
         // The cast assumes the IM module is an IMComp; otherwise initService stops here.
         IMComp imComp = (IMComp) UquCompManager.getModule(IMApi.class, IRootApi.class);
         imComp.initContext(this);
+        UquCompManager.getModule(IChatApi.class, IRootApi.class).initContext(this);
     }
 
     @Override

@@ -34,7 +34,7 @@ import com.valrotor.live.activity.QnHostLiveActivity;
 import com.valrotor.live.activity.UserInfoActivity;
 import com.valrotor.live.privatemsg.ConversationDialog;
 import com.valrotor.live.util.GenderUtils;
-import com.valrotor.live.util.NumberUtils;
+import com.minoto.biz.base.utils.NumberUtils;
 import com.valrotor.live.widget.GradeView;
 import com.valrotor.live.widget.dialog.CustomDialog;
 import com.valrotor.live.widget.pop.CustomPopWindow;

@@ -679,7 +679,7 @@ public class JsAndroidModelImpl implements JsAndroidModelProxy {
         try{
             Observable.create((ObservableOnSubscribe<String>) emitter -> {
                 String screenshot = "";
-                IFeedbackManager feedbackManager  = ApplicationUtils.getManagerByType(ManagerType.kFeedbackManager);
+                IFeedbackManager feedbackManager  = (IFeedbackManager) ApplicationUtils.getManagerByType(ManagerType.kFeedbackManager);
                 String path = feedbackManager.getScreenImagePath();
                 screenshot = FileUtils.fileToBase64(path);
 

@@ -11,7 +11,7 @@ import com.valrotor.common_define.beans.RoomDataBean;
 import com.valrotor.common_define.beans.RoomItem;
 import com.valrotor.common_define.beans.UserInfoBean;
 import com.valrotor.live.R;
-import com.valrotor.live.util.WebUtils;
+import com.minoto.biz.base.utils.WebUtils;
 
 import java.util.Random;
 

@@ -39,7 +39,7 @@ public class AppLaunchUtils {
 
     private static void reportLoginSuccess(){
         QuLogUtils.d("Report", "reportLoginSuccess");
-        Map<String,Object> extras = new HashMap<>(1);
+        HashMap<String,Object> extras = new HashMap<>(1);
         extras.put("logintype",2);
         ReportUtils.reportEventDelay("/page/login","login_success","stay",extras);
     }

@@ -16,7 +16,7 @@ public class ExitLivingReport {
     public static void handleLivingExitReport() {
             long startTime = getLivingStartTime();
             if (startTime > 0) {
-                Map<String, Object> extras = new HashMap<>(1);
+                HashMap<String, Object> extras = new HashMap<>(1);
                 extras.put("foreground", getLivingForeground());
                 extras.put("isTurbo", UqStreamingManager.isTurbo() ? "1" : "0");
                 ReportUtils.reportEventDelay("/page/live", "live_abnormal_exit_in_living", "show", extras);

@@ -41,7 +41,7 @@ import com.valrotor.live.R;
 import com.valrotor.live.activity.LiveActivity;
 import com.valrotor.live.activity.QnHostLiveActivity;
 import com.valrotor.live.live.LiveEvent;
-import com.valrotor.live.util.WebUtils;
+import com.minoto.biz.base.utils.WebUtils;
 import com.valrotor.live.widget.dialog.AnchorOpPanelDialog;
 import com.valrotor.live.widget.live.LiveAnchorBottomPanelView;
 import com.valrotor.live.widget.live.LiveUserBottomPanelView;

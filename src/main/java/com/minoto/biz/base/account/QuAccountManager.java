@@ -525,7 +525,7 @@ public class QuAccountManager implements IAccountManager, IUqTroubleShooter {
     public String getNickName() {
         String nickName = "";
         if (mUquUserInfo != null) {
-            nickName = mUquUserInfo.nickName;
+            nickName = mUquUserInfo.nickname;
         }
         return nickName;
     }

@@ -18,6 +18,7 @@ import com.minoto.lib.base.logger.QuLogUtils;
 import com.minoto.lib.base.utils.EmptyCheckUtils;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -127,22 +128,22 @@ public class ReportUtils {
      * Overloads without an action send an empty action.
      */
     @Deprecated
-    public static void reportEventDelay(String page, String event, String action, HashMap... extendInfo) {
+    public static void reportEventDelay(String page, String event, String action, Map... extendInfo) {
         replaceMethod(page, event, action, extendInfo);
     }
 
     @Deprecated
-    public static void reportEventDelay(String page, String event, HashMap... extendInfo) {
+    public static void reportEventDelay(String page, String event, Map... extendInfo) {
         replaceMethod(page, event, "", extendInfo);
     }
 
     @Deprecated
-    public static void reportEventDelayToApp(String page, String event, HashMap... extendInfo) {
+    public static void reportEventDelayToApp(String page, String event, Map... extendInfo) {
         replaceMethod(page, event, "", extendInfo);
     }
 
     @Deprecated
-    public static void reportEventDelay(String page, String event, String action, String topic, HashMap... extendInfo) {
+    public static void reportEventDelay(String page, String event, String action, String topic, Map... extendInfo) {
         replaceMethod(page, event, action, extendInfo);
 
     }
@@ -151,10 +152,10 @@ public class ReportUtils {
      * The maps are merged in argument order, so a later map overwrites earlier keys. An empty
      * result is passed on as null, so reportEvent creates its own map.
      */
-    private static void replaceMethod(String page, String event, String action, HashMap[] extendInfo) {
+    private static void replaceMethod(String page, String event, String action, Map[] extendInfo) {
         HashMap hashMap = new HashMap();
         if (extendInfo != null) {
-            for (HashMap map : extendInfo) {
+            for (Map map : extendInfo) {
                 hashMap.putAll(map);
             }
         }
@@ -203,8 +204,8 @@ public class ReportUtils {
          * The given map is stored as-is, so later appendExtendInfo calls write into the caller's
          * map.
          */
-        public Build extendInfo(HashMap extendInfo) {
-            this.extendInfo = extendInfo;
+        public Build extendInfo(Map extendInfo) {
+            this.extendInfo = extendInfo == null || extendInfo instanceof HashMap ? (HashMap) extendInfo : new HashMap<>(extendInfo);
             return this;
         }
 

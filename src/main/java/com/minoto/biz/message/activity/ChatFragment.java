@@ -113,7 +113,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener,
     IMApi.OnMsgReceiveListener<QMessageContent> mMsgListener = mLastestRecQMessage -> {
         ChatFragment.this.mLastestRecQMessage = mLastestRecQMessage;
         if (mLastestRecQMessage.getContent() instanceof ChatMessage) {
-            ChatMessage chatMessage = mLastestRecQMessage.getContent();
+            ChatMessage chatMessage = (ChatMessage) mLastestRecQMessage.getContent();
             chatMessage.setId(mLastestRecQMessage.getMsgId());
             try {
                 // If the sender id is not numeric, the sender id is left unchanged and the message

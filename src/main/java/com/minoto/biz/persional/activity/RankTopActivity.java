@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.minoto.biz.base.adapter.BaseFragmentAdapter;
+import com.valrotor.live.base.BaseFragmentAdapter;
 import com.minoto.biz.base.dialog.CustomDialog;
 import com.minoto.biz.base.enums.JoinRoomErrorCode;
 import com.minoto.biz.base.event.CantJoinDialogDismissEvent;

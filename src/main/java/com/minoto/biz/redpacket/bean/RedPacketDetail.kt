@@ -9,7 +9,7 @@ class RedPacketDetail {
     var totalCount:Int =0
     var receivedCount:Int=0
     var type:Int = 0
-    var receivedList:List<ReceivedListBean>? = null
+    var receivedList:MutableList<ReceivedListBean>? = null
 
 
 

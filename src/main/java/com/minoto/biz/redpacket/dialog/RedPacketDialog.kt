@@ -99,11 +99,11 @@ class RedPacketDialog(context: Context, redPacketQuery: RedPacketQuery, mCurrent
         presenter = RedPacketDialogPresenter(this)
         showCover()
         findViewById<ImageView>(R.id.redPacketClose).setOnClickListener { dismiss() }
-        findViewById<RedPacketBtnGetView>(R.id.redPacketButtonGet).setOnGrabBtnClick(object : RedPacketBtnGetView.OnGrabBtnClick {
+        findViewById<RedPacketBtnGetView>(R.id.redPacketButtonGet).onGrabBtnClick = object : RedPacketBtnGetView.OnGrabBtnClick {
             override fun onClick() {
                 presenter.onGrabBtnClick(mCurrentRedPacket?.packetId, mRoomId)
             }
-        })
+        }
 
         ClickUtils.applyPressedBgAlpha(findViewById(R.id.redPacketClose))
         ClickUtils.applyPressedViewScale(findViewById(R.id.redPacketButtonGet),

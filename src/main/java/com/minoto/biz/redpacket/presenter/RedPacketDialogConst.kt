@@ -6,7 +6,7 @@ import com.minoto.biz.redpacket.bean.RedPacketGrab
 class RedPacketDialogConst {
     interface View {
         fun spinGrabButton(spin: Boolean)
-        fun showResult(redPacket: RedPacketGrab, needSpin: Boolean)
+        fun showResult(redPacket: RedPacketGrab?, needSpin: Boolean)
         fun dismiss()
         fun hideActionButton()
     }

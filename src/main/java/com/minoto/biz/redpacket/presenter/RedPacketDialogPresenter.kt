@@ -58,7 +58,7 @@ class RedPacketDialogPresenter(view: RedPacketDialogConst.View ): RedPacketDialo
                     //  请求耗时不足1秒时需要继续转动按钮
                     mView?.showResult(redPacket, timeLeft < 1000)
                     //  抢完红包所在条目，还要再去请求后面未拆的红包
-                    BusUtils.post("biz_redpacket_checknext", redpacketId)
+                    BusUtils.post("biz_redpacket_checknext", redpacketId ?: 0)
                     mGrabing = false
                     QuLogUtils.k("[redpacket]抢红包接口返回==成功==返回值如下")
                     QuLogUtils.kJson(redPacket)

@@ -103,7 +103,7 @@ class RedPacketBtnGetView: FrameLayout {
         val timeInt = (countTime * 1000).toFloat()
         // Progress is in milliseconds and never below progressMaxProgress. For example, 30 s gives
         // 30000 unless progressMaxProgress is larger.
-        val maxProgress = max(timeInt, mCurrentRedpacket.progressMaxProgress)
+        val maxProgress = max(timeInt, mCurrentRedpacket.progressMaxProgress.toFloat())
         // 给进度条赋成最大值
         findViewById<CirclePercentBar>(R.id.redPacketCountdownProgress).setMaxProgress(maxProgress)
 

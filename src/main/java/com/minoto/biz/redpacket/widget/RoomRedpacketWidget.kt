@@ -27,9 +27,14 @@ import com.minoto.lib.base.utils.EmptyCheckUtils
 import com.minoto.lib.base.utils.QLoveTimeUtils
 import com.minoto.lib.imageloader.ImageLoader
 import com.minoto.lib.ui.utils.ButtonUtils
-import kotlinx.android.synthetic.main.biz_redpacket_in_room_widget.view.*
 import java.util.LinkedList
 import kotlin.math.abs
+
+private val RoomRedpacketWidget.redPacketRoomAvatar get() = findViewById<android.widget.ImageView>(R.id.redPacketRoomAvatar)
+private val RoomRedpacketWidget.redPacketRoomBg get() = findViewById<View>(R.id.redPacketRoomBg)
+private val RoomRedpacketWidget.redPacketRoomCountdown get() = findViewById<android.widget.TextView>(R.id.redPacketRoomCountdown)
+private val RoomRedpacketWidget.redPacketRoomNumber get() = findViewById<android.widget.TextView>(R.id.redPacketRoomNumber)
+private val RoomRedpacketWidget.redPacketRoomRedIcon get() = findViewById<View>(R.id.redPacketRoomRedIcon)
 
 class RoomRedpacketWidget : BLFrameLayout {
     private var animatorShakeSet: AnimatorSet? = null

@@ -384,7 +384,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                         // pointed at that ID, then the layout switches to input end. A null
                         // response leaves the input state as is.
                         if (userInfoBean != null) {
-                            updateUserInfo(userInfoBean.avatar, userInfoBean.nickName, userInfoBean.userId);
+                            updateUserInfo(userInfoBean.avatar, userInfoBean.nickname, userInfoBean.userId);
                             if (tvWarning != null) {
                                 tvWarning.setVisibility(View.INVISIBLE);
                             }

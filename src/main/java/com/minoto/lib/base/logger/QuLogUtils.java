@@ -10,6 +10,7 @@ import com.orhanobut.logger.Logger;
 import com.orhanobut.logger.PrettyFormatStrategy;
 import com.quaveza.perfmonitor.qculog.Culog;
 import com.quaveza.perfmonitor.qculog.CulogSalvage;
+import com.valrotor.biz_basemodule.logger.CustomDiskLogAdapter;
 
 import java.util.Map;
 

@@ -2,7 +2,7 @@ package com.minoto.lib.graffiti.core
 
 import android.graphics.Bitmap
 
-class DGraffitiGift : IGraffitiGift {
+open class DGraffitiGift : IGraffitiGift {
 
     override var giftInfo: GraffitiInfoModel? = null
 

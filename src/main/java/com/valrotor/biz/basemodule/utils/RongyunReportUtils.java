@@ -54,7 +54,7 @@ public class RongyunReportUtils {
             action = frameBody.getAction();
         }
 
-        ApplicationUtils.getHostProxy().report(REPORT_EVENT_RONGYUN_LINK_DATA, paramsMap);
+        report(REPORT_EVENT_RONGYUN_LINK_DATA, paramsMap);
 
         QuLogUtils.k("[IM]收到IM消息如下--ACTION--" + action);
         QuLogUtils.kJson(GsonUtils.toJson(paramsMap));
@@ -73,7 +73,7 @@ public class RongyunReportUtils {
         paramsMap.put("room_id", roomId);
         paramsMap.put("userId", loginUserId);
 
-        ApplicationUtils.getHostProxy().report(REPORT_EVENT_RONGYUN_JOIN_QUIT_ROOM, paramsMap);
+        report(REPORT_EVENT_RONGYUN_JOIN_QUIT_ROOM, paramsMap);
     }
 
     /**
@@ -90,7 +90,7 @@ public class RongyunReportUtils {
         paramsMap.put("dog_skip", true);
         paramsMap.put("dog_duration", runDogDuration);
 
-        ApplicationUtils.getHostProxy().report(REPORT_EVENT_RONGYUN_ROOM_REJOIN, paramsMap);
+        report(REPORT_EVENT_RONGYUN_ROOM_REJOIN, paramsMap);
     }
 
     public static void reportReJoinRoom(String loginUserId, String roomId, boolean running, long runDogDuration){
@@ -102,7 +102,7 @@ public class RongyunReportUtils {
         paramsMap.put("rejoin", running);
         paramsMap.put("dog_duration", runDogDuration);
 
-        ApplicationUtils.getHostProxy().report(REPORT_EVENT_RONGYUN_ROOM_REJOIN, paramsMap);
+        report(REPORT_EVENT_RONGYUN_ROOM_REJOIN, paramsMap);
     }
 
     public static void reportReJoinRoomSucc(String loginUserId, String roomId){
@@ -112,7 +112,7 @@ public class RongyunReportUtils {
         paramsMap.put("userId", loginUserId);
         paramsMap.put("rejoin_result", true);
 
-        ApplicationUtils.getHostProxy().report(REPORT_EVENT_RONGYUN_ROOM_REJOIN, paramsMap);
+        report(REPORT_EVENT_RONGYUN_ROOM_REJOIN, paramsMap);
     }
 
     public static void reportReJoinRoomFailed(String loginUserId, String roomId, int errorCode, String errorMsg){
@@ -125,7 +125,7 @@ public class RongyunReportUtils {
         // The capacity of 4 is only a hint; HashMap grows to hold the fifth entry.
         paramsMap.put("msg", errorMsg);
 
-        ApplicationUtils.getHostProxy().report(REPORT_EVENT_RONGYUN_ROOM_REJOIN, paramsMap);
+        report(REPORT_EVENT_RONGYUN_ROOM_REJOIN, paramsMap);
     }
 
     public static void reportQuitRoom(String loginUserId, String roomId, boolean quitResult) {
@@ -137,7 +137,7 @@ public class RongyunReportUtils {
         paramsMap.put("room_id", roomId);
         paramsMap.put("userId", loginUserId);
 
-        ApplicationUtils.getHostProxy().report(REPORT_EVENT_RONGYUN_JOIN_QUIT_ROOM, paramsMap);
+        report(REPORT_EVENT_RONGYUN_JOIN_QUIT_ROOM, paramsMap);
 
     }
 
@@ -166,7 +166,7 @@ public class RongyunReportUtils {
         paramsMap.put("rongyun_link_fail_error_code", errorCode);
         paramsMap.put("rongyun_link_fail_error_msg", errorMsg);
         paramsMap.put("rongyun_link_fail_type", failReason);
-        ApplicationUtils.getHostProxy().report(REPORT_EVENT_RONGYUN_LINK_FAIL, paramsMap);
+        report(REPORT_EVENT_RONGYUN_LINK_FAIL, paramsMap);
     }
 
     public static void reportRongyunConnectSuccess(String loginUserId){
@@ -194,6 +194,15 @@ public class RongyunReportUtils {
         paramsMap.put("userId", loginUserId);
         // reason is passed through unchanged.
         paramsMap.put("disconnect_rongyun_reason", reason);
-        ApplicationUtils.getHostProxy().report(REPORT_EVENT_DISCONNECT_RONGYUN, paramsMap);
+        report(REPORT_EVENT_DISCONNECT_RONGYUN, paramsMap);
+    }
+
+    /** The host takes string values. */
+    private static void report(String event, HashMap<String, Object> paramsMap) {
+        HashMap<String, String> values = new HashMap<>(paramsMap.size());
+        for (java.util.Map.Entry<String, Object> e : paramsMap.entrySet()) {
+            values.put(e.getKey(), e.getValue() == null ? null : String.valueOf(e.getValue()));
+        }
+        ApplicationUtils.getHostProxy().report(event, values);
     }
 }

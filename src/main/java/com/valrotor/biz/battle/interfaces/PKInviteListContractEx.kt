@@ -11,7 +11,7 @@ interface PKInviteListContractEx {
      */
     interface View : BaseView<Presenter> {
         // 显示新数据
-        fun showNewListData(list: List<BattleAnchorList.ListBean>, loadMoreEnd: Boolean)
+        fun showNewListData(list: MutableList<BattleAnchorList.ListBean>, loadMoreEnd: Boolean)
 
         // 更新在线/关注主播数量
         fun updateAnchorCount(onlineCount: String, followCount: String)
@@ -21,7 +21,7 @@ interface PKInviteListContractEx {
         fun meleeEnable(inMelee: Boolean)
 
         // 加载更多成功
-        fun loadMoreSuccess(list: MutableList<BattleAnchorList.ListBean>?, loadMoreEnd: Boolean)
+        fun loadMoreSuccess(list: MutableList<BattleAnchorList.ListBean>, loadMoreEnd: Boolean)
 
         // 加载更多结束
         fun loadMoreEnd()
@@ -37,17 +37,17 @@ interface PKInviteListContractEx {
         /**
          * No-op default, so implementations don't have to override it.
          */
-        override fun setPresenter(presenter: Presenter) {}
+        override fun setPresenter(presenter: Presenter?) {}
 
     }
 
     interface Presenter : BasePresenter {
-        fun onInvite(listBean: BattleAnchorList.ListBean)
+        fun onInvite(listBean: BattleAnchorList.ListBean?)
 
         // 加载更多数据
         fun loadMore()
 
-        fun onClickMore(view: android.view.View, rootView: ViewGroup)
+        fun onClickMore(view: android.view.View, rootView: ViewGroup?)
 
         /**
          * 开始随机PK

@@ -220,7 +220,7 @@ class PKInviteListPresenterEx(view: PKInviteListContractEx.View?, arguments: Bun
         }
         val otherUserId = listBean.userId
         val battleInviteHeaderBean =
-            BattleInviteHeaderBean(userId, otherUserId, BattleModelEnum.COMBAT_PK.code, roomId, liveId)
+            BattleInviteHeaderBean(userId.toLong(), otherUserId, BattleModelEnum.COMBAT_PK.code, roomId, liveId)
         HostBattlePresenter.getInstance().onInviteBattleBtnClicked(battleInviteHeaderBean, object: PKInviteBattleListener {
             override fun inviteSuccess() {
                val avatar = listBean.avatar
@@ -228,7 +228,7 @@ class PKInviteListPresenterEx(view: PKInviteListContractEx.View?, arguments: Bun
                 val bundle = Bundle()
                 bundle.putString("bundle_key_other_avatar", avatar)
                 bundle.putString("bundle_key_other_name", nickName)
-                bundle.putInt("bundle_key_other_id", otherUserId)
+                bundle.putInt("bundle_key_other_id", otherUserId.toInt())
                 QuLogUtils.k("[PK] 邀请成功==展示等待对方同意的Loading页")
                 EventBusUtils.post(SwitchFragmentEvent(PKWaitingDlgFragment::class.java.simpleName, bundle))
             }

@@ -19,7 +19,8 @@ import com.valrotor.biz.liveroom.http.ApiService
 import com.valrotor.biz.liveroom.util.dp
 import com.valrotor.live.app.R
 import com.valrotor.sp.SPDataHelper
-import kotlinx.android.synthetic.main.fm_battle_invite_pop.view.*
+private val MorePopView.checkBox get() = findViewById<android.widget.CheckBox>(R.id.checkBox)
+private val MorePopView.pkRecord get() = findViewById<android.view.View>(R.id.pk_record)
 
 class MorePopView(context: Context, val roomId: String) :
     AttachPopupView(context) {

@@ -5,7 +5,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import com.valrotor.live.R
-import kotlinx.android.synthetic.main.biz_live_dragon_widget.view.*
+private val DragonWidget.dragonTvProgress get() = findViewById<android.widget.TextView>(R.id.dragonTvProgress)
+private val DragonWidget.dragonLottieIcon get() = findViewById<com.minoto.lib.ui.lottie.QuLottieAnimationView>(R.id.dragonLottieIcon)
 
 /** 助力打怪小部件
  *

@@ -993,7 +993,7 @@ public class ChannelFragmentC extends BasePluginFragment implements IChannelView
 
         mAdapter.setHomeTaskButtonClickListener(new RecommendAdapterC.HomeTaskButtonClickListener() {
             @Override
-            public void onButtonClicked(HomeTaskBean bean) {
+            public void onClick(HomeTaskBean.TaskListBean bean) {
                 HomeTaskViewManager.getInstance().onHomeTaskButtonClick(bean);
             }
         });

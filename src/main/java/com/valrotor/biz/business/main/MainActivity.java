@@ -58,7 +58,7 @@ import com.valrotor.biz.feedback.livequit.view.RoomStayShortQuitView;
 import com.valrotor.biz.manager.SettingManager;
 import com.valrotor.biz.skin.AppNavSkinBean;
 import com.valrotor.biz.skin.SkinManager;
-import com.valrotor.biz.utils.GsonUtils;
+import com.minoto.biz.base.utils.GsonUtils;
 import com.valrotor.biz.utils.PushHelper;
 import com.valrotor.live.app.R;
 import com.valrotor.live.app.databinding.ActivityMainExBinding;

@@ -71,7 +71,7 @@ import com.valrotor.biz.business.recommend.viewholder.LiveItemViewHolderC;
 import com.valrotor.biz.business.recommend.viewholder.LoopBannerHolder;
 import com.valrotor.biz.business.recommend.viewholder.LoopHotAnchorBannerHolder;
 import com.valrotor.biz.business.stream.StreamConfigHelper;
-import com.valrotor.biz.im.icon.CustomTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.valrotor.biz.liveroom.LiveLoadManager;
 import com.valrotor.biz.liveroom.manager.LiveRoomDataManager;
 import com.valrotor.biz.liveroom.pages.LiveActivity;
@@ -294,7 +294,7 @@ public class RecommendAdapterC extends BaseAdvRecyclerViewAdapter<RecommendPageI
         ViewUtils.setText(viewHolder.binding.bizLiveHistoryItemName, bean.getAnchorNickName());
         ViewUtils.setText(viewHolder.binding.bizLiveHistoryItemDes, bean.getAnchorRemark());
 
-        ViewUtils.setText(viewHolder.binding.bizLiveHistoryItemDuration, HistoryUtils.getWatchTime(bean.getWatchDuration()));
+        ViewUtils.setText(viewHolder.binding.bizLiveHistoryItemDuration, HistoryUtils.getWatchTime((int) bean.getWatchDuration()));
 
         ViewUtils.setText(viewHolder.binding.bizLiveHistoryItemName, bean.getAnchorNickName());
         viewHolder.binding.bizLiveHistoryGradeView.setHostGradeLevelNew(bean.getAnchorLevel());
@@ -735,7 +735,7 @@ public class RecommendAdapterC extends BaseAdvRecyclerViewAdapter<RecommendPageI
                     if (!TextUtils.isEmpty(imgUrl)) {
                         ivLeftTag.setVisibility(View.VISIBLE);
                         Glide.with(ivLeftTag.getContext())
-                                .asBitmap(ivLeftTag.getContext())
+                                .asBitmap()
                                 .load(imgUrl)
                                 .into(new CustomTarget<Bitmap>() {
                                     @Override

@@ -56,7 +56,7 @@ import com.valrotor.biz.business.recommend.viewholder.LoopHotAnchorBannerHolder;
 import com.valrotor.biz.business.stream.StreamConfigHelper;
 import com.valrotor.biz.channel.event.ChannelEventUtils;
 import com.valrotor.biz.channel.holder.ChannelFollowHolder;
-import com.valrotor.biz.im.icon.CustomTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.valrotor.biz.liveroom.manager.LiveRoomDataManager;
 import com.valrotor.biz.liveroom.pages.LiveActivity;
 import com.valrotor.biz.task_red_packet.ITaskRedPacketManager;
@@ -477,7 +477,7 @@ public class RecommendAdapterEx extends BaseAdvRecyclerViewAdapter<RecommendPage
                     String tagUrl = tagItem.getActiveImageUrl();
                     if (!TextUtils.isEmpty(tagUrl)) {
                         ivLeftTag.setVisibility(View.VISIBLE);
-                        Glide.with(ivLeftTag.getContext()).asBitmap(ivLeftTag.getContext()).load(tagUrl).into(new CustomTarget<Bitmap>() {
+                        Glide.with(ivLeftTag.getContext()).asBitmap().load(tagUrl).into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 // scale the tag to a fixed height, keeping the bitmap's aspect ratio

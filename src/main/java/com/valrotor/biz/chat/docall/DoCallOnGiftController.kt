@@ -94,8 +94,8 @@ import java.util.concurrent.TimeUnit
         // Built once and reused. It rises from 49dp below, overshoots 6dp above rest, dips 6dp
         // below, then settles at 0 over 550 ms.
         if (animator == null) {
-            var startY = ScreenUtils.dip2px(49.0f)
-            val middleEndY = ScreenUtils.dip2px(6.0f)
+            var startY = ScreenUtils.dip2px(49.0f).toFloat()
+            val middleEndY = ScreenUtils.dip2px(6.0f).toFloat()
             animator = ObjectAnimator.ofFloat(doCallOnGiftView,"translationY",
                     startY,-middleEndY,middleEndY,0.0f ).apply {
                 duration = 550

@@ -274,7 +274,7 @@ public class ConsumptionGuideGiftDialog extends SolidConstraintLayout implements
         // price 5 at the fallback rate of 100 needs a balance of at least 500.
         if(gift.categoryId == 8) {
             //金币礼物
-            IAppStartManager appStartManager = ApplicationUtils.getManagerByType(ManagerType.kStartManager);
+            IAppStartManager appStartManager = (IAppStartManager) ApplicationUtils.getManagerByType(ManagerType.kStartManager);
             float rate = appStartManager != null ? appStartManager.getRmbUcoinRate() : 100f;
             // A shortage here only shows a toast; no recharge dialog is opened.
             if (QuAccountManager.getInstance().getJbBalance() < gift.giftSendCurrency * rate) {

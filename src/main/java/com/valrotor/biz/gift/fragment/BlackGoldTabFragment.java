@@ -610,7 +610,7 @@ public class BlackGoldTabFragment extends BaseGiftTabFragment implements View.On
         // 8 + 1 = 3 pages of 8, 8 and 1. For an empty list, -1 / 8 truncates to 0, so one empty
         // page is still built.
         for (int i = 0; i < (mData.size() - 1) / 8 + 1; i++) {
-            List<Gift> pageInfo = new ArrayList<>();
+            ArrayList<Gift> pageInfo = new ArrayList<>();
             for (int j = i * 8; j < (i + 1) * 8 && j != mData.size(); j++) {
                 pageInfo.add(mData.get(j));
             }
@@ -671,7 +671,6 @@ public class BlackGoldTabFragment extends BaseGiftTabFragment implements View.On
         return result;
     }
 
-    @Override
     public void updateBottomButton(GiftPanelButtonShowEvent event) {
         // Nothing changes while the event says the panel buttons are shown. Otherwise the button
         // matching the gift's combo setting is restored.

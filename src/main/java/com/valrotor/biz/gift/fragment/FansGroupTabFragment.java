@@ -620,7 +620,7 @@ public class FansGroupTabFragment extends BaseGiftTabFragment implements View.On
 
     mPageInfos.clear();
 
-    List<Gift> itemList = null;
+    ArrayList<Gift> itemList = null;
     // Eight gifts per page. With 17 gifts: (17 - 1) / 8 + 1 = 3 pages of 8, 8 and 1. With no
     // gifts: -1 / 8 truncates to 0, giving one empty page.
     int pageCount = (mData.size() - 1) / 8 + 1;

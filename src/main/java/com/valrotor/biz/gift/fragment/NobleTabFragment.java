@@ -305,7 +305,7 @@ public class NobleTabFragment extends BaseGiftTabFragment implements View.OnClic
 
         // 8 gifts per page
         for (int i = 0; i < (mData.size() - 1) / 8 + 1; i++) {
-            List<Gift> gifts1 = new ArrayList<>();
+            ArrayList<Gift> gifts1 = new ArrayList<>();
             for (int j = i * 8; j < (i + 1) * 8; j++) {
                 if (j == mData.size()) {
                     break;

@@ -104,7 +104,7 @@ class GraffitiEnterView : ConstraintLayout {
     }
 
     private fun getGraffitiList(): ArrayList<Gift> {
-        return GraffitiHelper.getGraffitiList()
+        return GraffitiHelper.graffitiList
     }
 
     private fun showGraffitiGift() {
@@ -335,7 +335,7 @@ class GraffitiEnterView : ConstraintLayout {
                 }?.let {
                     var graffitiList: ArrayList<GraffitiInfo> = ArrayList()
                     for (model in it) {
-                        graffitiList.add(GraffitiInfo(model.sn, model.getX(), model.getY()))
+                        graffitiList.add(GraffitiInfo(model.sn ?: "", model.x, model.y))
                     }
                     if (context is LiveActivity) {
                         val roomId = (context as LiveActivity).getCurrentRoomId()
@@ -364,7 +364,7 @@ class GraffitiEnterView : ConstraintLayout {
                                 // Only API error code 108 opens the recharge dialog. Other codes
                                 // just end the send.
                                 if (code == 108) {
-                                    val walletApi = UquCompManager.getModule(IWalletApi::class.java, IRootApi::class.java)
+                                    val walletApi = UquCompManager.getModule(IWalletApi::class.java, IRootApi::class.java) as IWalletApi
                                     walletApi.showRechargeDialog((context as FragmentActivity).supportFragmentManager, roomId, 8, true, -1)
                                 }
                             }

@@ -112,16 +112,16 @@ public class GiftUtils {
                 if (!TextUtils.isEmpty(animationId)){
                     MP4_ANIMATION_SET.add(animationId);
                 }
-            } else if (!TextUtils.isEmpty(gift.highMp4Url)) {
-                gift.zipUrl = gift.highMp4Url;
+            } else if (!TextUtils.isEmpty(gift.mp4Url)) {
+                gift.zipUrl = gift.mp4Url;
                 String animationId = getAnimationIdFromUrl(gift.zipUrl);
                 if (!TextUtils.isEmpty(animationId)){
                     MP4_ANIMATION_SET.add(animationId);
                 }
             }
         } else if (userLevel >= 5) {
-            if (!TextUtils.isEmpty(gift.highMp4Url)) {
-                gift.zipUrl = gift.highMp4Url;
+            if (!TextUtils.isEmpty(gift.mp4Url)) {
+                gift.zipUrl = gift.mp4Url;
                 String animationId = getAnimationIdFromUrl(gift.zipUrl);
                 if (!TextUtils.isEmpty(animationId)){
                     MP4_ANIMATION_SET.add(animationId);

@@ -62,7 +62,7 @@ public class ExpressionIconBuilder {
         RequestOptions options = new RequestOptions();
         options.placeholder(R.drawable.biz_live_ic_expression_default);
         Glide.with(context)
-                .asBitmap(context)
+                .asBitmap()
                 .load(url)
                 .apply(options)
                 .into(new ExpressionBitmapCallback(text, placeholder, this));

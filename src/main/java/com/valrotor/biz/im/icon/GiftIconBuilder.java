@@ -112,7 +112,7 @@ public class GiftIconBuilder {
         //使用Glide加载礼物
         QuLogUtils.w("zzh", "gift: url:" + giftUrl);
         Glide.with(context)
-                .asBitmap(context)
+                .asBitmap()
                 .load(giftUrl)
                 .into(new GiftBitmapCallback(giftSn,urlDrawable, this));
         return urlDrawable;
@@ -126,7 +126,7 @@ public class GiftIconBuilder {
         //使用Glide加载网址
 
         Glide.with(context)
-                .asBitmap(context)
+                .asBitmap()
                 .load(url)
                 .into(new UrlBitmapCallback(url,urlDrawable, this));
         return urlDrawable;

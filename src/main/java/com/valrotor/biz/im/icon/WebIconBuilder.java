@@ -72,7 +72,7 @@ public class WebIconBuilder {
         //使用Glide加载网址
 
         Glide.with(context)
-                .asBitmap(context)
+                .asBitmap()
                 .load(iconUrl)
                 .into(new WebBitmapCallback(iconUrl, urlDrawable, this));
         return urlDrawable;

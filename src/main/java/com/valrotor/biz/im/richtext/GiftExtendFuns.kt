@@ -10,8 +10,8 @@ import com.valrotor.live.R
  * was sent at all.
  */
 fun RichTextSpannableBuilder.appendGiftList(gifts: List<GiftBoxDetail>) {
-    val sendGiftList = gifts.filter { it.isSend }
-    val remaindGiftList = gifts.filter { !it.isSend }
+    val sendGiftList = gifts.filter { it.isSend() }
+    val remaindGiftList = gifts.filter { !it.isSend() }
     appendSimpleGiftList(sendGiftList)
     if (remaindGiftList.isNotEmpty()) {
         appendWithColorResId(

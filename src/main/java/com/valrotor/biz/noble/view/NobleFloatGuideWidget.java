@@ -288,7 +288,7 @@ public class NobleFloatGuideWidget extends FrameLayout implements LifecycleObser
         if (getContext() == null) {
             return;
         }
-        Glide.with(getContext()).asBitmap(getContext()).load(imageUrl).into(ivContent);
+        Glide.with(getContext()).asBitmap().load(imageUrl).into(ivContent);
         IPassiveDialogApi dialogApi = (IPassiveDialogApi) UquCompManager.getModule(IPassiveDialogApi.class, IRootApi.class);
         if (dialogApi != null) {
             // The image is loaded but the view stays hidden until the dialog manager grants slot

@@ -134,9 +134,12 @@ public class SocialRechargeSuccessDialogFragment extends BaseDialogFragment {
                             .buildHitNum(1)
                             .buildHitId(randomHitId)
                             .build();
-                    GiftApi.sendGift(getContext(), gift, giftRequestParams, new GiftApi.SendGiftListener() {
+                    GiftApi.sendGift(getContext(), gift, giftRequestParams, new GiftApi.GiftCallback<SendDanmuOrGiftBackData>() {
                         @Override
-                        public void onSendGiftSuccess(SendDanmuOrGiftBackData data) {
+                        public void onCallback(SendDanmuOrGiftBackData data) {
+                            if (data == null) {
+                                return;
+                            }
                             // The tips event is posted only when the send succeeds. The dialog
                             // does not wait for it, because the dismiss below runs straight away.
                             EventBusUtils.post(new GiftTipsShowEvent());

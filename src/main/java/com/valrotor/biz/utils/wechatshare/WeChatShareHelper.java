@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.modelmsg.WXTextObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.valrotor.biz.im.icon.CustomTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
 /**
  * 微信分享
@@ -179,7 +179,7 @@ public class WeChatShareHelper {
         req.message = msg;
         req.scene = mTargetScene;
 
-        Glide.with(ApplicationUtils.getApp().getAppContext()).asBitmap(ApplicationUtils.getApp().getAppContext()).load(shareConfig.thumbUrl).into(new CustomTarget<Bitmap>() {
+        Glide.with(ApplicationUtils.getApp().getAppContext()).asBitmap().load(shareConfig.thumbUrl).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 msg.setThumbImage(resource);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.minoto.lib.ui.widget.Title;
 import com.valrotor.live.app.R;
-import com.valrotor.live.widget.ClearEditText;
+import com.minoto.lib.ui.widget.ClearEditText;
 
 /**
  * Binding for feedback_layout, including the ClearEditText and Title widgets. All six views are

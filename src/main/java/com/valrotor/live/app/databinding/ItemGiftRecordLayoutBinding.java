@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.valrotor.live.app.R;
-import com.valrotor.live.ui.staticlayout.FastTextViewImpl;
+import com.minoto.biz.base.widget.staticlayout.FastTextViewImpl;
 
 /**
  * The binding's root is itself a FastTextViewImpl. tvContent is the one required view.

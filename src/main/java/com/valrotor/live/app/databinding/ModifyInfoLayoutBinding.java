@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.minoto.lib.ui.widget.Title;
 import com.valrotor.live.app.R;
-import com.valrotor.live.widget.ClearEditText;
+import com.minoto.lib.ui.widget.ClearEditText;
 
 /**
  * Holds the views of modify_info_layout, looked up once so callers read fields instead of calling

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.valrotor.live.app.R;
-import com.valrotor.live.widget.ClearEditText;
+import com.minoto.lib.ui.widget.ClearEditText;
 
 /**
  * Binding for title_bar with ten required children under a LinearLayout root. findViewById ignores

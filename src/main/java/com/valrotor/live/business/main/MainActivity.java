@@ -49,7 +49,7 @@ import com.valrotor.live.service.DownLoadService;
 import com.valrotor.live.ui.fragment.PeopleCenterFragment;
 import com.valrotor.live.util.JumpUtils;
 import com.valrotor.live.util.PushUtils;
-import com.valrotor.live.util.WebUtils;
+import com.minoto.biz.base.utils.WebUtils;
 import com.valrotor.live.widget.ToastView;
 import com.valrotor.live.widget.dialog.CustomDialog;
 import com.valrotor.live.widget.dialog.NewUpdateDialog;

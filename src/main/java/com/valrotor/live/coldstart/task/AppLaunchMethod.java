@@ -156,9 +156,9 @@ public class AppLaunchMethod {
         CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(app);
         // When a crash happens while LiveConfig.isLiving is set, both this callback and the Bugly
         // one set SP_CRASH_FLAG. initQculog consumes that flag on a later launch.
-        CrashUtils.init((crashInfo, throwable) -> {
+        CrashUtils.init(crashInfo -> {
             QuLogUtils.k("发生了崩溃[CrashUtils回调]--" + "是否在开播:" + LiveConfig.isLiving);
-            QuLogUtils.kCrash(crashInfo);
+            QuLogUtils.kCrash(crashInfo.toString());
             if (LiveConfig.isLiving) {
                 SPUtils.setSharedBooleanData("SP_CRASH_FLAG", true);
             }

@@ -46,7 +46,7 @@ import com.valrotor.live.recharge.event.RechargeItemClickEvent;
 import com.valrotor.live.recharge.event.RechargeSuccessEvent;
 import com.valrotor.live.recharge.pay.PayService;
 import com.valrotor.live.recharge.popwindow.RechargeUidWarningPopwindow;
-import com.valrotor.live.util.WebUtils;
+import com.minoto.biz.base.utils.WebUtils;
 import com.valrotor.networks.ApiManager;
 import com.valrotor.networks.RxHelper;
 import com.valrotor.networks.RxSubscriber;

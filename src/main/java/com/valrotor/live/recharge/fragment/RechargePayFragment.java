@@ -33,7 +33,7 @@ import com.valrotor.live.recharge.adapter.RechargeItem;
 import com.valrotor.live.recharge.event.RechargeItemClickEvent;
 import com.valrotor.live.recharge.event.RechargeSuccessEvent;
 import com.valrotor.live.recharge.pay.PayService;
-import com.valrotor.live.util.WebUtils;
+import com.minoto.biz.base.utils.WebUtils;
 import com.valrotor.networks.ApiManager;
 import com.valrotor.networks.RxHelper;
 import com.valrotor.networks.RxSubscriber;

@@ -78,13 +78,13 @@ public class SearchManager implements ISearchManager {
     }
 
     private void updateLocalSearchHistory() {
-        SerializableObject<String> listData = new SerializableObject<>();
+        SerializableObject listData = new SerializableObject();
         listData.setListData(mHistoryList);
         SPUtils.putObjectData(SP_SEARCH_HISTORY, listData);
     }
 
     private void getSearchHistoryFromLocal() {
-        SerializableObject<String> localSearchHistory = (SerializableObject<String>)
+        SerializableObject localSearchHistory = (SerializableObject)
                 SPUtils.getObjectData(SP_SEARCH_HISTORY, SerializableObject.class);
         if (localSearchHistory != null && localSearchHistory.getListData() != null) {
             mHistoryList.addAll(localSearchHistory.getListData());

@@ -19,7 +19,7 @@ import com.valrotor.live.R;
 import com.valrotor.live.activity.BrowserActivity;
 import com.valrotor.live.activity.QnHostLiveActivity;
 import com.valrotor.live.base.MvpFragment;
-import com.valrotor.live.util.WebUtils;
+import com.minoto.biz.base.utils.WebUtils;
 import com.valrotor.live.widget.EmptyView;
 import com.valrotor.live.widget.MyWebView;
 import com.valrotor.live.widget.Title;

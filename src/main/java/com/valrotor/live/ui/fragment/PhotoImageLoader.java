@@ -16,7 +16,7 @@ public class PhotoImageLoader implements UPopupImageLoader {
     public void loadImage(int position, Object uri, ImageView imageView) {
         // The default avatar serves as placeholder, null-uri fallback and error image.
         // SIZE_ORIGINAL loads at the source size, not the view size.
-        Glide.with(imageView).load(uri, imageView.getContext()).
+        Glide.with(imageView).load(uri).
                 apply(new RequestOptions().placeholder(R.drawable.biz_live_ic_default_avatar).fallback(R.drawable.biz_live_ic_default_avatar).error(R.drawable.biz_live_ic_default_avatar).override(Target.SIZE_ORIGINAL)).
                 into(imageView);
     }
@@ -26,7 +26,7 @@ public class PhotoImageLoader implements UPopupImageLoader {
         try {
             // get() blocks the calling thread until the download finishes. Any failure returns
             // null.
-            return Glide.with(context).downloadOnly(context).load(uri)
+            return Glide.with(context).downloadOnly().load(uri)
                     .submit()
                     .get();
         } catch (Exception e) {

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valrotor.live.R;
 import com.valrotor.live.widget.GradeView;
 import com.valrotor.live.widget.Title;
@@ -36,7 +36,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
 
         target.mParentGround = Utils.findRequiredViewAsType(source, R.id.info_parent_id, "field 'mParentGround'", ViewGroup.class);
         target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", Title.class);
-        target.mRefreshView = Utils.findRequiredViewAsType(source, R.id.refresh_id, "field 'mRefreshView'", TwinklingRefreshLayout.class);
+        target.mRefreshView = Utils.findRequiredViewAsType(source, R.id.refresh_id, "field 'mRefreshView'", SmartRefreshLayout.class);
         // Bound as a plain View, so a view of any class with this id is accepted. The same goes
         // for mLineThree and mLineOtherEight.
         target.mTopEmptyView = Utils.findRequiredView(source, R.id.top_empty_view, "field 'mTopEmptyView'");

@@ -66,7 +66,7 @@ import com.valrotor.live.live.UserInfoDialog;
 import com.valrotor.live.liveroom.RoomViewModel;
 import com.valrotor.live.liveroom.base.ControllerFragment;
 import com.valrotor.live.recharge.fragment.RechargeDialogFragment;
-import com.valrotor.live.util.WebUtils;
+import com.minoto.biz.base.utils.WebUtils;
 import com.valrotor.live.voice.VoiceHelper;
 import com.valrotor.live.voice.view.VoiceDictationView;
 import com.valrotor.live.voice.view.VoiceTipsView;

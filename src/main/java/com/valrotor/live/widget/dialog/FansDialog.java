@@ -39,7 +39,7 @@ import com.valrotor.live.liveroom.adapter.FansTaskAdapter;
 import com.valrotor.live.recharge.fragment.RechargeDialogFragment;
 import com.valrotor.live.ui.fragment.BrowserFragment;
 import com.valrotor.live.util.FansUtils;
-import com.valrotor.live.util.WebUtils;
+import com.minoto.biz.base.utils.WebUtils;
 import com.valrotor.live.widget.ToastView;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valrotor.live.R;
-import com.valrotor.live.util.NumberUtils;
+import com.minoto.biz.base.utils.NumberUtils;
 
 /**
  * Shows the room's online count under a flame graphic.

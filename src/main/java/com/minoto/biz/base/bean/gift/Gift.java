@@ -71,7 +71,7 @@ public class Gift implements Serializable {
     public int getPrice() {
         if (GiftHelper.getInstance().isJbGift(categoryId)) {//如果是金币礼物
             // 按汇率换算，取不到汇率时按100计算
-            IAppStartManager appStartManager = ApplicationUtils.getManagerByType(ManagerType.kStartManager);
+            IAppStartManager appStartManager = (IAppStartManager) ApplicationUtils.getManagerByType(ManagerType.kStartManager);
             float rate = appStartManager != null ? appStartManager.getRmbUcoinRate() : 100f;
             return (int) (giftSendCurrency * rate);
         }

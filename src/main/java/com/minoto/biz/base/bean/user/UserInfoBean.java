@@ -25,6 +25,7 @@ public class UserInfoBean {
     public int fansCount;//粉丝数--个人中心//直播间个人信息需要
     public int followerCount;//关注数--个人中心//直播间个人信息需要
     public String locationProvinceId;//城市 --个人中心//直播间个人信息需要
+    public String locationProvinceName;
     //主播信息
     public String playUrl;
     public String roomId;
@@ -44,6 +45,7 @@ public class UserInfoBean {
     public int isFollow;//是否已关注
     public String niceNum;
     public String unionNameplate;//公会徽章
+    public String nameplateSkin;//公会徽章背景
     public int isShowUnionNameplate; //是否显示
     public List<MenuBean> menuList;//基础信息菜单
     public MenuBean userActivityMenu;//活动菜单

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.minoto.biz.base.R;
 import com.minoto.biz.base.app.LiveConfig;
-import com.minoto.biz.base.databinding.QloveBaseQttPermissionPopupBinding;
+import com.minoto.biz.base.databinding.QloveBaseUquPermissionPopupBinding;
 import com.uq.uilib.popup.UPopup;
 import com.uq.uilib.popup.impl.CenterPopupView;
 
@@ -17,7 +17,7 @@ public class QttPermissionPopup extends CenterPopupView {
     private String desc;
     private boolean accept = false;
     private OnPermissionListner listner;
-    private QloveBaseQttPermissionPopupBinding binding;
+    private QloveBaseUquPermissionPopupBinding binding;
 
     public QttPermissionPopup(Context context) {
         super(context);
@@ -47,7 +47,7 @@ public class QttPermissionPopup extends CenterPopupView {
     @Override
     public void configViews() {
         super.configViews();
-        binding = QloveBaseQttPermissionPopupBinding.bind(findViewById(R.id.clContainer));
+        binding = QloveBaseUquPermissionPopupBinding.bind(findViewById(R.id.clContainer));
         binding.tvTitle.setText(QuPermissionUtils.getAppDescName() + "APP将使用“" + title + "”");
         binding.tvDesc.setText(desc);
         binding.tvRefuse.setOnClickListener(v -> dismiss());

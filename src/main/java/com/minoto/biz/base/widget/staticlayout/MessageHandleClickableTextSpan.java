@@ -10,6 +10,7 @@ import com.minoto.biz.base.richtext.RichTextView;
 import com.minoto.biz.base.span.ClickableDefaultImageSpan;
 import com.minoto.biz.base.span.ClickableImageSpan;
 import com.minoto.biz.base.span.ClickableTextSpan;
+import com.minoto.biz.base.widget.staticlayout.FastTextView.HandleClickableSpan;
 
 public class MessageHandleClickableTextSpan implements FastTextView.HandleClickableSpan {
 

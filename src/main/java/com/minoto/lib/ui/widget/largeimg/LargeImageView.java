@@ -215,7 +215,7 @@ public class LargeImageView extends View {
   public void setImageUrl(String url) {
     if (!TextUtils.isEmpty(url)) {
       Glide.with(getContext())
-              .asBitmap(getContext())
+              .asBitmap()
               .load(url)
               .into(new SimpleTarget<Bitmap>() {
                 @Override

@@ -17,7 +17,7 @@ import com.norvarel.open.biz.login.ui.activity.JFBindWechatActivity;
 import com.norvarel.open.biz.login.ui.activity.JFChangeBindPhonenumActivity;
 import com.norvarel.open.biz.login.ui.activity.JFLoginActivity;
 import com.norvarel.open.biz.login.ui.activity.JFModifyPwdActivity;
-import com.norvarel.open.biz.login.ui.base.LoginBaseDialog;
+import com.norvarel.open.biz.login.dialog.LoginBaseDialog;
 import com.norvarel.open.biz.login.ui.util.LoginUiUtils;
 import com.norvarel.qukan.pop.DialogManager;
 
@@ -90,7 +90,7 @@ public class LoginUiKit {
         JFLoginActivity.startActivity(ct,way,hasSwitchOtherSet);
     }
     public void toLogin(Context ct, String way, boolean hasSwitchOtherSet,boolean skipable) {
-        JFLoginActivity.startActivity(ct,way,hasSwitchOtherSet,skipable);
+        ct.startActivity(new Intent(ct, JFLoginActivity.class).addFlags(ct instanceof Activity ? 0 : Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("default_way", way).putExtra("is_hide_other", hasSwitchOtherSet).putExtra("with_skip", skipable));
     }
     public void toLoginForResult(Activity activity, String way, boolean hasSwitchOtherSet, int requestCode){
         JFLoginActivity.startActivityForResultNew(activity,way,hasSwitchOtherSet,requestCode);
@@ -103,7 +103,7 @@ public class LoginUiKit {
      */
     public void toLogin(Context context, int requestCode, ILoginCallback callback) {
         this.loginCallback = callback;
-        JFLoginActivity.start(context, CALLBACK_CODE_LOGIN, requestCode);
+        ((Activity) context).startActivityForResult(new Intent(context, JFLoginActivity.class).putExtra("callback_code", CALLBACK_CODE_LOGIN), requestCode);
     }
 
     /**
@@ -125,7 +125,7 @@ public class LoginUiKit {
      * @param context
      */
     public static void toRegister(Context context) {
-        JFLoginActivity.start(context);
+        context.startActivity(new Intent(context, JFLoginActivity.class).addFlags(context instanceof Activity ? 0 : Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("login_target_page", "register"));
     }
 
     /**

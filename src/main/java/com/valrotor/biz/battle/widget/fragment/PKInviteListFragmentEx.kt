@@ -186,8 +186,8 @@ class PKInviteListFragmentEx : BaseFragment(), PKInviteListContractEx.View {
     }
 
     override fun updateAnchorCount(onlineCount: String, followCount: String) {
-        mListAdapter.setOnlineCnt(onlineCount)
-        mListAdapter.setFollowCnt(followCount)
+        mListAdapter.onlineCnt = onlineCount
+        mListAdapter.followCnt = followCount
     }
 
     override fun loadMoreEnd() {

@@ -12,7 +12,7 @@ import com.minoto.lib.base.logger.QuLogUtils;
 import com.minoto.lib.http.callback.RequestCallBack;
 import com.minoto.lib.ui.dialog.BaseDialog;
 import com.valrotor.biz.business.channelv2.dialog.AppMaintainUtils;
-import com.valrotor.live.App;
+import com.valrotor.live.app.LiveApp;
 import com.valrotor.stream.R;
 
 /**
@@ -79,7 +79,7 @@ public class AppMaintainTipsDialog extends BaseDialog {
             ToastUtils.showCenterToast(com.valrotor.live.app.R.string.exit_double_confirm_tip);
             mTime = currMillis;
         } else {
-            App app = (App) ApplicationUtils.getApplication();
+            LiveApp app = (LiveApp) ApplicationUtils.getApplication();
             app.onTerminate();
         }
     }

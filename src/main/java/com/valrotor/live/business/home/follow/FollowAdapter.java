@@ -22,7 +22,7 @@ import com.valrotor.lib.imageloader.ImageLoader;
 import com.valrotor.lib.imageloader.ImageUrlUtils;
 import com.valrotor.live.R;
 import com.valrotor.live.business.home.follow.bean.FollowPageItem;
-import com.valrotor.live.util.NumberUtils;
+import com.minoto.biz.base.utils.NumberUtils;
 
 import java.util.List;
 

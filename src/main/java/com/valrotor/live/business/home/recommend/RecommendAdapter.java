@@ -30,7 +30,7 @@ import com.valrotor.lib.imageloader.ImageUrlUtils;
 import com.valrotor.live.R;
 import com.valrotor.live.business.home.recommend.bean.RecommendPageItem;
 import com.valrotor.live.ui.holder.BannerHolder;
-import com.valrotor.live.util.NumberUtils;
+import com.minoto.biz.base.utils.NumberUtils;
 import com.valrotor.live.widget.BoardItemView;
 import com.valrotor.live.widget.NetBitmapTarget;
 

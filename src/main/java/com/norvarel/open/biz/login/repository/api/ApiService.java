@@ -7,6 +7,7 @@ import com.norvarel.open.biz.login.config.LoginConfig;
 import com.norvarel.open.biz.login.model.ImageCaptchaModel;
 import com.norvarel.open.biz.login.model.SmsCaptchaModel;
 import com.norvarel.open.biz.login.model.WxUserModel;
+import com.norvarel.open.biz.login.repository.GeneralResponse;
 
 import io.reactivex.Observable;
 

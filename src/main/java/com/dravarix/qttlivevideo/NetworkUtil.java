@@ -1,0 +1,46 @@
+package com.dravarix.qttlivevideo;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
+
+/**
+ * Network class passed to the pusher: NETWORK_CLASS_* below.
+ */
+public class NetworkUtil {
+    public static final int NETWORK_CLASS_NONE = 0;
+    public static final int NETWORK_CLASS_WIFI = 1;
+    public static final int NETWORK_CLASS_2G = 2;
+    public static final int NETWORK_CLASS_3G = 3;
+    public static final int NETWORK_CLASS_4G = 4;
+    public static final int NETWORK_CLASS_5G = 5;
+
+    public static int getNetworkClass(Context context) {
+        if (context == null) {
+            return NETWORK_CLASS_NONE;
+        }
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return NETWORK_CLASS_NONE;
+        }
+        if (info.getType() == ConnectivityManager.TYPE_WIFI || info.getType() == ConnectivityManager.TYPE_ETHERNET) {
+            return NETWORK_CLASS_WIFI;
+        }
+        switch (info.getSubtype()) {
+            case TelephonyManager.NETWORK_TYPE_GPRS:
+            case TelephonyManager.NETWORK_TYPE_EDGE:
+            case TelephonyManager.NETWORK_TYPE_CDMA:
+            case TelephonyManager.NETWORK_TYPE_1xRTT:
+            case TelephonyManager.NETWORK_TYPE_IDEN:
+                return NETWORK_CLASS_2G;
+            case TelephonyManager.NETWORK_TYPE_LTE:
+                return NETWORK_CLASS_4G;
+            case TelephonyManager.NETWORK_TYPE_NR:
+                return NETWORK_CLASS_5G;
+            default:
+                return NETWORK_CLASS_3G;
+        }
+    }
+}

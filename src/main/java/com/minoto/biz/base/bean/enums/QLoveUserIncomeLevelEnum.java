@@ -1,0 +1,24 @@
+package com.minoto.biz.base.bean.enums;
+
+/**
+ * Income level. Server values are the constant names.
+ */
+public enum QLoveUserIncomeLevelEnum implements QLoveEnum {
+    kUnknown(0, "未知");
+    private int code;
+    private String desc;
+
+    QLoveUserIncomeLevelEnum(int code, String desc) {
+        this.code = code;
+        this.desc = desc;
+    }
+
+    @Override
+    public int getCode() {
+        return code;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+}

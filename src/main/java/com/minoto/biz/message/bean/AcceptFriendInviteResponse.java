@@ -1,0 +1,7 @@
+package com.minoto.biz.message.bean;
+
+/**
+ * Response of v1/im/friend/accept; success is the arrival of the response itself.
+ */
+public class AcceptFriendInviteResponse {
+}

@@ -1,0 +1,78 @@
+package com.minoto.biz.message.databinding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.viewbinding.ViewBinding;
+import android.widget.FrameLayout;
+
+import com.minoto.biz.message.R;
+import com.minoto.biz.message.widget.ChatListStatusView;
+import com.minoto.lib.ui.refresh.recyclerview.SwipeRecyclerView;
+
+/**
+ * Binds qlove_message_fragment_swipe_list: a FrameLayout with the list and its status overlay.
+ */
+public final class QloveMessageFragmentSwipeListBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final ChatListStatusView chatList;
+
+  @NonNull
+  public final SwipeRecyclerView swipeRecyclerView;
+
+  private QloveMessageFragmentSwipeListBinding(@NonNull FrameLayout rootView,
+      @NonNull ChatListStatusView chatList, @NonNull SwipeRecyclerView swipeRecyclerView) {
+    this.rootView = rootView;
+    this.chatList = chatList;
+    this.swipeRecyclerView = swipeRecyclerView;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static QloveMessageFragmentSwipeListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static QloveMessageFragmentSwipeListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.qlove_message_fragment_swipe_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static QloveMessageFragmentSwipeListBinding bind(@NonNull View rootView) {
+    // Each lookup records its view name first so a missing view can be reported by name.
+    String missingId;
+    missingId: {
+      missingId = "chatList";
+      ChatListStatusView chatList = rootView.findViewById(R.id.chatList);
+      if (chatList == null) {
+        break missingId;
+      }
+
+      missingId = "swipeRecyclerView";
+      SwipeRecyclerView swipeRecyclerView = rootView.findViewById(R.id.swipeRecyclerView);
+      if (swipeRecyclerView == null) {
+        break missingId;
+      }
+
+      return new QloveMessageFragmentSwipeListBinding((FrameLayout) rootView, chatList,
+          swipeRecyclerView);
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

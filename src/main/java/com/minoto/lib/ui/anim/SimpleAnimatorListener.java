@@ -1,0 +1,22 @@
+package com.minoto.lib.ui.anim;
+
+import android.animation.Animator;
+
+/** Animator.AnimatorListener with empty methods; override the ones needed. */
+public class SimpleAnimatorListener implements Animator.AnimatorListener {
+    @Override
+    public void onAnimationStart(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+    }
+}

@@ -1,0 +1,7 @@
+package com.norvarel.framework.push.support.report;
+
+/**
+ * Report hook of the push config.
+ */
+public interface IReportService {
+}

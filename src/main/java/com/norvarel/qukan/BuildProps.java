@@ -1,0 +1,7 @@
+package com.norvarel.qukan;
+
+/**
+ * Build facts of one component.
+ */
+public class BuildProps {
+}

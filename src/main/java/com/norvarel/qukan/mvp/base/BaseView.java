@@ -1,0 +1,7 @@
+package com.norvarel.qukan.mvp.base;
+
+/**
+ * View side of an MVP pair with presenter type P.
+ */
+public interface BaseView<P> {
+}

@@ -1,0 +1,7 @@
+package com.valrotor.biz.treasurebox.event;
+
+/**
+ * Posted when the treasure box panel asks for the gift tips to be shown.
+ */
+public class TreasureBoxGiftTipsEvent {
+}

@@ -1,0 +1,7 @@
+package com.valrotor.live.sdkbridge;
+
+/**
+ * Result of a host account binding (WeChat, Alipay).
+ */
+public interface IAuthCallback {
+}

@@ -1,0 +1,34 @@
+package com.valrotor.stream.gl;
+
+/**
+ * An EGL display, context and (optional) surface owned together.
+ */
+public abstract class EglBase {
+
+    /** Opaque handle to an EGL context that others may share. */
+    public interface Context {
+    }
+
+    private static final int EGL_OPENGL_ES2_BIT = 4;
+
+    /** RGBA8888 config usable with a pbuffer surface. */
+    public static final int[] CONFIG_PIXEL_BUFFER = {
+            0x3024 /* EGL_RED_SIZE */, 8,
+            0x3023 /* EGL_GREEN_SIZE */, 8,
+            0x3022 /* EGL_BLUE_SIZE */, 8,
+            0x3021 /* EGL_ALPHA_SIZE */, 8,
+            0x3040 /* EGL_RENDERABLE_TYPE */, EGL_OPENGL_ES2_BIT,
+            0x3033 /* EGL_SURFACE_TYPE */, 0x0001 /* EGL_PBUFFER_BIT */,
+            0x3038 /* EGL_NONE */
+    };
+
+    public abstract void createDummyPbufferSurface();
+
+    public abstract Context getEglBaseContext();
+
+    public abstract void makeCurrent();
+
+    public abstract void detachCurrent();
+
+    public abstract void release();
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Huawei HMS agent (no HMS services here): the delete-token callback.
+package com.norvarel.framework.push.huawei.agent.push.handler;
+
+import com.norvarel.framework.push.huawei.agent.common.handler.ICallbackCode;
+
+public interface DeleteTokenHandler extends ICallbackCode {
+}

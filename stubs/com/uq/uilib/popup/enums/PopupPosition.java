@@ -1,0 +1,6 @@
+// Stand-in for the internal com.uq.uilib popup library: shows popups by adding them to the activity decor view.
+package com.uq.uilib.popup.enums;
+
+public enum PopupPosition {
+    Left, Right, Top, Bottom, Top_Right
+}

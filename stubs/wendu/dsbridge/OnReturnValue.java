@@ -1,0 +1,6 @@
+// Stand-in for DSBridge: receives what a page-side handler returned to callHandler.
+package wendu.dsbridge;
+
+public interface OnReturnValue<T> {
+    void onValue(T retValue);
+}
