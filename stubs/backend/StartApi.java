@@ -36,6 +36,13 @@ public class StartApi {
             }
             return version;
         });
+        // DataTracker batches (a JSON array of events) for the report and cmd-report addresses
+        routes.put("/report", call -> {
+            if (call.body() != null && call.body().isJsonArray()) {
+                call.body().getAsJsonArray().forEach(state.reports::add);
+            }
+            return null;
+        });
         // MaintainBean (AppMaintainUtils, one file per environment)
         for (String env : new String[]{"", "-dev", "-qa", "-pre"}) {
             routes.put("/service/maintain" + env + ".json", call -> state.configs.get("maintain"));

@@ -1,6 +1,7 @@
 // Stand-in for the app's backend: the in-memory state the endpoints read and change, with a small seed.
 package backend;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
@@ -86,6 +87,8 @@ public class State {
     public final List<Gift> gifts = new ArrayList<>();
     /** Config objects by name (startConfig, clientConfig, videoConfig, deviceConfig, …); empty means the app's defaults. */
     public final Map<String, JsonObject> configs = new HashMap<>();
+    /** The data-tracking events the app reported, in arrival order. */
+    public final List<JsonElement> reports = new ArrayList<>();
     /** SMS codes issued per phone: {captcha id, code}. */
     public final Map<String, String[]> smsCodes = new HashMap<>();
 

@@ -6,10 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.valrotor.biz.business.main.MainActivity;
 import com.valrotor.live.activity.InitActivity;
 import com.valrotor.live.activity.SplashActivity;
 
@@ -19,12 +23,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
 import backend.BackendServer;
 
-/** J1: the app starts from its launcher against the backend stand-in. */
+/** J1: the app starts from its launcher against the backend stand-in and reaches the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -60,5 +67,54 @@ public class StartTest {
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent direct = shadowOf(again).getNextStartedActivity();
         assertEquals(InitActivity.class.getName(), direct.getComponent().getClassName());
+    }
+
+    @Test
+    public void initGoesToMainWithBackendRooms() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        InitActivity init = Robolectric.buildActivity(InitActivity.class, new Intent()).setup().get();
+        // After 1 s the first start plays the logo video, 8 s at most, before going on.
+        ShadowLooper.idleMainLooper(9100, TimeUnit.MILLISECONDS);
+
+        Intent next = shadowOf(init).getNextStartedActivity();
+        assertNotNull("InitActivity starts the next screen", next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        View root = main.getWindow().getDecorView();
+        assertTrue("home list shows the backend's rooms", waitForText(root, "Room 1", "Anchor 1"));
+    }
+
+    /** Lets the app's requests answer (they come back through the main looper), up to 10 s. */
+    private static boolean waitForText(View root, String... texts) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            for (String text : texts) {
+                if (hasText(root, text)) {
+                    return true;
+                }
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    private static boolean hasText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (hasText(g.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

@@ -1,6 +1,7 @@
 package com.norvarel.platform.datatracker;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -102,6 +103,11 @@ public class DataTracker {
         String url = cmd ? provider.getCmdServerAddress() : provider.getServerAddress();
         if (TextUtils.isEmpty(url)) {
             return;
+        }
+        // The "live.backend" setting points the report hosts at the backend on this machine.
+        String backend = System.getProperty("live.backend");
+        if (!TextUtils.isEmpty(backend)) {
+            url = backend.replaceAll("/+$", "") + Uri.parse(url).getPath();
         }
         IStrategy strategy = provider.getTrackerStrategy();
         int max = strategy == null || strategy.getPostMaxEventCount() <= 0 ? 20 : strategy.getPostMaxEventCount();

@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -95,6 +96,12 @@ public class ApiManager {
             } catch (RuntimeException e) {
                 QuLogUtils.e(TAG, "request headers failed: " + e);
             }
+        }
+        // The "live.backend" setting sends absolute-URL calls (maintain config, passport) to the backend too.
+        HttpUrl backend = HttpUrl.parse(System.getProperty("live.backend", ""));
+        if (backend != null) {
+            builder.url(chain.request().url().newBuilder()
+                    .scheme(backend.scheme()).host(backend.host()).port(backend.port()).build());
         }
         return chain.proceed(builder.build());
     };

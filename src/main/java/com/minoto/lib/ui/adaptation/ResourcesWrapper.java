@@ -13,6 +13,15 @@ public class ResourcesWrapper extends Resources {
         super(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration());
         this.base = base;
         this.autoSize = autoSize;
+        // Class-named XML drawables (the platform progress spinner) load through mClassLoader; the
+        // constructor above leaves the system loader there, which under a test sandbox is not the
+        // framework's.
+        try {
+            java.lang.reflect.Field loader = Resources.class.getDeclaredField("mClassLoader");
+            loader.setAccessible(true);
+            loader.set(this, Resources.class.getClassLoader());
+        } catch (ReflectiveOperationException | RuntimeException ignored) {
+        }
     }
 
     @Override
