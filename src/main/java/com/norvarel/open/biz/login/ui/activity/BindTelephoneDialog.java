@@ -7,17 +7,14 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.norvarel.open.biz.login.dialog.LoginBaseDialog;
 import com.norvarel.open.biz.login.ui.R;
 import com.norvarel.open.biz.login.ui.widget.round.RoundRelativeLayout;
 import com.norvarel.open.biz.login.ui.widget.round.RoundTextView;
-import com.norvarel.qukan.pop.DialogConstraintImp;
-import com.norvarel.qukan.pop.QKPageConfig;
 
 /**
  * Asks the user to bind a phone number; "bind" opens the bind-phone screen.
  */
-public class BindTelephoneDialog extends LoginBaseDialog {
+public class BindTelephoneDialog extends LoginOverlayDialog {
 
     TextView tvTips;
     RoundTextView btnKnown;
@@ -37,31 +34,5 @@ public class BindTelephoneDialog extends LoginBaseDialog {
         if (view.getId() == R.id.btn_bind_telephone) {
             JFBindTelActivity.start(mContext);
         }
-    }
-
-    @Override
-    public DialogConstraintImp buildReal(Context context) {
-        return null;
-    }
-
-    @Override
-    public boolean checkCanShow(QKPageConfig.TargetView targetView) {
-        return true;
-    }
-
-    @Override
-    public int getPriority() {
-        return 1;
-    }
-
-    @Override
-    public int getPriorityLevel() {
-        return 3;
-    }
-
-    @Override
-    public int fightOther(DialogConstraintImp currentDialog) {
-        currentDialog.fightResult(2);
-        return 3;
     }
 }

@@ -9,16 +9,13 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.norvarel.open.biz.login.dialog.LoginBaseDialog;
 import com.norvarel.open.biz.login.ui.R;
-import com.norvarel.qukan.pop.DialogConstraintImp;
-import com.norvarel.qukan.pop.QKPageConfig;
 
 /**
  * Result of a failed login with one way out (confirm) and cancel. The listener gets
  * ACTION_CANCEL for cancel or close, ACTION_CONFIRM for confirm.
  */
-public class ConfirmResultDialog extends LoginBaseDialog {
+public class ConfirmResultDialog extends LoginOverlayDialog {
 
     public static final int ACTION_CANCEL = 1;
     public static final int ACTION_CONFIRM = 2;
@@ -82,31 +79,5 @@ public class ConfirmResultDialog extends LoginBaseDialog {
         if (actionListener != null) {
             actionListener.onAction(action);
         }
-    }
-
-    @Override
-    public DialogConstraintImp buildReal(Context context) {
-        return null;
-    }
-
-    @Override
-    public boolean checkCanShow(QKPageConfig.TargetView targetView) {
-        return true;
-    }
-
-    @Override
-    public int getPriority() {
-        return 1;
-    }
-
-    @Override
-    public int getPriorityLevel() {
-        return 3;
-    }
-
-    @Override
-    public int fightOther(DialogConstraintImp currentDialog) {
-        currentDialog.fightResult(2);
-        return 3;
     }
 }

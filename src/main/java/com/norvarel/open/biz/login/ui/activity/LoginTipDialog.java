@@ -6,16 +6,13 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.norvarel.open.biz.login.dialog.LoginBaseDialog;
 import com.norvarel.open.biz.login.ui.R;
-import com.norvarel.qukan.pop.DialogConstraintImp;
-import com.norvarel.qukan.pop.QKPageConfig;
 
 /**
  * Icon, title, text and confirm/cancel buttons; the buttons close it and call
  * baseDialogCallBack. Shown on top of other dialogs.
  */
-abstract class LoginTipDialog extends LoginBaseDialog {
+abstract class LoginTipDialog extends LoginOverlayDialog {
 
     protected final ImageView ivIcon;
     protected final TextView tvTitle;
@@ -47,31 +44,5 @@ abstract class LoginTipDialog extends LoginBaseDialog {
 
     protected void hideCancel() {
         btnCancel.setVisibility(View.GONE);
-    }
-
-    @Override
-    public DialogConstraintImp buildReal(Context context) {
-        return null;
-    }
-
-    @Override
-    public boolean checkCanShow(QKPageConfig.TargetView targetView) {
-        return true;
-    }
-
-    @Override
-    public int getPriority() {
-        return 1;
-    }
-
-    @Override
-    public int getPriorityLevel() {
-        return 3;
-    }
-
-    @Override
-    public int fightOther(DialogConstraintImp currentDialog) {
-        currentDialog.fightResult(2);
-        return 3;
     }
 }
