@@ -10,8 +10,6 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.valrotor.biz.business.main.MainActivity;
 import com.valrotor.live.activity.InitActivity;
@@ -39,8 +37,7 @@ public class StartTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = BackendServer.start();
-        System.setProperty(BackendServer.PROPERTY, backend.url());
+        backend = AppTestSupport.startBackend();
     }
 
     @AfterClass
@@ -82,39 +79,6 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        View root = main.getWindow().getDecorView();
-        assertTrue("home list shows the backend's rooms", waitForText(root, "Room 1", "Anchor 1"));
-    }
-
-    /** Lets the app's requests answer (they come back through the main looper), up to 10 s. */
-    private static boolean waitForText(View root, String... texts) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            for (String text : texts) {
-                if (hasText(root, text)) {
-                    return true;
-                }
-            }
-            Thread.sleep(50);
-        }
-        return false;
-    }
-
-    private static boolean hasText(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                if (hasText(g.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        assertTrue("home list shows the backend's rooms", AppTestSupport.waitForText(main, "Room 1", "Anchor 1"));
     }
 }

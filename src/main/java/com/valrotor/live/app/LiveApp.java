@@ -62,6 +62,8 @@ import com.valrotor.live.proxy.JsAndroidModelImpl;
 import com.valrotor.live.proxy.QuHttpProviderProxy;
 import com.valrotor.live.sdkbridge.CallHandle;
 import com.valrotor.live.sdkbridge.IPLCallHostInterface;
+import com.valrotor.live.plugin.PLSdkInjection;
+import com.valrotor.live.spi.PLCallHostImpl;
 import com.valrotor.sp.SPDataHelper;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -260,6 +262,8 @@ public class LiveApp extends Application implements IQuApp {
     }
 
     private void initProxy() {
+        CallHandle.attach(IPLCallHostInterface.class.getName(), new PLCallHostImpl());
+        PLSdkInjection.initPluginInjection();
         ApplicationUtils.setHostProxy(new HostProxy());
         JsProxyUtils.setHostProxy(new JsAndroidModelImpl());
     }
