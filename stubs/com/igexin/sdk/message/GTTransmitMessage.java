@@ -9,6 +9,13 @@ public class GTTransmitMessage {
     private String pkgName;
     private String clientId;
 
+    public GTTransmitMessage(String clientId, String messageId, byte[] payload, String pkgName) {
+        this.clientId = clientId;
+        this.messageId = messageId;
+        this.payload = payload;
+        this.pkgName = pkgName;
+    }
+
     public String getAppid() {
         return appid;
     }

@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.Call;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -65,7 +66,13 @@ public class RequestUtils {
 
         /** POSTs the params as JSON and parses the reply into clazz. */
         public <T> void post(final Class<T> clazz) {
-            Request.Builder rb = new Request.Builder().url(url)
+            HttpUrl target = HttpUrl.parse(url);
+            // The "live.backend" setting sends these calls (push relation server) to the backend on this machine.
+            HttpUrl backend = HttpUrl.parse(System.getProperty("live.backend", ""));
+            if (backend != null && target != null) {
+                target = target.newBuilder().scheme(backend.scheme()).host(backend.host()).port(backend.port()).build();
+            }
+            Request.Builder rb = new Request.Builder().url(target != null ? target.toString() : url)
                     .post(RequestBody.create(JSON, GSON.toJson(params)));
             for (Map.Entry<String, String> e : headers.entrySet()) {
                 if (e.getKey() != null && e.getValue() != null) {

@@ -18,6 +18,7 @@ import com.norvarel.framework.http.dns.QttHttpDNS;
 import com.norvarel.framework.http.interceptor.HttpsInterceptor;
 import com.norvarel.open.webcache.H5CacheConfig;
 import com.norvarel.open.webcache.H5CacheManager;
+import com.valrotor.live.coldstart.task.AppLaunchMethod;
 import com.norvarel.platform.datatracker.DataTracker;
 import com.norvarel.qukan.basic.QkAppProps;
 import com.minoto.api.api_im.IMApi;
@@ -217,6 +218,7 @@ public class LiveApp extends Application implements IQuApp {
                 LotterySpHelper.getInstance().clearLotterySpConfig();
                 initAnrWatchDog();
                 initH5Cache();
+                AppLaunchMethod.initPush(this);
                 // 初始化IM
                 initRongIM(this);
             }

@@ -150,7 +150,8 @@ public class UqBrowserActivity extends BaseActivity {
             anchorId = getIntent().getExtras().getString(URL_ANCHOR_ID);
             mUserId = getIntent().getExtras().getString(URL_USER_ID);
             roomItem = (RoomItem) getIntent().getExtras().getSerializable("KEY_ROOM_ITEM");
-            navUrl = getIntent().getExtras().getString(WEBVW_URL_KEY);
+            navUrl = getIntent().getExtras().getString(WEBVW_URL_KEY, navUrl);
+            title = getIntent().getExtras().getString("webview_title", title);
         }
         if (TextUtils.isEmpty(navUrl)) {
             navUrl = url;

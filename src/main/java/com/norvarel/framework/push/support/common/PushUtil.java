@@ -239,7 +239,7 @@ public class PushUtil {
         clickIntent.putExtras(extraBundle);
 
         PendingIntent pendingIntent =
-                PendingIntent.getActivity(context, notifyId, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.getActivity(context, notifyId, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // Reported as shown only when canShow() allows posting.
         if (pendingIntent != null && pushMessageModel.canShow()) {
             createNotify(context, pendingIntent, notifyId, pushMessageModel.getTitle(), pushMessageModel.getDesc(),
@@ -332,7 +332,7 @@ public class PushUtil {
                 // parseInt throws when the property is missing or empty, which makes the result 0
                 // on other devices.
                 String version = (String) getMethod.invoke(classType, "ro.build.hw_emui_api_level");
-                return Integer.parseInt(version);
+                return TextUtils.isEmpty(version) ? 0 : Integer.parseInt(version);
             } catch (Exception e) {
                 e.printStackTrace();
             }
