@@ -1,0 +1,379 @@
+// Stand-in for the app's backend: task packet, treasure box draws and room red packets.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class ExtrasApi {
+
+    /** One box type of the turntable: its price per draw and the awards it draws from. */
+    static class Box {
+        final int type;
+        final String name;
+        final int price;
+        final String[] awards;
+
+        Box(int type, String name, int price, String... awards) {
+            this.type = type;
+            this.name = name;
+            this.price = price;
+            this.awards = awards;
+        }
+    }
+
+    /** A red packet handed out in a room: the amounts still to be split off and who grabbed what. */
+    static class Packet {
+        int packetId;
+        String roomId;
+        long senderId;
+        int totalCount;
+        final List<Integer> left = new ArrayList<>();
+        final Map<Long, Integer> grabbed = new LinkedHashMap<>();
+        long startTime;
+    }
+
+    private final State state;
+    private final SecureRandom random = new SecureRandom();
+    private final List<Box> boxes = new ArrayList<>();
+    /** Draws per user: {type, award, time}. */
+    private final Map<Long, List<Object[]>> draws = new LinkedHashMap<>();
+    private final Map<Integer, Packet> packets = new LinkedHashMap<>();
+    private int nextPacketId = 1;
+    /** Task packet: seconds to watch, and the users who finished watching / opened it. */
+    private final int taskWatchSeconds = 5;
+    private final List<Long> watched = new ArrayList<>();
+    private final List<Long> opened = new ArrayList<>();
+    /** Room tasks: users who signed in today (entered a room and watched). */
+    private final List<Long> signed = new ArrayList<>();
+    private final int signGold = 50;
+
+    ExtrasApi(State state) {
+        this.state = state;
+        boxes.add(new Box(1, "Box 1", 20, "Award 1", "Award 2", "Award 3"));
+        boxes.add(new Box(2, "Box 2", 100, "Award 4", "Award 5"));
+    }
+
+    void register(Map<String, BackendServer.Route> routes) {
+        // Task packet (TaskRedPacketManager): style, config (v1 and /time), watch done, open.
+        routes.put("/v1/task/packet/stype", call -> "0");
+        BackendServer.Route config = call -> {
+            JsonObject c = new JsonObject();
+            State.User user = call.user();
+            c.addProperty("taskMid", "watch");
+            c.addProperty("taskName", "Watch task");
+            c.addProperty("taskDesc", "Watch " + taskWatchSeconds + " s to open a packet");
+            c.addProperty("taskType", "0");
+            c.addProperty("taskPlans", String.valueOf(taskWatchSeconds));
+            c.addProperty("madeCount", "0");
+            c.addProperty("userId", user == null ? 0 : user.id);
+            c.addProperty("taskStatus", user != null && watched.contains(user.id) ? "1" : "0");
+            c.addProperty("isShowPacket", user == null || !opened.contains(user.id));
+            return c;
+        };
+        routes.put("/v1/task/packet/newest", config);
+        routes.put("/v1/task/packet/newest/time", config);
+        BackendServer.Route left = call -> {
+            JsonArray list = new JsonArray();
+            JsonObject task = new JsonObject();
+            task.addProperty("taskName", "Watch task");
+            State.User user = call.user();
+            task.addProperty("isComplete", user != null && opened.contains(user.id) ? 1 : 0);
+            list.add(task);
+            return list;
+        };
+        routes.put("/v1/task/packet/info", left);
+        routes.put("/v1/task/packet/info/time", left);
+        BackendServer.Route watch = call -> {
+            watched.add(call.requireUser().id);
+            return new JsonObject();
+        };
+        routes.put("/v1/task/packet/view", watch);
+        routes.put("/v1/task/packet/view/time/watch", watch);
+        routes.put("/v1/task/packet/reward", call -> openTaskPacket(call));
+        routes.put("/v1/task/packet/reward/time", call -> {
+            JsonArray list = new JsonArray();
+            list.add(openTaskPacket(call));
+            return list;
+        });
+        // ConsumeConfig: no reserved amount, no first-pay pictures
+        routes.put("/washgold/v1/consume/config", call -> {
+            JsonObject c = new JsonObject();
+            c.addProperty("amount", 0);
+            return c;
+        });
+
+        // Room tasks (TaskService): sign-in reminder, task list, watch notice.
+        routes.put("/v1/task/sign/pop/check", call -> {
+            State.User user = call.user();
+            JsonObject remind = new JsonObject();
+            remind.addProperty("needShow", user != null && !signed.contains(user.id));
+            remind.addProperty("goldNum", signGold);
+            remind.addProperty("isChannel", true);
+            return remind;
+        });
+        routes.put("/v1/usertask/watch/notice", call -> {
+            State.User user = call.requireUser();
+            if (!signed.contains(user.id)) {
+                signed.add(user.id);
+            }
+            return new JsonObject();
+        });
+
+        // Treasure box (TreasureBoxService, turntable): boxes, draw, records.
+        routes.put("/v1/turntable/info", call -> {
+            JsonObject info = new JsonObject();
+            info.addProperty("turntableRule", "");
+            info.addProperty("isNewYearSkin", 0);
+            JsonArray list = new JsonArray();
+            for (Box box : boxes) {
+                JsonObject t = new JsonObject();
+                t.addProperty("turntableName", box.name);
+                t.addProperty("turntableType", box.type);
+                t.addProperty("lotteryAmount", box.price);
+                JsonArray batch = new JsonArray();
+                batch.add(1);
+                batch.add(10);
+                batch.add(100);
+                t.add("batchLottery", batch);
+                JsonArray rewards = new JsonArray();
+                for (int i = 0; i < box.awards.length; i++) {
+                    rewards.add(award(box, i, 1));
+                }
+                t.add("rewardList", rewards);
+                list.add(t);
+            }
+            info.add("turntables", list);
+            return info;
+        });
+        routes.put("/v1/turntable/lottery", call -> {
+            State.User user = call.requireUser();
+            Box box = box((int) call.number("type", 0));
+            int times = (int) call.number("lotteryNum", 1);
+            if (box == null || times <= 0) {
+                throw new ApiError(1, "no such box");
+            }
+            if (user.balance < (long) box.price * times) {
+                throw new ApiError(1001, "余额不足");
+            }
+            user.balance -= (long) box.price * times;
+            int[] counts = new int[box.awards.length];
+            List<Object[]> mine = draws.computeIfAbsent(user.id, k -> new ArrayList<>());
+            for (int i = 0; i < times; i++) {
+                int drawn = random.nextInt(box.awards.length);
+                counts[drawn]++;
+                mine.add(new Object[]{box.type, box.awards[drawn], System.currentTimeMillis()});
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("diamondBalance", user.balance);
+            result.addProperty("goldBalance", 0);
+            result.addProperty("couponBalance", 0);
+            JsonArray rewards = new JsonArray();
+            for (int i = 0; i < counts.length; i++) {
+                if (counts[i] > 0) {
+                    rewards.add(award(box, i, counts[i]));
+                }
+            }
+            result.add("rewardList", rewards);
+            return result;
+        });
+        for (Box box : boxes) {
+            routes.put("/v1/turntable/reward/list/" + box.type, call -> {
+                JsonArray list = new JsonArray();
+                for (Map.Entry<Long, List<Object[]>> e : draws.entrySet()) {
+                    State.User u = state.users.get(e.getKey());
+                    for (Object[] d : e.getValue()) {
+                        if ((int) d[0] == box.type) {
+                            JsonObject item = new JsonObject();
+                            item.addProperty("nickname", u == null ? "" : u.nickname);
+                            item.addProperty("lotteryNum", 1);
+                            item.addProperty("rewardName", (String) d[1]);
+                            item.addProperty("rewardNum", 1);
+                            list.add(item);
+                        }
+                    }
+                }
+                return list;
+            });
+        }
+        // LotteryRecordData: the caller's draws, newest first, one group per draw
+        routes.put("/v1/turntable/user/reward/list", call -> {
+            List<Object[]> mine = draws.getOrDefault(call.requireUser().id, new ArrayList<>());
+            JsonObject data = new JsonObject();
+            data.addProperty("total", mine.size());
+            JsonArray list = new JsonArray();
+            for (int i = mine.size() - 1; i >= 0; i--) {
+                JsonObject sub = new JsonObject();
+                sub.addProperty("rewardName", (String) mine.get(i)[1]);
+                sub.addProperty("rewardImage", "");
+                sub.addProperty("rewardTimes", 1);
+                sub.addProperty("rewardTime", (long) mine.get(i)[2]);
+                JsonArray group = new JsonArray();
+                group.add(sub);
+                list.add(group);
+            }
+            data.add("list", list);
+            return data;
+        });
+
+        // Room red packets (RedPacketService): query, grab, detail; send for the user handing one out.
+        routes.put("/v1/userpacket/send", call -> {
+            State.User sender = call.requireUser();
+            String roomId = call.string("roomId", "");
+            int amount = (int) call.number("amount", 0);
+            int count = (int) call.number("count", 0);
+            if (state.room(roomId) == null || count <= 0 || amount < count) {
+                throw new ApiError(1, "bad packet");
+            }
+            if (sender.balance < amount) {
+                throw new ApiError(1001, "余额不足");
+            }
+            sender.balance -= amount;
+            Packet packet = new Packet();
+            packet.packetId = nextPacketId++;
+            packet.roomId = roomId;
+            packet.senderId = sender.id;
+            packet.totalCount = count;
+            packet.startTime = System.currentTimeMillis();
+            int rest = amount;
+            for (int i = count; i > 1; i--) {
+                // each share at least 1, the rest split at random
+                int share = 1 + random.nextInt(Math.max(1, 2 * (rest - i) / i + 1));
+                share = Math.min(share, rest - (i - 1));
+                packet.left.add(share);
+                rest -= share;
+            }
+            packet.left.add(rest);
+            packets.put(packet.packetId, packet);
+            return query(roomId);
+        });
+        routes.put("/v1/userpacket/query", call -> query(call.string("roomId", "")));
+        routes.put("/v1/userpacket/grab", call -> {
+            State.User user = call.requireUser();
+            Packet packet = packets.get((int) call.number("packetId", 0));
+            if (packet == null || !packet.roomId.equals(call.string("roomId", ""))) {
+                throw new ApiError(1, "红包不存在");
+            }
+            JsonObject grab = new JsonObject();
+            grab.addProperty("packetId", packet.packetId);
+            grab.addProperty("status", 1);
+            Integer already = packet.grabbed.get(user.id);
+            if (already == null && !packet.left.isEmpty()) {
+                already = packet.left.remove(0);
+                packet.grabbed.put(user.id, already);
+                user.balance += already;
+            }
+            if (already == null) {
+                // all shares gone
+                grab.addProperty("status", 0);
+                grab.addProperty("title", "手慢了，红包已抢完");
+                return grab;
+            }
+            grab.addProperty("isReceived", 1);
+            grab.addProperty("receivedAmount", already);
+            grab.addProperty("title", "恭喜抢到");
+            grab.addProperty("rewardName", already + " 钻");
+            return grab;
+        });
+        routes.put("/v1/userpacket/grabInfo", call -> {
+            Packet packet = packets.get((int) call.number("packetId", 0));
+            if (packet == null) {
+                throw new ApiError(1, "红包不存在");
+            }
+            JsonObject detail = new JsonObject();
+            detail.addProperty("packetId", packet.packetId);
+            detail.addProperty("totalCount", packet.totalCount);
+            detail.addProperty("receivedCount", packet.grabbed.size());
+            detail.addProperty("type", 2);
+            JsonArray list = new JsonArray();
+            for (Map.Entry<Long, Integer> e : packet.grabbed.entrySet()) {
+                JsonObject r = new JsonObject();
+                r.addProperty("userId", e.getKey());
+                State.User u = state.users.get(e.getKey());
+                r.addProperty("nickName", u == null ? "" : u.nickname);
+                r.addProperty("receivedAmount", e.getValue());
+                list.add(r);
+            }
+            detail.add("receivedList", list);
+            return detail;
+        });
+    }
+
+    private Box box(int type) {
+        for (Box box : boxes) {
+            if (box.type == type) {
+                return box;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject award(Box box, int index, int num) {
+        JsonObject r = new JsonObject();
+        r.addProperty("rewardId", box.type * 100 + index);
+        r.addProperty("rewardType", 1);
+        r.addProperty("rewardNum", num);
+        r.addProperty("rewardTimes", num);
+        r.addProperty("rewardSn", "r" + box.type + "_" + index);
+        r.addProperty("rewardName", box.awards[index]);
+        r.addProperty("rewardImage", "");
+        return r;
+    }
+
+    /** RedPacketQuery of a room: the packets with shares left, oldest first. */
+    private JsonObject query(String roomId) {
+        JsonObject q = new JsonObject();
+        q.addProperty("roomId", roomId);
+        q.addProperty("timestamp", System.currentTimeMillis());
+        q.addProperty("enableTime", 30);
+        JsonArray list = new JsonArray();
+        int total = 0;
+        for (Packet packet : packets.values()) {
+            if (packet.roomId.equals(roomId) && !packet.left.isEmpty()) {
+                State.User sender = state.users.get(packet.senderId);
+                JsonObject p = new JsonObject();
+                p.addProperty("packetId", packet.packetId);
+                p.addProperty("nickName", sender == null ? "" : sender.nickname);
+                p.addProperty("avatar", "");
+                p.addProperty("startTime", packet.startTime);
+                p.addProperty("type", 2);
+                list.add(p);
+                total++;
+                if (total == 1) {
+                    q.addProperty("packetId", packet.packetId);
+                    q.addProperty("sendUserId", packet.senderId);
+                    q.addProperty("sendNickName", sender == null ? "" : sender.nickname);
+                }
+            }
+        }
+        q.add("packetList", list);
+        q.addProperty("totalCount", total);
+        return q;
+    }
+
+    /** TaskRedPacketResult: opening the task packet once the watch task is done gives 10 diamonds. */
+    private JsonObject openTaskPacket(Call call) throws ApiError {
+        State.User user = call.requireUser();
+        if (!watched.contains(user.id)) {
+            throw new ApiError(1, "观看时长不足");
+        }
+        if (opened.contains(user.id)) {
+            throw new ApiError(2, "红包已领取");
+        }
+        opened.add(user.id);
+        user.balance += 10;
+        JsonObject r = new JsonObject();
+        r.addProperty("userId", user.id);
+        r.addProperty("taskMid", "watch");
+        r.addProperty("nickName", user.nickname);
+        r.addProperty("receiveReward", "10");
+        r.addProperty("awardType", "1");
+        r.addProperty("isLastPacket", true);
+        return r;
+    }
+}
