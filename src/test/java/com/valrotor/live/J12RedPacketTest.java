@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
 
@@ -44,7 +45,8 @@ public class J12RedPacketTest {
     @Test
     public void taskPacketConfigMarksHomeRooms() throws Exception {
         AppTestSupport.loginAs(backend, 1001);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        MainActivity main = controller.get();
         View root = main.getWindow().getDecorView();
         assertTrue("home rooms carry the task packet tag", AppTestSupport.waitFor(() -> {
             AppTestSupport.layout(root);
@@ -53,6 +55,7 @@ public class J12RedPacketTest {
         // The task packet counts down the watch time the backend's task sets (5 s).
         ITaskRedPacketManager manager = (ITaskRedPacketManager) ApplicationUtils.getManagerByType(ManagerType.kTaskRedPacketManager);
         assertTrue(AppTestSupport.waitFor(() -> manager.getWatchTaskLeftMillSeconds() == 5000));
+        controller.pause().stop().destroy();
     }
 
     private static boolean shown(View v, int id) {
