@@ -48,6 +48,7 @@ public class BackendServer {
         new GiftApi(state).register(routes);
         new PassportApi(state).register(routes);
         new PushApi(state).register(routes);
+        new ExtrasApi(state).register(routes);
         server.createContext("/", this::handle);
     }
 
