@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.Gson;
 import com.minoto.biz.base.account.QuAccountManager;
 import com.minoto.biz.base.bean.FollowRequestBean;
@@ -44,6 +45,7 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+@Route(path = "/uqulive_app/page/search_activity")
 public class SearchActivity extends MvpActivity<SearchPresenter, SearchModel> implements SearchContract.View {
 
     public static void startActivity(Context context) {

@@ -1,5 +1,6 @@
 package com.valrotor.live.route;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
@@ -7,6 +8,7 @@ import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 
+@Route(path = "/service/json")
 public class JsonServiceImpl implements SerializationService {
 
     @Override

@@ -1,0 +1,132 @@
+package com.valrotor.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.valrotor.biz.business.history.HistoryApi;
+import com.valrotor.biz.business.history.WatchHistoryActivity;
+import com.valrotor.biz.business.home.index.UqHomeActivity;
+import com.valrotor.biz.business.main.MainActivity;
+import com.valrotor.biz.liveroom.pages.LiveActivity;
+import com.valrotor.live.activity.InitActivity;
+import com.valrotor.live.route.RouteActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import backend.BackendServer;
+
+/** J3: the home lists, the follow tab, watch history and the random entry, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class J3HomeTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    /** Screens opened by a test; closed at its end so their views do not outlive it. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        opened.add(screen);
+        return screen.get();
+    }
+
+    /** Logs in and goes from InitActivity to the MainActivity it starts. */
+    private MainActivity startMain(long userId) throws Exception {
+        AppTestSupport.loginAs(backend, userId);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        InitActivity init = Robolectric.buildActivity(InitActivity.class, new Intent()).setup().get();
+        ShadowLooper.idleMainLooper(9100, TimeUnit.MILLISECONDS);
+        return open(MainActivity.class, shadowOf(init).getNextStartedActivity());
+    }
+
+    private static String started(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void homeListsRoomsFollowTabAndWatchHistory() throws Exception {
+        MainActivity main = startMain(1001);
+        View root = main.getWindow().getDecorView();
+        assertTrue(AppTestSupport.waitForText(main, "Room 1"));
+        TextView room = AppTestSupport.findText(root, "Room 2");
+        ((View) room.getParent()).findViewById(com.valrotor.live.R.id.clickView).performClick();
+        assertEquals(LiveActivity.class.getName(), started(main));
+
+        ViewPager pages = root.findViewById(com.valrotor.live.R.id.home_tab_view_pager);
+        pages.setCurrentItem(1);
+        View follow = root.findViewById(com.valrotor.live.R.id.follow_tab_view_pager);
+        assertTrue(AppTestSupport.waitFor(() -> {
+            AppTestSupport.layout(root);
+            return AppTestSupport.findText(follow, "Anchor 1") != null;
+        }));
+        assertNull(AppTestSupport.findText(follow, "Anchor 2"));
+
+        // what the room's watch timer sends after 30 s in Anchor 2's room
+        HistoryApi.reportWatchHistory("2002", 30);
+        main.findViewById(com.valrotor.live.R.id.iv_history).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(WatchHistoryActivity.class.getName(), next.getComponent().getClassName());
+        WatchHistoryActivity history = open(WatchHistoryActivity.class, next);
+        assertTrue(AppTestSupport.waitForText(history, "Anchor 2"));
+        RecyclerView list = history.findViewById(com.valrotor.live.R.id.bizLiveHistoryList);
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+    }
+
+    @Test
+    public void shortcutOpensChannelFeedWhichEntersARandomRoom() throws Exception {
+        AppTestSupport.loginAs(backend, 1001);
+        RouteActivity route = Robolectric.buildActivity(RouteActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("youqu://shortcut"))).setup().get();
+        Intent next = shadowOf(route).getNextStartedActivity();
+        assertEquals(UqHomeActivity.class.getName(), next.getComponent().getClassName());
+        UqHomeActivity home = open(UqHomeActivity.class, next);
+        // channel 23 is one of the backend's direct-access channels: a live room opens at once
+        assertTrue(AppTestSupport.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null));
+        assertEquals(LiveActivity.class.getName(), started(home));
+        assertTrue("the channel feed lists the rooms", AppTestSupport.waitForText(home, "Room 1"));
+    }
+}

@@ -1,0 +1,97 @@
+package com.valrotor.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.minoto.biz.base.bean.SearchVo;
+import com.minoto.lib.ui.widget.Title;
+import com.valrotor.live.activity.SearchActivity;
+import com.valrotor.live.adapter.SearchAdapter;
+import com.valrotor.live.app.R;
+import com.valrotor.live.search.manager.SearchManager;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+/** J4: the search screen (reached by its route) finds users, follows one, keeps the history; the rankings list users. */
+@RunWith(RobolectricTestRunner.class)
+public class J4SearchTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    /** Opens the search screen the way AppBridgeImpl.gotoSearch does: by its route. */
+    private static SearchActivity openSearch() throws Exception {
+        AppTestSupport.loginAs(backend, 1001);
+        ARouter.getInstance().build("/uqulive_app/page/search_activity").navigation();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void searchFollowHistoryAndRankings() throws Exception {
+        SearchActivity search = openSearch();
+        View root = search.getWindow().getDecorView();
+        ViewGroup ranks = root.findViewById(R.id.rank_viewFlipper);
+        assertTrue("both ranking tabs list users", AppTestSupport.waitFor(() ->
+                ((RecyclerView) ranks.getChildAt(0).findViewById(R.id.rec_rank)).getAdapter().getItemCount() == 3
+                        && ((RecyclerView) ranks.getChildAt(1).findViewById(R.id.rec_rank)).getAdapter().getItemCount() == 2));
+
+        // an empty query only shows the tip
+        Title title = root.findViewById(R.id.title);
+        title.getEtSearchView().setText("  ");
+        title.getEtSearchView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        TextView tip = ShadowToast.getLatestToast().getView().findViewById(R.id.message);
+        assertEquals(search.getString(R.string.search_none_input_tip), tip.getText().toString());
+        assertEquals(View.INVISIBLE, search.findViewById(R.id.refreshLayout).getVisibility());
+
+        title.getEtSearchView().setText("anchor");
+        title.getTitleRightTv().performClick();
+        assertTrue(AppTestSupport.waitForText(search, "Anchor 4"));
+        assertEquals("anchor", SearchManager.getInstance().getSearchHistory().get(0));
+
+        RecyclerView results = root.findViewById(R.id.recyclerView);
+        SearchAdapter adapter = (SearchAdapter) results.getAdapter();
+        assertEquals(4, adapter.getItemCount());
+        int row = 1;
+        assertEquals("Anchor 2", adapter.getItem(row).getNickname());
+        results.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.ivFollow).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> adapter.getItem(row).getIsFollow() == 1));
+        assertTrue(backend.state().isFollowing(1001, 2002));
+
+        // clearing the text brings the history back; its clear button empties it
+        title.getEtSearchView().setText("");
+        AppTestSupport.layout(root);
+        assertNotNull(AppTestSupport.findText(root.findViewById(R.id.searchHistoryLayout), "anchor"));
+        root.findViewById(R.id.ivClearHistory).performClick();
+        assertTrue(SearchManager.getInstance().getSearchHistory().isEmpty());
+    }
+}
