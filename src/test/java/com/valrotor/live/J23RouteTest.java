@@ -1,6 +1,7 @@
 package com.valrotor.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,8 +12,15 @@ import android.net.Uri;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.minoto.biz.base.web.UqBrowserActivity;
+import com.minoto.biz.message.activity.MyMessageActivity;
+import com.minoto.biz.message.fragment.VisitorFragment;
+import com.minoto.biz.persional.activity.MineActivity;
+import com.minoto.biz.persional.activity.PersonListActivity;
+import com.minoto.biz.wallet.ui.PayActivity;
+import com.valrotor.biz.business.about.AboutActivity;
 import com.valrotor.biz.business.home.index.UqHomeActivity;
 import com.valrotor.biz.liveroom.pages.LiveActivity;
+import com.valrotor.live.activity.InitActivity;
 import com.valrotor.live.route.JsonServiceImpl;
 import com.valrotor.live.route.RouteActivity;
 import com.valrotor.live.route.bean.RoomRouteBean;
@@ -43,8 +51,11 @@ public class J23RouteTest {
         assertEquals(LiveActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("3002", ((RoomRouteBean) room.getSerializableExtra("nav_arg_route_key")).roomId);
 
-        Intent web = open("youqu://jump.youqu.com/page/web");
+        Intent web = open("youqu://jump.youqu.com/page/web?args={\"url\":\"https://h5.example.com/rank\"}");
         assertEquals(UqBrowserActivity.class.getName(), web.getComponent().getClassName());
+        UqBrowserActivity browser = Robolectric.buildActivity(UqBrowserActivity.class, web).setup().get();
+        assertFalse(browser.isFinishing());
+        assertTrue(browser.navUrl.startsWith("https://h5.example.com/rank?"));
 
         Intent home = open("youqu://jump.youqu.com/page/home/UqHomeActivity");
         assertEquals(UqHomeActivity.class.getName(), home.getComponent().getClassName());
@@ -63,8 +74,19 @@ public class J23RouteTest {
     @Test
     public void areaRoutesReachTheirTargets() {
         assertTrue(ARouter.getInstance().navigation(SerializationService.class) instanceof JsonServiceImpl);
-        ARouter.getInstance().build("/uqulive_personal/page/ranktop_activity").navigation();
-        assertEquals(com.minoto.biz.persional.activity.RankTopActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        Class<?>[] pages = {com.minoto.biz.persional.activity.RankTopActivity.class, LiveActivity.class,
+                AboutActivity.class, InitActivity.class, UqBrowserActivity.class, MyMessageActivity.class,
+                MineActivity.class, PersonListActivity.class, PayActivity.class};
+        String[] paths = {"/uqulive_personal/page/ranktop_activity", "/page/live", "/page/about", "/page/welcome",
+                "/uqulive_base/page/browser_activity", "/uqulive_msg/page/mymessage/activity",
+                "/uqulive_personal/page/mine_activity", "/uqulive_personal/page/personlist_activity",
+                "/uqulive_wallet/page/pay_activity"};
+        for (int i = 0; i < paths.length; i++) {
+            ARouter.getInstance().build(paths[i]).navigation();
+            assertEquals(paths[i], pages[i].getName(),
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        }
+        // the message list opens its pages as fragments inside the common activity
+        assertTrue(ARouter.getInstance().build("/uqulive_msg/page/visitor_fragment").navigation() instanceof VisitorFragment);
     }
 }

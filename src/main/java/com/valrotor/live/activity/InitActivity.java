@@ -1,5 +1,6 @@
 package com.valrotor.live.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -51,6 +52,7 @@ import java.util.Map;
  * Launcher screen: after login and permission steps it goes to MainActivity directly, or after a
  * video or image splash, then finishes itself.
  */
+@Route(path = "/page/welcome")
 public class InitActivity extends MvpActivity {
 
     /**

@@ -1,5 +1,6 @@
 package com.minoto.biz.base.web;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -60,6 +61,7 @@ import org.jsoup.nodes.Document;
 /**
  * 加载H5页面的浏览器Activity
  */
+@Route(path = "/uqulive_base/page/browser_activity")
 public class UqBrowserActivity extends BaseActivity {
 
     public final static String WEBVW_URL_KEY = "webview_url";

@@ -1,5 +1,6 @@
 package com.valrotor.biz.business.about;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -33,6 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * About screen: shows the app version, an update entry with a "new version" badge, and a Weixin
  * item whose number comes from AboutPresenter.
  */
+@Route(path = "/page/about")
 public class AboutActivity extends BaseActivity implements View.OnClickListener, AboutContract.View {
     VersionInfoBean mUpDataInfo;
     public static void startActivity(Context context) {

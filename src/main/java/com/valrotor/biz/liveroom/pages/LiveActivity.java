@@ -1,5 +1,6 @@
 package com.valrotor.biz.liveroom.pages;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityOptions;
@@ -147,6 +148,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.wlf.filedownloader.util.NetworkUtil;
 
+@Route(path = "/page/live")
 public class LiveActivity extends BaseActivity implements LiveRoomContract.View {
     private static final String TAG = "LiveActivity";
 

@@ -23,6 +23,7 @@ import com.valrotor.live.route.RoutePagePath;
 import com.valrotor.live.route.RouterInfo;
 import com.valrotor.live.route.bean.ChatRouteBean;
 import com.valrotor.live.route.bean.RoomRouteBean;
+import com.valrotor.live.route.bean.WebRouteBean;
 
 import java.io.Serializable;
 
@@ -125,6 +126,10 @@ public class JumpUtils {
             Intent intent = new Intent(context, navCls);
             Bundle bundle = new Bundle();
             bundle.putSerializable(RouterArgConstant.NAV_ARG_ROUTE_KEY, temp);
+            if (temp instanceof WebRouteBean) {
+                // the browser reads the address as plain text under this key
+                bundle.putString(RouterArgConstant.NAV_ARG_ROUTE_KEY, ((WebRouteBean) temp).url);
+            }
 
             intent.putExtras(bundle);
             context.startActivity(intent);
