@@ -47,6 +47,7 @@ public class BackendServer {
         new RoomApi(state).register(routes);
         new GiftApi(state).register(routes);
         new PassportApi(state).register(routes);
+        new HostApi(state).register(routes);
         server.createContext("/", this::handle);
     }
 

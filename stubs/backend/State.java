@@ -47,6 +47,11 @@ public class State {
         public int audience;
         public boolean live;
         public long startTime;
+        /** The current broadcast (HostApi): its id, heartbeats, diamonds received and visits. */
+        public long liveId;
+        public int heartbeats;
+        public long income;
+        public int visits;
 
         Room(String roomId, long anchorId) {
             this.roomId = roomId;

@@ -87,6 +87,24 @@ public class QuLottieAnimationView extends LottieAnimationView implements Lottie
         fetchAnimation(args, listener);
     }
 
+    /**
+     * Lottie 2.7 throws on a failed download; here a failure is only logged, as newer Lottie does.
+     */
+    @Override
+    public void setAnimationFromUrl(String url) {
+        fetchAnimation(CompositionArgs.newInstance().setUrl(url), new LottieLoadListener() {
+            @Override
+            public void loadSuccess(LottieComposition composition) {
+                setComposition(composition);
+            }
+
+            @Override
+            public void loadFailure(Throwable it) {
+                QuLogUtils.w(TAG, it != null ? it.toString() : "");
+            }
+        });
+    }
+
     public void playAnimationByAssetName(String assetName) {
         CompositionArgs args = CompositionArgs.newInstance().setAsset(assetName);
         fetchAnimation(args, this);
