@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.support.v7.widget.RecyclerView;
+import com.valrotor.stream.beauty.BeautyContain;
+import com.valrotor.stream.beauty.yy.YyBeautyManager;
+import org.robolectric.shadows.ShadowLooper;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +18,7 @@ import com.valrotor.stream.UqStreamingManager;
 import java.lang.reflect.Field;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.valrotor.live.app.R;
 
@@ -72,6 +77,22 @@ public class J16BroadcastTest {
         QnHostLiveActivity host = Robolectric.buildActivity(QnHostLiveActivity.class, next[0]).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Beauty settings: the filter chosen in the panel reaches the beauty manager.
+        host.findViewById(R.id.host_prepare_meiyan).performClick();
+        ShadowLooper.idleMainLooper();
+        BeautyContain beauty = (BeautyContain) host.getSupportFragmentManager().findFragmentByTag("beauty_bottom");
+        beauty.getChildFragmentManager().executePendingTransactions();
+        beauty.getChildFragmentManager().findFragmentByTag("AdvShapeFragment").getView()
+                .findViewById(com.valrotor.stream.R.id.tvBeauty).performClick();
+        ShadowLooper.idleMainLooper();
+        beauty.getChildFragmentManager().executePendingTransactions();
+        RecyclerView filters = beauty.getChildFragmentManager().findFragmentByTag("BeautyFilterFragment").getView()
+                .findViewById(com.valrotor.stream.R.id.rvFilter);
+        AppTestSupport.layout(filters.getRootView());
+        filters.getChildAt(3).performClick();
+        assertEquals(3, YyBeautyManager.getInstance().getCurBeautyParam().filterId);
+        beauty.dismiss();
+
         ((EditText) host.findViewById(R.id.host_prpare_title)).setText("My show");
         host.findViewById(R.id.host_prepare_start).performClick();
         assertTrue("room opened at the backend", AppTestSupport.waitFor(() -> room.live && "My show".equals(room.topic)));
@@ -85,6 +106,14 @@ public class J16BroadcastTest {
                 ("{\"frameBody\":{\"action\":\"SendMessage\",\"data\":{\"content\":\"Hello host\","
                         + "\"fromUser\":{\"userId\":1001,\"nickname\":\"User 1\"}}}}").getBytes()));
         assertTrue("viewer chat shows", showsText(host, "Hello host"));
+
+        // Ending the live closes the room and shows the summary.
+        host.findViewById(R.id.ilvb_guest_not_swipe_btn_room_close).performClick();
+        assertTrue(showsText(host, "确定关闭直播间"));
+        button(host.getWindow().getDecorView(), "确定").performClick();
+        assertTrue("room closed at the backend", AppTestSupport.waitFor(() -> !room.live));
+        assertTrue("summary shows the live time", showsText(host, "时长 "));
+        assertEquals(View.VISIBLE, host.findViewById(R.id.room_host_end_id).getVisibility());
     }
 
     /** Waits for the text (in a TextView or a chat row) while the app's Rx clock runs on too. */
@@ -112,6 +141,23 @@ public class J16BroadcastTest {
             }
         }
         return false;
+    }
+
+    /** The shown TextView whose whole text is text, or null. */
+    private static View button(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = button(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")

@@ -56,7 +56,7 @@ public class BeautyFilterFragment extends BaseFragment implements BeautySeekBar.
 
     @Override
     protected View inflateView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(R.layout.biz_live_filter_fragment, container);
+        View view = inflater.inflate(R.layout.biz_live_filter_fragment, container, false);
         initView(view);
         return view;
     }

@@ -82,7 +82,7 @@ public class AdvShapeFragment extends BaseFragment implements BeautySeekBar.IBea
 
     @Override
     protected View inflateView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(R.layout.biz_live_adv_shape_fragment, container);
+        View view = inflater.inflate(R.layout.biz_live_adv_shape_fragment, container, false);
         initView(view);
         return view;
     }

@@ -66,7 +66,7 @@ public class BattleAnchorLevelFragment extends BaseFragment
 
     @Override
     protected View inflateView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(R.layout.biz_live_anchor_level_frag, container);
+        View view = inflater.inflate(R.layout.biz_live_anchor_level_frag, container, false);
         initView(view);
         return view;
     }

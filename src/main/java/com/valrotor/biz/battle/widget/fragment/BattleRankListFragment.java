@@ -65,7 +65,7 @@ public class BattleRankListFragment extends BaseFragment implements View.OnClick
 
     @Override
     protected View inflateView(LayoutInflater inflater, ViewGroup container) {
-        View result = inflater.inflate(R.layout.biz_live_all_level_frag, container);
+        View result = inflater.inflate(R.layout.biz_live_all_level_frag, container, false);
         initView(result);
         return result;
     }

@@ -42,7 +42,7 @@ public class MeleeBattleRuleFragment extends BaseFragment {
     @Override
     protected View inflateView(LayoutInflater inflater, ViewGroup container) {
         QuLogUtils.d("inflateView");
-        View view = inflater.inflate(R.layout.biz_live_rule_frag_melee, container);
+        View view = inflater.inflate(R.layout.biz_live_rule_frag_melee, container, false);
         initView(view);
         return view;
     }

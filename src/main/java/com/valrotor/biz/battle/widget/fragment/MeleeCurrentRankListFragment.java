@@ -39,7 +39,7 @@ public class MeleeCurrentRankListFragment extends BaseFragment {
 
     @Override
     protected View inflateView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(R.layout.biz_live_melee_current_rank_list_fm, container);
+        View view = inflater.inflate(R.layout.biz_live_melee_current_rank_list_fm, container, false);
         initView(view);
         return view;
     }

@@ -25,7 +25,7 @@ public class MeleeHotRankListFragment extends BaseFragment {
 
     @Override
     protected View inflateView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(R.layout.biz_live_melee_hot_rank_list_fm, container);
+        View view = inflater.inflate(R.layout.biz_live_melee_hot_rank_list_fm, container, false);
         initView(view);
         return view;
     }

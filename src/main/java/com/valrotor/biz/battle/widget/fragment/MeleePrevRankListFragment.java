@@ -32,7 +32,7 @@ public class MeleePrevRankListFragment extends BaseFragment {
 
     @Override
     protected View inflateView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(R.layout.biz_live_melee_current_rank_list_fm, container);
+        View view = inflater.inflate(R.layout.biz_live_melee_current_rank_list_fm, container, false);
         initView(view);
         return view;
     }

@@ -33,7 +33,7 @@ public class PKAttentionListFragment extends BaseFragment implements PKAttention
 
     @Override
     protected View inflateView(LayoutInflater inflater, ViewGroup container) {
-        View mRootView = inflater.inflate(R.layout.fm_battle_attention_list, container);
+        View mRootView = inflater.inflate(R.layout.fm_battle_attention_list, container, false);
         initView(mRootView);
         return mRootView;
     }

@@ -84,7 +84,7 @@ public class PKChooseModeFragment extends BaseFragment implements View.OnClickLi
     protected View inflateView(LayoutInflater inflater, ViewGroup container) {
         // With a non-null container, the two-argument inflate attaches the layout to it and
         // returns the container, so initView searches the container for the ids.
-        View rootView = inflater.inflate(R.layout.fm_battle_choose_mode, container);
+        View rootView = inflater.inflate(R.layout.fm_battle_choose_mode, container, false);
         initView(rootView);
         return rootView;
     }

@@ -50,7 +50,7 @@ public class PKInviteListFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     protected View inflateView(LayoutInflater inflater, ViewGroup container) {
-        View rootView = inflater.inflate(R.layout.fm_battle_invite_list, container);
+        View rootView = inflater.inflate(R.layout.fm_battle_invite_list, container, false);
         initView(rootView);
         return rootView;
     }

@@ -60,7 +60,7 @@ class PKInviteListFragmentEx : BaseFragment(), PKInviteListContractEx.View {
     private var rootView: ViewGroup? = null
 
     override fun inflateView(inflater: LayoutInflater, container: ViewGroup?): View? {
-        val view = inflater.inflate(R.layout.fm_battle_invite_list_ex, container)
+        val view = inflater.inflate(R.layout.fm_battle_invite_list_ex, container, false)
         // Fixed height of 391 dp, converted to pixels for the current screen.
         val layoutParams =
                 ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(391f))

@@ -36,7 +36,7 @@ public class PKOnlineListFragment extends BaseFragment implements PKOnlineListCo
 
     @Override
     protected View inflateView(LayoutInflater inflater, ViewGroup container) {
-        View rootView = inflater.inflate(R.layout.fm_battle_online_list, container);
+        View rootView = inflater.inflate(R.layout.fm_battle_online_list, container, false);
         initView(rootView);
         return rootView;
     }

@@ -39,7 +39,7 @@ public class PKRecordFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     protected View inflateView(LayoutInflater inflater, ViewGroup container) {
-        View rootView = inflater.inflate(R.layout.fm_battle_pk_record, container);
+        View rootView = inflater.inflate(R.layout.fm_battle_pk_record, container, false);
         // Forces the root to full width and a 391dp height, converted to px, replacing the
         // layout's own params.
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(391.0F));

@@ -38,7 +38,7 @@ public class PKWaitingDlgFragment extends BaseFragment implements PKWaitingDlgCo
 
     @Override
     protected View inflateView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(R.layout.battle_dlg_waiting_connection, container);
+        View view = inflater.inflate(R.layout.battle_dlg_waiting_connection, container, false);
         initView(view);
         return view;
     }

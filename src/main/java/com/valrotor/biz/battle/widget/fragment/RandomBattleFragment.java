@@ -71,7 +71,7 @@ public class RandomBattleFragment extends BaseFragment implements RandomBattleCo
 
     @Override
     protected View inflateView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(R.layout.battle_dlg_random_match, container);
+        View view = inflater.inflate(R.layout.battle_dlg_random_match, container, false);
         initView(view);
         return view;
     }
