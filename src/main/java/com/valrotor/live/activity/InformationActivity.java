@@ -528,7 +528,7 @@ public class InformationActivity extends MvpActivity<UserInfoPresenter, UserInfo
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | java.io.IOException ex) {
                 ex.printStackTrace();
             }
 

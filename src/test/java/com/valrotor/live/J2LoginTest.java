@@ -1,0 +1,135 @@
+package com.valrotor.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+
+import com.minoto.biz.base.account.QuAccountManager;
+import com.minoto.biz.base.utils.SpiUtils;
+import com.norvarel.open.biz.login.ui.activity.JFLoginActivity;
+import com.valrotor.biz.business.main.MainActivity;
+import com.valrotor.live.activity.SettingActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+import backend.BackendServer;
+
+/** J2: a logged-out user logs in from the Mine tab with an SMS code; logs out in settings and back in with a password. */
+@RunWith(RobolectricTestRunner.class)
+public class J2LoginTest {
+
+    private static final String PHONE = "13800000002";
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void smsLoginFromMineTab() throws Exception {
+        // The app's double-tap guards keep click times in static maps, which outlive one test; a minute later
+        // a first tap is a first tap again.
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+        QuAccountManager.getInstance().logout();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        main.findViewById(com.valrotor.live.app.R.id.bottom_nav_btn_mine).performClick();
+        AppTestSupport.layout(main.getWindow().getDecorView());
+        main.findViewById(com.minoto.biz.persional.R.id.tvLogin).performClick();
+        Intent toLogin = shadowOf(main).getNextStartedActivity();
+        assertNotNull("login opened", toLogin);
+        assertEquals(JFLoginActivity.class.getName(), toLogin.getComponent().getClassName());
+
+        Activity login = Robolectric.buildActivity(JFLoginActivity.class, toLogin).setup().get();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        EditText phone = login.findViewById(R.id.edt_login_phone);
+        phone.setText(PHONE);
+        login.findViewById(R.id.tv_get_captcha).performClick();
+        assertTrue("code issued", AppTestSupport.waitFor(() -> backend.state().smsCode(PHONE) != null));
+
+        EditText code = login.findViewById(R.id.edt_login_captcha);
+        code.setText("000000".equals(backend.state().smsCode(PHONE)) ? "111111" : "000000");
+        login.findViewById(R.id.btn_confirm).performClick();
+        assertTrue("wrong code refused", AppTestSupport.waitFor(
+                () -> "wrong verification code".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        assertFalse(QuAccountManager.getInstance().isLogin());
+
+        code.setText(backend.state().smsCode(PHONE));
+        login.findViewById(R.id.btn_confirm).performClick();
+        assertTrue("logged in", AppTestSupport.waitFor(() -> QuAccountManager.getInstance().isLogin()));
+        assertEquals("1002", QuAccountManager.getInstance().getUserId());
+        assertTrue("Mine shows the user", AppTestSupport.waitForText(main, "User 2"));
+    }
+
+    @Test
+    public void logoutInSettingsThenPasswordLogin() throws Exception {
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+        AppTestSupport.loginAs(backend, 1001);
+        String token = QuAccountManager.getInstance().getToken();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        main.findViewById(com.valrotor.live.app.R.id.bottom_nav_btn_mine).performClick();
+        // The Mine menu lists settings for a logged-in user only in app mode (LiveConfig.isInApp); the
+        // program never sets that mode, so settings are opened through the app bridge the menu calls.
+        SpiUtils.getIAppBridgeInterface().goToSetting(main);
+        Intent toSetting = shadowOf(main).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), toSetting.getComponent().getClassName());
+
+        Activity setting = Robolectric.buildActivity(SettingActivity.class, toSetting).setup().get();
+        setting.findViewById(R.id.setting_exit_id).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_id).performClick();
+        assertTrue("logged out", AppTestSupport.waitFor(() -> !QuAccountManager.getInstance().isLogin()));
+        assertTrue("server session ended", AppTestSupport.waitFor(() -> backend.state().userByToken(token) == null));
+
+        AppTestSupport.layout(main.getWindow().getDecorView());
+        main.findViewById(com.minoto.biz.persional.R.id.tvLogin).performClick();
+        Activity login = Robolectric.buildActivity(JFLoginActivity.class, shadowOf(main).getNextStartedActivity())
+                .setup().get();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        login.findViewById(R.id.tv_to_pwd_login).performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        View page = pageOf(login.findViewById(R.id.tv_to_phone_login));
+        ((EditText) page.findViewById(R.id.edt_login_phone)).setText("13800000001");
+        ((EditText) page.findViewById(R.id.edt_login_pwd)).setText("654321");
+        page.findViewById(R.id.btn_confirm).performClick();
+        assertTrue("wrong password refused", AppTestSupport.waitFor(
+                () -> "wrong phone number or password".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        ((EditText) page.findViewById(R.id.edt_login_pwd)).setText("123456");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // typing takes a while; quicker taps count as double taps
+        page.findViewById(R.id.btn_confirm).performClick();
+        assertTrue("logged in", AppTestSupport.waitFor(() -> QuAccountManager.getInstance().isLogin()));
+        assertEquals("1001", QuAccountManager.getInstance().getUserId());
+    }
+
+    /** The login page (a child of the ViewPager) holding v. */
+    private static View pageOf(View v) {
+        while (!(v.getParent() instanceof ViewPager)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+}
