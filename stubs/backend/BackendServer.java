@@ -47,6 +47,7 @@ public class BackendServer {
         new RoomApi(state).register(routes);
         new GiftApi(state).register(routes);
         new PassportApi(state).register(routes);
+        new AccountApi(state).register(routes);
         new PushApi(state).register(routes);
         new ExtrasApi(state).register(routes);
         server.createContext("/", this::handle);

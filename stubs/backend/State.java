@@ -27,6 +27,7 @@ public class State {
         public String phone;
         public String password;
         public String signature = "";
+        public String avatar = "";
         public boolean anchor;
         /** Diamonds. */
         public long balance;

@@ -70,7 +70,7 @@ public class UserApi {
         JsonObject info = new JsonObject();
         info.addProperty("userId", String.valueOf(user.id));
         info.addProperty("nickname", user.nickname);
-        info.addProperty("avatar", "");
+        info.addProperty("avatar", user.avatar);
         info.addProperty("signature", user.signature);
         info.addProperty("anchorLevel", "0");
         info.addProperty("consumerLevel", "0");

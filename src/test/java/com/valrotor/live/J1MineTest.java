@@ -14,9 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSystemClock;
-
-import java.time.Duration;
 
 import backend.BackendServer;
 
@@ -38,9 +35,6 @@ public class J1MineTest {
 
     @Test
     public void mineButtonShowsMineTab() throws Exception {
-        // The app's double-tap guards keep click times in static maps, which outlive one test; a minute later
-        // a first tap is a first tap again.
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
         AppTestSupport.loginAs(backend, 1001);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
         main.findViewById(com.valrotor.live.app.R.id.bottom_nav_btn_mine).performClick();

@@ -1,5 +1,6 @@
 package com.minoto.biz.persional.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -35,6 +36,7 @@ import okhttp3.RequestBody;
  * Profile edit screen. It shows the signed-in user's nickname and avatar, and gates entry to the
  * nickname editor.
  */
+@Route(path = "/uqulive_personal/page/liveinfomation_activity")
 public class LiveInfomationActivity extends BaseActivity implements View.OnClickListener {
     private TextView userNameId;
     private Title   title;

@@ -1,5 +1,6 @@
 package com.minoto.biz.persional.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,6 +22,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Hosts MineFragment and shows the cannot-join-room dialog for events posted while it exists.
  */
+@Route(path = "/uqulive_personal/page/mine_activity")
 public class MineActivity extends BaseActivity {
     private CustomDialog mCustomDialog;
 

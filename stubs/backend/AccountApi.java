@@ -1,0 +1,58 @@
+// Stand-in for the app's backend: profile edits, feedback and the mine page's counts.
+package backend;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class AccountApi {
+
+    private final State state;
+    /** Feedback received, "userId: content" in arrival order. */
+    private final List<String> feedback = new ArrayList<>();
+
+    AccountApi(State state) {
+        this.state = state;
+    }
+
+    void register(Map<String, BackendServer.Route> routes) {
+        // UpdateUserInfoParams: only the fields sent change; an empty nickname is refused
+        routes.put("/v1/user/info/update", call -> {
+            State.User user = call.requireUser();
+            String nickname = call.string("nickname", null);
+            if (nickname != null) {
+                if (nickname.trim().isEmpty()) {
+                    throw new ApiError(1, "nickname empty");
+                }
+                user.nickname = nickname;
+            }
+            String signature = call.string("signature", null);
+            if (signature != null) {
+                user.signature = signature;
+            }
+            String avatar = call.string("avatar", null);
+            if (avatar != null) {
+                user.avatar = avatar;
+            }
+            return null;
+        });
+        routes.put("/v1/profile/feedback/add", call -> {
+            State.User user = call.requireUser();
+            String content = call.string("content", "");
+            if (content.trim().isEmpty()) {
+                throw new ApiError(1, "feedback empty");
+            }
+            feedback.add(user.id + ": " + content);
+            return null;
+        });
+        // UserDisplayBean: no privileges kept
+        routes.put("/v1/setting/display/count", call -> {
+            call.requireUser();
+            JsonObject count = new JsonObject();
+            count.addProperty("userDisplayCount", 0);
+            return count;
+        });
+    }
+}
