@@ -48,6 +48,7 @@ public class BackendServer {
         new GiftApi(state).register(routes);
         new PassportApi(state).register(routes);
         new HostApi(state).register(routes);
+        new AccountApi(state).register(routes);
         new PushApi(state).register(routes);
         new ExtrasApi(state).register(routes);
         new HomeAreaApi(state).register(routes);
