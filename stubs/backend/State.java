@@ -27,6 +27,7 @@ public class State {
         public String phone;
         public String password;
         public String signature = "";
+        public String avatar = "";
         public boolean anchor;
         /** Diamonds. */
         public long balance;
@@ -47,6 +48,11 @@ public class State {
         public int audience;
         public boolean live;
         public long startTime;
+        /** The current broadcast (HostApi): its id, heartbeats, diamonds received and visits. */
+        public long liveId;
+        public int heartbeats;
+        public long income;
+        public int visits;
 
         Room(String roomId, long anchorId) {
             this.roomId = roomId;
