@@ -7,6 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
+import com.minoto.biz.base.web.bridge.JsAndroidModel;
+import com.minoto.biz.base.web.fragment.BrowserFragment;
+import com.valrotor.biz.business.main.MainActivity;
+import com.valrotor.live.activity.QnHostLiveActivity;
+import com.valrotor.live.activity.RankTopActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,5 +101,30 @@ public class J4SearchTest {
         assertNotNull(AppTestSupport.findText(root.findViewById(R.id.searchHistoryLayout), "anchor"));
         root.findViewById(R.id.ivClearHistory).performClick();
         assertTrue(SearchManager.getInstance().getSearchHistory().isEmpty());
+    }
+
+    @Test
+    public void hostRoomOpensTheRankingTabs() throws Exception {
+        AppTestSupport.loginAs(backend, 2001);
+        backend.state().roomOf(2001).live = false;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.bottom_nav_btn_live).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null));
+        QnHostLiveActivity host = Robolectric.buildActivity(QnHostLiveActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        // what the room's H5 rank page calls through the JS bridge
+        new JsAndroidModel(host).toGiftRanks(null);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(RankTopActivity.class.getName(), next.getComponent().getClassName());
+
+        RankTopActivity rank = Robolectric.buildActivity(RankTopActivity.class, next).setup().get();
+        AppTestSupport.layout(rank.getWindow().getDecorView());
+        ViewPager pages = rank.findViewById(R.id.vp_rank);
+        assertEquals("the week star tab", 2, pages.getCurrentItem());
+        assertEquals(3, pages.getAdapter().getCount());
+        assertNotNull(AppTestSupport.findText(rank.findViewById(R.id.rank_tabLayout), "Week title rank 3"));
+        BrowserFragment week = (BrowserFragment) ((FragmentPagerAdapter) pages.getAdapter()).getItem(2);
+        WebView web = week.getView().findViewById(R.id.webview_id);
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("#/giftranks"));
     }
 }
