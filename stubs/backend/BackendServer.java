@@ -47,6 +47,7 @@ public class BackendServer {
         new RoomApi(state).register(routes);
         new GiftApi(state).register(routes);
         new PassportApi(state).register(routes);
+        new LiveRoomApi(state).register(routes);
         server.createContext("/", this::handle);
     }
 
@@ -78,6 +79,10 @@ public class BackendServer {
             String path = exchange.getRequestURI().getPath();
             byte[] body = readAll(exchange.getRequestBody());
             Route route = routes.get(path);
+            if (route == null) {
+                // a path that ends with an id goes to the route registered for its prefix
+                route = routes.get(path.substring(0, path.lastIndexOf('/') + 1));
+            }
             if (route == null) {
                 send(exchange, 404, envelope(404, "not found", null));
                 return;

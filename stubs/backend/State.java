@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -47,6 +48,8 @@ public class State {
         public int audience;
         public boolean live;
         public long startTime;
+        /** Logged-in users now in the room, in arrival order. */
+        public final Set<Long> viewers = new LinkedHashSet<>();
 
         Room(String roomId, long anchorId) {
             this.roomId = roomId;

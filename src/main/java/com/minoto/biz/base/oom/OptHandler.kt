@@ -12,14 +12,14 @@ import java.lang.ref.WeakReference
 open class OptHandler<T>: Handler {
 
     private var activityRef: WeakReference<T>? = null
-    private var handlerCallback: WeakReference<OptHandlerCallback<T>>? = null
+    private var handlerCallback: WeakReference<OptHandlerCallback<T>?>? = null
 
-    constructor(ref: T, optHandlerCallback: OptHandlerCallback<T>) {
+    constructor(ref: T, optHandlerCallback: OptHandlerCallback<T>?) {
         activityRef = WeakReference(ref)
         handlerCallback = WeakReference(optHandlerCallback)
     }
 
-    constructor(ref: T, looper: Looper, optHandlerCallback: OptHandlerCallback<T>): super(looper) {
+    constructor(ref: T, looper: Looper, optHandlerCallback: OptHandlerCallback<T>?): super(looper) {
         activityRef = WeakReference(ref)
         handlerCallback = WeakReference(optHandlerCallback)
     }
