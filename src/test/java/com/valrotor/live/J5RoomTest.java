@@ -1,20 +1,23 @@
 package com.valrotor.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.valrotor.biz.business.main.MainActivity;
 import com.valrotor.biz.liveroom.pages.LiveActivity;
+import com.valrotor.live.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,32 +27,56 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.BackendServer;
+import backend.State;
 
 /** J5: a room tapped on the home list opens in LiveActivity with the backend's room. */
 @RunWith(RobolectricTestRunner.class)
 public class J5RoomTest {
 
-    private static BackendServer backend;
+    private BackendServer backend;
 
-    @BeforeClass
-    public static void startBackend() {
+    /** Activities a test opened; closed after it so their bus subscriptions end with it. */
+    static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void startBackend() {
         backend = AppTestSupport.startBackend();
     }
 
-    @AfterClass
-    public static void stopBackend() {
+    @After
+    public void stopBackend() {
+        closeOpened();
         backend.stop();
     }
 
+    static void closeOpened() {
+        for (ActivityController<?> c : opened) {
+            if (!c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+        opened.clear();
+    }
+
     /** Taps the home list's room and builds the live room from the intent the tap started. */
-    static LiveActivity openRoomFromHome(String roomText) throws Exception {
+    static ActivityController<LiveActivity> openRoomFromHome(String roomText) throws Exception {
+        return openRoomFromHome(roomText, () -> { });
+    }
+
+    /** As above; beforeTap runs once the home list shows the room. */
+    static ActivityController<LiveActivity> openRoomFromHome(String roomText, Runnable beforeTap) throws Exception {
         // The room counts frames with a self-reposting frame callback; frames must take time to end an idle.
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        opened.add(home);
+        MainActivity main = home.get();
         assertTrue(AppTestSupport.waitForText(main, roomText));
+        beforeTap.run();
         View v = AppTestSupport.findText(main.getWindow().getDecorView(), roomText);
         while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
@@ -58,8 +85,9 @@ public class J5RoomTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the tap starts the live room", intent);
         assertEquals(LiveActivity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<LiveActivity> room = Robolectric.buildActivity(LiveActivity.class, intent).setup();
-        return room.get();
+        ActivityController<LiveActivity> live = Robolectric.buildActivity(LiveActivity.class, intent).setup();
+        opened.add(live);
+        return live;
     }
 
     /** The first view under v with a click listener (the row's tap target). */
@@ -79,9 +107,35 @@ public class J5RoomTest {
     }
 
     @Test
-    public void tapOnHomeOpensRoom() throws Exception {
+    public void tapOnHomeOpensRoomSwipeAndLeave() throws Exception {
         AppTestSupport.loginAs(backend, 1002);
-        LiveActivity live = openRoomFromHome("Room 1");
+        ActivityController<LiveActivity> controller = openRoomFromHome("Room 1");
+        LiveActivity live = controller.get();
+        State.Room room1 = backend.state().room("3001");
         assertTrue("room shows its anchor", AppTestSupport.waitForText(live, "Anchor 1"));
+        assertTrue("visit reported", room1.viewers.contains(1002L));
+        assertTrue("audience count shown", AppTestSupport.waitForText(live, String.valueOf(room1.audience)));
+        // the player stand-in played the room's stream: its first frame hid the loading view
+        assertTrue(AppTestSupport.waitFor(() ->
+                live.getCurrentPager().findViewById(R.id.lottie_loading).getVisibility() == View.GONE));
+
+        ViewPager pager = live.findViewById(R.id.vp_rooms);
+        pager.setCurrentItem(pager.getCurrentItem() + 1);
+        String next = live.getCurrentPager().getRoomItem().roomData.roomId;
+        assertTrue("swipe visits the next room", AppTestSupport.waitFor(() ->
+                backend.state().room(next).viewers.contains(1002L)));
+        assertFalse("and leaves the first", room1.viewers.contains(1002L));
+
+        controller.pause().stop().destroy();
+        assertTrue("leaving reports exit", AppTestSupport.waitFor(() ->
+                !backend.state().room(next).viewers.contains(1002L)));
+    }
+
+    @Test
+    public void roomEndedSinceListShowsEndView() throws Exception {
+        // the anchor stops after the home list showed the room
+        ActivityController<LiveActivity> controller = openRoomFromHome("Room 2",
+                () -> backend.state().room("3002").live = false);
+        assertTrue(AppTestSupport.waitForText(controller.get(), "Live over"));
     }
 }
