@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference
 open class OptHandler<T>: Handler {
 
     private var activityRef: WeakReference<T>? = null
-    private var handlerCallback: WeakReference<OptHandlerCallback<T>>? = null
+    private var handlerCallback: WeakReference<OptHandlerCallback<T>?>? = null
 
     constructor(ref: T, optHandlerCallback: OptHandlerCallback<T>?) {
         activityRef = WeakReference(ref)
