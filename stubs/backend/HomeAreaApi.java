@@ -31,6 +31,8 @@ public class HomeAreaApi {
     }
 
     void register(Map<String, BackendServer.Route> routes) {
+        // RoomListBean of the followed live rooms for the room's follow drawer ({score, pageSize, isLive: 1}): as the follow tab
+        routes.put("/v1/data/watchV2", routes.get("/v1/data/watch"));
         // NoStopConfigBean (QuickEntryHelper)
         routes.put("/v1/directAccess/channelList", call -> {
             JsonObject config = new JsonObject();

@@ -1,6 +1,7 @@
 package com.valrotor.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 import com.valrotor.biz.business.history.HistoryApi;
 import com.valrotor.biz.business.history.WatchHistoryActivity;
 import com.valrotor.biz.business.home.index.UqHomeActivity;
@@ -49,6 +52,10 @@ public class J3HomeTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = AppTestSupport.startBackend();
+        // the start config's switch for the room's "my follow" entry
+        JsonObject home = new JsonObject();
+        home.addProperty("followGuideABTestSwitch", 1);
+        backend.state().configs.get("startConfig").add("home", home);
     }
 
     @AfterClass
@@ -64,6 +71,8 @@ public class J3HomeTest {
         for (ActivityController<?> screen : opened) {
             screen.pause().stop().destroy();
         }
+        J5RoomTest.closeOpened();
+        Glide.tearDown(); // its pool does not outlive a test; the next one gets a new one
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -128,5 +137,32 @@ public class J3HomeTest {
         assertTrue(AppTestSupport.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null));
         assertEquals(LiveActivity.class.getName(), started(home));
         assertTrue("the channel feed lists the rooms", AppTestSupport.waitForText(home, "Room 1"));
+    }
+
+    @Test
+    public void roomFollowDrawerListsFollowedLiveAnchors() throws Exception {
+        AppTestSupport.loginAs(backend, 1001);
+        backend.state().follows.add(1001 + ">" + 2003);
+        LiveActivity live = J5RoomTest.openRoomFromHome("Room 2").get();
+        assertTrue(AppTestSupport.waitForText(live, "Anchor 2"));
+        View[] entry = new View[1];
+        assertTrue(AppTestSupport.waitFor(() -> (entry[0] = live.findViewById(com.valrotor.live.R.id.my_follow_layout)) != null
+                && entry[0].getVisibility() == View.VISIBLE));
+        entry[0].performClick();
+        View root = live.getWindow().getDecorView();
+        assertTrue(AppTestSupport.waitForText(live, "Anchor 3"));
+        assertNotNull(AppTestSupport.findText(root, "Anchor 1"));
+        assertEquals("2", ((TextView) root.findViewById(com.valrotor.live.R.id.follow_count)).getText().toString());
+
+        // a tap asks first, then goes to that anchor's room
+        View row = AppTestSupport.findText(root, "Anchor 3");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        AppTestSupport.findText(root, "马上前往").performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LiveActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("3003", LiveActivity.datas.get(0).roomData.roomId);
     }
 }
