@@ -10,9 +10,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -42,6 +45,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
+import backend.State;
 
 /** J3: the home lists, the follow tab, watch history and the random entry, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,12 +102,28 @@ public class J3HomeTest {
 
     @Test
     public void homeListsRoomsFollowTabAndWatchHistory() throws Exception {
+        State.Room room4 = backend.state().room("3004");
+        room4.live = false;
         MainActivity main = startMain(1001);
         View root = main.getWindow().getDecorView();
         assertTrue(AppTestSupport.waitForText(main, "Room 1"));
         TextView room = AppTestSupport.findText(root, "Room 2");
         ((View) room.getParent()).findViewById(com.valrotor.live.R.id.clickView).performClick();
         assertEquals(LiveActivity.class.getName(), started(main));
+
+        // Anchor 4 goes live; pulling the list down shows the room
+        assertNull(AppTestSupport.findText(root, "Room 4"));
+        room4.live = true;
+        room4.audience = 100;
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the first load's refresh header closes
+        View pull = ((ViewGroup) root.findViewById(com.valrotor.live.R.id.recyclerview)).getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 400, 0));
+        for (int y = 500; y <= 1700; y += 100) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 500, y, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 1800, MotionEvent.ACTION_UP, 500, 1700, 0));
+        assertTrue(AppTestSupport.waitForText(main, "Room 4"));
 
         ViewPager pages = root.findViewById(com.valrotor.live.R.id.home_tab_view_pager);
         pages.setCurrentItem(1);
