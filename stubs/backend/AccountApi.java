@@ -1,9 +1,10 @@
-// Stand-in for the app's backend: profile edits, feedback and the mine page's counts.
+// Stand-in for the app's backend: profile edits, feedback, the mine page's counts and the dictionary About reads.
 package backend;
 
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -13,8 +14,12 @@ public class AccountApi {
     /** Feedback received, "userId: content" in arrival order. */
     private final List<String> feedback = new ArrayList<>();
 
+    /** The dictionary entries About reads by code. */
+    private final Map<String, String> dictionary = new HashMap<>();
+
     AccountApi(State state) {
         this.state = state;
+        dictionary.put("union_weixin", "live_union_service");
     }
 
     void register(Map<String, BackendServer.Route> routes) {
@@ -46,6 +51,12 @@ public class AccountApi {
             }
             feedback.add(user.id + ": " + content);
             return null;
+        });
+        // DictionaryValueBean {value} of {code}; an unknown code has no value
+        routes.put("/v1/index/dictionary/info", call -> {
+            JsonObject value = new JsonObject();
+            value.addProperty("value", dictionary.get(call.string("code", "")));
+            return value;
         });
         // UserDisplayBean: no privileges kept
         routes.put("/v1/setting/display/count", call -> {

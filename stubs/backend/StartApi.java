@@ -31,7 +31,7 @@ public class StartApi {
         // VersionInfoBean: AppUpdateManager takes a code of 1000 or more as "already the latest"
         routes.put("/v1/check/version", call -> {
             JsonObject version = state.configs.get("version");
-            if (version == null) {
+            if (version == null || version.get("versionNum").getAsLong() <= call.number("versionCode", 0)) {
                 throw new ApiError(1000, "already the latest version");
             }
             return version;
