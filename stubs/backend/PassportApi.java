@@ -60,6 +60,34 @@ public class PassportApi {
             }
             return userModel(user, state.issueToken(user.id));
         });
+        // a new password for the phone, proven by the SMS code sent to it
+        routes.put("/account/phone/updatepassword", call -> {
+            String phone = param(call, "tel");
+            State.User user = state.userByPhone(phone);
+            checkSmsCode(phone, param(call, "captcha"));
+            if (user == null) {
+                throw new ApiError(1, "phone number not registered");
+            }
+            user.password = param(call, "password");
+            return null;
+        });
+        // binding a phone to the token's account, or changing it, proven by the SMS code
+        for (String path : new String[]{"/account/phone/bind", "/account/phone/change"}) {
+            routes.put(path, call -> {
+                State.User user = state.userByToken(param(call, "token"));
+                if (user == null) {
+                    throw new ApiError(1, "login expired");
+                }
+                String phone = param(call, "tel");
+                State.User holder = state.userByPhone(phone);
+                if (holder != null && holder != user) {
+                    throw new ApiError(1, "phone number already bound");
+                }
+                checkSmsCode(phone, param(call, "captcha"));
+                user.phone = phone;
+                return null;
+            });
+        }
         routes.put("/account/logout", call -> {
             state.tokens.remove(param(call, "token"));
             return null;
@@ -77,6 +105,15 @@ public class PassportApi {
             login.addProperty("is_register", false);
             return login;
         });
+    }
+
+    /** Accepts only the code last sent to the phone, once. */
+    private void checkSmsCode(String phone, String captcha) throws ApiError {
+        String code = state.smsCode(phone);
+        if (code == null || !code.equals(captcha)) {
+            throw new ApiError(1, "wrong verification code");
+        }
+        state.smsCodes.remove(phone);
     }
 
     /** One parameter of the Base64-encoded "data"; "" when absent. */

@@ -80,10 +80,11 @@ public class J19MineTest {
     @Test
     public void settingsClearCacheSendFeedbackOpenAgreement() throws Exception {
         AppTestSupport.loginAs(backend, 1001);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
-        // The Mine menu's settings entry (MinePresenter.gotoSetting) is listed for a logged-in user only in app mode.
-        SpiUtils.getIAppBridgeInterface().goToSetting(main);
-        Activity setting = Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity())
+        // The Mine menu's settings entry (MinePresenter.gotoSetting) is listed for a logged-in user only in app
+        // mode, which the program never sets; the bridge is what that entry calls.
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SpiUtils.getIAppBridgeInterface().goToSetting(host);
+        Activity setting = Robolectric.buildActivity(SettingActivity.class, shadowOf(host).getNextStartedActivity())
                 .setup().get();
 
         setting.findViewById(R.id.setting_cache_rl).performClick();

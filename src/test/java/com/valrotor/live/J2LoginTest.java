@@ -15,6 +15,7 @@ import android.widget.EditText;
 import com.minoto.biz.base.account.QuAccountManager;
 import com.minoto.biz.base.utils.SpiUtils;
 import com.norvarel.open.biz.login.ui.activity.JFLoginActivity;
+import com.norvarel.open.biz.login.ui.activity.JFModifyPwdActivity;
 import com.valrotor.biz.business.main.MainActivity;
 import com.valrotor.live.activity.SettingActivity;
 
@@ -34,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 
-/** J2: a logged-out user logs in from the Mine tab with an SMS code; logs out in settings and back in with a password. */
+/** J2: SMS login from the Mine tab; in settings a password change, logout, and login with the new password. */
 @RunWith(RobolectricTestRunner.class)
 public class J2LoginTest {
 
@@ -87,38 +88,46 @@ public class J2LoginTest {
     }
 
     @Test
-    public void logoutInSettingsThenPasswordLogin() throws Exception {
+    public void changePasswordLogoutAndLoginWithIt() throws Exception {
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
         AppTestSupport.loginAs(backend, 1001);
         String token = QuAccountManager.getInstance().getToken();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
-        main.findViewById(com.valrotor.live.app.R.id.bottom_nav_btn_mine).performClick();
         // The Mine menu lists settings for a logged-in user only in app mode (LiveConfig.isInApp); the
         // program never sets that mode, so settings are opened through the app bridge the menu calls.
-        SpiUtils.getIAppBridgeInterface().goToSetting(main);
-        Intent toSetting = shadowOf(main).getNextStartedActivity();
-        assertEquals(SettingActivity.class.getName(), toSetting.getComponent().getClassName());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SpiUtils.getIAppBridgeInterface().goToSetting(host);
+        Activity setting = Robolectric.buildActivity(SettingActivity.class, shadowOf(host).getNextStartedActivity())
+                .setup().get();
 
-        Activity setting = Robolectric.buildActivity(SettingActivity.class, toSetting).setup().get();
+        setting.findViewById(R.id.rl_account).performClick();
+        Activity modify = Robolectric.buildActivity(JFModifyPwdActivity.class,
+                shadowOf(setting).getNextStartedActivity()).setup().get();
+        ((EditText) modify.findViewById(R.id.edt_find_phone)).setText("13800000001");
+        modify.findViewById(R.id.tv_get_captcha).performClick();
+        assertTrue("code issued", AppTestSupport.waitFor(() -> backend.state().smsCode("13800000001") != null));
+        ((EditText) modify.findViewById(R.id.edt_find_captcha)).setText(backend.state().smsCode("13800000001"));
+        ((EditText) modify.findViewById(R.id.edt_find_new_pwd)).setText("abc12345");
+        modify.findViewById(R.id.btn_confirm).performClick();
+        assertTrue("password set", AppTestSupport.waitFor(modify::isFinishing));
+
         setting.findViewById(R.id.setting_exit_id).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_id).performClick();
         assertTrue("logged out", AppTestSupport.waitFor(() -> !QuAccountManager.getInstance().isLogin()));
         assertTrue("server session ended", AppTestSupport.waitFor(() -> backend.state().userByToken(token) == null));
 
-        AppTestSupport.layout(main.getWindow().getDecorView());
-        main.findViewById(com.minoto.biz.persional.R.id.tvLogin).performClick();
-        Activity login = Robolectric.buildActivity(JFLoginActivity.class, shadowOf(main).getNextStartedActivity())
+        QuAccountManager.getInstance().login(host);
+        Activity login = Robolectric.buildActivity(JFLoginActivity.class, shadowOf(host).getNextStartedActivity())
                 .setup().get();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         login.findViewById(R.id.tv_to_pwd_login).performClick();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         View page = pageOf(login.findViewById(R.id.tv_to_phone_login));
         ((EditText) page.findViewById(R.id.edt_login_phone)).setText("13800000001");
-        ((EditText) page.findViewById(R.id.edt_login_pwd)).setText("654321");
-        page.findViewById(R.id.btn_confirm).performClick();
-        assertTrue("wrong password refused", AppTestSupport.waitFor(
-                () -> "wrong phone number or password".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         ((EditText) page.findViewById(R.id.edt_login_pwd)).setText("123456");
+        page.findViewById(R.id.btn_confirm).performClick();
+        assertTrue("old password refused", AppTestSupport.waitFor(
+                () -> "wrong phone number or password".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        ((EditText) page.findViewById(R.id.edt_login_pwd)).setText("abc12345");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // typing takes a while; quicker taps count as double taps
         page.findViewById(R.id.btn_confirm).performClick();
         assertTrue("logged in", AppTestSupport.waitFor(() -> QuAccountManager.getInstance().isLogin()));
