@@ -28,6 +28,7 @@ public class State {
         public String phone;
         public String password;
         public String signature = "";
+        public String avatar = "";
         public boolean anchor;
         /** Diamonds. */
         public long balance;
@@ -48,6 +49,11 @@ public class State {
         public int audience;
         public boolean live;
         public long startTime;
+        /** The current broadcast (HostApi): its id, heartbeats, diamonds received and visits. */
+        public long liveId;
+        public int heartbeats;
+        public long income;
+        public int visits;
         /** Logged-in users now in the room, in arrival order. */
         public final Set<Long> viewers = new LinkedHashSet<>();
 
