@@ -37,6 +37,8 @@ public class BackendServer {
     private final Gson gson = new Gson();
     private final State state = new State();
     private final Map<String, Route> routes = new HashMap<>();
+    /** The wallet's orders and lucky bags. */
+    public final WalletApi wallet = new WalletApi(state);
     private final HttpServer server;
 
     private BackendServer() throws IOException {
@@ -47,6 +49,7 @@ public class BackendServer {
         new RoomApi(state).register(routes);
         new GiftApi(state).register(routes);
         new PassportApi(state).register(routes);
+        wallet.register(routes);
         server.createContext("/", this::handle);
     }
 

@@ -123,6 +123,7 @@ public class WalletComp extends BaseComp implements IWalletApi {
 
                     @Override
                     public void onNext(OrderBean bean) {
+                        PayService.getInstance().doPay(payWay, bean);
                     }
                 });
     }

@@ -42,16 +42,16 @@ public class WalletViewModel extends BaseViewModel {
                     @Override
                     public void onNext(GradeCurrency data) {
                         if (data != null) {
-                            if (callBack != null) {
-                                // Runs before the account values below are posted and stored.
-                                callBack.success(data);
-                            }
                             QuAccountManager.getInstance().getJbLiveData().postValue(data.gbuserCurrency);
                             QuAccountManager.getInstance().getUbLiveData().postValue(LongUtils.getLong(data.amount));
                             QuAccountManager.getInstance().getAccountInfoLiveData().postValue(data);
                             QuAccountManager.getInstance().setJbBalance(data.gbuserCurrency);
                             QuAccountManager.getInstance().setUbBalance(LongUtils.getLong(data.amount));
                             QuAccountManager.getInstance().setAccountInfo(data);
+                            if (callBack != null) {
+                                // Runs after the account values are stored: the callback reads them.
+                                callBack.success(data);
+                            }
 
                             getGradeCurrencyMutableLiveData().postValue(data);
 

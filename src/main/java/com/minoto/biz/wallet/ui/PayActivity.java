@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.TimeUtils;
 import com.google.gson.Gson;
 import com.norvarel.framework.core.utils.KeyboardUtil;
@@ -56,6 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Recharge screen for the own account, or for another account entered by ID; the embedded
  * RechargeFragment is told the target through setRechargeForOther.
  */
+@Route(path = "/uqulive_wallet/page/pay_activity")
 public class PayActivity extends BaseActivity implements View.OnClickListener {
 
     /**

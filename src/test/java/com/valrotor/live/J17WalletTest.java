@@ -1,0 +1,113 @@
+package com.valrotor.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.minoto.biz.base.account.QuAccountManager;
+import com.minoto.biz.wallet.R;
+import com.minoto.biz.wallet.ui.PayActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+import backend.WalletApi;
+
+/** J17: recharge on the pay page, paid with the Alipay stand-in (never pays), and for another user. */
+@RunWith(RobolectricTestRunner.class)
+public class J17WalletTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppTestSupport.startBackend();
+        AppTestSupport.loginAs(backend, 1001);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** The pay page as the mine header's recharge entry opens it. */
+    private PayActivity openPayPage() throws Exception {
+        ARouter.getInstance().build("/uqulive_wallet/page/pay_activity").navigation();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("route leads to the pay page", intent);
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        assertTrue("price list from the backend", AppTestSupport.waitForText(pay, "确认支付(6.00元)"));
+        return pay;
+    }
+
+    @Test
+    public void alipayRechargeIsCancelledAndBalanceStays() throws Exception {
+        PayActivity pay = openPayPage();
+        assertTrue("balance shown", AppTestSupport.waitForText(pay, "1,000"));
+
+        pay.findViewById(R.id.rb_alipay).performClick();
+        ((CheckBox) pay.findViewById(R.id.cb)).setChecked(true);
+        pay.findViewById(R.id.tv_confirm_recharge).performClick();
+
+        assertTrue("order created and cancelled after the unpaid answer", AppTestSupport.waitFor(() -> {
+            WalletApi.Order order = backend.wallet.orders.get("O1");
+            return order != null && "cancelled".equals(order.status);
+        }));
+        assertEquals(600, backend.wallet.orders.get("O1").coins);
+        assertEquals("ALIPAY", backend.wallet.orders.get("O1").payWay);
+        assertEquals(1000, backend.state().users.get(1001L).balance);
+        assertEquals(1000, QuAccountManager.getInstance().getUbBalance());
+    }
+
+    @Test
+    public void emptyCustomAmountIsRefused() throws Exception {
+        PayActivity pay = openPayPage();
+        RecyclerView list = pay.findViewById(R.id.recyclerview);
+        // the custom-amount entry is the last item
+        list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView
+                .findViewById(R.id.viewContent).performClick();
+        AppTestSupport.waitFor(() -> pay.getSupportFragmentManager().findFragmentByTag("InputDialogFragment") != null);
+        android.support.v4.app.DialogFragment input = (android.support.v4.app.DialogFragment)
+                pay.getSupportFragmentManager().findFragmentByTag("InputDialogFragment");
+        input.getDialog().findViewById(R.id.tv_confirm_input).performClick();
+        assertTrue("refused with the code's toast", AppTestSupport.waitFor(() -> ShadowToast.getLatestToast() != null
+                && AppTestSupport.findText(ShadowToast.getLatestToast().getView(), "充值金额必须大于零") != null));
+
+        ((CheckBox) pay.findViewById(R.id.cb)).setChecked(true);
+        pay.findViewById(R.id.tv_confirm_recharge).performClick();
+        AppTestSupport.waitFor(() -> false);
+        assertTrue("no order for a zero amount", backend.wallet.orders.isEmpty());
+    }
+
+    @Test
+    public void rechargeForAnotherUserLooksThemUpFirst() throws Exception {
+        PayActivity pay = openPayPage();
+        pay.findViewById(R.id.tv_recharge_other).performClick();
+        ((EditText) pay.findViewById(R.id.et_uid)).setText("9999");
+        pay.findViewById(R.id.tv_confirm).performClick();
+        assertTrue("unknown id refused", AppTestSupport.waitForText(pay, "您输入的趣ID有误"));
+
+        ((EditText) pay.findViewById(R.id.et_uid)).setText("1002");
+        pay.findViewById(R.id.tv_confirm).performClick();
+        assertTrue("the other user is shown", AppTestSupport.waitForText(pay, "User 2"));
+        pay.findViewById(R.id.rb_alipay).performClick();
+        ((CheckBox) pay.findViewById(R.id.cb)).setChecked(true);
+        pay.findViewById(R.id.tv_confirm_recharge).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> backend.wallet.orders.containsKey("O1")));
+        assertEquals(1002, backend.wallet.orders.get("O1").forUserId);
+    }
+}
