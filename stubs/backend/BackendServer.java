@@ -48,6 +48,7 @@ public class BackendServer {
         new UserApi(state).register(routes);
         new RoomApi(state).register(routes);
         new GiftApi(state).register(routes);
+        new GiftsApi(state).register(routes);
         new PassportApi(state).register(routes);
         wallet.register(routes);
         server.createContext("/", this::handle);
