@@ -11,7 +11,9 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 public class GiftsApi {
 
@@ -37,7 +39,23 @@ public class GiftsApi {
         }
     }
 
+    /** Each backend's instance, for tests that read this area's state. */
+    private static final Map<State, GiftsApi> INSTANCES = new WeakHashMap<>();
+
     private final State state;
+    /** An anchor's fans group: its name and each member's intimacy score, in joining order. */
+    static class FansGroup {
+        String name = "";
+        final Map<Long, Integer> members = new LinkedHashMap<>();
+    }
+
+    /** Error code FansNotOpenView reads as "balance too low" when joining. */
+    static final int FANS_SHORT_BALANCE = 1004;
+    /** Diamonds a join costs (the join button says 10). */
+    static final int FANS_JOIN_PRICE = 10;
+
+    /** Fans groups by anchor id. */
+    final Map<Long, FansGroup> fansGroups = new HashMap<>();
     /** Backpack counts: user id → gift sn → count. */
     final Map<Long, Map<String, Integer>> backpacks = new HashMap<>();
     /** Gifts received: anchor id → records, oldest first. */
@@ -47,7 +65,13 @@ public class GiftsApi {
         this.state = state;
         addGift("b1", "Bag Gift", 10, 4, 0);
         addGift("p1", "Paint Gift", 2, 1, 1);
+        addGift("f1", "Fans Gift", 1, 13, 0);
         backpack(1001).put("b1", 3);
+        INSTANCES.put(state, this);
+    }
+
+    public static GiftsApi of(BackendServer backend) {
+        return INSTANCES.get(backend.state());
     }
 
     private void addGift(String sn, String name, int price, int category, int graffiti) {
@@ -61,11 +85,12 @@ public class GiftsApi {
         state.gifts.add(gift);
     }
 
-    Map<String, Integer> backpack(long userId) {
+    public Map<String, Integer> backpack(long userId) {
         return backpacks.computeIfAbsent(userId, id -> new HashMap<>());
     }
 
     void register(Map<String, BackendServer.Route> routes) {
+        registerFans(routes);
         // SendDanmuOrGiftBackData: the price times the count comes off the balance
         routes.put("/v1/gift/send", call -> {
             State.User user = call.requireUser();
@@ -149,6 +174,109 @@ public class GiftsApi {
             data.addProperty("totalPage", (all.size() + size - 1) / size);
             data.add("list", list);
             return data;
+        });
+    }
+
+    public Map<Long, Integer> fansMembers(long anchorId) {
+        return fansGroup(anchorId).members;
+    }
+
+    public String fansGroupName(long anchorId) {
+        return fansGroup(anchorId).name;
+    }
+
+    FansGroup fansGroup(long anchorId) {
+        return fansGroups.computeIfAbsent(anchorId, id -> new FansGroup());
+    }
+
+    /** The fans group endpoints (RoomFansViewModel). */
+    void registerFans(Map<String, BackendServer.Route> routes) {
+        // FansJoinResult: the join costs diamonds and gives the group's gift into the backpack
+        routes.put("/v1/user/joinGroup", call -> {
+            State.User user = call.requireUser();
+            FansGroup group = fansGroup(call.number("anchorId", 0));
+            if (!group.members.containsKey(user.id)) {
+                if (call.number("currencyType", 1) != 1 || user.balance < FANS_JOIN_PRICE) {
+                    throw new ApiError(FANS_SHORT_BALANCE, "余额不足");
+                }
+                user.balance -= FANS_JOIN_PRICE;
+                group.members.put(user.id, FANS_JOIN_PRICE);
+                backpack(user.id).merge("f1", 1, Integer::sum);
+            }
+            JsonObject result = new JsonObject();
+            result.add("gift", new com.google.gson.Gson().toJsonTree(gift("f1")));
+            result.addProperty("giftNum", 1);
+            return result;
+        });
+        // FansDetailBean: the anchor's group as the caller sees it
+        routes.put("/v1/user/groupDetail", call -> {
+            State.User user = call.requireUser();
+            FansGroup group = fansGroup(call.number("anchorId", 0));
+            Integer score = group.members.get(user.id);
+            JsonObject detail = new JsonObject();
+            detail.addProperty("groupName", group.name);
+            detail.addProperty("isJoin", score != null ? 1 : 0);
+            detail.addProperty("goupNums", group.members.size());
+            detail.addProperty("currentLevel", score != null ? 1 : 0);
+            detail.addProperty("nextLevel", 2);
+            detail.addProperty("userScore", score != null ? score : 0);
+            detail.addProperty("nextScore", 100);
+            detail.add("userAvatarList", new JsonArray());
+            return detail;
+        });
+        // FansTaskListBean: no group tasks are offered
+        routes.put("/v1/task/user/list", call -> {
+            JsonObject tasks = new JsonObject();
+            tasks.add("list", new JsonArray());
+            return tasks;
+        });
+        // FansAffinityLevelListData: members by intimacy score
+        routes.put("/v1/user/groupRanking", call -> {
+            State.User user = call.requireUser();
+            FansGroup group = fansGroup(call.number("anchorId", 0));
+            List<Map.Entry<Long, Integer>> ranked = new ArrayList<>(group.members.entrySet());
+            ranked.sort((a, b) -> b.getValue() - a.getValue());
+            JsonArray list = new JsonArray();
+            JsonObject mine = null;
+            for (int i = 0; i < ranked.size(); i++) {
+                State.User fan = state.users.get(ranked.get(i).getKey());
+                JsonObject item = new JsonObject();
+                item.addProperty("userId", fan.id);
+                item.addProperty("nickname", fan.nickname);
+                item.addProperty("sweetScore", ranked.get(i).getValue());
+                item.addProperty("userLevel", 1);
+                item.addProperty("rankingNo", i + 1);
+                list.add(item);
+                if (fan.id == user.id) {
+                    mine = item;
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("groupName", group.name);
+            if (mine != null) {
+                data.add("userInfo", mine);
+            }
+            JsonObject page = new JsonObject();
+            page.add("list", list);
+            page.add("data", data);
+            return page;
+        });
+        // FansGroupEditNameBean: the calling anchor's own group
+        routes.put("/v1/user/groupEditName", call -> {
+            State.User anchor = call.requireUser();
+            JsonObject name = new JsonObject();
+            name.addProperty("name", fansGroup(anchor.id).name);
+            name.addProperty("times", 1);
+            return name;
+        });
+        routes.put("/v1/user/groupEditNameSubmit", call -> {
+            State.User anchor = call.requireUser();
+            String name = call.string("name", "").trim();
+            if (!anchor.anchor || name.isEmpty()) {
+                throw new ApiError(1, "not allowed");
+            }
+            fansGroup(anchor.id).name = name;
+            return new JsonObject();
         });
     }
 

@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
+import backend.GiftsApi;
 
 /** J7: a viewer opens the gift panel in a room and sends gifts. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,14 +111,18 @@ public class J7GiftTest {
 
     /** Taps the gift tile whose name is shown. */
     static void pick(View page, String name) throws Exception {
+        tile(page, name).performClick();
+        AppTestSupport.waitFor(() -> true);
+    }
+
+    static View tile(View page, String name) {
         AppTestSupport.layout(page.getRootView());
         View v = AppTestSupport.findText(page, name);
         assertNotNull(name, v);
         while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
             v = (View) v.getParent();
         }
-        v.performClick();
-        AppTestSupport.waitFor(() -> true);
+        return v;
     }
 
     @Test
@@ -149,5 +154,21 @@ public class J7GiftTest {
         assertNotNull(gifts.getChildFragmentManager().findFragmentByTag("RechargeDialogFragment"));
         assertEquals(0, backend.state().users.get(1002L).balance);
         assertTrue(anims.isEmpty());
+    }
+
+    @Test
+    public void backpackGiftSendsAndItsCountDrops() throws Exception {
+        FragmentActivity room = openPanel(backend, 1001);
+        ((GiftPanelView) room.findViewById(R.id.gift_panel_view)).setCurrentItem(1);
+        assertTrue(AppTestSupport.waitForText(room, "Bag Gift"));
+        View page = tab(room, BackpackTabFragment.class);
+        // The first gift in stock is preselected.
+        page.findViewById(R.id.commit).performClick();
+
+        assertTrue(AppTestSupport.waitFor(() -> !anims.isEmpty()));
+        assertEquals(2, (int) GiftsApi.of(backend).backpack(1001).get("b1"));
+        assertEquals(1000, backend.state().users.get(1001L).balance);
+        TextView count = tile(page, "Bag Gift").findViewById(R.id.tv_num);
+        assertTrue(AppTestSupport.waitFor(() -> count.getText().toString().contains("2")));
     }
 }

@@ -1,0 +1,114 @@
+package com.valrotor.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.arch.lifecycle.ViewModelProviders;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.valrotor.biz.fansgroup.RoomFansViewModel;
+import com.valrotor.biz.fansgroup.dialog.FansDialog;
+import com.valrotor.biz.fansgroup.dialog.JoinFansGroupSuccessDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
+import backend.GiftsApi;
+
+/** J9: a viewer joins the anchor's fans group in a room and finds themselves in its ranking. */
+@RunWith(RobolectricTestRunner.class)
+public class J9FansGroupTest {
+
+    private BackendServer backend;
+    private ActivityController<FragmentActivity> roomController;
+    private final Handler roomHandler = new Handler(Looper.getMainLooper());
+
+    @Before
+    public void start() {
+        backend = AppTestSupport.startBackend();
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+        roomController.pause().stop().destroy();
+    }
+
+    /** The fans dialog as RoomFragment.showFansDialog opens it in Anchor 1's room. */
+    private FansDialog openFansDialog(long userId, int roomType) throws Exception {
+        AppTestSupport.loginAs(backend, userId);
+        // Glide outlives an earlier test's application, whose thread pools are shut down.
+        com.bumptech.glide.Glide.tearDown();
+        roomController = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity room = roomController.get();
+        RoomFansViewModel fans = ViewModelProviders.of(room).get(RoomFansViewModel.class);
+        fans.getRoomId().setValue("3001");
+        fans.getAnchorId().setValue(2001);
+        fans.getAnchorName().setValue("Anchor 1");
+        FansDialog dialog = (FansDialog) new FansDialog().setSize(1, 410).setDimAmout(0).setGravity(3);
+        dialog.setCurrentRoomType(roomType);
+        room.getSupportFragmentManager().beginTransaction().add(dialog, "fansdialog").commitNowAllowingStateLoss();
+        dialog.registerHandler(roomHandler);
+        dialog.setNickname("Anchor 1");
+        return dialog;
+    }
+
+    private static View root(FansDialog dialog) {
+        View root = dialog.getDialog().getWindow().getDecorView();
+        AppTestSupport.layout(root);
+        return root;
+    }
+
+    @Test
+    public void joinThenDetailAndRankingShowTheFan() throws Exception {
+        FansDialog dialog = openFansDialog(1001, 100001);
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findText(root(dialog), "10钻石") != null));
+        root(dialog).findViewById(R.id.tvJoin).performClick();
+
+        assertTrue(AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof JoinFansGroupSuccessDialog));
+        Dialog success = ShadowDialog.getLatestDialog();
+        assertNotNull(AppTestSupport.findText(success.getWindow().getDecorView(), "Fans Gift"));
+        assertEquals(990, backend.state().users.get(1001L).balance);
+
+        FansDialog again = openFansDialog(1001, 100001);
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findText(root(again), "人数：1人") != null));
+        root(again).findViewById(R.id.llFansRank).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findText(root(again), "User 1") != null));
+    }
+
+    @Test
+    public void joinWithoutDiamondsOpensRecharge() throws Exception {
+        FansDialog dialog = openFansDialog(1002, 100001);
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findText(root(dialog), "10钻石") != null));
+        root(dialog).findViewById(R.id.tvJoin).performClick();
+
+        FragmentActivity room = roomController.get();
+        assertTrue(AppTestSupport.waitFor(() ->
+                room.getSupportFragmentManager().findFragmentByTag("RechargeDialogFragment") != null));
+        assertTrue(GiftsApi.of(backend).fansMembers(2001).isEmpty());
+    }
+
+    @Test
+    public void anchorRenamesTheGroup() throws Exception {
+        // The anchor's own room (type 100002) offers the edit button.
+        FansDialog dialog = openFansDialog(2001, 100002);
+        assertTrue(AppTestSupport.waitFor(() -> root(dialog).findViewById(R.id.tvEdit).getVisibility() == View.VISIBLE));
+        root(dialog).findViewById(R.id.tvEdit).performClick();
+        ((android.widget.EditText) root(dialog).findViewById(R.id.fans_name_edit)).setText("Stars");
+        root(dialog).findViewById(R.id.fans_name_commit).performClick();
+
+        assertTrue(AppTestSupport.waitFor(() -> "Stars".equals(GiftsApi.of(backend).fansGroupName(2001))));
+    }
+}
