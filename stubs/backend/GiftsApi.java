@@ -54,6 +54,11 @@ public class GiftsApi {
     /** Diamonds a join costs (the join button says 10). */
     static final int FANS_JOIN_PRICE = 10;
 
+    /** Noble level names; level i+1 costs NOBLE_PRICES[i] yuan (100 diamonds a yuan) for 30 days. */
+    static final String[] NOBLE_LEVELS = {"Knight", "Baron", "Duke"};
+    static final int[] NOBLE_PRICES = {6, 30, 100};
+    static final long MONTH = 30L * 24 * 3600 * 1000;
+
     /** Fans groups by anchor id. */
     final Map<Long, FansGroup> fansGroups = new HashMap<>();
     /** Backpack counts: user id → gift sn → count. */
@@ -66,6 +71,9 @@ public class GiftsApi {
         addGift("b1", "Bag Gift", 10, 4, 0);
         addGift("p1", "Paint Gift", 2, 1, 1);
         addGift("f1", "Fans Gift", 1, 13, 0);
+        for (int level = 1; level <= NOBLE_LEVELS.length; level++) {
+            addGift("n" + level, NOBLE_LEVELS[level - 1] + " Gift", 10 * level, 10, 0);
+        }
         backpack(1001).put("b1", 3);
         INSTANCES.put(state, this);
     }
@@ -91,6 +99,7 @@ public class GiftsApi {
 
     void register(Map<String, BackendServer.Route> routes) {
         registerFans(routes);
+        registerNoble(routes);
         // SendDanmuOrGiftBackData: the price times the count comes off the balance
         routes.put("/v1/gift/send", call -> {
             State.User user = call.requireUser();
@@ -277,6 +286,62 @@ public class GiftsApi {
             }
             fansGroup(anchor.id).name = name;
             return new JsonObject();
+        });
+    }
+
+    static int memberLevel(State.User user) {
+        return user.memberInvalidTime > System.currentTimeMillis() ? user.memberLevel : 0;
+    }
+
+    /** The noble endpoints (NobleTabFragment, NobleRechargePresenter, NobleCheckExpireDialog). */
+    void registerNoble(Map<String, BackendServer.Route> routes) {
+        // NobleGiftListData: each noble gift's level against the caller's
+        routes.put("/v1/user/member/gift/account", call -> {
+            State.User user = call.requireUser();
+            JsonArray levels = new JsonArray();
+            for (int level = 1; level <= NOBLE_LEVELS.length; level++) {
+                JsonObject item = new JsonObject();
+                item.addProperty("giftSn", "n" + level);
+                item.addProperty("num", backpack(user.id).getOrDefault("n" + level, 0));
+                item.addProperty("giftUserMemberLevel", level);
+                item.addProperty("currentUserMemberLevel", memberLevel(user));
+                levels.add(item);
+            }
+            JsonObject data = new JsonObject();
+            data.add("userMemberGiftLevelList", levels);
+            return data;
+        });
+        // Buying a level with diamonds (RequestBuyNobleParams): the price comes off the balance
+        routes.put("/v1/user/member/create", call -> {
+            State.User user = call.requireUser();
+            int level = (int) call.number("userMemberId", 0);
+            if (level < 1 || level > NOBLE_LEVELS.length) {
+                throw new ApiError(1, "no such noble level");
+            }
+            spend(user, NOBLE_PRICES[level - 1] * 100L);
+            long from = Math.max(System.currentTimeMillis(), memberLevel(user) == level ? user.memberInvalidTime : 0);
+            user.memberLevel = level;
+            user.memberInvalidTime = from + MONTH;
+            return new JsonObject();
+        });
+        // CheckNobleExprieBean: the notice when the membership ends within 3 days
+        routes.put("/v1/user/member/check/message", call -> {
+            State.User user = call.requireUser();
+            JsonObject check = new JsonObject();
+            long left = user.memberInvalidTime - System.currentTimeMillis();
+            int level = memberLevel(user);
+            if (level > 0 && left < 3L * 24 * 3600 * 1000) {
+                check.addProperty("messageFlag", 1);
+                JsonObject noble = new JsonObject();
+                noble.addProperty("id", level);
+                noble.addProperty("userMemberLevel", level);
+                noble.addProperty("name", NOBLE_LEVELS[level - 1]);
+                noble.addProperty("renewPrice", String.valueOf(NOBLE_PRICES[level - 1]));
+                noble.addProperty("invalidTime", user.memberInvalidTime);
+                noble.addProperty("surplusDay", String.valueOf(Math.max(0, left / (24 * 3600 * 1000))));
+                check.add("userMemberQueryVo", noble);
+            }
+            return check;
         });
     }
 

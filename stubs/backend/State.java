@@ -30,6 +30,9 @@ public class State {
         public boolean anchor;
         /** Diamonds. */
         public long balance;
+        /** Noble level, 0 for none; valid until memberInvalidTime (ms). */
+        public int memberLevel;
+        public long memberInvalidTime;
 
         User(long id, String nickname, String phone) {
             this.id = id;

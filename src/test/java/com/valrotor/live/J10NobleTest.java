@@ -1,0 +1,66 @@
+package com.valrotor.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.valrotor.biz.gift.fragment.NobleTabFragment;
+import com.valrotor.biz.gift.widget.GiftPanelView;
+import com.valrotor.live.proxy.JsAndroidModelImpl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+import backend.WalletApi;
+
+/** J10: the noble tab lists the levels; buying one through the recharge dialog stays unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class J10NobleTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void start() {
+        backend = AppTestSupport.startBackend();
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+        J7GiftTest.roomController.pause().stop().destroy();
+    }
+
+    @Test
+    public void nobleTabListsLevelsAndAnUnpaidOrderGrantsNothing() throws Exception {
+        FragmentActivity room = J7GiftTest.openPanel(backend, 1001);
+        // Tabs: gifts, backpack, noble, fans group.
+        ((GiftPanelView) room.findViewById(R.id.gift_panel_view)).setCurrentItem(2);
+        assertTrue(AppTestSupport.waitForText(room, "Duke Gift"));
+        View page = J7GiftTest.tab(room, NobleTabFragment.class);
+        J7GiftTest.pick(page, "Baron Gift");
+        assertTrue("not a noble yet", AppTestSupport.waitFor(() -> AppTestSupport.findText(page, "开通贵族") != null));
+
+        // The member page (H5) hands the chosen level to the bridge.
+        new JsAndroidModelImpl().toJoinMemberBoard(
+                "{\"id\":2,\"activityType\":1,\"name\":\"Baron\",\"userMemberLevel\":2,\"firstPrice\":\"30\",\"renewPrice\":\"30\","
+                        + "\"openNobleParams\":{\"roomId\":\"3001\",\"anchorId\":\"2001\"}}");
+        AppTestSupport.waitFor(() -> true);
+        View dialog = room.getSupportFragmentManager().findFragmentByTag("NobleRechargeDialogFragment").getView();
+        dialog.findViewById(R.id.biz_liveRadioAliPay).performClick();
+        dialog.findViewById(R.id.biz_liveTvBuyNoble).performClick();
+
+        assertTrue("order created", AppTestSupport.waitFor(() -> !backend.wallet.orders.isEmpty()));
+        WalletApi.Order order = backend.wallet.orders.values().iterator().next();
+        assertEquals(3000, order.coins);
+        // The Alipay stand-in never pays: the order ends cancelled.
+        assertTrue(AppTestSupport.waitFor(() -> "cancelled".equals(order.status)));
+        assertEquals("no noble without payment", 0, backend.state().users.get(1001L).memberLevel);
+        assertEquals(1000, backend.state().users.get(1001L).balance);
+    }
+}
