@@ -51,6 +51,7 @@ public class BackendServer {
         new GiftsApi(state).register(routes);
         new PassportApi(state).register(routes);
         wallet.register(routes);
+        new LiveRoomApi(state).register(routes);
         server.createContext("/", this::handle);
     }
 
@@ -82,6 +83,10 @@ public class BackendServer {
             String path = exchange.getRequestURI().getPath();
             byte[] body = readAll(exchange.getRequestBody());
             Route route = routes.get(path);
+            if (route == null) {
+                // a path that ends with an id goes to the route registered for its prefix
+                route = routes.get(path.substring(0, path.lastIndexOf('/') + 1));
+            }
             if (route == null) {
                 send(exchange, 404, envelope(404, "not found", null));
                 return;
