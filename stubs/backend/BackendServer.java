@@ -37,6 +37,8 @@ public class BackendServer {
     private final Gson gson = new Gson();
     private final State state = new State();
     private final Map<String, Route> routes = new HashMap<>();
+    /** The wallet's orders and lucky bags. */
+    public final WalletApi wallet = new WalletApi(state);
     private final HttpServer server;
 
     private BackendServer() throws IOException {
@@ -46,12 +48,14 @@ public class BackendServer {
         new UserApi(state).register(routes);
         new RoomApi(state).register(routes);
         new GiftApi(state).register(routes);
+        new GiftsApi(state).register(routes);
         new PassportApi(state).register(routes);
         new HostApi(state).register(routes);
         new AccountApi(state).register(routes);
         new PushApi(state).register(routes);
         new ExtrasApi(state).register(routes);
         new HomeAreaApi(state).register(routes);
+        wallet.register(routes);
         new LiveRoomApi(state).register(routes);
         server.createContext("/", this::handle);
     }
