@@ -52,6 +52,8 @@ public class BackendServer {
         new PushApi(state).register(routes);
         new ExtrasApi(state).register(routes);
         new HomeAreaApi(state).register(routes);
+        new MicLinkApi(state).register(routes);
+        new BattleApi(state).register(routes);
         server.createContext("/", this::handle);
     }
 

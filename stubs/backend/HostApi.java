@@ -2,8 +2,13 @@
 package backend;
 
 import com.google.gson.JsonObject;
+import com.valrotor.lib.im.model.MessageIpcContent;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
 
 public class HostApi {
 
@@ -67,6 +72,27 @@ public class HostApi {
             open.addProperty("stickerDiff", 0);
             return open;
         });
+    }
+
+    /** Pushes a room message (the app's frame JSON: action and data) from a user into the room's chat room. */
+    static void pushRoom(String roomId, long fromUserId, String action, JsonObject data) {
+        JsonObject frameBody = new JsonObject();
+        frameBody.addProperty("action", action);
+        frameBody.add("data", data);
+        JsonObject frame = new JsonObject();
+        frame.add("frameBody", frameBody);
+        RongIMClient.injectMessage(Conversation.ConversationType.CHATROOM, roomId, String.valueOf(fromUserId),
+                new MessageIpcContent(frame.toString().getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /** UserInfoBase of a user, as room messages carry it. */
+    static JsonObject userInfo(State state, long userId) {
+        State.User user = state.users.get(userId);
+        JsonObject info = new JsonObject();
+        info.addProperty("userId", userId);
+        info.addProperty("nickname", user != null ? user.nickname : "");
+        info.addProperty("avatar", "");
+        return info;
     }
 
     /** The caller's own room; only anchors have one. */

@@ -116,8 +116,13 @@ public class Logs {
     }
 
     static {
-        // Loaded on first use of the class, before any native method can be called.
-        System.loadLibrary("uqbeauty");
+        // Loaded on first use of the class, before any native method can be called. Without the
+        // library (the JVM) start() cannot run, so the static calls keep dropping messages.
+        try {
+            System.loadLibrary("uqbeauty");
+        } catch (UnsatisfiedLinkError e) {
+            Log.w("Logs", "no uqbeauty: " + e.getMessage());
+        }
         logDirsPath = null;
     }
 

@@ -637,7 +637,7 @@ public interface ApiService {
      * 发起PK
      */
     @Headers("Content-Type: application/json")
-    @POST("room/v1/battle/invite ")
+    @POST("room/v1/battle/invite")
     Flowable<BattleInviteResponseBean> requestBattle(@Body RequestBody body);
 
     /**
@@ -658,7 +658,7 @@ public interface ApiService {
      * 取消PK（发起者调用）
      */
     @Headers("Content-Type: application/json")
-    @POST("room/v1/battle/cancel ")
+    @POST("room/v1/battle/cancel")
     Flowable<Object> cancelBattle(@Body RequestBody body);
 
     /**

@@ -1,0 +1,102 @@
+package com.valrotor.live;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.minoto.biz.base.app.LiveConfig;
+import com.valrotor.live.activity.QnHostLiveActivity;
+import com.valrotor.live.app.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+import backend.State;
+import io.agora.rtc.IRtcEngineEventHandler;
+import io.agora.rtc.RtcEngine;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+/** J14: a viewer asks the host for a mic link; the host accepts from its request list, both meet in the RTC channel. */
+@RunWith(RobolectricTestRunner.class)
+public class J14MicLinkTest {
+
+    private static BackendServer backend;
+    private static final TestScheduler rx = new TestScheduler();
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = AppTestSupport.startBackend();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> rx);
+        // The room IM parses the mic-link actions only in the app's own (not SDK) mode, which
+        // nothing in the program switches on yet.
+        LiveConfig.get().setInApp(true);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+        RxJavaPlugins.reset();
+        LiveConfig.get().setInApp(false);
+    }
+
+    @Test
+    public void hostAcceptsViewerAndViewerHangsUp() throws Exception {
+        QnHostLiveActivity host = HostLive.open(backend, 2001);
+        HostLive.start(backend, host, 2001, "Link show");
+        State.Room room = backend.state().roomOf(2001);
+
+        // The viewer (User 1) asks from the room, through the backend.
+        String asked = HostLive.post(backend, 1001, "room/v1/mic/link/invite", "{\"inviterId\":1001,\"inviteeId\":2001,"
+                + "\"inviteMicType\":\"1\",\"linkMicType\":\"1\",\"roomId\":\"" + room.roomId + "\",\"liveId\":" + room.liveId + "}");
+        String micNo = asked.replaceAll(".*\"micNo\":\"([^\"]+)\".*", "$1");
+
+        // The host opens the link list from the tools panel and accepts the viewer.
+        host.findViewById(R.id.view_live_anchor_bottom_panel_op).performClick();
+        HostLive.shows(host, rx, "");
+        ShadowDialog.getLatestDialog().findViewById(R.id.view_live_anchor_op_panel_lianmai).performClick();
+        View list = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue("request listed", HostLive.shows(list, rx, "User 1"));
+        list.findViewById(R.id.tv_confirm).performClick();
+        assertTrue("host joins the link channel", AppTestSupport.waitFor(() -> host.findViewById(
+                com.valrotor.stream.R.id.rtc_connecting_view).getVisibility() == View.VISIBLE));
+
+        // The viewer's app joins the same RTC channel with the token the backend handed out.
+        int[] hostSeen = {0};
+        RtcEngine guest = RtcEngine.create(RuntimeEnvironment.getApplication(), "guest", new IRtcEngineEventHandler() {
+            @Override
+            public void onUserJoined(int uid, int elapsed) {
+                hostSeen[0] = uid;
+            }
+        });
+        guest.setClientRole(IRtcEngineEventHandler.ClientRole.CLIENT_ROLE_BROADCASTER);
+        guest.joinChannel("rtc-" + micNo + "-2001", micNo, null, 1001);
+        assertTrue("both in the channel", AppTestSupport.waitFor(() -> hostSeen[0] == 2001));
+        assertTrue("link reported to the backend", AppTestSupport.waitFor(() -> linkStatus(room).equals("link")));
+        assertTrue("room chat shows the link", HostLive.shows(host, rx, "你正在与User 1连线中"));
+
+        // The viewer hangs up: the host's link view goes away and it is told.
+        HostLive.post(backend, 1001, "room/v1/mic/link/exit", "{\"exitUserId\":1001,\"micNo\":\"" + micNo + "\"}");
+        guest.leaveChannel();
+        assertTrue("host back to single", AppTestSupport.waitFor(() -> host.findViewById(
+                com.valrotor.stream.R.id.rtc_connecting_view).getVisibility() != View.VISIBLE));
+        assertTrue("told the viewer hung up", AppTestSupport.waitFor(() ->
+                ShadowToast.showedCustomToast("对方已结束连线", com.minoto.biz.base.R.id.message)));
+    }
+
+    private static String linkStatus(State.Room room) {
+        try {
+            return HostLive.post(backend, 1001, "room/v1/mic/link/info/" + room.roomId, "")
+                    .replaceAll(".*\"micStatus\":\"([^\"]+)\".*|.*", "$1");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

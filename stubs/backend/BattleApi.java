@@ -1,0 +1,137 @@
+// Stand-in for the app's backend: PK battles between hosts (room/v1/battle/*); each host learns of the other's moves through room IM.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class BattleApi {
+
+    /** One battle: "invite" (waiting for the invitee), "accept", "end". */
+    private static class Battle {
+        String battleNo;
+        String model;
+        long inviterId;
+        long inviteeId;
+        String status = "invite";
+    }
+
+    private final State state;
+    private final List<Battle> battles = new ArrayList<>();
+    private int nextBattleNo = 1;
+
+    BattleApi(State state) {
+        this.state = state;
+    }
+
+    void register(Map<String, BackendServer.Route> routes) {
+        // BattleAnchorList: the other live hosts, each invitable unless already in a battle
+        routes.put("/room/v1/battle/anchor/list", call -> {
+            State.Room own = HostApi.anchorRoom(call);
+            JsonArray list = new JsonArray();
+            for (State.Room room : state.liveRooms()) {
+                if (room == own) {
+                    continue;
+                }
+                JsonObject anchor = new JsonObject();
+                anchor.addProperty("id", list.size() + 1);
+                anchor.addProperty("userId", room.anchorId);
+                anchor.addProperty("nickName", state.users.get(room.anchorId).nickname);
+                anchor.addProperty("avatar", "");
+                anchor.addProperty("status", battleOf(room.anchorId) == null ? 1 : 2);
+                anchor.addProperty("type", state.isFollowing(own.anchorId, room.anchorId) ? 1 : 0);
+                list.add(anchor);
+            }
+            JsonObject page = new JsonObject();
+            page.add("list", call.number("id", 0) > 0 ? new JsonArray() : list);
+            page.addProperty("totalPage", 1);
+            page.addProperty("onlineCount", String.valueOf(list.size()));
+            page.addProperty("followCount", "0");
+            return page;
+        });
+        // BattleInviteHeaderBean → BattleInviteResponseBean; the invitee's room gets battleInvite
+        routes.put("/room/v1/battle/invite", call -> {
+            State.Room own = HostApi.anchorRoom(call);
+            long inviteeId = call.number("inviteeId", 0);
+            State.Room other = state.roomOf(inviteeId);
+            if (other == null || !other.live || other == own) {
+                throw new ApiError(400, "对方不在直播");
+            }
+            if (battleOf(own.anchorId) != null || battleOf(inviteeId) != null) {
+                throw new ApiError(400, "对方正在PK中");
+            }
+            Battle battle = new Battle();
+            battle.battleNo = "pk" + nextBattleNo++;
+            battle.model = call.string("battleModel", "1");
+            battle.inviterId = own.anchorId;
+            battle.inviteeId = inviteeId;
+            battles.add(battle);
+            JsonObject message = message(battle);
+            message.add("fromUser", HostApi.userInfo(state, own.anchorId));
+            HostApi.pushRoom(other.roomId, own.anchorId, "battleInvite", message);
+            JsonObject invited = bean(battle);
+            invited.addProperty("roomId", own.roomId);
+            return invited;
+        });
+        // The invitee says no: the inviter's room gets battleReject
+        routes.put("/room/v1/battle/reject", call -> {
+            Battle battle = invited(call);
+            battle.status = "end";
+            HostApi.pushRoom(state.roomOf(battle.inviterId).roomId, battle.inviteeId, "battleReject", message(battle));
+            return new JsonObject();
+        });
+        // The inviter takes the invite back: the invitee's room gets battleCancel
+        routes.put("/room/v1/battle/cancel", call -> {
+            State.User user = call.requireUser();
+            Battle battle = battleOf(user.id);
+            if (battle == null || battle.inviterId != user.id || !battle.status.equals("invite")) {
+                throw new ApiError(400, "邀请已失效");
+            }
+            battle.status = "end";
+            HostApi.pushRoom(state.roomOf(battle.inviteeId).roomId, user.id, "battleCancel", message(battle));
+            return new JsonObject();
+        });
+    }
+
+    /** The open battle (invited or running) the host is in, or null. */
+    private Battle battleOf(long anchorId) {
+        for (Battle battle : battles) {
+            if (!battle.status.equals("end") && (battle.inviterId == anchorId || battle.inviteeId == anchorId)) {
+                return battle;
+            }
+        }
+        return null;
+    }
+
+    /** The waiting invite addressed to the caller, named by battleNo or by inviterId. */
+    private Battle invited(Call call) throws ApiError {
+        State.User user = call.requireUser();
+        for (Battle battle : battles) {
+            if (battle.inviteeId == user.id && battle.status.equals("invite")
+                    && (battle.battleNo.equals(call.string("battleNo", "")) || battle.inviterId == call.number("inviterId", -1))) {
+                return battle;
+            }
+        }
+        throw new ApiError(400, "邀请已失效");
+    }
+
+    private static JsonObject bean(Battle battle) {
+        JsonObject bean = new JsonObject();
+        bean.addProperty("battleNo", battle.battleNo);
+        bean.addProperty("battleModel", battle.model);
+        bean.addProperty("inviterId", battle.inviterId);
+        bean.addProperty("inviteeId", battle.inviteeId);
+        bean.addProperty("currTime", System.currentTimeMillis());
+        return bean;
+    }
+
+    /** The battle messages carry the battle under "battle". */
+    private static JsonObject message(Battle battle) {
+        JsonObject message = new JsonObject();
+        message.add("battle", bean(battle));
+        return message;
+    }
+}
