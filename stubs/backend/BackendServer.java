@@ -57,6 +57,8 @@ public class BackendServer {
         new HomeAreaApi(state).register(routes);
         wallet.register(routes);
         new LiveRoomApi(state).register(routes);
+        new MicLinkApi(state).register(routes);
+        new BattleApi(state).register(routes);
         server.createContext("/", this::handle);
     }
 
