@@ -39,6 +39,8 @@ public class BackendServer {
     private final Map<String, Route> routes = new HashMap<>();
     /** The wallet's orders and lucky bags. */
     public final WalletApi wallet = new WalletApi(state);
+    /** Private chats, friends, likes and visits. */
+    public final ChatApi chat = new ChatApi(state);
     private final HttpServer server;
 
     private BackendServer() throws IOException {
@@ -50,6 +52,7 @@ public class BackendServer {
         new GiftApi(state).register(routes);
         new PassportApi(state).register(routes);
         wallet.register(routes);
+        chat.register(routes);
         server.createContext("/", this::handle);
     }
 
@@ -87,7 +90,7 @@ public class BackendServer {
             }
             JsonObject reply;
             synchronized (state) {
-                Call call = new Call(path, exchange.getRequestHeaders(), body, state, url());
+                Call call = new Call(path, exchange.getRequestURI().getRawQuery(), exchange.getRequestHeaders(), body, state, url());
                 try {
                     reply = envelope(0, "", gson.toJsonTree(route.answer(call)));
                 } catch (ApiError e) {

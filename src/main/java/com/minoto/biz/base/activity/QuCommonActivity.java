@@ -1,5 +1,6 @@
 package com.minoto.biz.base.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -16,6 +17,7 @@ import com.minoto.lib.base.logger.QuLogUtils;
 /**
  * 通用页面
  */
+@Route(path = "/uqulive_base/page/common_activity")
 public class QuCommonActivity extends BaseActivity implements IMessageNoticeView {
 
     private final String TAG = "QuCommonActivity";
@@ -28,7 +30,8 @@ public class QuCommonActivity extends BaseActivity implements IMessageNoticeView
      */
     @Override
     protected View getLayoutView() {
-        return null;
+        // An empty view: BaseActivity needs content; layout id 0 does not inflate.
+        return new android.widget.FrameLayout(this);
     }
 
     @Override

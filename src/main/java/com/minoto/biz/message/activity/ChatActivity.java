@@ -1,5 +1,6 @@
 package com.minoto.biz.message.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,6 +14,7 @@ import com.minoto.biz.message.databinding.QloveMessageChatActivityBinding;
 /**
  * Full-screen private chat: hosts a ChatFragment for the ChatObject passed in.
  */
+@Route(path = "/uqulive_msg/page/chat/ctivity")
 public class ChatActivity extends BaseActivity {
     private static final String EXTRA_CHAT_OBJECT = "message_chat_params";
 

@@ -1,5 +1,6 @@
 package com.minoto.biz.message.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,6 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Message centre: tabs for private chats, the message hub and friends. With
  * "message_chat_list_params" true it shows only the stranger conversations.
  */
+@Route(path = "/uqulive_msg/page/mymessage/activity")
 public class MyMessageActivity extends BaseActivity {
     public static final String EXTRA_STRANGER_LIST = "message_chat_list_params";
     private static final String[] TAB_TITLES = {"私信", "消息", "好友"};

@@ -1,5 +1,6 @@
 package com.minoto.biz.message.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -34,6 +35,7 @@ import java.util.List;
  * Shows the chat session list, or the stranger-only list when isStrangerList is set, either full
  * screen or inside a popup. The first row may be a single stranger entry.
  */
+@Route(path = "/uqulive_msg/page/chat_list_fragment")
 public class ChatListFragment extends BaseFragment implements OnSwipeListener, IChatListView {
     private QloveMessageFragmentChatListBinding chatListBinding;
     private final String TAG = "ChatListFragment";

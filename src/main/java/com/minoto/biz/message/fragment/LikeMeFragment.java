@@ -1,5 +1,6 @@
 package com.minoto.biz.message.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.minoto.lib.ui.refresh.OnSwipeListener;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/uqulive_msg/page/like_me_fragment")
 public class LikeMeFragment extends BaseFragment implements OnSwipeListener, ILikeMeView {
 
     protected LikeMeListAdapter adapter;

@@ -1,5 +1,6 @@
 package com.minoto.biz.message.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,6 +22,7 @@ import com.minoto.lib.ui.refresh.OnSwipeListener;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/uqulive_msg/page/visitor_fragment")
 public class VisitorFragment extends BaseFragment implements OnSwipeListener, IVisitorListView {
 
     private QloveMessageFragmentVisitorBinding dataBinding;

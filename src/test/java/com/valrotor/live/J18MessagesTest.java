@@ -1,0 +1,143 @@
+package com.valrotor.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.minoto.api.chat.IChatApi;
+import com.minoto.biz.message.R;
+import com.minoto.biz.message.activity.ChatActivity;
+import com.minoto.biz.message.activity.MyMessageActivity;
+import com.minoto.compmanager.IRootApi;
+import com.minoto.compmanager.UquCompManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+import backend.ChatApi;
+
+/** J18: the message centre from the mine page's entry: conversation list, a private chat with a reply through IM. */
+@RunWith(RobolectricTestRunner.class)
+public class J18MessagesTest {
+
+    private BackendServer backend;
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppTestSupport.startBackend();
+        AppTestSupport.loginAs(backend, 1001);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        // closed screens stop loading images (the next test's app starts a new image loader)
+        for (org.robolectric.android.controller.ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    private static IChatApi chatApi() {
+        return UquCompManager.getModule(IChatApi.class, IRootApi.class);
+    }
+
+    private <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(type.getSimpleName() + " started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        org.robolectric.android.controller.ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    /** The list row holding the view. */
+    static android.view.View rowOf(android.view.View v) {
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            v = (android.view.View) v.getParent();
+        }
+        return v;
+    }
+
+    @Test
+    public void conversationListThenChatWithReply() throws Exception {
+        // as MineHeaderLayout's message entry does
+        chatApi().openMyMessage(RuntimeEnvironment.getApplication());
+        MyMessageActivity messages = next(MyMessageActivity.class);
+        assertTrue("conversation from the backend", AppTestSupport.waitForText(messages, "Hello from User 2"));
+        assertTrue("unread count", AppTestSupport.waitFor(() -> chatApi().getUnreadMsgCnt() == 1));
+
+        TextView row = AppTestSupport.findText(messages.getWindow().getDecorView(), "Hello from User 2");
+        rowOf(row).performClick();
+        ChatActivity chat = next(ChatActivity.class);
+        assertTrue("history shown", AppTestSupport.waitForText(chat, "Hello from User 2"));
+
+        EditText input = chat.findViewById(R.id.editText);
+        input.setText("   ");
+        chat.findViewById(R.id.tvSend).performClick();
+        input.setText("Hi User 2");
+        chat.findViewById(R.id.tvSend).performClick();
+        assertTrue("sent to the backend", AppTestSupport.waitFor(() -> backend.chat.messages.size() == 2));
+        ChatApi.Message sent = backend.chat.messages.get(1);
+        assertEquals(1002, sent.to);
+        assertEquals("Hi User 2", sent.body.get("msg").getAsString());
+        assertTrue(AppTestSupport.waitForText(chat, "Hi User 2"));
+
+        JsonObject reply = new JsonObject();
+        reply.addProperty("msg", "Reply from User 2");
+        backend.chat.send(1002, 1001, 0, reply);
+        assertTrue("reply arrives through IM", AppTestSupport.waitForText(chat, "Reply from User 2"));
+    }
+
+    /** The first value of a request answering on the main thread. */
+    static <T> T value(io.reactivex.Flowable<T> request) throws InterruptedException {
+        java.util.concurrent.atomic.AtomicReference<T> value = new java.util.concurrent.atomic.AtomicReference<>();
+        request.subscribe(value::set);
+        assertTrue(AppTestSupport.waitFor(() -> value.get() != null));
+        return value.get();
+    }
+
+    /** MyMessageActivity's tab with the title. */
+    static android.view.View tab(Activity activity, String title) {
+        return (android.view.View) AppTestSupport.findText(activity.getWindow().getDecorView(), title).getParent().getParent();
+    }
+
+    @Test
+    public void friendsLikesVisitorsAndPushSwitch() throws Exception {
+        chatApi().openMyMessage(RuntimeEnvironment.getApplication());
+        MyMessageActivity messages = next(MyMessageActivity.class);
+        tab(messages, "好友").performClick();
+        assertTrue("friend list", AppTestSupport.waitForText(messages, "Anchor 1"));
+        messages.findViewById(R.id.tvInvited).performClick();
+        assertTrue("friend request", AppTestSupport.waitForText(messages, "同意"));
+        AppTestSupport.findText(messages.getWindow().getDecorView(), "同意").performClick();
+        assertTrue("request accepted", AppTestSupport.waitFor(() -> backend.chat.friends.contains("1001>1002")));
+
+        tab(messages, "消息").performClick();
+        AppTestSupport.layout(messages.getWindow().getDecorView());
+        String likeMe = messages.getString(R.string.qlove_message_like_me);
+        assertTrue(AppTestSupport.waitForText(messages, likeMe));
+        rowOf(AppTestSupport.findText(messages.getWindow().getDecorView(), likeMe)).performClick();
+        com.minoto.biz.base.activity.QuCommonActivity likes = next(com.minoto.biz.base.activity.QuCommonActivity.class);
+        assertTrue("who likes me", AppTestSupport.waitForText(likes, "User 2"));
+
+        // the settings page's push switch goes through IChatApi
+        assertTrue(value(chatApi().queryPushSwitch()));
+        value(chatApi().switchPush(false));
+        assertFalse("switch stays off", value(chatApi().queryPushSwitch()));
+    }
+}
