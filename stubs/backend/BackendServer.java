@@ -41,6 +41,8 @@ public class BackendServer {
     public final WalletApi wallet = new WalletApi(state);
     /** Private chats, friends, likes and visits. */
     public final ChatApi chat = new ChatApi(state);
+    /** Lists, blacklist, guilds and certification. */
+    public final PersonalApi personal = new PersonalApi(state);
     private final HttpServer server;
 
     private BackendServer() throws IOException {
@@ -53,6 +55,7 @@ public class BackendServer {
         new PassportApi(state).register(routes);
         wallet.register(routes);
         chat.register(routes);
+        personal.register(routes);
         server.createContext("/", this::handle);
     }
 

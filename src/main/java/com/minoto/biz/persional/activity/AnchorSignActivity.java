@@ -1,5 +1,6 @@
 package com.minoto.biz.persional.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -28,6 +29,7 @@ import java.util.List;
  * Lists recommended guilds. Tapping an item's submit button opens GuildDetailActivity with the
  * user's own union status and id from the last successful fetch.
  */
+@Route(path = "/uqulive_personal/page/anchorsign_activity")
 public class AnchorSignActivity extends BaseActivity {
 
     private RecyclerView mRecyclerView;

@@ -1,5 +1,6 @@
 package com.minoto.biz.persional.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -33,6 +34,7 @@ import java.util.Locale;
  * Shows one guild and a single action button. The button's label, enabled state and tip text come
  * from ButtonStatus.
  */
+@Route(path = "/uqulive_personal/page/guilddetail_activity")
 public class GuildDetailActivity extends BaseActivity {
 
     private NetworkImageView guildIconView;

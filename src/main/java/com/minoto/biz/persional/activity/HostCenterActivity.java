@@ -1,5 +1,6 @@
 package com.minoto.biz.persional.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,6 +21,7 @@ import java.util.Locale;
  * Anchor center menu: edit profile page, union check page, and a registration entry shown only
  * when the account has an activity menu url.
  */
+@Route(path = "/uqulive_personal/page/hostcenter_activity")
 public class HostCenterActivity extends BaseActivity {
     private BaseMenuLayout mMenuModifyInfo;
     private BaseMenuLayout mMenuCheckUnion;

@@ -1,5 +1,6 @@
 package com.minoto.biz.persional.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -58,6 +59,7 @@ import org.json.JSONObject;
  * Shows one paged list for mUserId, picked by mListType: 0 is fans, 1 is following and 2 is the
  * blacklist. Pages start at 1 and hold 20 items each.
  */
+@Route(path = "/uqulive_personal/page/personlist_activity")
 public class PersonListActivity extends BaseActivity {
     /**
      * Stays non-private because PersonListActivity$$ARouter$$Autowired writes it from the

@@ -1,5 +1,6 @@
 package com.minoto.biz.persional.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,6 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Ranking screen made of three web pages in tabs. Their order is the one initData adds them in.
  */
+@Route(path = "/uqulive_personal/page/ranktop_activity")
 public class RankTopActivity extends BaseActivity {
     ViewPager viewPager;
     TabLayout tableLayout;

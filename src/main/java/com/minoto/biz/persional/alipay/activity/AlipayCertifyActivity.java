@@ -1,5 +1,6 @@
 package com.minoto.biz.persional.alipay.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.graphics.Color;
@@ -37,6 +38,7 @@ import com.minoto.lib.ui.widget.Title;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+@Route(path = "/uqulive_personal/page/alipay_certify_activity")
 public class AlipayCertifyActivity extends BaseActivity {
 
     /**
