@@ -39,6 +39,10 @@ public class BackendServer {
     private final Map<String, Route> routes = new HashMap<>();
     /** The wallet's orders and lucky bags. */
     public final WalletApi wallet = new WalletApi(state);
+    /** Private chats, friends, likes and visits. */
+    public final ChatApi chat = new ChatApi(state);
+    /** Lists, blacklist, guilds and certification. */
+    public final PersonalApi personal = new PersonalApi(state);
     private final HttpServer server;
 
     private BackendServer() throws IOException {
@@ -59,6 +63,8 @@ public class BackendServer {
         new LiveRoomApi(state).register(routes);
         new MicLinkApi(state).register(routes);
         new BattleApi(state).register(routes);
+        chat.register(routes);
+        personal.register(routes);
         server.createContext("/", this::handle);
     }
 
@@ -100,7 +106,7 @@ public class BackendServer {
             }
             JsonObject reply;
             synchronized (state) {
-                Call call = new Call(path, exchange.getRequestHeaders(), body, state, url());
+                Call call = new Call(path, exchange.getRequestURI().getRawQuery(), exchange.getRequestHeaders(), body, state, url());
                 try {
                     reply = envelope(0, "", gson.toJsonTree(route.answer(call)));
                 } catch (ApiError e) {

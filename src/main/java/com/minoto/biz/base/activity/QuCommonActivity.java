@@ -30,7 +30,8 @@ public class QuCommonActivity extends BaseActivity implements IMessageNoticeView
      */
     @Override
     protected View getLayoutView() {
-        return null;
+        // An empty view: BaseActivity needs content; layout id 0 does not inflate.
+        return new android.widget.FrameLayout(this);
     }
 
     @Override
