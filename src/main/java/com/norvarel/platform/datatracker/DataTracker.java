@@ -2,6 +2,8 @@ package com.norvarel.platform.datatracker;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -42,13 +44,17 @@ public class DataTracker {
             if (strategy != null && strategy.getPostPeriodSeconds() > 0) {
                 period = strategy.getPostPeriodSeconds();
             }
-            sExecutor.scheduleWithFixedDelay(new Runnable() {
+            // The period runs on the main looper's clock; the posts go out on the executor.
+            final long periodMs = TimeUnit.SECONDS.toMillis(period);
+            final Handler handler = new Handler(Looper.getMainLooper());
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    flush(false);
-                    flush(true);
+                    postAsync(false);
+                    postAsync(true);
+                    handler.postDelayed(this, periodMs);
                 }
-            }, period, period, TimeUnit.SECONDS);
+            }, periodMs);
         }
     }
 
