@@ -49,6 +49,7 @@ public class BackendServer {
         new PassportApi(state).register(routes);
         new PushApi(state).register(routes);
         new ExtrasApi(state).register(routes);
+        new UploadApi(state).register(routes);
         server.createContext("/", this::handle);
     }
 

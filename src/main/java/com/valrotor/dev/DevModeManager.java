@@ -2,7 +2,6 @@ package com.valrotor.dev;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.minoto.biz.base.manager.ManagerType;
 
 public class DevModeManager implements IDevModeManager {
@@ -29,7 +28,7 @@ public class DevModeManager implements IDevModeManager {
 
     @Override
     public boolean init(Context context) {
-        mDisableApiEncode = SPUtils.getInstance().getBoolean("wasDisableApiEncode", false);
+        mDisableApiEncode = com.minoto.biz.base.utils.SPUtils.getSharedBooleanData("wasDisableApiEncode");
         return true;
     }
 
@@ -61,11 +60,11 @@ public class DevModeManager implements IDevModeManager {
     public void disableApiEncode(boolean disable) {
         mDisableApiEncode = disable;
         // Persisted so that init restores the flag on the next start.
-        SPUtils.getInstance().put("wasDisableApiEncode", disable);
+        com.minoto.biz.base.utils.SPUtils.setSharedBooleanData("wasDisableApiEncode", disable);
     }
 
     @Override
     public boolean wasApiEncodeDisabled() {
-        return false;
+        return mDisableApiEncode;
     }
 }

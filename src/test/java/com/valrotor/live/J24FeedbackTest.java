@@ -9,28 +9,37 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.FileObserver;
 import android.support.v4.app.DialogFragment;
+import android.widget.CheckBox;
 
 import com.google.gson.JsonElement;
 import com.minoto.biz.base.utils.FileObserverUtils;
 import com.minoto.biz.base.web.UqBrowserActivity;
+import com.minoto.biz.base.utils.SPUtils;
 import com.valrotor.biz.business.main.MainActivity;
+import com.valrotor.biz.upload.QuLogUploadUtils;
+import com.valrotor.dev.DevToolsActivity;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
+import backend.UploadApi;
 
 /** J24: a screenshot offers feedback; its feedback button opens the feedback page; the reports reach the tracker. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,12 +57,18 @@ public class J24FeedbackTest {
         backend.stop();
     }
 
+    @Before
+    public void freshGlide() {
+        com.bumptech.glide.Glide.tearDown(); // its pools from the class's other test are shut down
+    }
+
     @Test
     public void screenshotOffersFeedback() throws Exception {
         AppTestSupport.loginAs(backend, 1001);
         File shots = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Screenshots");
         shots.mkdirs();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
 
         // The system writes a screenshot. Robolectric's file observer reports only create/modify/delete,
         // so the close-after-write the watcher listens for is handed to the watcher BaseActivity started.
@@ -82,6 +97,33 @@ public class J24FeedbackTest {
                 return reported("feedback_screenshot_exposure") && reported("feedback_entrance");
             }
         }));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void devToolsUploadLogsAndSwitchEncode() throws Exception {
+        AppTestSupport.loginAs(backend, 1001);
+        // The CSV disk log an earlier session left.
+        File log = new File(QuLogUploadUtils.getAllLogPath(), "log/logs_0.csv");
+        log.getParentFile().mkdirs();
+        Files.write(log.toPath(), "2026.12.15 03:00:00.000,I,uqulive,start".getBytes(StandardCharsets.UTF_8));
+        DevToolsActivity dev = Robolectric.buildActivity(DevToolsActivity.class).setup().get();
+
+        dev.findViewById(com.valrotor.live.app.R.id.tbnSendLog).performClick();
+        UploadApi upload = UploadApi.of(backend);
+        assertTrue("zipped log reaches the upload host", AppTestSupport.waitFor(() -> {
+            synchronized (upload) {
+                return upload.uploads.keySet().stream().anyMatch(k -> k.matches("1001/log/android/.*-devtools\\.zip")
+                        && new String(upload.uploads.get(k), StandardCharsets.ISO_8859_1).contains("PK\u0003\u0004"));
+            }
+        }));
+        assertTrue("uploaded log deleted", AppTestSupport.waitFor(() -> !log.exists()));
+
+        // The encode switch is kept where LiveApp reads it on the next start.
+        ((CheckBox) dev.findViewById(com.valrotor.live.app.R.id.cb_api_encode)).performClick();
+        assertTrue(SPUtils.getSharedBooleanData("wasDisableApiEncode"));
+        DevToolsActivity again = Robolectric.buildActivity(DevToolsActivity.class).setup().get();
+        assertTrue(((CheckBox) again.findViewById(com.valrotor.live.app.R.id.cb_api_encode)).isChecked());
     }
 
     private static boolean reported(String event) {

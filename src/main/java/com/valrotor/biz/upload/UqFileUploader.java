@@ -138,7 +138,7 @@ public class UqFileUploader implements IUqFileUploader {
                 .useHttps(false)  // 是否使用https上传域名
                 .responseTimeout(60) // 服务器响应超时，单位秒
                 .recorder(null)  // recorder分片上传时，已上传片记录器
-                .zone(FixedZone.zone0) // 设置区域，指定不同区域的上传域名、备用域名、备用IP。
+                .zone(fixedZone) // 设置区域，指定不同区域的上传域名、备用域名、备用IP。
                 .build();
 
         UpCompletionHandler completionCallback = callback;
