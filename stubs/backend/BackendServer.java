@@ -50,6 +50,7 @@ public class BackendServer {
         new PushApi(state).register(routes);
         new ExtrasApi(state).register(routes);
         new UploadApi(state).register(routes);
+        new FeedbackApi(state).register(routes);
         server.createContext("/", this::handle);
     }
 

@@ -13,8 +13,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -22,10 +24,10 @@ import java.util.regex.Pattern;
 public class UploadApi {
 
     private static final Map<State, UploadApi> BY_STATE = new WeakHashMap<>();
-    private static final Pattern KEY = Pattern.compile("name=\"key\"\r\n(?:[^\r\n]+\r\n)*\r\n([^\r]*)\r\n");
 
     /** Files received by the upload host: key → the multipart body that carried it. */
     public final Map<String, byte[]> uploads = new LinkedHashMap<>();
+    private final Set<String> tokens = new HashSet<>();
     private HttpServer host;
 
     UploadApi(State state) {
@@ -47,9 +49,13 @@ public class UploadApi {
             long userId = call.requireUser().id;
             String policy = "{\"scope\":\"logs:" + call.string("fileName", "") + "\",\"deadline\":"
                     + (System.currentTimeMillis() / 1000 + 3600) + "}";
+            String uploadToken = "standin:" + userId + ":"
+                    + Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
+            synchronized (this) {
+                tokens.add(uploadToken);
+            }
             JsonObject token = new JsonObject();
-            token.addProperty("uploadToken", "standin:" + userId + ":"
-                    + Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8)));
+            token.addProperty("uploadToken", uploadToken);
             token.addProperty("uploadUrl", "127.0.0.1:" + host().getAddress().getPort());
             return token;
         });
@@ -70,20 +76,22 @@ public class UploadApi {
                         body.write(buffer, 0, n);
                     }
                 }
-                Matcher key = KEY.matcher(new String(body.toByteArray(), StandardCharsets.ISO_8859_1));
-                String reply;
-                if (key.find()) {
-                    synchronized (this) {
-                        uploads.put(key.group(1), body.toByteArray());
+                String form = new String(body.toByteArray(), StandardCharsets.ISO_8859_1);
+                String key = field(form, "key");
+                boolean found;
+                synchronized (this) {
+                    // Only a token this backend issued is taken.
+                    found = key != null && tokens.contains(field(form, "token"));
+                    if (found) {
+                        uploads.put(key, body.toByteArray());
                     }
-                    reply = "{\"code\":0,\"success\":true,\"key\":\"" + key.group(1) + "\"}";
-                } else {
-                    reply = "{\"code\":400,\"success\":false,\"error\":\"no key\"}";
                 }
+                String reply = found ? "{\"code\":0,\"success\":true,\"key\":\"" + key + "\"}"
+                        : "{\"code\":401,\"success\":false,\"error\":\"bad token or key\"}";
                 byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
                 exchange.getResponseHeaders().set("Content-Type", "application/json");
-                exchange.getResponseHeaders().set("X-Reqid", "standin-" + uploads.size());
-                exchange.sendResponseHeaders(key.find(0) ? 200 : 400, bytes.length);
+                exchange.getResponseHeaders().set("X-Reqid", "standin-" + System.nanoTime());
+                exchange.sendResponseHeaders(found ? 200 : 401, bytes.length);
                 try (OutputStream out = exchange.getResponseBody()) {
                     out.write(bytes);
                 }
@@ -91,5 +99,11 @@ public class UploadApi {
             host.start();
         }
         return host;
+    }
+
+    /** A text field of a multipart form, or null. */
+    private static String field(String form, String name) {
+        Matcher m = Pattern.compile("name=\"" + name + "\"\r\n(?:[^\r\n]+\r\n)*\r\n([^\r]*)\r\n").matcher(form);
+        return m.find() ? m.group(1) : null;
     }
 }

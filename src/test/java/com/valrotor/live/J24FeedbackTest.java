@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.FileObserver;
 import android.support.v4.app.DialogFragment;
+import android.view.View;
 import android.widget.CheckBox;
 
 import com.google.gson.JsonElement;
+import com.minoto.biz.base.event.OnRoomStayShortQuitEvent;
 import com.minoto.biz.base.utils.FileObserverUtils;
 import com.minoto.biz.base.web.UqBrowserActivity;
 import com.minoto.biz.base.utils.SPUtils;
@@ -19,6 +21,7 @@ import com.valrotor.biz.business.main.MainActivity;
 import com.valrotor.biz.upload.QuLogUploadUtils;
 import com.valrotor.dev.DevToolsActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -39,9 +42,10 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
+import backend.FeedbackApi;
 import backend.UploadApi;
 
-/** J24: a screenshot offers feedback; its feedback button opens the feedback page; the reports reach the tracker. */
+/** J24: a screenshot offers feedback, a short stay asks for a reason, the reports reach the tracker; dev tools upload the log. */
 @RunWith(RobolectricTestRunner.class)
 public class J24FeedbackTest {
 
@@ -97,6 +101,21 @@ public class J24FeedbackTest {
                 return reported("feedback_screenshot_exposure") && reported("feedback_entrance");
             }
         }));
+
+        // Leaving a room soon after entering (LiveActivity's short-quit check) asks for a reason; the chosen one is sent.
+        EventBus.getDefault().post(new OnRoomStayShortQuitEvent(true, "2001"));
+        View root = main.getWindow().getDecorView();
+        AppTestSupport.findText(root, "No satisfied").performClick();
+        assertTrue(AppTestSupport.waitForText(main, "Poor picture"));
+        AppTestSupport.findText(root, "Poor picture").performClick();
+        AppTestSupport.findText(root, "Submit").performClick();
+        assertTrue("feedback reaches the backend", AppTestSupport.waitFor(() -> {
+            synchronized (backend.state()) {
+                return FeedbackApi.of(backend).feedbacks.toString()
+                        .equals("[{\"userId\":1001,\"feedbackType\":0,\"content\":\"Poor picture\",\"anchorId\":\"2001\"}]");
+            }
+        }));
+        assertTrue("panel closed", AppTestSupport.waitFor(() -> AppTestSupport.findText(root, "No satisfied") == null));
         controller.pause().stop().destroy();
     }
 
