@@ -65,6 +65,8 @@ public class BackendServer {
         new BattleApi(state).register(routes);
         chat.register(routes);
         personal.register(routes);
+        new UploadApi(state).register(routes);
+        new FeedbackApi(state).register(routes);
         server.createContext("/", this::handle);
     }
 
