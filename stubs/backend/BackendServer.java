@@ -48,6 +48,7 @@ public class BackendServer {
         new GiftApi(state).register(routes);
         new PassportApi(state).register(routes);
         new LiveRoomApi(state).register(routes);
+        new RoomChatApi(state).register(routes);
         server.createContext("/", this::handle);
     }
 

@@ -31,6 +31,8 @@ public class State {
         public boolean anchor;
         /** Diamonds. */
         public long balance;
+        /** Consumer level shown next to the name in room chat. */
+        public int level = 1;
 
         User(long id, String nickname, String phone) {
             this.id = id;

@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.valrotor.biz.business.main.MainActivity;
 import com.valrotor.biz.liveroom.pages.LiveActivity;
@@ -77,12 +78,24 @@ public class J5RoomTest {
         MainActivity main = home.get();
         assertTrue(AppTestSupport.waitForText(main, roomText));
         beforeTap.run();
-        View v = AppTestSupport.findText(main.getWindow().getDecorView(), roomText);
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
+        // the room may be listed twice (e.g. also under follows): take the row whose tap opens the room
+        Intent intent = null;
+        for (TextView t : textsWith(main.getWindow().getDecorView(), roomText, new ArrayList<>())) {
+            View v = t;
+            while (v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView)) {
+                v = (View) v.getParent();
+            }
+            for (View target : clickables(v, new ArrayList<>())) {
+                target.performClick();
+                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (intent != null && LiveActivity.class.getName().equals(intent.getComponent().getClassName())) {
+                    break;
+                }
+            }
+            if (intent != null && LiveActivity.class.getName().equals(intent.getComponent().getClassName())) {
+                break;
+            }
         }
-        clickable(v).performClick();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the tap starts the live room", intent);
         assertEquals(LiveActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<LiveActivity> live = Robolectric.buildActivity(LiveActivity.class, intent).setup();
@@ -90,20 +103,29 @@ public class J5RoomTest {
         return live;
     }
 
-    /** The first view under v with a click listener (the row's tap target). */
-    private static View clickable(View v) {
-        if (v.hasOnClickListeners()) {
-            return v;
+    private static List<TextView> textsWith(View v, String text, List<TextView> found) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            found.add((TextView) v);
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = clickable(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
+                textsWith(((ViewGroup) v).getChildAt(i), text, found);
             }
         }
-        return null;
+        return found;
+    }
+
+    /** The views under v with a click listener (a row's tap targets). */
+    private static List<View> clickables(View v, List<View> found) {
+        if (v.hasOnClickListeners()) {
+            found.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                clickables(((ViewGroup) v).getChildAt(i), found);
+            }
+        }
+        return found;
     }
 
     @Test

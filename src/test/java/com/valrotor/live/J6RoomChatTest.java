@@ -1,0 +1,138 @@
+package com.valrotor.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.minoto.biz.base.widget.staticlayout.FastTextView;
+import com.valrotor.biz.chat.widget.ChatInputView;
+import com.valrotor.biz.liveroom.pages.LiveActivity;
+import com.valrotor.live.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import backend.BackendServer;
+
+/** J6: room chat goes out over HTTP and comes back to everyone in the room through IM. */
+@RunWith(RobolectricTestRunner.class)
+public class J6RoomChatTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() {
+        backend = AppTestSupport.startBackend();
+    }
+
+    @After
+    public void stopBackend() {
+        J5RoomTest.closeOpened();
+        backend.stop();
+    }
+
+    @Test
+    public void chatAndDanmuComeBackThroughIm() throws Exception {
+        AppTestSupport.loginAs(backend, 1002);
+        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        assertTrue(AppTestSupport.waitForText(live, "Anchor 1"));
+
+        ChatInputView input = openChatInput(live);
+        input.mInputEdit.setText("hello room");
+        input.findViewById(R.id.tvSend).performClick();
+        // the row shows the sender's level and name
+        assertTrue("own line back through IM", waitForChat(live, "grade1 User 2", "hello room"));
+
+        // a second user in the room speaks through the backend
+        postAs(1001, "v1/chat/public", "{\"roomId\":\"3001\",\"content\":\"hi from one\"}");
+        assertTrue(waitForChat(live, "User 1", "hi from one"));
+    }
+
+    @Test
+    public void emptyLineIsNotSent() throws Exception {
+        AppTestSupport.loginAs(backend, 1002);
+        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        ChatInputView input = openChatInput(live);
+        input.mInputEdit.setText("   ");
+        input.findViewById(R.id.tvSend).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> ShadowToast.getLatestToast() != null));
+        assertNotNull("a toast says the line is empty", AppTestSupport.findText(ShadowToast.getLatestToast().getView(), "发言不能为空"));
+    }
+
+    /** Taps the comment bar at the bottom, which opens the chat input dialog. */
+    static ChatInputView openChatInput(LiveActivity live) throws InterruptedException {
+        AppTestSupport.waitFor(() -> live.findViewById(R.id.tv_voice_hint) != null);
+        View hint = live.findViewById(R.id.tv_voice_hint);
+        long t = SystemClock.uptimeMillis();
+        hint.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        hint.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertTrue(AppTestSupport.waitFor(() ->
+                live.getSupportFragmentManager().findFragmentByTag("ChatInputDialogFragment") != null));
+        Fragment dialog = live.getSupportFragmentManager().findFragmentByTag("ChatInputDialogFragment");
+        ChatInputView input = dialog.getView().findViewById(R.id.civ);
+        assertNotNull(input);
+        return input;
+    }
+
+    /** Waits until a row of the chat list, scrolled to its end, shows all the texts. */
+    static boolean waitForChat(LiveActivity live, String... texts) throws InterruptedException {
+        View root = live.getWindow().getDecorView();
+        return AppTestSupport.waitFor(() -> {
+            RecyclerView list = live.findViewById(R.id.umv_live).findViewById(R.id.recyclerview);
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            AppTestSupport.layout(root);
+            return rowWith(root, texts);
+        });
+    }
+
+    private static boolean rowWith(View v, String... texts) {
+        CharSequence text = v instanceof TextView ? ((TextView) v).getText()
+                : v instanceof FastTextView ? ((FastTextView) v).getText() : null;
+        if (text != null) {
+            boolean all = true;
+            for (String t : texts) {
+                all &= text.toString().contains(t);
+            }
+            if (all) {
+                return true;
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (rowWith(((ViewGroup) v).getChildAt(i), texts)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Another user calls the backend, as their own app would. */
+    void postAs(long userId, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("X-Token", backend.state().issueToken(userId));
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+    }
+}

@@ -1,0 +1,89 @@
+// Stand-in for the app's backend: room chat; what users send reaches the room's chat through the IM stand-in.
+package backend;
+
+import com.google.gson.JsonObject;
+import com.valrotor.lib.im.model.MessageIpcContent;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.UUID;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+
+/** Public chat and danmu are sent over HTTP; the server sends them back to the room as IM messages. */
+public class RoomChatApi {
+
+    private final State state;
+
+    RoomChatApi(State state) {
+        this.state = state;
+    }
+
+    void register(Map<String, BackendServer.Route> routes) {
+        // PublicChartRequestBean → SendDanmuOrGiftBackData
+        routes.put("/v1/chat/public", call -> {
+            State.User user = call.requireUser();
+            State.Room room = liveRoom(call.string("roomId", ""));
+            String content = call.string("content", "").trim();
+            if (content.isEmpty()) {
+                throw new ApiError(1, "empty message");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("roomId", room.roomId);
+            data.addProperty("content", content);
+            data.addProperty("chatType", call.number("chatType", 0));
+            data.addProperty("extendInfo", call.string("extendInfo", ""));
+            data.add("fromUser", userInfo(user));
+            toRoom(room.roomId, user.id, "SendMessage", data);
+            return new JsonObject();
+        });
+        // PrivateChartRequestBean (roomId, content, …) → plain envelope; a danmu shows over the video
+        routes.put("/v1/chat/barrage", call -> {
+            State.User user = call.requireUser();
+            State.Room room = liveRoom(call.string("roomId", ""));
+            String content = call.string("content", "").trim();
+            if (content.isEmpty()) {
+                throw new ApiError(1, "empty message");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("roomId", room.roomId);
+            data.addProperty("content", content);
+            data.add("fromUser", userInfo(user));
+            toRoom(room.roomId, user.id, "BarrageMsg", data);
+            return new JsonObject();
+        });
+    }
+
+    private State.Room liveRoom(String roomId) throws ApiError {
+        State.Room room = state.room(roomId);
+        if (room == null || !room.live) {
+            throw new ApiError(LiveRoomApi.ROOM_CLOSED, "the live has ended");
+        }
+        return room;
+    }
+
+    /** UserInfoBase as room messages carry it. */
+    static JsonObject userInfo(State.User user) {
+        JsonObject from = new JsonObject();
+        from.addProperty("userId", user.id);
+        from.addProperty("nickname", user.nickname);
+        from.addProperty("consumerLevel", String.valueOf(user.level));
+        from.addProperty("avatar", "");
+        return from;
+    }
+
+    /** Sends a room message (frame with action and data) to everyone in the room's chat. */
+    static void toRoom(String roomId, long senderId, String action, JsonObject data) {
+        JsonObject body = new JsonObject();
+        body.addProperty("action", action);
+        body.add("data", data);
+        JsonObject frame = new JsonObject();
+        frame.addProperty("frameType", "room");
+        frame.addProperty("frameScope", roomId);
+        frame.addProperty("messageId", UUID.randomUUID().toString());
+        frame.add("frameBody", body);
+        RongIMClient.injectMessage(Conversation.ConversationType.CHATROOM, roomId, String.valueOf(senderId),
+                new MessageIpcContent(frame.toString().getBytes(StandardCharsets.UTF_8)));
+    }
+}
