@@ -49,6 +49,7 @@ public class BackendServer {
         new PassportApi(state).register(routes);
         new LiveRoomApi(state).register(routes);
         new RoomChatApi(state).register(routes);
+        new FollowApi(state).register(routes);
         server.createContext("/", this::handle);
     }
 

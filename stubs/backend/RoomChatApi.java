@@ -14,6 +14,9 @@ import io.rong.imlib.model.Conversation;
 /** Public chat and danmu are sent over HTTP; the server sends them back to the room as IM messages. */
 public class RoomChatApi {
 
+    /** Diamonds a room danmu costs (the app's fallback price when it has no danmu config). */
+    static final int DANMU_PRICE = 10;
+
     private final State state;
 
     RoomChatApi(State state) {
@@ -46,6 +49,11 @@ public class RoomChatApi {
             if (content.isEmpty()) {
                 throw new ApiError(1, "empty message");
             }
+            // ChatInputView and sendDanMuMessage open recharge for 1001
+            if (user.balance < DANMU_PRICE) {
+                throw new ApiError(1001, "not enough diamonds");
+            }
+            user.balance -= DANMU_PRICE;
             JsonObject data = new JsonObject();
             data.addProperty("roomId", room.roomId);
             data.addProperty("content", content);

@@ -50,6 +50,7 @@ public class J6RoomChatTest {
 
     @Test
     public void chatAndDanmuComeBackThroughIm() throws Exception {
+        backend.state().users.get(1002L).balance = 100;
         AppTestSupport.loginAs(backend, 1002);
         LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
         assertTrue(AppTestSupport.waitForText(live, "Anchor 1"));
@@ -63,6 +64,14 @@ public class J6RoomChatTest {
         // a second user in the room speaks through the backend
         postAs(1001, "v1/chat/public", "{\"roomId\":\"3001\",\"content\":\"hi from one\"}");
         assertTrue(waitForChat(live, "User 1", "hi from one"));
+
+        // a room danmu costs diamonds and shows over the video
+        input = openChatInput(live);
+        input.findViewById(R.id.tvChattypeOne).performClick();
+        input.mInputEdit.setText("danmu line");
+        input.findViewById(R.id.tvSend).performClick();
+        assertTrue(waitForChat(live, "danmu line"));
+        assertEquals(90, backend.state().users.get(1002L).balance);
     }
 
     @Test
