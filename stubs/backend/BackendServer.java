@@ -67,6 +67,8 @@ public class BackendServer {
         personal.register(routes);
         new UploadApi(state).register(routes);
         new FeedbackApi(state).register(routes);
+        new RoomChatApi(state).register(routes);
+        new FollowApi(state).register(routes);
         server.createContext("/", this::handle);
     }
 

@@ -35,6 +35,8 @@ public class State {
         /** Noble level, 0 for none; valid until memberInvalidTime (ms). */
         public int memberLevel;
         public long memberInvalidTime;
+        /** Consumer level shown next to the name in room chat. */
+        public int level = 1;
 
         User(long id, String nickname, String phone) {
             this.id = id;
