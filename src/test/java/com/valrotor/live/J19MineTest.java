@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -18,6 +19,7 @@ import com.minoto.lib.ui.widget.Title;
 import com.valrotor.biz.business.main.MainActivity;
 import com.valrotor.live.activity.MyFeedBackActivity;
 import com.valrotor.live.activity.SettingActivity;
+import com.valrotor.live.ui.UserInfoActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -103,6 +105,18 @@ public class J19MineTest {
         setting.findViewById(R.id.settingUserAgreement).performClick();
         assertEquals(UqBrowserActivity.class.getName(),
                 shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void otherUsersProfile() throws Exception {
+        AppTestSupport.loginAs(backend, 1001);
+        Bundle bundle = new Bundle();
+        bundle.putLong("user_id", 2002); // as the follow and history lists open a profile
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class).putExtras(bundle);
+        Activity profile = Robolectric.buildActivity(UserInfoActivity.class, intent).setup().get();
+        assertTrue("the other user's profile", AppTestSupport.waitForText(profile, "Anchor 2"));
+        profile.findViewById(R.id.user_follow_tv).performClick();
+        assertTrue("followed", AppTestSupport.waitFor(() -> backend.state().isFollowing(1001, 2002)));
     }
 
     /** The text of the latest toast; the app's toasts are custom views holding one text. */
