@@ -17,6 +17,8 @@ import com.minoto.biz.persional.activity.LiveInfomationActivity;
 import com.minoto.biz.persional.activity.LiveModifyInfoActivity;
 import com.minoto.lib.ui.widget.Title;
 import com.valrotor.biz.business.main.MainActivity;
+import com.valrotor.live.activity.InformationActivity;
+import com.valrotor.live.activity.ModifyInfoActivity;
 import com.valrotor.live.activity.MyFeedBackActivity;
 import com.valrotor.live.activity.SettingActivity;
 import com.valrotor.live.ui.UserInfoActivity;
@@ -77,6 +79,18 @@ public class J19MineTest {
         ((Title) modify.findViewById(R.id.title)).getTitleRightTv().performClick();
         assertTrue("saved", AppTestSupport.waitFor(() -> modify.isFinishing()));
         assertEquals("NickName", backend.state().users.get(1001L).nickname);
+
+        // In app mode the header opens the full profile editor through the app bridge; the signature is edited there.
+        SpiUtils.getIAppBridgeInterface().goToInformationActivity(main);
+        Activity information = Robolectric.buildActivity(InformationActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        information.findViewById(R.id.user_signature_rl).performClick();
+        Activity signature = Robolectric.buildActivity(ModifyInfoActivity.class,
+                shadowOf(information).getNextStartedActivity()).setup().get();
+        ((EditText) signature.findViewById(R.id.edit_id)).setText("Hello there");
+        ((Title) signature.findViewById(R.id.title)).getTitleRightTv().performClick();
+        assertTrue("signature saved", AppTestSupport.waitFor(signature::isFinishing));
+        assertEquals("Hello there", backend.state().users.get(1001L).signature);
     }
 
     @Test
