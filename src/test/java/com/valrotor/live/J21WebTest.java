@@ -48,7 +48,6 @@ public class J21WebTest {
 
     @Test
     public void bannerPageBridgeAndCache() throws Exception {
-        com.bumptech.glide.Glide.tearDown();
         AppTestSupport.loginAs(backend, 1001);
         String link = "https://webapp.example/event/index.html";
         // The H5 package of the page's host, as the cache keeps it.
@@ -60,7 +59,6 @@ public class J21WebTest {
         Bundle bundle = new Bundle();
         bundle.putString("webview_url", link);
         bundle.putString("webview_title", "Summer event");
-        com.bumptech.glide.Glide.tearDown(); // Glide's pool from an earlier test class is shut down
         UqBrowserActivity browser = Robolectric.buildActivity(UqBrowserActivity.class,
                 new Intent().putExtras(bundle)).setup().get();
         assertTrue(AppTestSupport.waitForText(browser, "Summer event"));

@@ -23,7 +23,6 @@ import com.valrotor.dev.DevToolsActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,11 +58,6 @@ public class J24FeedbackTest {
     @AfterClass
     public static void stopBackend() {
         backend.stop();
-    }
-
-    @Before
-    public void freshGlide() {
-        com.bumptech.glide.Glide.tearDown(); // its pools from the class's other test are shut down
     }
 
     @Test

@@ -33,11 +33,12 @@ public class FileObserverUtils {
                 continue;
             }
             final String dirPath = dir.getAbsolutePath();
-            FileObserver observer = new FileObserver(dirPath, FileObserver.CLOSE_WRITE) {
+            FileObserver observer = new FileObserver(dirPath, FileObserver.CLOSE_WRITE | FileObserver.MOVED_TO) {
                 @Override
                 public void onEvent(int event, String path) {
                     SnapShotCallBack callBack = sSnapShotCallBack;
-                    // Names starting with "." are files still being written by the media store.
+                    // Names starting with "." are files still being written by the media store, which
+                    // renames them when done (MOVED_TO).
                     if (callBack == null || path == null || path.startsWith(".")) {
                         return;
                     }
