@@ -37,6 +37,12 @@ public class BackendServer {
     private final Gson gson = new Gson();
     private final State state = new State();
     private final Map<String, Route> routes = new HashMap<>();
+    /** The wallet's orders and lucky bags. */
+    public final WalletApi wallet = new WalletApi(state);
+    /** Private chats, friends, likes and visits. */
+    public final ChatApi chat = new ChatApi(state);
+    /** Lists, blacklist, guilds and certification. */
+    public final PersonalApi personal = new PersonalApi(state);
     private final HttpServer server;
 
     private BackendServer() throws IOException {
@@ -46,9 +52,19 @@ public class BackendServer {
         new UserApi(state).register(routes);
         new RoomApi(state).register(routes);
         new GiftApi(state).register(routes);
+        new GiftsApi(state).register(routes);
         new PassportApi(state).register(routes);
+        new HostApi(state).register(routes);
+        new AccountApi(state).register(routes);
         new PushApi(state).register(routes);
         new ExtrasApi(state).register(routes);
+        new HomeAreaApi(state).register(routes);
+        wallet.register(routes);
+        new LiveRoomApi(state).register(routes);
+        new MicLinkApi(state).register(routes);
+        new BattleApi(state).register(routes);
+        chat.register(routes);
+        personal.register(routes);
         new UploadApi(state).register(routes);
         new FeedbackApi(state).register(routes);
         server.createContext("/", this::handle);
@@ -83,12 +99,16 @@ public class BackendServer {
             byte[] body = readAll(exchange.getRequestBody());
             Route route = routes.get(path);
             if (route == null) {
+                // a path that ends with an id goes to the route registered for its prefix
+                route = routes.get(path.substring(0, path.lastIndexOf('/') + 1));
+            }
+            if (route == null) {
                 send(exchange, 404, envelope(404, "not found", null));
                 return;
             }
             JsonObject reply;
             synchronized (state) {
-                Call call = new Call(path, exchange.getRequestHeaders(), body, state, url());
+                Call call = new Call(path, exchange.getRequestURI().getRawQuery(), exchange.getRequestHeaders(), body, state, url());
                 try {
                     reply = envelope(0, "", gson.toJsonTree(route.answer(call)));
                 } catch (ApiError e) {

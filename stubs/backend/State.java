@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -27,9 +28,13 @@ public class State {
         public String phone;
         public String password;
         public String signature = "";
+        public String avatar = "";
         public boolean anchor;
         /** Diamonds. */
         public long balance;
+        /** Noble level, 0 for none; valid until memberInvalidTime (ms). */
+        public int memberLevel;
+        public long memberInvalidTime;
 
         User(long id, String nickname, String phone) {
             this.id = id;
@@ -47,6 +52,13 @@ public class State {
         public int audience;
         public boolean live;
         public long startTime;
+        /** The current broadcast (HostApi): its id, heartbeats, diamonds received and visits. */
+        public long liveId;
+        public int heartbeats;
+        public long income;
+        public int visits;
+        /** Logged-in users now in the room, in arrival order. */
+        public final Set<Long> viewers = new LinkedHashSet<>();
 
         Room(String roomId, long anchorId) {
             this.roomId = roomId;

@@ -1,0 +1,377 @@
+// Stand-in for the app's backend: sending gifts (panel, backpack, graffiti) and the anchor's gift income.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+public class GiftsApi {
+
+    /** Error code GiftApi.handleError reads as "balance too low". */
+    static final int SHORT_BALANCE = 1001;
+
+    /** A catalogue gift with the fields only the gift areas serve (graffiti). */
+    public static class PanelGift extends State.Gift {
+        public int isGraffitiGift;
+    }
+
+    /** One received gift, for the anchor's income record. */
+    static class Received {
+        final long fromId;
+        final String giftSn;
+        final int num;
+        final long time = System.currentTimeMillis();
+
+        Received(long fromId, String giftSn, int num) {
+            this.fromId = fromId;
+            this.giftSn = giftSn;
+            this.num = num;
+        }
+    }
+
+    /** Each backend's instance, for tests that read this area's state. */
+    private static final Map<State, GiftsApi> INSTANCES = new WeakHashMap<>();
+
+    private final State state;
+    /** An anchor's fans group: its name and each member's intimacy score, in joining order. */
+    static class FansGroup {
+        String name = "";
+        final Map<Long, Integer> members = new LinkedHashMap<>();
+    }
+
+    /** Error code FansNotOpenView reads as "balance too low" when joining. */
+    static final int FANS_SHORT_BALANCE = 1004;
+    /** Diamonds a join costs (the join button says 10). */
+    static final int FANS_JOIN_PRICE = 10;
+
+    /** Noble level names; level i+1 costs NOBLE_PRICES[i] yuan (100 diamonds a yuan) for 30 days. */
+    static final String[] NOBLE_LEVELS = {"Knight", "Baron", "Duke"};
+    static final int[] NOBLE_PRICES = {6, 30, 100};
+    static final long MONTH = 30L * 24 * 3600 * 1000;
+
+    /** Fans groups by anchor id. */
+    final Map<Long, FansGroup> fansGroups = new HashMap<>();
+    /** Backpack counts: user id → gift sn → count. */
+    final Map<Long, Map<String, Integer>> backpacks = new HashMap<>();
+    /** Gifts received: anchor id → records, oldest first. */
+    final Map<Long, List<Received>> received = new HashMap<>();
+
+    GiftsApi(State state) {
+        this.state = state;
+        addGift("b1", "Bag Gift", 10, 4, 0);
+        addGift("p1", "Paint Gift", 2, 1, 1);
+        addGift("f1", "Fans Gift", 1, 13, 0);
+        for (int level = 1; level <= NOBLE_LEVELS.length; level++) {
+            addGift("n" + level, NOBLE_LEVELS[level - 1] + " Gift", 10 * level, 10, 0);
+        }
+        backpack(1001).put("b1", 3);
+        INSTANCES.put(state, this);
+    }
+
+    public static GiftsApi of(BackendServer backend) {
+        return INSTANCES.get(backend.state());
+    }
+
+    private void addGift(String sn, String name, int price, int category, int graffiti) {
+        PanelGift gift = new PanelGift();
+        gift.giftSn = sn;
+        gift.giftName = name;
+        gift.giftSendCurrency = price;
+        gift.categoryId = category;
+        gift.giftType = 1;
+        gift.isGraffitiGift = graffiti;
+        state.gifts.add(gift);
+    }
+
+    public Map<String, Integer> backpack(long userId) {
+        return backpacks.computeIfAbsent(userId, id -> new HashMap<>());
+    }
+
+    void register(Map<String, BackendServer.Route> routes) {
+        registerFans(routes);
+        registerNoble(routes);
+        // SendDanmuOrGiftBackData: the price times the count comes off the balance
+        routes.put("/v1/gift/send", call -> {
+            State.User user = call.requireUser();
+            State.Gift gift = gift(call.string("giftSn", ""));
+            int num = (int) Math.max(1, call.number("giftNum", 1));
+            spend(user, (long) gift.giftSendCurrency * num);
+            receive(call, user, gift.giftSn, num);
+            return sent(user, 0);
+        });
+        routes.put("/v1/gift/sendend", call -> new JsonObject());
+        // LotteryPackageData: the caller's backpack
+        routes.put("/washgold/v1/packages", call -> {
+            State.User user = call.requireUser();
+            JsonArray gifts = new JsonArray();
+            for (Map.Entry<String, Integer> e : backpack(user.id).entrySet()) {
+                JsonObject item = new JsonObject();
+                item.addProperty("giftSn", e.getKey());
+                item.addProperty("num", e.getValue());
+                gifts.add(item);
+            }
+            JsonObject data = new JsonObject();
+            data.add("gifts", gifts);
+            return data;
+        });
+        // A backpack gift: its count drops, the balance stays
+        routes.put("/room/v1/washgoldPackage/sendGift", call -> {
+            State.User user = call.requireUser();
+            String sn = call.string("giftSn", "");
+            int num = (int) Math.max(1, call.number("giftNum", 1));
+            int have = backpack(user.id).getOrDefault(sn, 0);
+            if (have < num) {
+                throw new ApiError(SHORT_BALANCE, "not enough in the backpack");
+            }
+            backpack(user.id).put(sn, have - num);
+            receive(call, user, sn, num);
+            return sent(user, have - num);
+        });
+        // Graffiti: every drawn point is one gift of its sn
+        routes.put("/v2/gift/graffiti/send", call -> {
+            State.User user = call.requireUser();
+            JsonElement list = call.params().get("graffitiList");
+            if (list == null || !list.isJsonArray() || list.getAsJsonArray().size() == 0) {
+                throw new ApiError(1, "nothing drawn");
+            }
+            Map<String, Integer> counts = new HashMap<>();
+            long cost = 0;
+            for (JsonElement point : list.getAsJsonArray()) {
+                State.Gift gift = gift(point.getAsJsonObject().get("giftSn").getAsString());
+                counts.merge(gift.giftSn, 1, Integer::sum);
+                cost += gift.giftSendCurrency;
+            }
+            spend(user, cost);
+            for (Map.Entry<String, Integer> e : counts.entrySet()) {
+                receive(call, user, e.getKey(), e.getValue());
+            }
+            return new JsonObject();
+        });
+        // GiftRecordData: the anchor's received gifts, newest first, pages of pageSize
+        routes.put("/v1/anchorGift/info", call -> {
+            State.User anchor = call.requireUser();
+            int page = (int) Math.max(1, call.number("page", 1));
+            int size = (int) Math.max(1, call.number("pageSize", 20));
+            List<Received> all = new ArrayList<>(received.getOrDefault(anchor.id, new ArrayList<>()));
+            java.util.Collections.reverse(all);
+            JsonArray list = new JsonArray();
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
+            for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+                Received r = all.get(i);
+                JsonObject item = new JsonObject();
+                item.addProperty("userId", r.fromId);
+                State.User from = state.users.get(r.fromId);
+                item.addProperty("nickname", (from != null ? from.nickname : "") + " " + gift(r.giftSn).giftName);
+                item.addProperty("date", format.format(new Date(r.time)));
+                item.addProperty("num", r.num);
+                item.addProperty("hitNum", 1);
+                item.addProperty("image", gift(r.giftSn).giftImgUrl);
+                list.add(item);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("page", page);
+            data.addProperty("totalPage", (all.size() + size - 1) / size);
+            data.add("list", list);
+            return data;
+        });
+    }
+
+    public Map<Long, Integer> fansMembers(long anchorId) {
+        return fansGroup(anchorId).members;
+    }
+
+    public String fansGroupName(long anchorId) {
+        return fansGroup(anchorId).name;
+    }
+
+    FansGroup fansGroup(long anchorId) {
+        return fansGroups.computeIfAbsent(anchorId, id -> new FansGroup());
+    }
+
+    /** The fans group endpoints (RoomFansViewModel). */
+    void registerFans(Map<String, BackendServer.Route> routes) {
+        // FansJoinResult: the join costs diamonds and gives the group's gift into the backpack
+        routes.put("/v1/user/joinGroup", call -> {
+            State.User user = call.requireUser();
+            FansGroup group = fansGroup(call.number("anchorId", 0));
+            if (!group.members.containsKey(user.id)) {
+                if (call.number("currencyType", 1) != 1 || user.balance < FANS_JOIN_PRICE) {
+                    throw new ApiError(FANS_SHORT_BALANCE, "余额不足");
+                }
+                user.balance -= FANS_JOIN_PRICE;
+                group.members.put(user.id, FANS_JOIN_PRICE);
+                backpack(user.id).merge("f1", 1, Integer::sum);
+            }
+            JsonObject result = new JsonObject();
+            result.add("gift", new com.google.gson.Gson().toJsonTree(gift("f1")));
+            result.addProperty("giftNum", 1);
+            return result;
+        });
+        // FansDetailBean: the anchor's group as the caller sees it
+        routes.put("/v1/user/groupDetail", call -> {
+            State.User user = call.requireUser();
+            FansGroup group = fansGroup(call.number("anchorId", 0));
+            Integer score = group.members.get(user.id);
+            JsonObject detail = new JsonObject();
+            detail.addProperty("groupName", group.name);
+            detail.addProperty("isJoin", score != null ? 1 : 0);
+            detail.addProperty("goupNums", group.members.size());
+            detail.addProperty("currentLevel", score != null ? 1 : 0);
+            detail.addProperty("nextLevel", 2);
+            detail.addProperty("userScore", score != null ? score : 0);
+            detail.addProperty("nextScore", 100);
+            detail.add("userAvatarList", new JsonArray());
+            return detail;
+        });
+        // FansTaskListBean: no group tasks are offered
+        routes.put("/v1/task/user/list", call -> {
+            JsonObject tasks = new JsonObject();
+            tasks.add("list", new JsonArray());
+            return tasks;
+        });
+        // FansAffinityLevelListData: members by intimacy score
+        routes.put("/v1/user/groupRanking", call -> {
+            State.User user = call.requireUser();
+            FansGroup group = fansGroup(call.number("anchorId", 0));
+            List<Map.Entry<Long, Integer>> ranked = new ArrayList<>(group.members.entrySet());
+            ranked.sort((a, b) -> b.getValue() - a.getValue());
+            JsonArray list = new JsonArray();
+            JsonObject mine = null;
+            for (int i = 0; i < ranked.size(); i++) {
+                State.User fan = state.users.get(ranked.get(i).getKey());
+                JsonObject item = new JsonObject();
+                item.addProperty("userId", fan.id);
+                item.addProperty("nickname", fan.nickname);
+                item.addProperty("sweetScore", ranked.get(i).getValue());
+                item.addProperty("userLevel", 1);
+                item.addProperty("rankingNo", i + 1);
+                list.add(item);
+                if (fan.id == user.id) {
+                    mine = item;
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("groupName", group.name);
+            if (mine != null) {
+                data.add("userInfo", mine);
+            }
+            JsonObject page = new JsonObject();
+            page.add("list", list);
+            page.add("data", data);
+            return page;
+        });
+        // FansGroupEditNameBean: the calling anchor's own group
+        routes.put("/v1/user/groupEditName", call -> {
+            State.User anchor = call.requireUser();
+            JsonObject name = new JsonObject();
+            name.addProperty("name", fansGroup(anchor.id).name);
+            name.addProperty("times", 1);
+            return name;
+        });
+        routes.put("/v1/user/groupEditNameSubmit", call -> {
+            State.User anchor = call.requireUser();
+            String name = call.string("name", "").trim();
+            if (!anchor.anchor || name.isEmpty()) {
+                throw new ApiError(1, "not allowed");
+            }
+            fansGroup(anchor.id).name = name;
+            return new JsonObject();
+        });
+    }
+
+    static int memberLevel(State.User user) {
+        return user.memberInvalidTime > System.currentTimeMillis() ? user.memberLevel : 0;
+    }
+
+    /** The noble endpoints (NobleTabFragment, NobleRechargePresenter, NobleCheckExpireDialog). */
+    void registerNoble(Map<String, BackendServer.Route> routes) {
+        // NobleGiftListData: each noble gift's level against the caller's
+        routes.put("/v1/user/member/gift/account", call -> {
+            State.User user = call.requireUser();
+            JsonArray levels = new JsonArray();
+            for (int level = 1; level <= NOBLE_LEVELS.length; level++) {
+                JsonObject item = new JsonObject();
+                item.addProperty("giftSn", "n" + level);
+                item.addProperty("num", backpack(user.id).getOrDefault("n" + level, 0));
+                item.addProperty("giftUserMemberLevel", level);
+                item.addProperty("currentUserMemberLevel", memberLevel(user));
+                levels.add(item);
+            }
+            JsonObject data = new JsonObject();
+            data.add("userMemberGiftLevelList", levels);
+            return data;
+        });
+        // Buying a level with diamonds (RequestBuyNobleParams): the price comes off the balance
+        routes.put("/v1/user/member/create", call -> {
+            State.User user = call.requireUser();
+            int level = (int) call.number("userMemberId", 0);
+            if (level < 1 || level > NOBLE_LEVELS.length) {
+                throw new ApiError(1, "no such noble level");
+            }
+            spend(user, NOBLE_PRICES[level - 1] * 100L);
+            long from = Math.max(System.currentTimeMillis(), memberLevel(user) == level ? user.memberInvalidTime : 0);
+            user.memberLevel = level;
+            user.memberInvalidTime = from + MONTH;
+            return new JsonObject();
+        });
+        // CheckNobleExprieBean: the notice when the membership ends within 3 days
+        routes.put("/v1/user/member/check/message", call -> {
+            State.User user = call.requireUser();
+            JsonObject check = new JsonObject();
+            long left = user.memberInvalidTime - System.currentTimeMillis();
+            int level = memberLevel(user);
+            if (level > 0 && left < 3L * 24 * 3600 * 1000) {
+                check.addProperty("messageFlag", 1);
+                JsonObject noble = new JsonObject();
+                noble.addProperty("id", level);
+                noble.addProperty("userMemberLevel", level);
+                noble.addProperty("name", NOBLE_LEVELS[level - 1]);
+                noble.addProperty("renewPrice", String.valueOf(NOBLE_PRICES[level - 1]));
+                noble.addProperty("invalidTime", user.memberInvalidTime);
+                noble.addProperty("surplusDay", String.valueOf(Math.max(0, left / (24 * 3600 * 1000))));
+                check.add("userMemberQueryVo", noble);
+            }
+            return check;
+        });
+    }
+
+    State.Gift gift(String sn) throws ApiError {
+        for (State.Gift gift : state.gifts) {
+            if (gift.giftSn.equals(sn)) {
+                return gift;
+            }
+        }
+        throw new ApiError(1, "no such gift");
+    }
+
+    static void spend(State.User user, long cost) throws ApiError {
+        if (user.balance < cost) {
+            throw new ApiError(SHORT_BALANCE, "余额不足");
+        }
+        user.balance -= cost;
+    }
+
+    private void receive(Call call, State.User from, String sn, int num) {
+        long to = call.number("receiveId", 0);
+        received.computeIfAbsent(to, id -> new ArrayList<>()).add(new Received(from.id, sn, num));
+    }
+
+    private static JsonObject sent(State.User user, int left) {
+        JsonObject data = new JsonObject();
+        data.addProperty("userCurrency", user.balance);
+        data.addProperty("amount", user.balance);
+        data.addProperty("userCurrencyAmount", user.balance);
+        data.addProperty("giftNum", left);
+        return data;
+    }
+}

@@ -1,0 +1,107 @@
+// Stand-in for the app's backend: a host opens, keeps alive and closes its live room (QnHostLiveActivity).
+package backend;
+
+import com.google.gson.JsonObject;
+import com.valrotor.lib.im.model.MessageIpcContent;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+
+public class HostApi {
+
+    private final State state;
+    private long nextLiveId = 1;
+
+    HostApi(State state) {
+        this.state = state;
+    }
+
+    void register(Map<String, BackendServer.Route> routes) {
+        // RoomDataBean for {roomName, streamType, enableAR}; the room goes live under the title
+        routes.put("/v1/room/open", call -> {
+            State.Room room = anchorRoom(call);
+            String title = call.string("roomName", "");
+            if (!title.isEmpty()) {
+                room.topic = title;
+            }
+            room.live = true;
+            room.startTime = System.currentTimeMillis();
+            room.liveId = nextLiveId++;
+            room.heartbeats = 0;
+            room.income = 0;
+            JsonObject data = new JsonObject();
+            data.addProperty("roomId", room.roomId);
+            data.addProperty("roomNum", room.roomId);
+            data.addProperty("roomName", room.topic);
+            data.addProperty("publishUrl", HomeApi.playUrl(call, room));
+            data.addProperty("liveId", room.liveId);
+            data.addProperty("isEnablePk", 1);
+            data.addProperty("isEnableMic", 1);
+            data.addProperty("memberNum", state.fansCount(room.anchorId));
+            return data;
+        });
+        // HearBeatBean: liveStatus 1 once the room is no longer live
+        routes.put("/v1/room/anchor/online", call -> {
+            State.Room room = anchorRoom(call);
+            if (!room.roomId.equals(call.string("roomId", ""))) {
+                throw new ApiError(400, "not your room");
+            }
+            room.heartbeats++;
+            JsonObject beat = new JsonObject();
+            beat.addProperty("liveStatus", room.live ? 0 : 1);
+            return beat;
+        });
+        // CloseRoomBean: the room goes off the air
+        routes.put("/v1/room/close", call -> {
+            State.Room room = anchorRoom(call);
+            room.live = false;
+            JsonObject closed = new JsonObject();
+            closed.addProperty("closeType", 0);
+            closed.addProperty("onlineTime", (System.currentTimeMillis() - room.startTime) / 1000);
+            closed.addProperty("profit", room.income);
+            closed.addProperty("visitedNums", room.visits);
+            return closed;
+        });
+        // RoomOpenBean: no sticker settings changed elsewhere
+        routes.put("/v1/room/open/post", call -> {
+            anchorRoom(call);
+            JsonObject open = new JsonObject();
+            open.addProperty("stickerDiff", 0);
+            return open;
+        });
+    }
+
+    /** Pushes a room message (the app's frame JSON: action and data) from a user into the room's chat room. */
+    static void pushRoom(String roomId, long fromUserId, String action, JsonObject data) {
+        JsonObject frameBody = new JsonObject();
+        frameBody.addProperty("action", action);
+        frameBody.add("data", data);
+        JsonObject frame = new JsonObject();
+        frame.add("frameBody", frameBody);
+        RongIMClient.injectMessage(Conversation.ConversationType.CHATROOM, roomId, String.valueOf(fromUserId),
+                new MessageIpcContent(frame.toString().getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /** UserInfoBase of a user, as room messages carry it. */
+    static JsonObject userInfo(State state, long userId) {
+        State.User user = state.users.get(userId);
+        JsonObject info = new JsonObject();
+        info.addProperty("userId", userId);
+        info.addProperty("nickname", user != null ? user.nickname : "");
+        info.addProperty("avatar", "");
+        return info;
+    }
+
+    /** The caller's own room; only anchors have one. */
+    static State.Room anchorRoom(Call call) throws ApiError {
+        State.User user = call.requireUser();
+        State.Room room = call.state().roomOf(user.id);
+        if (!user.anchor || room == null) {
+            throw new ApiError(1000, "not a verified anchor");
+        }
+        return room;
+    }
+}
