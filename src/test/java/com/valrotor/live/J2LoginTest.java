@@ -13,13 +13,16 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.minoto.biz.base.account.QuAccountManager;
+import com.norvarel.framework.core.common.App;
 import com.minoto.biz.base.utils.SpiUtils;
+import com.norvarel.open.biz.login.ui.activity.JFBindTelActivity;
 import com.norvarel.open.biz.login.ui.activity.JFLoginActivity;
 import com.norvarel.open.biz.login.ui.activity.JFModifyPwdActivity;
 import com.valrotor.biz.business.main.MainActivity;
 import com.valrotor.live.activity.SettingActivity;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,12 +33,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 
-/** J2: SMS login from the Mine tab; in settings a password change, logout, and login with the new password. */
+/** J2: SMS login from the Mine tab and a phone bound; in settings a password change, logout, and login with the new password. */
 @RunWith(RobolectricTestRunner.class)
 public class J2LoginTest {
 
@@ -50,6 +54,14 @@ public class J2LoginTest {
     @AfterClass
     public static void stopBackend() {
         backend.stop();
+    }
+
+    @Before
+    public void currentApplication() throws Exception {
+        // App.get() keeps the first Application it saw; each test runs in a new one (a phone has just one).
+        Field app = App.class.getDeclaredField("sApp");
+        app.setAccessible(true);
+        app.set(null, null);
     }
 
     @Test
@@ -68,6 +80,9 @@ public class J2LoginTest {
 
         Activity login = Robolectric.buildActivity(JFLoginActivity.class, toLogin).setup().get();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        login.findViewById(R.id.tv_other_way_wechat).performClick();
+        assertTrue("WeChat is not installed here", AppTestSupport.waitFor(
+                () -> "你还没有安装微信".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         EditText phone = login.findViewById(R.id.edt_login_phone);
         phone.setText(PHONE);
         login.findViewById(R.id.tv_get_captcha).performClick();
@@ -85,6 +100,19 @@ public class J2LoginTest {
         assertTrue("logged in", AppTestSupport.waitFor(() -> QuAccountManager.getInstance().isLogin()));
         assertEquals("1002", QuAccountManager.getInstance().getUserId());
         assertTrue("Mine shows the user", AppTestSupport.waitForText(main, "User 2"));
+
+        // Binding a phone, as the noble and fans-group panels ask for through the host bridge.
+        QuAccountManager.getInstance().toBindPhone(main);
+        Intent toBind = shadowOf(main).getNextStartedActivity();
+        assertEquals(JFBindTelActivity.class.getName(), toBind.getComponent().getClassName());
+        Activity bind = Robolectric.buildActivity(JFBindTelActivity.class, toBind).setup().get();
+        ((EditText) bind.findViewById(R.id.edt_bind_phone)).setText("13800000009");
+        bind.findViewById(R.id.tv_get_captcha).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> backend.state().smsCode("13800000009") != null));
+        ((EditText) bind.findViewById(R.id.edt_bind_captcha)).setText(backend.state().smsCode("13800000009"));
+        bind.findViewById(R.id.btn_confirm).performClick();
+        assertTrue("phone bound", AppTestSupport.waitFor(
+                () -> bind.isFinishing() && "13800000009".equals(backend.state().users.get(1002L).phone)));
     }
 
     @Test
