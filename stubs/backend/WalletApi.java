@@ -71,7 +71,11 @@ public class WalletApi {
             bean.addProperty("orderId", order.orderId);
             bean.addProperty("status", 0);
             bean.addProperty("aliPayClientRequestSign", "order=" + order.orderId);
-            bean.addProperty("wechatPayClientRequestSign", "");
+            JsonObject wechat = new JsonObject();
+            for (String key : new String[]{"appid", "partnerid", "prepayid", "noncestr", "timestamp", "package", "sign"}) {
+                wechat.addProperty(key, key.equals("prepayid") ? order.orderId : "");
+            }
+            bean.addProperty("wechatPayClientRequestSign", wechat.toString());
             return bean;
         });
         routes.put("/v1/payment/cancel", call -> {

@@ -74,6 +74,18 @@ public class J17WalletTest {
     }
 
     @Test
+    public void wechatNotInstalledLeavesOrderUnpaid() throws Exception {
+        PayActivity pay = openPayPage();
+        pay.findViewById(R.id.rb_wechat).performClick();
+        ((CheckBox) pay.findViewById(R.id.cb)).setChecked(true);
+        pay.findViewById(R.id.tv_confirm_recharge).performClick();
+        assertTrue("WeChat missing", AppTestSupport.waitFor(() -> ShadowToast.getLatestToast() != null
+                && AppTestSupport.findText(ShadowToast.getLatestToast().getView(), "请先安装微信") != null));
+        assertEquals("unpaid", backend.wallet.orders.get("O1").status);
+        assertEquals(1000, backend.state().users.get(1001L).balance);
+    }
+
+    @Test
     public void emptyCustomAmountIsRefused() throws Exception {
         PayActivity pay = openPayPage();
         RecyclerView list = pay.findViewById(R.id.recyclerview);
@@ -109,5 +121,48 @@ public class J17WalletTest {
         pay.findViewById(R.id.tv_confirm_recharge).performClick();
         assertTrue(AppTestSupport.waitFor(() -> backend.wallet.orders.containsKey("O1")));
         assertEquals(1002, backend.wallet.orders.get("O1").forUserId);
+    }
+
+    @Test
+    public void roomRechargeDialogAndLuckyBagClaim() throws Exception {
+        // a screen standing for the live room; the calls are the ones RoomFragment makes
+        android.support.v4.app.FragmentActivity room = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        com.minoto.api.wallet.IWalletApi wallet = com.minoto.compmanager.UquCompManager.getModule(
+                com.minoto.api.wallet.IWalletApi.class, com.minoto.compmanager.IRootApi.class);
+        wallet.showRechargeDialog(room.getSupportFragmentManager(), "3001", 8, false, -1);
+        AppTestSupport.waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("RechargeDialogFragment") != null);
+        android.support.v4.app.DialogFragment dialog = (android.support.v4.app.DialogFragment)
+                room.getSupportFragmentManager().findFragmentByTag("RechargeDialogFragment");
+        android.view.View content = dialog.getDialog().getWindow().getDecorView();
+        assertTrue("price list in the room", AppTestSupport.waitFor(() -> {
+            AppTestSupport.layout(content);
+            return AppTestSupport.findText(content, "确认支付(6.00元)") != null;
+        }));
+        wallet.exitRechargeDialog(room.getSupportFragmentManager());
+
+        wallet.showReceiveLuckyBagQuitDialog(room, "3001");
+        assertTrue("lucky bag shown", AppTestSupport.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()));
+        android.app.Dialog bag = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        bag.findViewById(R.id.diamondIconLayout).performClick();
+        bag.findViewById(R.id.confirmButton).performClick();
+        assertTrue("claimed", AppTestSupport.waitFor(() -> !backend.wallet.luckyBags.containsKey(1001L)));
+        assertEquals(1600, backend.state().users.get(1001L).balance);
+
+        // RoomFragment's first-recharge check, then its dialog, for a user who never paid
+        com.valrotor.biz.firstpay.FirstPayViewModel firstPay = android.arch.lifecycle.ViewModelProviders.of(room)
+                .get(com.valrotor.biz.firstpay.FirstPayViewModel.class);
+        java.util.concurrent.atomic.AtomicReference<com.minoto.biz.wallet.bean.FirstChargeConfig> config = new java.util.concurrent.atomic.AtomicReference<>();
+        firstPay.checkFirstCharge(new com.minoto.lib.http.callback.RequestCallBack<com.minoto.biz.wallet.bean.FirstChargeConfig>() {
+            @Override
+            public void success(com.minoto.biz.wallet.bean.FirstChargeConfig result) {
+                config.set(result);
+            }
+        });
+        assertTrue("first recharge offered", AppTestSupport.waitFor(() -> config.get() != null));
+        room.getSupportFragmentManager().beginTransaction()
+                .add(com.valrotor.biz.firstpay.FirstRechargeJbDialog.newInstance("3001", "2001"), "FirstRechargeJbDialog")
+                .commitAllowingStateLoss();
+        assertTrue(AppTestSupport.waitFor(() -> com.minoto.biz.base.dialog.DialogShowManager.getInstance().isFirstPayJbDialogShow()));
     }
 }

@@ -67,9 +67,9 @@ public interface IWalletApi extends IUquCompApi {
      * 退出领红包时提示
      *
      * @param context
-     * @param giftAmount
+     * @param roomId
      */
-    void showReceiveLuckyBagQuitDialog(Context context, String giftAmount);
+    void showReceiveLuckyBagQuitDialog(Context context, String roomId);
 
     /**
      * 充值

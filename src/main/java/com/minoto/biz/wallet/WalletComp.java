@@ -77,8 +77,8 @@ public class WalletComp extends BaseComp implements IWalletApi {
     }
 
     @Override
-    public void showReceiveLuckyBagQuitDialog(Context context, String orderId) {
-        ReceiveLuckyBagQuitDialog.show(context,orderId);
+    public void showReceiveLuckyBagQuitDialog(Context context, String roomId) {
+        ReceiveLuckyBagQuitDialog.show(context,roomId);
     }
 
     @Override

@@ -63,6 +63,7 @@ public class PayService {
     private WeakReference<Activity> activityWeakReference = null;
     private WeakReference<OnPayListener> mListener;
     private IWXAPI mWXApi;
+    private String wechatOrderId;
 
     public interface OnPayListener {
         void onPaySuccess(String payWay);
@@ -144,6 +145,8 @@ public class PayService {
             req.packageValue = data.getString("package");
             req.sign = data.getString("sign");
             req.extData = orderId;
+            // The host reports the result without the order id; the cancel needs it.
+            wechatOrderId = orderId;
             if (mWXApi != null) {
                 mWXApi.sendReq(req);
             }
@@ -232,12 +235,12 @@ public class PayService {
             if (getPayListener() != null) {
                 getPayListener().onPayCancel();
             }
-            payCancel(orderId);
+            payCancel(TextUtils.isEmpty(orderId) ? wechatOrderId : orderId);
         } else {
             if (getPayListener() != null) {
                 getPayListener().onPayFail();
             }
-            payFail(orderId, "WECHATPAY", "errcode: " + code + "   orderId:" + orderId);
+            payFail(TextUtils.isEmpty(orderId) ? wechatOrderId : orderId, "WECHATPAY", "errcode: " + code + "   orderId:" + orderId);
         }
     }
 
