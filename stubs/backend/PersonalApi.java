@@ -81,11 +81,14 @@ public class PersonalApi {
                 item.addProperty("nameplate", "");
                 list.add(item);
             }
-            JsonObject data = unionStatus(user.id);
+            JsonObject data = unionStatus();
             data.add("list", list);
             return data;
         });
-        routes.put("/v1/user/request/union/user", call -> unionStatus(call.requireUser().id));
+        routes.put("/v1/user/request/union/user", call -> {
+            call.requireUser();
+            return unionStatus();
+        });
         // one more join request to the guild, at most 3 a day
         routes.put("/v1/user/request/union/insertCount", call -> {
             State.User user = call.requireUser();
@@ -169,7 +172,8 @@ public class PersonalApi {
         return person;
     }
 
-    private JsonObject unionStatus(long userId) {
+    /** AnchorGuildDataWarp: no request pending or accepted (joining finishes on the guild's web page). */
+    private JsonObject unionStatus() {
         JsonObject status = new JsonObject();
         status.addProperty("status", 0);
         status.addProperty("unionId", 0);
