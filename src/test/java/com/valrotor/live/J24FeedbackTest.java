@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -120,7 +121,18 @@ public class J24FeedbackTest {
         File log = new File(QuLogUploadUtils.getAllLogPath(), "log/logs_0.csv");
         log.getParentFile().mkdirs();
         Files.write(log.toPath(), "2026.12.15 03:00:00.000,I,uqulive,start".getBytes(StandardCharsets.UTF_8));
-        DevToolsActivity dev = Robolectric.buildActivity(DevToolsActivity.class).setup().get();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        MainActivity main = home.get();
+        main.findViewById(com.valrotor.live.app.R.id.bottom_nav_btn_mine).performClick();
+        assertTrue(AppTestSupport.waitForText(main, "User 1"));
+        // Six quick taps on the Mine page's name open the developer tools.
+        View name = AppTestSupport.findText(main.getWindow().getDecorView(), "User 1");
+        for (int i = 0; i < 6; i++) {
+            name.performClick();
+        }
+        Intent toDev = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DevToolsActivity.class.getName(), toDev.getComponent().getClassName());
+        DevToolsActivity dev = Robolectric.buildActivity(DevToolsActivity.class, toDev).setup().get();
 
         dev.findViewById(com.valrotor.live.app.R.id.tbnSendLog).performClick();
         UploadApi upload = UploadApi.of(backend);
@@ -137,6 +149,7 @@ public class J24FeedbackTest {
         assertTrue(SPUtils.getSharedBooleanData("wasDisableApiEncode"));
         DevToolsActivity again = Robolectric.buildActivity(DevToolsActivity.class).setup().get();
         assertTrue(((CheckBox) again.findViewById(com.valrotor.live.app.R.id.cb_api_encode)).isChecked());
+        home.pause().stop().destroy();
     }
 
     private static boolean reported(String event) {
