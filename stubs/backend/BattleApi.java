@@ -17,7 +17,13 @@ public class BattleApi {
         long inviterId;
         long inviteeId;
         String status = "invite";
+        String micNo;
+        boolean inviterReady;
+        boolean inviteeReady;
     }
+
+    /** Length of the PK stage. */
+    private static final long BATTLE_SECONDS = 300;
 
     private final State state;
     private final List<Battle> battles = new ArrayList<>();
@@ -82,6 +88,55 @@ public class BattleApi {
             battle.status = "end";
             HostApi.pushRoom(state.roomOf(battle.inviterId).roomId, battle.inviteeId, "battleReject", message(battle));
             return new JsonObject();
+        });
+        // The invitee says yes: BattleAcceptResponseBean; the inviter's room gets battleAccept with the channel
+        routes.put("/room/v1/battle/accept", call -> {
+            Battle battle = invited(call);
+            battle.status = "accept";
+            battle.micNo = "pkmic" + battle.battleNo;
+            JsonObject message = message(battle);
+            JsonObject accepted = message.getAsJsonObject("battle");
+            accepted.addProperty("micNo", battle.micNo);
+            accepted.addProperty("inviterToken", "rtc-" + battle.micNo + "-" + battle.inviterId);
+            accepted.addProperty("finishTime", System.currentTimeMillis() + BATTLE_SECONDS * 1000);
+            accepted.addProperty("rtcType", 0);
+            HostApi.pushRoom(state.roomOf(battle.inviterId).roomId, battle.inviteeId, "battleAccept", message);
+            JsonObject reply = bean(battle);
+            reply.addProperty("micNo", battle.micNo);
+            reply.addProperty("inviteeToken", "rtc-" + battle.micNo + "-" + battle.inviteeId);
+            reply.addProperty("rtcType", 0);
+            return reply;
+        });
+        // BattleReadyDto: each host is in the channel; once both are, both rooms get battleStart
+        routes.put("/room/v1/battle/ready", call -> {
+            State.User user = call.requireUser();
+            Battle battle = battleOf(user.id);
+            if (battle == null || !battle.status.equals("accept") || !battle.micNo.equals(call.string("micNo", ""))) {
+                throw new ApiError(400, "PK已结束");
+            }
+            if (user.id == battle.inviterId) {
+                battle.inviterReady = true;
+            } else {
+                battle.inviteeReady = true;
+            }
+            if (battle.inviterReady && battle.inviteeReady) {
+                battle.status = "start";
+                JsonObject message = message(battle);
+                JsonObject started = message.getAsJsonObject("battle");
+                started.addProperty("inviterScore", "0");
+                started.addProperty("inviteeScore", "0");
+                started.addProperty("battleStage", "1");
+                started.addProperty("battleSecond", BATTLE_SECONDS);
+                message.add("fromUser", HostApi.userInfo(state, battle.inviterId));
+                message.add("toUser", HostApi.userInfo(state, battle.inviteeId));
+                for (long anchorId : new long[]{battle.inviterId, battle.inviteeId}) {
+                    HostApi.pushRoom(state.roomOf(anchorId).roomId, anchorId, "battleStart", message);
+                }
+            }
+            JsonObject ready = new JsonObject();
+            ready.addProperty("battleNo", battle.battleNo);
+            ready.addProperty("micNo", battle.micNo);
+            return ready;
         });
         // The inviter takes the invite back: the invitee's room gets battleCancel
         routes.put("/room/v1/battle/cancel", call -> {

@@ -10,11 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.minoto.biz.base.widget.staticlayout.FastTextView;
 import com.valrotor.biz.business.main.MainActivity;
 import com.valrotor.live.activity.QnHostLiveActivity;
 import com.valrotor.live.app.R;
+import com.valrotor.stream.UqStreamingManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -50,11 +52,13 @@ final class HostLive {
         return Robolectric.buildActivity(QnHostLiveActivity.class, next[0]).setup().get();
     }
 
-    /** Types the title and taps start; returns once the backend has the room live. */
+    /** Types the title and taps start; returns once the backend has the room live and the host pushes. */
     static void start(BackendServer backend, QnHostLiveActivity host, long anchorId, String title) throws Exception {
         ((EditText) host.findViewById(R.id.host_prpare_title)).setText(title);
         host.findViewById(R.id.host_prepare_start).performClick();
         assertTrue("room opened at the backend", AppTestSupport.waitFor(() -> backend.state().roomOf(anchorId).live));
+        UqStreamingManager streaming = field(host, "mStreamingManager");
+        assertTrue("pushing to the publish url", AppTestSupport.waitFor(streaming::isStreaming));
     }
 
     /** Waits for the text (in a TextView or a chat row) while the app's Rx clock runs on too. */
@@ -100,6 +104,18 @@ final class HostLive {
             }
         }
         return null;
+    }
+
+    /** Whether one of the app's centre toasts (ToastUtils.showCenterToast) said text. */
+    static boolean toasted(String text) {
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            View view = toast.getView();
+            TextView message = view == null ? null : view.findViewById(com.minoto.biz.base.R.id.message);
+            if (message != null && text.contentEquals(message.getText())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @SuppressWarnings("unchecked")

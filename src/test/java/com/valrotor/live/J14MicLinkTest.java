@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 import backend.State;
@@ -88,7 +87,7 @@ public class J14MicLinkTest {
         assertTrue("host back to single", AppTestSupport.waitFor(() -> host.findViewById(
                 com.valrotor.stream.R.id.rtc_connecting_view).getVisibility() != View.VISIBLE));
         assertTrue("told the viewer hung up", AppTestSupport.waitFor(() ->
-                ShadowToast.showedCustomToast("对方已结束连线", com.minoto.biz.base.R.id.message)));
+                HostLive.toasted("对方已结束连线")));
     }
 
     private static String linkStatus(State.Room room) {

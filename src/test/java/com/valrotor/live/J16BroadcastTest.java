@@ -9,7 +9,6 @@ import android.view.View;
 import com.valrotor.lib.im.model.MessageIpcContent;
 import com.valrotor.live.activity.QnHostLiveActivity;
 import com.valrotor.live.app.R;
-import com.valrotor.stream.UqStreamingManager;
 import com.valrotor.stream.beauty.BeautyContain;
 import com.valrotor.stream.beauty.yy.YyBeautyManager;
 
@@ -71,8 +70,6 @@ public class J16BroadcastTest {
 
         HostLive.start(backend, host, 2001, "My show");
         assertEquals("My show", room.topic);
-        UqStreamingManager streaming = HostLive.field(host, "mStreamingManager");
-        assertTrue("pushing to the publish url", AppTestSupport.waitFor(streaming::isStreaming));
         rx.advanceTimeBy(30, TimeUnit.SECONDS);
         assertTrue("heartbeat sent", AppTestSupport.waitFor(() -> room.heartbeats > 0));
 
