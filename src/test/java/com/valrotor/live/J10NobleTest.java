@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.RadioGroup;
 
 import com.valrotor.biz.gift.fragment.NobleTabFragment;
 import com.valrotor.biz.gift.widget.GiftPanelView;
@@ -32,8 +33,8 @@ public class J10NobleTest {
 
     @After
     public void stop() {
+        J5RoomTest.closeOpened();
         backend.stop();
-        J7GiftTest.roomController.pause().stop().destroy();
     }
 
     @Test
@@ -43,16 +44,19 @@ public class J10NobleTest {
         ((GiftPanelView) room.findViewById(R.id.gift_panel_view)).setCurrentItem(2);
         assertTrue(AppTestSupport.waitForText(room, "Duke Gift"));
         View page = J7GiftTest.tab(room, NobleTabFragment.class);
-        J7GiftTest.pick(page, "Baron Gift");
+        J7GiftTest.pick(room, NobleTabFragment.class, "Baron Gift");
         assertTrue("not a noble yet", AppTestSupport.waitFor(() -> AppTestSupport.findText(page, "开通贵族") != null));
 
         // The member page (H5) hands the chosen level to the bridge.
         new JsAndroidModelImpl().toJoinMemberBoard(
                 "{\"id\":2,\"activityType\":1,\"name\":\"Baron\",\"userMemberLevel\":2,\"firstPrice\":\"30\",\"renewPrice\":\"30\","
-                        + "\"openNobleParams\":{\"roomId\":\"3001\",\"anchorId\":\"2001\"}}");
-        AppTestSupport.waitFor(() -> true);
+                        + "\"openNobleParams\":{\"roomId\":\"3002\",\"anchorId\":\"2002\"}}");
+        assertTrue(AppTestSupport.waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("NobleRechargeDialogFragment") != null));
         View dialog = room.getSupportFragmentManager().findFragmentByTag("NobleRechargeDialogFragment").getView();
-        dialog.findViewById(R.id.biz_liveRadioAliPay).performClick();
+        // The dialog picks a default pay way once the balance is in.
+        RadioGroup payWays = dialog.findViewById(R.id.biz_liveRadioGroupPay);
+        assertTrue(AppTestSupport.waitFor(() -> payWays.getCheckedRadioButtonId() != -1));
+        payWays.check(R.id.biz_liveRadioAliPay);
         dialog.findViewById(R.id.biz_liveTvBuyNoble).performClick();
 
         assertTrue("order created", AppTestSupport.waitFor(() -> !backend.wallet.orders.isEmpty()));

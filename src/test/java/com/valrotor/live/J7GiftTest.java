@@ -4,19 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.minoto.biz.base.bean.AnchorData;
-import com.minoto.biz.base.bean.RoomData;
-import com.minoto.biz.base.bean.RoomItem;
-import com.minoto.biz.base.utils.GiftHelper;
-import com.valrotor.biz.liveroom.http.HttpRequestManager;
 import com.valrotor.biz.gift.fragment.BackpackTabFragment;
+import com.valrotor.biz.gift.fragment.BaseGiftTabFragment;
 import com.valrotor.biz.gift.fragment.GiftTabFragment;
 import com.valrotor.biz.gift.widget.GiftPanelView;
 import com.minoto.biz.base.event.GiftSendAnimEvent;
@@ -27,9 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,9 +45,8 @@ public class J7GiftTest {
     @After
     public void stop() {
         EventBus.getDefault().unregister(this);
+        J5RoomTest.closeOpened();
         backend.stop();
-        // The room closes, so nothing of it outlives the test.
-        roomController.pause().stop().destroy();
     }
 
     @Subscribe
@@ -63,56 +54,40 @@ public class J7GiftTest {
         anims.add(event);
     }
 
-    static ActivityController<FragmentActivity> roomController;
-    static final Handler roomHandler = new Handler(Looper.getMainLooper());
-
-    /** Logs in, loads the gift list as the home tab does load the gift list, then builds the room's gift panel. */
+    /** Logs in, opens Anchor 2's room from the home list and taps the gift button. */
     static FragmentActivity openPanel(BackendServer backend, long userId) throws Exception {
         AppTestSupport.loginAs(backend, userId);
-        // The home tab loads the gift list at start.
-        HttpRequestManager.instance().requestRoomGift();
-        assertTrue(AppTestSupport.waitFor(() -> GiftHelper.getInstance().getGiftByGiftSn("g2") != null));
         // Glide outlives an earlier test's application, whose thread pools are shut down.
         com.bumptech.glide.Glide.tearDown();
-        roomController = Robolectric.buildActivity(FragmentActivity.class).setup();
-        FragmentActivity room = roomController.get();
-        // As VideoContentView.showGiftPop builds the panel from its stub when the gift button is tapped.
-        room.setContentView(R.layout.biz_live_room_gift_panel);
-        GiftPanelView panel = room.findViewById(R.id.gift_panel_view);
-        // The panel holds the room's handler weakly; the room keeps it.
-        panel.registerHandler(roomHandler);
-        RoomItem item = new RoomItem();
-        item.roomData = new RoomData();
-        item.roomData.roomId = "3001";
-        item.anchorData = new AnchorData();
-        item.anchorData.userId = 2001;
-        panel.setRoomId("3001");
-        panel.setSendToUserId(2001);
-        panel.setAnchorData(item);
-        panel.create("");
-        room.getLifecycle().addObserver(panel);
-        panel.show();
-        panel.setCurrentItem(0);
-        panel.queryBalance();
-        panel.onShow();
+        // Room 2: User 1 follows Anchor 1, whose name home also lists in the followed strip.
+        FragmentActivity room = J5RoomTest.openRoomFromHome("Room 2").get();
+        assertTrue(AppTestSupport.waitForText(room, "Anchor 2"));
+        View gift = room.findViewById(R.id.view_live_user_bottom_panel_gift);
         AppTestSupport.layout(room.getWindow().getDecorView());
+        gift.performClick();
         assertTrue(AppTestSupport.waitForText(room, "Gift 2"));
         return room;
     }
 
-    static View tab(FragmentActivity room, Class<? extends Fragment> type) {
+    static Fragment fragmentOf(FragmentActivity room, Class<? extends Fragment> type) {
         for (Fragment f : room.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
-                return f.getView();
+                return f;
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
     }
 
+    static View tab(FragmentActivity room, Class<? extends Fragment> type) {
+        return fragmentOf(room, type).getView();
+    }
+
     /** Taps the gift tile whose name is shown. */
-    static void pick(View page, String name) throws Exception {
-        tile(page, name).performClick();
-        AppTestSupport.waitFor(() -> true);
+    /** Taps the tile and waits until the tab has taken the selection. */
+    static void pick(FragmentActivity room, Class<? extends Fragment> type, String name) throws Exception {
+        tile(fragmentOf(room, type).getView(), name).performClick();
+        BaseGiftTabFragment tab = (BaseGiftTabFragment) fragmentOf(room, type);
+        assertTrue(AppTestSupport.waitFor(() -> tab.getSelectedGift() != null && name.equals(tab.getSelectedGift().giftName)));
     }
 
     static View tile(View page, String name) {
@@ -129,7 +104,7 @@ public class J7GiftTest {
     public void sendGiftLowersBalanceAndStartsAnimation() throws Exception {
         FragmentActivity room = openPanel(backend, 1001);
         View page = tab(room, GiftTabFragment.class);
-        pick(page, "Gift 2");
+        pick(room, GiftTabFragment.class, "Gift 2");
         page.findViewById(R.id.commit).performClick();
 
         assertTrue(AppTestSupport.waitFor(() -> !anims.isEmpty()));
@@ -143,7 +118,7 @@ public class J7GiftTest {
     public void tooLittleBalanceOpensRecharge() throws Exception {
         FragmentActivity room = openPanel(backend, 1002);
         View page = tab(room, GiftTabFragment.class);
-        pick(page, "Gift 3");
+        pick(room, GiftTabFragment.class, "Gift 3");
         page.findViewById(R.id.commit).performClick();
         AppTestSupport.waitFor(() -> true);
 
@@ -161,8 +136,10 @@ public class J7GiftTest {
         FragmentActivity room = openPanel(backend, 1001);
         ((GiftPanelView) room.findViewById(R.id.gift_panel_view)).setCurrentItem(1);
         assertTrue(AppTestSupport.waitForText(room, "Bag Gift"));
-        View page = tab(room, BackpackTabFragment.class);
+        BackpackTabFragment backpack = (BackpackTabFragment) fragmentOf(room, BackpackTabFragment.class);
         // The first gift in stock is preselected.
+        assertTrue(AppTestSupport.waitFor(() -> backpack.getSelectedGift() != null));
+        View page = backpack.getView();
         page.findViewById(R.id.commit).performClick();
 
         assertTrue(AppTestSupport.waitFor(() -> !anims.isEmpty()));

@@ -8,12 +8,14 @@ import android.app.Dialog;
 import android.arch.lifecycle.ViewModelProviders;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.valrotor.biz.fansgroup.RoomFansViewModel;
 import com.valrotor.biz.fansgroup.dialog.FansDialog;
 import com.valrotor.biz.fansgroup.dialog.JoinFansGroupSuccessDialog;
+import com.valrotor.biz.gift.widget.GiftPanelView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,12 +29,13 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.BackendServer;
 import backend.GiftsApi;
 
-/** J9: a viewer joins the anchor's fans group in a room and finds themselves in its ranking. */
+/** J9: a viewer joins the anchor's fans group from the room's gift panel and finds themselves in its ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class J9FansGroupTest {
 
     private BackendServer backend;
     private ActivityController<FragmentActivity> roomController;
+    private FragmentActivity room;
     private final Handler roomHandler = new Handler(Looper.getMainLooper());
 
     @Before
@@ -42,26 +45,42 @@ public class J9FansGroupTest {
 
     @After
     public void stop() {
+        J5RoomTest.closeOpened();
         backend.stop();
-        roomController.pause().stop().destroy();
+        if (roomController != null) {
+            roomController.pause().stop().destroy();
+        }
     }
 
-    /** The fans dialog as RoomFragment.showFansDialog opens it in Anchor 1's room. */
-    private FansDialog openFansDialog(long userId, int roomType) throws Exception {
+    /** In Anchor 2's room the viewer opens the gift panel's fans group tab and taps its entry. */
+    private FansDialog openFansDialogInRoom(long userId) throws Exception {
+        room = J7GiftTest.openPanel(backend, userId);
+        ((GiftPanelView) room.findViewById(R.id.gift_panel_view)).setCurrentItem(3);
+        return tapFansEntry(room);
+    }
+
+    private static FansDialog tapFansEntry(FragmentActivity room) throws Exception {
+        assertTrue(AppTestSupport.waitForText(room, "粉丝团特权"));
+        AppTestSupport.findText(room.getWindow().getDecorView(), "粉丝团特权").performClick();
+        Fragment roomFragment = room.getSupportFragmentManager().findFragmentByTag("live_room_fragment");
+        assertTrue(AppTestSupport.waitFor(() -> roomFragment.getChildFragmentManager().findFragmentByTag("fansdialog") != null));
+        return (FansDialog) roomFragment.getChildFragmentManager().findFragmentByTag("fansdialog");
+    }
+
+    /** The fans dialog as RoomFragment.showFansDialog (or the anchor's own room) builds it. */
+    private FansDialog openFansDialog(long userId, int roomType, int anchorId) throws Exception {
         AppTestSupport.loginAs(backend, userId);
         // Glide outlives an earlier test's application, whose thread pools are shut down.
         com.bumptech.glide.Glide.tearDown();
         roomController = Robolectric.buildActivity(FragmentActivity.class).setup();
         FragmentActivity room = roomController.get();
         RoomFansViewModel fans = ViewModelProviders.of(room).get(RoomFansViewModel.class);
-        fans.getRoomId().setValue("3001");
-        fans.getAnchorId().setValue(2001);
-        fans.getAnchorName().setValue("Anchor 1");
+        fans.getRoomId().setValue(String.valueOf(anchorId + 1000));
+        fans.getAnchorId().setValue(anchorId);
         FansDialog dialog = (FansDialog) new FansDialog().setSize(1, 410).setDimAmout(0).setGravity(3);
         dialog.setCurrentRoomType(roomType);
         room.getSupportFragmentManager().beginTransaction().add(dialog, "fansdialog").commitNowAllowingStateLoss();
         dialog.registerHandler(roomHandler);
-        dialog.setNickname("Anchor 1");
         return dialog;
     }
 
@@ -73,7 +92,7 @@ public class J9FansGroupTest {
 
     @Test
     public void joinThenDetailAndRankingShowTheFan() throws Exception {
-        FansDialog dialog = openFansDialog(1001, 100001);
+        FansDialog dialog = openFansDialogInRoom(1001);
         assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findText(root(dialog), "10钻石") != null));
         root(dialog).findViewById(R.id.tvJoin).performClick();
 
@@ -82,7 +101,7 @@ public class J9FansGroupTest {
         assertNotNull(AppTestSupport.findText(success.getWindow().getDecorView(), "Fans Gift"));
         assertEquals(990, backend.state().users.get(1001L).balance);
 
-        FansDialog again = openFansDialog(1001, 100001);
+        FansDialog again = tapFansEntry(room);
         assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findText(root(again), "人数：1人") != null));
         root(again).findViewById(R.id.llFansRank).performClick();
         assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findText(root(again), "User 1") != null));
@@ -90,20 +109,19 @@ public class J9FansGroupTest {
 
     @Test
     public void joinWithoutDiamondsOpensRecharge() throws Exception {
-        FansDialog dialog = openFansDialog(1002, 100001);
+        FansDialog dialog = openFansDialogInRoom(1002);
         assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findText(root(dialog), "10钻石") != null));
         root(dialog).findViewById(R.id.tvJoin).performClick();
 
-        FragmentActivity room = roomController.get();
         assertTrue(AppTestSupport.waitFor(() ->
                 room.getSupportFragmentManager().findFragmentByTag("RechargeDialogFragment") != null));
-        assertTrue(GiftsApi.of(backend).fansMembers(2001).isEmpty());
+        assertTrue(GiftsApi.of(backend).fansMembers(2002).isEmpty());
     }
 
     @Test
     public void anchorRenamesTheGroup() throws Exception {
         // The anchor's own room (type 100002) offers the edit button.
-        FansDialog dialog = openFansDialog(2001, 100002);
+        FansDialog dialog = openFansDialog(2001, 100002, 2001);
         assertTrue(AppTestSupport.waitFor(() -> root(dialog).findViewById(R.id.tvEdit).getVisibility() == View.VISIBLE));
         root(dialog).findViewById(R.id.tvEdit).performClick();
         ((android.widget.EditText) root(dialog).findViewById(R.id.fans_name_edit)).setText("Stars");
