@@ -4,11 +4,18 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import com.valrotor.lib.im.model.MessageIpcContent;
+
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
 
 public class ExtrasApi {
 
@@ -60,6 +67,12 @@ public class ExtrasApi {
     }
 
     void register(Map<String, BackendServer.Route> routes) {
+        // RoomExtInfo of a room (RoomFragment.joinRoomExt): the treasure box entry shows
+        routes.put("/v1/room/visit/post/", call -> {
+            JsonObject ext = new JsonObject();
+            ext.addProperty("isTurntableShow", 1);
+            return ext;
+        });
         // Task packet (TaskRedPacketManager): style, config (v1 and /time), watch done, open.
         routes.put("/v1/task/packet/stype", call -> "0");
         BackendServer.Route config = call -> {
@@ -250,6 +263,10 @@ public class ExtrasApi {
             }
             packet.left.add(rest);
             packets.put(packet.packetId, packet);
+            // the room hears of it through IM (PacketGivenMessage)
+            JsonObject given = new JsonObject();
+            given.add("packetGivenInfo", query(roomId));
+            toRoom(roomId, sender.id, "PacketGiven", given);
             return query(roomId);
         });
         routes.put("/v1/userpacket/query", call -> query(call.string("roomId", "")));
@@ -302,6 +319,20 @@ public class ExtrasApi {
             detail.add("receivedList", list);
             return detail;
         });
+    }
+
+    /** Sends a room IM frame (action and data) to everyone in the room's chat. */
+    private static void toRoom(String roomId, long senderId, String action, JsonObject data) {
+        JsonObject body = new JsonObject();
+        body.addProperty("action", action);
+        body.add("data", data);
+        JsonObject frame = new JsonObject();
+        frame.addProperty("frameType", "room");
+        frame.addProperty("frameScope", roomId);
+        frame.addProperty("messageId", UUID.randomUUID().toString());
+        frame.add("frameBody", body);
+        RongIMClient.injectMessage(Conversation.ConversationType.CHATROOM, roomId, String.valueOf(senderId),
+                new MessageIpcContent(frame.toString().getBytes(StandardCharsets.UTF_8)));
     }
 
     private Box box(int type) {
