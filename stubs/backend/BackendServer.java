@@ -52,14 +52,27 @@ public class BackendServer {
         new UserApi(state).register(routes);
         new RoomApi(state).register(routes);
         new GiftApi(state).register(routes);
+        new GiftsApi(state).register(routes);
         new PassportApi(state).register(routes);
+        new HostApi(state).register(routes);
+        new AccountApi(state).register(routes);
+        new PushApi(state).register(routes);
+        new ExtrasApi(state).register(routes);
+        new HomeAreaApi(state).register(routes);
         new PushApi(state).register(routes);
         new ExtrasApi(state).register(routes);
         new HomeAreaApi(state).register(routes);
         new LiveRoomApi(state).register(routes);
         wallet.register(routes);
+        new LiveRoomApi(state).register(routes);
+        new MicLinkApi(state).register(routes);
+        new BattleApi(state).register(routes);
         chat.register(routes);
         personal.register(routes);
+        new UploadApi(state).register(routes);
+        new FeedbackApi(state).register(routes);
+        new RoomChatApi(state).register(routes);
+        new FollowApi(state).register(routes);
         server.createContext("/", this::handle);
     }
 

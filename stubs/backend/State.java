@@ -28,9 +28,15 @@ public class State {
         public String phone;
         public String password;
         public String signature = "";
+        public String avatar = "";
         public boolean anchor;
         /** Diamonds. */
         public long balance;
+        /** Noble level, 0 for none; valid until memberInvalidTime (ms). */
+        public int memberLevel;
+        public long memberInvalidTime;
+        /** Consumer level shown next to the name in room chat. */
+        public int level = 1;
 
         User(long id, String nickname, String phone) {
             this.id = id;
@@ -48,6 +54,11 @@ public class State {
         public int audience;
         public boolean live;
         public long startTime;
+        /** The current broadcast (HostApi): its id, heartbeats, diamonds received and visits. */
+        public long liveId;
+        public int heartbeats;
+        public long income;
+        public int visits;
         /** Logged-in users now in the room, in arrival order. */
         public final Set<Long> viewers = new LinkedHashSet<>();
 

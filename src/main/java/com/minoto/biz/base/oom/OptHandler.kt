@@ -16,12 +16,12 @@ open class OptHandler<T>: Handler {
 
     constructor(ref: T, optHandlerCallback: OptHandlerCallback<T>?) {
         activityRef = WeakReference(ref)
-        handlerCallback = WeakReference(optHandlerCallback)
+        handlerCallback = optHandlerCallback?.let { WeakReference(it) }
     }
 
     constructor(ref: T, looper: Looper, optHandlerCallback: OptHandlerCallback<T>?): super(looper) {
         activityRef = WeakReference(ref)
-        handlerCallback = WeakReference(optHandlerCallback)
+        handlerCallback = optHandlerCallback?.let { WeakReference(it) }
     }
 
     /**
