@@ -32,6 +32,11 @@ public class State {
         public boolean anchor;
         /** Diamonds. */
         public long balance;
+        /** Noble level, 0 for none; valid until memberInvalidTime (ms). */
+        public int memberLevel;
+        public long memberInvalidTime;
+        /** Consumer level shown next to the name in room chat. */
+        public int level = 1;
 
         User(long id, String nickname, String phone) {
             this.id = id;

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -16,8 +17,11 @@ import com.minoto.biz.persional.activity.LiveInfomationActivity;
 import com.minoto.biz.persional.activity.LiveModifyInfoActivity;
 import com.minoto.lib.ui.widget.Title;
 import com.valrotor.biz.business.main.MainActivity;
+import com.valrotor.live.activity.InformationActivity;
+import com.valrotor.live.activity.ModifyInfoActivity;
 import com.valrotor.live.activity.MyFeedBackActivity;
 import com.valrotor.live.activity.SettingActivity;
+import com.valrotor.live.ui.UserInfoActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -75,15 +79,28 @@ public class J19MineTest {
         ((Title) modify.findViewById(R.id.title)).getTitleRightTv().performClick();
         assertTrue("saved", AppTestSupport.waitFor(() -> modify.isFinishing()));
         assertEquals("NickName", backend.state().users.get(1001L).nickname);
+
+        // In app mode the header opens the full profile editor through the app bridge; the signature is edited there.
+        SpiUtils.getIAppBridgeInterface().goToInformationActivity(main);
+        Activity information = Robolectric.buildActivity(InformationActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        information.findViewById(R.id.user_signature_rl).performClick();
+        Activity signature = Robolectric.buildActivity(ModifyInfoActivity.class,
+                shadowOf(information).getNextStartedActivity()).setup().get();
+        ((EditText) signature.findViewById(R.id.edit_id)).setText("Hello there");
+        ((Title) signature.findViewById(R.id.title)).getTitleRightTv().performClick();
+        assertTrue("signature saved", AppTestSupport.waitFor(signature::isFinishing));
+        assertEquals("Hello there", backend.state().users.get(1001L).signature);
     }
 
     @Test
     public void settingsClearCacheSendFeedbackOpenAgreement() throws Exception {
         AppTestSupport.loginAs(backend, 1001);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
-        // The Mine menu's settings entry (MinePresenter.gotoSetting) is listed for a logged-in user only in app mode.
-        SpiUtils.getIAppBridgeInterface().goToSetting(main);
-        Activity setting = Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity())
+        // The Mine menu's settings entry (MinePresenter.gotoSetting) is listed for a logged-in user only in app
+        // mode, which the program never sets; the bridge is what that entry calls.
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SpiUtils.getIAppBridgeInterface().goToSetting(host);
+        Activity setting = Robolectric.buildActivity(SettingActivity.class, shadowOf(host).getNextStartedActivity())
                 .setup().get();
 
         setting.findViewById(R.id.setting_cache_rl).performClick();
@@ -102,6 +119,18 @@ public class J19MineTest {
         setting.findViewById(R.id.settingUserAgreement).performClick();
         assertEquals(UqBrowserActivity.class.getName(),
                 shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void otherUsersProfile() throws Exception {
+        AppTestSupport.loginAs(backend, 1001);
+        Bundle bundle = new Bundle();
+        bundle.putLong("user_id", 2002); // as the follow and history lists open a profile
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class).putExtras(bundle);
+        Activity profile = Robolectric.buildActivity(UserInfoActivity.class, intent).setup().get();
+        assertTrue("the other user's profile", AppTestSupport.waitForText(profile, "Anchor 2"));
+        profile.findViewById(R.id.user_follow_tv).performClick();
+        assertTrue("followed", AppTestSupport.waitFor(() -> backend.state().isFollowing(1001, 2002)));
     }
 
     /** The text of the latest toast; the app's toasts are custom views holding one text. */

@@ -13,12 +13,16 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.minoto.biz.base.account.QuAccountManager;
+import com.norvarel.framework.core.common.App;
 import com.minoto.biz.base.utils.SpiUtils;
+import com.norvarel.open.biz.login.ui.activity.JFBindTelActivity;
 import com.norvarel.open.biz.login.ui.activity.JFLoginActivity;
+import com.norvarel.open.biz.login.ui.activity.JFModifyPwdActivity;
 import com.valrotor.biz.business.main.MainActivity;
 import com.valrotor.live.activity.SettingActivity;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,12 +33,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 
-/** J2: a logged-out user logs in from the Mine tab with an SMS code; logs out in settings and back in with a password. */
+/** J2: SMS login from the Mine tab and a phone bound; in settings a password change, logout, and login with the new password. */
 @RunWith(RobolectricTestRunner.class)
 public class J2LoginTest {
 
@@ -49,6 +54,14 @@ public class J2LoginTest {
     @AfterClass
     public static void stopBackend() {
         backend.stop();
+    }
+
+    @Before
+    public void currentApplication() throws Exception {
+        // App.get() keeps the first Application it saw; each test runs in a new one (a phone has just one).
+        Field app = App.class.getDeclaredField("sApp");
+        app.setAccessible(true);
+        app.set(null, null);
     }
 
     @Test
@@ -67,6 +80,9 @@ public class J2LoginTest {
 
         Activity login = Robolectric.buildActivity(JFLoginActivity.class, toLogin).setup().get();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        login.findViewById(R.id.tv_other_way_wechat).performClick();
+        assertTrue("WeChat is not installed here", AppTestSupport.waitFor(
+                () -> "你还没有安装微信".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         EditText phone = login.findViewById(R.id.edt_login_phone);
         phone.setText(PHONE);
         login.findViewById(R.id.tv_get_captcha).performClick();
@@ -84,41 +100,62 @@ public class J2LoginTest {
         assertTrue("logged in", AppTestSupport.waitFor(() -> QuAccountManager.getInstance().isLogin()));
         assertEquals("1002", QuAccountManager.getInstance().getUserId());
         assertTrue("Mine shows the user", AppTestSupport.waitForText(main, "User 2"));
+
+        // Binding a phone, as the noble and fans-group panels ask for through the host bridge.
+        QuAccountManager.getInstance().toBindPhone(main);
+        Intent toBind = shadowOf(main).getNextStartedActivity();
+        assertEquals(JFBindTelActivity.class.getName(), toBind.getComponent().getClassName());
+        Activity bind = Robolectric.buildActivity(JFBindTelActivity.class, toBind).setup().get();
+        ((EditText) bind.findViewById(R.id.edt_bind_phone)).setText("13800000009");
+        bind.findViewById(R.id.tv_get_captcha).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> backend.state().smsCode("13800000009") != null));
+        ((EditText) bind.findViewById(R.id.edt_bind_captcha)).setText(backend.state().smsCode("13800000009"));
+        bind.findViewById(R.id.btn_confirm).performClick();
+        assertTrue("phone bound", AppTestSupport.waitFor(
+                () -> bind.isFinishing() && "13800000009".equals(backend.state().users.get(1002L).phone)));
     }
 
     @Test
-    public void logoutInSettingsThenPasswordLogin() throws Exception {
+    public void changePasswordLogoutAndLoginWithIt() throws Exception {
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
         AppTestSupport.loginAs(backend, 1001);
         String token = QuAccountManager.getInstance().getToken();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
-        main.findViewById(com.valrotor.live.app.R.id.bottom_nav_btn_mine).performClick();
         // The Mine menu lists settings for a logged-in user only in app mode (LiveConfig.isInApp); the
         // program never sets that mode, so settings are opened through the app bridge the menu calls.
-        SpiUtils.getIAppBridgeInterface().goToSetting(main);
-        Intent toSetting = shadowOf(main).getNextStartedActivity();
-        assertEquals(SettingActivity.class.getName(), toSetting.getComponent().getClassName());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SpiUtils.getIAppBridgeInterface().goToSetting(host);
+        Activity setting = Robolectric.buildActivity(SettingActivity.class, shadowOf(host).getNextStartedActivity())
+                .setup().get();
 
-        Activity setting = Robolectric.buildActivity(SettingActivity.class, toSetting).setup().get();
+        setting.findViewById(R.id.rl_account).performClick();
+        Activity modify = Robolectric.buildActivity(JFModifyPwdActivity.class,
+                shadowOf(setting).getNextStartedActivity()).setup().get();
+        ((EditText) modify.findViewById(R.id.edt_find_phone)).setText("13800000001");
+        modify.findViewById(R.id.tv_get_captcha).performClick();
+        assertTrue("code issued", AppTestSupport.waitFor(() -> backend.state().smsCode("13800000001") != null));
+        ((EditText) modify.findViewById(R.id.edt_find_captcha)).setText(backend.state().smsCode("13800000001"));
+        ((EditText) modify.findViewById(R.id.edt_find_new_pwd)).setText("abc12345");
+        modify.findViewById(R.id.btn_confirm).performClick();
+        assertTrue("password set", AppTestSupport.waitFor(modify::isFinishing));
+
         setting.findViewById(R.id.setting_exit_id).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_id).performClick();
         assertTrue("logged out", AppTestSupport.waitFor(() -> !QuAccountManager.getInstance().isLogin()));
         assertTrue("server session ended", AppTestSupport.waitFor(() -> backend.state().userByToken(token) == null));
 
-        AppTestSupport.layout(main.getWindow().getDecorView());
-        main.findViewById(com.minoto.biz.persional.R.id.tvLogin).performClick();
-        Activity login = Robolectric.buildActivity(JFLoginActivity.class, shadowOf(main).getNextStartedActivity())
+        QuAccountManager.getInstance().login(host);
+        Activity login = Robolectric.buildActivity(JFLoginActivity.class, shadowOf(host).getNextStartedActivity())
                 .setup().get();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         login.findViewById(R.id.tv_to_pwd_login).performClick();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         View page = pageOf(login.findViewById(R.id.tv_to_phone_login));
         ((EditText) page.findViewById(R.id.edt_login_phone)).setText("13800000001");
-        ((EditText) page.findViewById(R.id.edt_login_pwd)).setText("654321");
-        page.findViewById(R.id.btn_confirm).performClick();
-        assertTrue("wrong password refused", AppTestSupport.waitFor(
-                () -> "wrong phone number or password".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         ((EditText) page.findViewById(R.id.edt_login_pwd)).setText("123456");
+        page.findViewById(R.id.btn_confirm).performClick();
+        assertTrue("old password refused", AppTestSupport.waitFor(
+                () -> "wrong phone number or password".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        ((EditText) page.findViewById(R.id.edt_login_pwd)).setText("abc12345");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // typing takes a while; quicker taps count as double taps
         page.findViewById(R.id.btn_confirm).performClick();
         assertTrue("logged in", AppTestSupport.waitFor(() -> QuAccountManager.getInstance().isLogin()));

@@ -77,8 +77,8 @@ public class WalletComp extends BaseComp implements IWalletApi {
     }
 
     @Override
-    public void showReceiveLuckyBagQuitDialog(Context context, String orderId) {
-        ReceiveLuckyBagQuitDialog.show(context,orderId);
+    public void showReceiveLuckyBagQuitDialog(Context context, String roomId) {
+        ReceiveLuckyBagQuitDialog.show(context,roomId);
     }
 
     @Override
@@ -123,6 +123,7 @@ public class WalletComp extends BaseComp implements IWalletApi {
 
                     @Override
                     public void onNext(OrderBean bean) {
+                        PayService.getInstance().doPay(payWay, bean);
                     }
                 });
     }

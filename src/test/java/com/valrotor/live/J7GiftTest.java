@@ -1,0 +1,151 @@
+package com.valrotor.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valrotor.biz.gift.fragment.BackpackTabFragment;
+import com.valrotor.biz.gift.fragment.BaseGiftTabFragment;
+import com.valrotor.biz.gift.fragment.GiftTabFragment;
+import com.valrotor.biz.gift.widget.GiftPanelView;
+import com.minoto.biz.base.event.GiftSendAnimEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+import backend.GiftsApi;
+
+/** J7: a viewer opens the gift panel in a room and sends gifts. */
+@RunWith(RobolectricTestRunner.class)
+public class J7GiftTest {
+
+    private BackendServer backend;
+    private final List<GiftSendAnimEvent> anims = new ArrayList<>();
+
+    @Before
+    public void start() {
+        backend = AppTestSupport.startBackend();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void stop() {
+        EventBus.getDefault().unregister(this);
+        J5RoomTest.closeOpened();
+        backend.stop();
+    }
+
+    @Subscribe
+    public void onAnim(GiftSendAnimEvent event) {
+        anims.add(event);
+    }
+
+    /** Logs in, opens Anchor 2's room from the home list and taps the gift button. */
+    static FragmentActivity openPanel(BackendServer backend, long userId) throws Exception {
+        AppTestSupport.loginAs(backend, userId);
+        // Glide outlives an earlier test's application, whose thread pools are shut down.
+        com.bumptech.glide.Glide.tearDown();
+        // Room 2: User 1 follows Anchor 1, whose name home also lists in the followed strip.
+        FragmentActivity room = J5RoomTest.openRoomFromHome("Room 2").get();
+        assertTrue(AppTestSupport.waitForText(room, "Anchor 2"));
+        View gift = room.findViewById(R.id.view_live_user_bottom_panel_gift);
+        AppTestSupport.layout(room.getWindow().getDecorView());
+        gift.performClick();
+        assertTrue(AppTestSupport.waitForText(room, "Gift 2"));
+        return room;
+    }
+
+    static Fragment fragmentOf(FragmentActivity room, Class<? extends Fragment> type) {
+        for (Fragment f : room.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    static View tab(FragmentActivity room, Class<? extends Fragment> type) {
+        return fragmentOf(room, type).getView();
+    }
+
+    /** Taps the gift tile whose name is shown. */
+    /** Taps the tile and waits until the tab has taken the selection. */
+    static void pick(FragmentActivity room, Class<? extends Fragment> type, String name) throws Exception {
+        tile(fragmentOf(room, type).getView(), name).performClick();
+        BaseGiftTabFragment tab = (BaseGiftTabFragment) fragmentOf(room, type);
+        assertTrue(AppTestSupport.waitFor(() -> tab.getSelectedGift() != null && name.equals(tab.getSelectedGift().giftName)));
+    }
+
+    static View tile(View page, String name) {
+        AppTestSupport.layout(page.getRootView());
+        View v = AppTestSupport.findText(page, name);
+        assertNotNull(name, v);
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    @Test
+    public void sendGiftLowersBalanceAndStartsAnimation() throws Exception {
+        FragmentActivity room = openPanel(backend, 1001);
+        View page = tab(room, GiftTabFragment.class);
+        pick(room, GiftTabFragment.class, "Gift 2");
+        page.findViewById(R.id.commit).performClick();
+
+        assertTrue(AppTestSupport.waitFor(() -> !anims.isEmpty()));
+        assertEquals(990, backend.state().users.get(1001L).balance);
+        assertEquals("Gift 2", anims.get(0).getRoomGiftMessage().giftName);
+        TextView balance = page.findViewById(R.id.tv_balance_ub);
+        assertTrue(AppTestSupport.waitFor(() -> "990".contentEquals(balance.getText())));
+    }
+
+    @Test
+    public void tooLittleBalanceOpensRecharge() throws Exception {
+        FragmentActivity room = openPanel(backend, 1002);
+        View page = tab(room, GiftTabFragment.class);
+        pick(room, GiftTabFragment.class, "Gift 3");
+        page.findViewById(R.id.commit).performClick();
+        AppTestSupport.waitFor(() -> true);
+
+        Fragment gifts = null;
+        for (Fragment f : room.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GiftTabFragment) gifts = f;
+        }
+        assertNotNull(gifts.getChildFragmentManager().findFragmentByTag("RechargeDialogFragment"));
+        assertEquals(0, backend.state().users.get(1002L).balance);
+        assertTrue(anims.isEmpty());
+    }
+
+    @Test
+    public void backpackGiftSendsAndItsCountDrops() throws Exception {
+        FragmentActivity room = openPanel(backend, 1001);
+        ((GiftPanelView) room.findViewById(R.id.gift_panel_view)).setCurrentItem(1);
+        assertTrue(AppTestSupport.waitForText(room, "Bag Gift"));
+        BackpackTabFragment backpack = (BackpackTabFragment) fragmentOf(room, BackpackTabFragment.class);
+        // The first gift in stock is preselected.
+        assertTrue(AppTestSupport.waitFor(() -> backpack.getSelectedGift() != null));
+        View page = backpack.getView();
+        page.findViewById(R.id.commit).performClick();
+
+        assertTrue(AppTestSupport.waitFor(() -> !anims.isEmpty()));
+        assertEquals(2, (int) GiftsApi.of(backend).backpack(1001).get("b1"));
+        assertEquals(1000, backend.state().users.get(1001L).balance);
+        TextView count = tile(page, "Bag Gift").findViewById(R.id.tv_num);
+        assertTrue(AppTestSupport.waitFor(() -> count.getText().toString().contains("2")));
+    }
+}
