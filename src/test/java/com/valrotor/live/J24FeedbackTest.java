@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.FileObserver;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -18,6 +19,7 @@ import com.minoto.biz.base.utils.FileObserverUtils;
 import com.minoto.biz.base.web.UqBrowserActivity;
 import com.minoto.biz.base.utils.SPUtils;
 import com.valrotor.biz.business.main.MainActivity;
+import com.valrotor.biz.liveroom.pages.LiveActivity;
 import com.valrotor.biz.upload.QuLogUploadUtils;
 import com.valrotor.dev.DevToolsActivity;
 
@@ -150,6 +152,24 @@ public class J24FeedbackTest {
         DevToolsActivity again = Robolectric.buildActivity(DevToolsActivity.class).setup().get();
         assertTrue(((CheckBox) again.findViewById(com.valrotor.live.app.R.id.cb_api_encode)).isChecked());
         home.pause().stop().destroy();
+    }
+
+    @Test
+    public void tenRoomSwitchesInAMinuteOfferFeedback() throws Exception {
+        AppTestSupport.loginAs(backend, 1002);
+        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        ViewPager pager = live.findViewById(com.valrotor.live.R.id.vp_rooms);
+        // Entering is the first room change; nine swipes between two rooms make ten.
+        for (int i = 0; i < 10; i++) {
+            String room = i % 2 == 0 ? "3001" : "3002";
+            assertTrue(AppTestSupport.waitFor(() -> live.getCurrentPager() != null
+                    && room.equals(live.getCurrentPager().getRoomItem().roomData.roomId)
+                    && backend.state().room(room).viewers.contains(1002L)));
+            assertEquals("feedback offered at the tenth room", i == 9,
+                    live.getSupportFragmentManager().findFragmentByTag("ChangeRoomFeedbackDialog") != null);
+            pager.setCurrentItem(pager.getCurrentItem() + (i % 2 == 0 ? 1 : -1));
+        }
+        J5RoomTest.closeOpened();
     }
 
     private static boolean reported(String event) {
