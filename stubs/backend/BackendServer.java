@@ -52,10 +52,21 @@ public class BackendServer {
         new UserApi(state).register(routes);
         new RoomApi(state).register(routes);
         new GiftApi(state).register(routes);
+        new GiftsApi(state).register(routes);
         new PassportApi(state).register(routes);
+        new HostApi(state).register(routes);
+        new AccountApi(state).register(routes);
+        new PushApi(state).register(routes);
+        new ExtrasApi(state).register(routes);
+        new HomeAreaApi(state).register(routes);
         wallet.register(routes);
+        new LiveRoomApi(state).register(routes);
+        new MicLinkApi(state).register(routes);
+        new BattleApi(state).register(routes);
         chat.register(routes);
         personal.register(routes);
+        new UploadApi(state).register(routes);
+        new FeedbackApi(state).register(routes);
         server.createContext("/", this::handle);
     }
 
@@ -87,6 +98,10 @@ public class BackendServer {
             String path = exchange.getRequestURI().getPath();
             byte[] body = readAll(exchange.getRequestBody());
             Route route = routes.get(path);
+            if (route == null) {
+                // a path that ends with an id goes to the route registered for its prefix
+                route = routes.get(path.substring(0, path.lastIndexOf('/') + 1));
+            }
             if (route == null) {
                 send(exchange, 404, envelope(404, "not found", null));
                 return;

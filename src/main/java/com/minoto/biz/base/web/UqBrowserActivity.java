@@ -1,5 +1,6 @@
 package com.minoto.biz.base.web;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -60,6 +61,7 @@ import org.jsoup.nodes.Document;
 /**
  * 加载H5页面的浏览器Activity
  */
+@Route(path = "/uqulive_base/page/browser_activity")
 public class UqBrowserActivity extends BaseActivity {
 
     public final static String WEBVW_URL_KEY = "webview_url";
@@ -150,7 +152,8 @@ public class UqBrowserActivity extends BaseActivity {
             anchorId = getIntent().getExtras().getString(URL_ANCHOR_ID);
             mUserId = getIntent().getExtras().getString(URL_USER_ID);
             roomItem = (RoomItem) getIntent().getExtras().getSerializable("KEY_ROOM_ITEM");
-            navUrl = getIntent().getExtras().getString(WEBVW_URL_KEY);
+            navUrl = getIntent().getExtras().getString(WEBVW_URL_KEY, navUrl);
+            title = getIntent().getExtras().getString("webview_title", title);
         }
         if (TextUtils.isEmpty(navUrl)) {
             navUrl = url;
