@@ -180,11 +180,11 @@ public class PersonalApi {
         return status;
     }
 
-    /** AlipayAuthStatus: never certified here, the started name and number kept. */
+    /** AlipayAuthStatus: the seeded anchors count as certified; a certification started here never completes. */
     private JsonObject authStatus(State.User user) {
         JsonObject status = new JsonObject();
-        status.addProperty("authAlipayStatus", 0);
-        status.addProperty("authStatusAlipay", 0);
+        status.addProperty("authAlipayStatus", user.anchor ? 1 : 0);
+        status.addProperty("authStatusAlipay", user.anchor ? 1 : 0);
         status.addProperty("authStatus", user.anchor ? 1 : 0);
         String started = certifications.get(user.id);
         if (started != null) {
