@@ -71,11 +71,8 @@ public class WalletApi {
             bean.addProperty("orderId", order.orderId);
             bean.addProperty("status", 0);
             bean.addProperty("aliPayClientRequestSign", "order=" + order.orderId);
-            JsonObject wechat = new JsonObject();
-            for (String key : new String[]{"appid", "partnerid", "prepayid", "noncestr", "timestamp", "package", "sign"}) {
-                wechat.addProperty(key, key.equals("prepayid") ? order.orderId : "");
-            }
-            bean.addProperty("wechatPayClientRequestSign", wechat.toString());
+            // no WeChat merchant here to sign a prepay order with
+            bean.addProperty("wechatPayClientRequestSign", "");
             return bean;
         });
         routes.put("/v1/payment/cancel", call -> {

@@ -74,14 +74,14 @@ public class J17WalletTest {
     }
 
     @Test
-    public void wechatNotInstalledLeavesOrderUnpaid() throws Exception {
+    public void unsignedWechatOrderFailsAndIsCancelled() throws Exception {
         PayActivity pay = openPayPage();
         pay.findViewById(R.id.rb_wechat).performClick();
         ((CheckBox) pay.findViewById(R.id.cb)).setChecked(true);
         pay.findViewById(R.id.tv_confirm_recharge).performClick();
-        assertTrue("WeChat missing", AppTestSupport.waitFor(() -> ShadowToast.getLatestToast() != null
-                && AppTestSupport.findText(ShadowToast.getLatestToast().getView(), "请先安装微信") != null));
-        assertEquals("unpaid", backend.wallet.orders.get("O1").status);
+        assertTrue("failed order cancelled", AppTestSupport.waitFor(() -> backend.wallet.orders.containsKey("O1")
+                && "cancelled".equals(backend.wallet.orders.get("O1").status)));
+        assertEquals("WECHATPAY", backend.wallet.orders.get("O1").payWay);
         assertEquals(1000, backend.state().users.get(1001L).balance);
     }
 
