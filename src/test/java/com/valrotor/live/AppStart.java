@@ -107,7 +107,17 @@ public class AppStart {
         View root = root();
         int id = root.getResources().getIdentifier(idOrText, "id", root.getContext().getPackageName());
         View v = id != 0 ? root.findViewById(id) : null;
-        return v != null ? v : findText(root, idOrText);
+        if (v != null) {
+            return v;
+        }
+        // A label's listener often sits on a clickable parent: the nearest clickable ancestor is tapped.
+        v = findText(root, idOrText);
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.isClickable()) {
+                return p;
+            }
+        }
+        return v;
     }
 
     private static View findText(View v, String text) {

@@ -5,9 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.Manifest;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -15,8 +20,10 @@ import com.minoto.biz.base.utils.SpiUtils;
 import com.minoto.biz.base.web.UqBrowserActivity;
 import com.minoto.biz.persional.activity.LiveInfomationActivity;
 import com.minoto.biz.persional.activity.LiveModifyInfoActivity;
+import com.minoto.biz.persional.activity.PersonListActivity;
 import com.minoto.lib.ui.widget.Title;
 import com.valrotor.biz.business.main.MainActivity;
+import com.valrotor.biz.task.utils.TaskUtils;
 import com.valrotor.live.activity.InformationActivity;
 import com.valrotor.live.activity.ModifyInfoActivity;
 import com.valrotor.live.activity.MyFeedBackActivity;
@@ -30,14 +37,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
+import backend.UploadApi;
 
-/** J19: the Mine tab shows the user; the nickname is edited from it; settings clear the cache and send feedback. */
+/** J19: the Mine tab shows the user; nickname, signature and avatar are edited; settings clear the cache and send feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class J19MineTest {
 
@@ -94,6 +106,57 @@ public class J19MineTest {
     }
 
     @Test
+    public void nicknameDialogOfTheUserCard() throws Exception {
+        AppTestSupport.loginAs(backend, 1001);
+        Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        TaskUtils.showModifyNicknameDialog(2); // what the own user card's edit icon calls
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText name = dialog.findViewById(R.id.etNickname);
+        name.setText("1abc");
+        dialog.findViewById(R.id.tvConfirm).performClick();
+        assertEquals("a leading digit is refused", "不能以数字开头～", toast());
+        name.setText("Nick Two");
+        dialog.findViewById(R.id.tvConfirm).performClick();
+        assertTrue("renamed", AppTestSupport.waitFor(() -> "Nick Two".equals(backend.state().users.get(1001L).nickname)));
+    }
+
+    @Test
+    public void avatarPickedCroppedAndUploaded() throws Exception {
+        AppTestSupport.loginAs(backend, 1001);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SpiUtils.getIAppBridgeInterface().goToInformationActivity(host);
+        Activity information = Robolectric.buildActivity(InformationActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        AppTestSupport.layout(information.getWindow().getDecorView());
+        // The picker opens once the upload token has come.
+        assertTrue(AppTestSupport.waitFor(() -> {
+            information.findViewById(R.id.user_touxiang_rl).performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        }));
+        ListView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.pop_list_id);
+        choices.performItemClick(null, 1, 1); // the gallery
+        Intent pick = shadowOf(information).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+        Files.write(picked.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        shadowOf(information).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+
+        // The crop screen writes the square picture where the app asked.
+        Intent crop = shadowOf(information).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(output.getPath()).toPath(), "cropped".getBytes(StandardCharsets.UTF_8));
+        shadowOf(information).receiveResult(crop, Activity.RESULT_OK, new Intent());
+
+        UploadApi upload = UploadApi.of(backend);
+        assertTrue("uploaded to the upload host", AppTestSupport.waitFor(() -> upload.uploads.size() == 1));
+        String form = new String(upload.uploads.values().iterator().next(), StandardCharsets.ISO_8859_1);
+        assertTrue(form.contains("AvatarUpload") && form.contains("cropped") && form.contains("1001"));
+    }
+
+    @Test
     public void settingsClearCacheSendFeedbackOpenAgreement() throws Exception {
         AppTestSupport.loginAs(backend, 1001);
         // The Mine menu's settings entry (MinePresenter.gotoSetting) is listed for a logged-in user only in app
@@ -115,6 +178,12 @@ public class J19MineTest {
         ((Title) feedback.findViewById(R.id.title)).getTitleRightTv().performClick();
         String sent = feedback.getString(R.string.feedback_success_tip);
         assertTrue("feedback sent", AppTestSupport.waitFor(() -> sent.equals(toast())));
+
+        setting.findViewById(R.id.user_black_id).performClick();
+        Intent blacklist = shadowOf(setting).getNextStartedActivity();
+        assertEquals(PersonListActivity.class.getName(), blacklist.getComponent().getClassName());
+        assertEquals(2, blacklist.getIntExtra("list_type", 0)); // the blacklist of this user
+        assertEquals(1001L, blacklist.getLongExtra("user_id", 0));
 
         setting.findViewById(R.id.settingUserAgreement).performClick();
         assertEquals(UqBrowserActivity.class.getName(),

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -13,6 +14,12 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.minoto.biz.base.account.QuAccountManager;
+import com.minoto.biz.base.app.LiveConfig;
+import com.norvarel.open.biz.account.UserModel;
+import com.norvarel.open.biz.login.callback.IRequestCallback;
+import com.norvarel.open.biz.login.repository.GeneralResponse;
+import com.norvarel.open.biz.login.LoginKit;
+import com.valrotor.live.activity.InitActivity;
 import com.norvarel.framework.core.common.App;
 import com.minoto.biz.base.utils.SpiUtils;
 import com.norvarel.open.biz.login.ui.activity.JFBindTelActivity;
@@ -28,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -62,6 +70,7 @@ public class J2LoginTest {
         Field app = App.class.getDeclaredField("sApp");
         app.setAccessible(true);
         app.set(null, null);
+        LiveConfig.isSilentLoginSuccess = false; // as in a new process
     }
 
     @Test
@@ -160,6 +169,51 @@ public class J2LoginTest {
         page.findViewById(R.id.btn_confirm).performClick();
         assertTrue("logged in", AppTestSupport.waitFor(() -> QuAccountManager.getInstance().isLogin()));
         assertEquals("1001", QuAccountManager.getInstance().getUserId());
+    }
+
+    @Test
+    public void silentLoginAtStartChecksTheSavedSession() throws Exception {
+        // The passport kept the session of an earlier login; the live account has none, so InitActivity asks the
+        // backend (userfields/getinfo) whether that session still holds.
+        QuAccountManager.getInstance().logout();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        passwordLogin();
+        backend.state().tokens.clear(); // the session expired on the server
+        Robolectric.buildActivity(InitActivity.class, new Intent()).setup();
+        // The refusal drops the saved session.
+        assertTrue(AppTestSupport.waitFor(() -> RuntimeEnvironment.getApplication()
+                .getSharedPreferences("login_kit", 0).getString("token", "").isEmpty()));
+        assertFalse("a refused token leaves the user logged out", QuAccountManager.getInstance().isLogin());
+
+        passwordLogin();
+        InitActivity init = Robolectric.buildActivity(InitActivity.class, new Intent()).setup().get();
+        assertTrue("logged in at start", AppTestSupport.waitFor(() -> QuAccountManager.getInstance().isLogin()));
+        assertEquals("1001", QuAccountManager.getInstance().getUserId());
+        ShadowLooper.idleMainLooper(9100, TimeUnit.MILLISECONDS);
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(init).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A password login of the passport alone (it saves the session), as an earlier run of the app left it. */
+    private static void passwordLogin() throws InterruptedException {
+        boolean[] done = new boolean[1];
+        LoginKit.get().loginByPassword(RuntimeEnvironment.getApplication(), "13800000001", "123456",
+                new IRequestCallback<GeneralResponse<UserModel>>() {
+                    @Override
+                    public void onSuccess(GeneralResponse<UserModel> response) {
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void onFailed(Throwable error) {
+                    }
+
+                    @Override
+                    public void onCancel() {
+                    }
+                });
+        assertTrue(AppTestSupport.waitFor(() -> done[0]));
     }
 
     /** The login page (a child of the ViewPager) holding v. */
