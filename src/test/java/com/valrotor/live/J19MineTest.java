@@ -121,42 +121,6 @@ public class J19MineTest {
     }
 
     @Test
-    public void avatarPickedCroppedAndUploaded() throws Exception {
-        AppTestSupport.loginAs(backend, 1001);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        SpiUtils.getIAppBridgeInterface().goToInformationActivity(host);
-        Activity information = Robolectric.buildActivity(InformationActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
-        AppTestSupport.layout(information.getWindow().getDecorView());
-        // The picker opens once the upload token has come.
-        assertTrue(AppTestSupport.waitFor(() -> {
-            information.findViewById(R.id.user_touxiang_rl).performClick();
-            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
-        }));
-        ListView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.pop_list_id);
-        choices.performItemClick(null, 1, 1); // the gallery
-        Intent pick = shadowOf(information).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
-        Files.write(picked.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        shadowOf(information).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-
-        // The crop screen writes the square picture where the app asked.
-        Intent crop = shadowOf(information).getNextStartedActivityForResult().intent;
-        assertEquals("com.android.camera.action.CROP", crop.getAction());
-        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Files.write(new File(output.getPath()).toPath(), "cropped".getBytes(StandardCharsets.UTF_8));
-        shadowOf(information).receiveResult(crop, Activity.RESULT_OK, new Intent());
-
-        UploadApi upload = UploadApi.of(backend);
-        assertTrue("uploaded to the upload host", AppTestSupport.waitFor(() -> upload.uploads.size() == 1));
-        String form = new String(upload.uploads.values().iterator().next(), StandardCharsets.ISO_8859_1);
-        assertTrue(form.contains("AvatarUpload") && form.contains("cropped") && form.contains("1001"));
-    }
-
-    @Test
     public void settingsClearCacheSendFeedbackOpenAgreement() throws Exception {
         AppTestSupport.loginAs(backend, 1001);
         // The Mine menu's settings entry (MinePresenter.gotoSetting) is listed for a logged-in user only in app

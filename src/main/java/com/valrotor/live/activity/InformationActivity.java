@@ -552,7 +552,7 @@ public class InformationActivity extends MvpActivity<UserInfoPresenter, UserInfo
                 .chunkSize(512 * 1024)        // 分片上传时，每片的大小
                 .putThreshhold(1024 * 1024)   // 启用分片上传阀值
                 .connectTimeout(10)           // 链接超时（秒）
-                .useHttps(false)               // 是否使用https上传域名
+                .useHttps(true)               // 是否使用https上传域名
                 .responseTimeout(60)          // 服务器响应超时（秒）
                 .recorder(null)        // recorder分片上传时，已上传片记录器
                 .zone(new FixedZone(upLoadUrl))        // 设置区域
