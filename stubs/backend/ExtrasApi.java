@@ -294,6 +294,7 @@ public class ExtrasApi {
             grab.addProperty("isReceived", 1);
             grab.addProperty("receivedAmount", already);
             grab.addProperty("title", "恭喜抢到");
+            grab.addProperty("subTitle", already + "钻石");
             grab.addProperty("rewardName", already + " 钻");
             return grab;
         });

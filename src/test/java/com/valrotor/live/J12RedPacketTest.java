@@ -1,5 +1,6 @@
 package com.valrotor.live;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -7,11 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
+import com.valrotor.biz.liveroom.pages.LiveActivity;
+import com.valrotor.live.R;
 import com.minoto.biz.base.app.ApplicationUtils;
 import com.minoto.biz.base.manager.ManagerType;
 import com.valrotor.biz.task_red_packet.ITaskRedPacketManager;
 import com.valrotor.biz.business.main.MainActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,7 +24,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import backend.BackendServer;
+import io.rong.imlib.RongIMClient;
 
 /** J12: red packets: the task packet the app starts with, room red packets. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +45,13 @@ public class J12RedPacketTest {
         JsonObject home = new JsonObject();
         home.addProperty("packetTask", 1);
         backend.state().configs.get("startConfig").add("home", home);
+        // A userPacket in the start config turns room red packets on.
+        backend.state().configs.get("clientConfig").add("userPacket", new JsonObject());
+    }
+
+    @After
+    public void closeRoom() {
+        J5RoomTest.closeOpened();
     }
 
     @AfterClass
@@ -50,12 +67,59 @@ public class J12RedPacketTest {
         View root = main.getWindow().getDecorView();
         assertTrue("home rooms carry the task packet tag", AppTestSupport.waitFor(() -> {
             AppTestSupport.layout(root);
-            return shown(root, com.valrotor.live.R.id.iv_red_packet_bottom);
+            return shown(root, R.id.iv_red_packet_bottom);
         }));
         // The task packet counts down the watch time the backend's task sets (5 s).
         ITaskRedPacketManager manager = (ITaskRedPacketManager) ApplicationUtils.getManagerByType(ManagerType.kTaskRedPacketManager);
         assertTrue(AppTestSupport.waitFor(() -> manager.getWatchTaskLeftMillSeconds() == 5000));
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void roomRedPacketFromAnotherUserIsGrabbed() throws Exception {
+        AppTestSupport.loginAs(backend, 1002);
+        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        assertTrue(AppTestSupport.waitForText(live, "Anchor 1"));
+        assertTrue("the room joined its IM chat room", AppTestSupport.waitFor(J12RedPacketTest::inChatRoom));
+        // User 1 hands out 100 diamonds in two shares; the room hears of it through IM
+        postAs(1001, "v1/userpacket/send", "{\"roomId\":\"3001\",\"amount\":100,\"count\":2}");
+        View root = live.getWindow().getDecorView();
+        assertTrue("the packet shows in the room", AppTestSupport.waitFor(() -> {
+            AppTestSupport.layout(root);
+            return shown(root, R.id.redpacket_widget_id);
+        }));
+        root.findViewById(R.id.redpacket_widget_id).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> {
+            AppTestSupport.layout(root);
+            return shown(root, R.id.redPacketGrabBtn);
+        }));
+        root.findViewById(R.id.redPacketGrabBtn).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> backend.state().users.get(1002L).balance > 0));
+        long amount = backend.state().users.get(1002L).balance;
+        assertTrue("the share shown is the one split off", AppTestSupport.waitForText(live, amount + "钻石"));
+    }
+
+    /** Whether the IM stand-in's client has joined room 3001's chat room. */
+    private static boolean inChatRoom() {
+        try {
+            java.lang.reflect.Field rooms = RongIMClient.class.getDeclaredField("chatRooms");
+            rooms.setAccessible(true);
+            return ((java.util.Set<?>) rooms.get(RongIMClient.getInstance())).contains("3001");
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Another user calls the backend, as their own app would. */
+    private static void postAs(long userId, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("X-Token", backend.state().issueToken(userId));
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
     }
 
     private static boolean shown(View v, int id) {
