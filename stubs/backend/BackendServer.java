@@ -43,6 +43,8 @@ public class BackendServer {
     public final ChatApi chat = new ChatApi(state);
     /** Lists, blacklist, guilds and certification. */
     public final PersonalApi personal = new PersonalApi(state);
+    /** The room's user card: reports. */
+    public final UserCardApi userCard = new UserCardApi(state);
     private final HttpServer server;
 
     private BackendServer() throws IOException {
@@ -73,6 +75,7 @@ public class BackendServer {
         new FeedbackApi(state).register(routes);
         new RoomChatApi(state).register(routes);
         new FollowApi(state).register(routes);
+        userCard.register(routes);
         server.createContext("/", this::handle);
     }
 

@@ -3,7 +3,9 @@ package backend;
 
 import com.google.gson.JsonObject;
 
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /** Entering adds the caller to the room's viewers and the audience; leaving takes them out. */
 public class LiveRoomApi {
@@ -12,6 +14,8 @@ public class LiveRoomApi {
     static final int ROOM_CLOSED = 1001;
 
     private final State state;
+    /** Visits so far as "roomId>userId". */
+    private final Set<String> visited = new HashSet<>();
 
     LiveRoomApi(State state) {
         this.state = state;
@@ -27,6 +31,13 @@ public class LiveRoomApi {
             State.User user = call.user();
             if (user != null && room.viewers.add(user.id)) {
                 room.audience++;
+                // the room hears the arrival (RoomEnterMessage); a first visit asks the others to welcome
+                JsonObject data = new JsonObject();
+                data.addProperty("roomId", room.roomId);
+                data.add("fromUser", RoomChatApi.userInfo(user));
+                data.addProperty("hasWelcomeFlag", visited.add(room.roomId + ">" + user.id));
+                data.addProperty("currentTime", System.currentTimeMillis());
+                RoomChatApi.toRoom(room.roomId, user.id, "RoomVisit", data);
             }
             return guestInfo(call, room, user);
         });
@@ -65,6 +76,7 @@ public class LiveRoomApi {
         vo.add("anchorInfo", anchorInfo);
         JsonObject userInfo = new JsonObject();
         userInfo.addProperty("isFollow", follow);
+        userInfo.addProperty("isManager", user != null && room.managers.contains(user.id) ? 1 : 0);
         userInfo.addProperty("userCurrency", user != null ? String.valueOf(user.balance) : "0");
         vo.add("userInfo", userInfo);
         vo.addProperty("nickname", anchor.nickname);

@@ -61,6 +61,9 @@ public class State {
         public int visits;
         /** Logged-in users now in the room, in arrival order. */
         public final Set<Long> viewers = new LinkedHashSet<>();
+        /** Room managers; muted users with their shut-up type. */
+        public final Set<Long> managers = new HashSet<>();
+        public final Map<Long, Integer> shutUp = new HashMap<>();
 
         Room(String roomId, long anchorId) {
             this.roomId = roomId;

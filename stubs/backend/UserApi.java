@@ -32,7 +32,7 @@ public class UserApi {
             JsonObject currency = new JsonObject();
             currency.addProperty("amount", String.valueOf(user.balance));
             currency.addProperty("userCurrencyAmount", user.balance);
-            currency.addProperty("consumerLevel", 0);
+            currency.addProperty("consumerLevel", user.level);
             return currency;
         });
         // IMToken: the IM stand-in takes the token as the user id
@@ -73,7 +73,7 @@ public class UserApi {
         info.addProperty("avatar", user.avatar);
         info.addProperty("signature", user.signature);
         info.addProperty("anchorLevel", "0");
-        info.addProperty("consumerLevel", "0");
+        info.addProperty("consumerLevel", String.valueOf(user.level));
         info.addProperty("fansCount", state.fansCount(user.id));
         info.addProperty("followerCount", state.followingCount(user.id));
         info.addProperty("isFollow", call.user() != null && state.isFollowing(call.user().id, user.id) ? 1 : 0);

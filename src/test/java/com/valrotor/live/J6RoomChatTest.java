@@ -12,7 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.minoto.biz.base.widget.staticlayout.FastTextView;
+import com.valrotor.biz.chat.chat_quick.QuickLayoutView;
 import com.valrotor.biz.chat.widget.ChatInputView;
 import com.valrotor.biz.liveroom.pages.LiveActivity;
 import com.valrotor.live.R;
@@ -62,7 +64,7 @@ public class J6RoomChatTest {
         assertTrue("own line back through IM", waitForChat(live, "grade1 User 2", "hello room"));
 
         // a second user in the room speaks through the backend
-        postAs(1001, "v1/chat/public", "{\"roomId\":\"3001\",\"content\":\"hi from one\"}");
+        postAs(backend, 1001, "v1/chat/public", "{\"roomId\":\"3001\",\"content\":\"hi from one\"}");
         assertTrue(waitForChat(live, "User 1", "hi from one"));
 
         // a room danmu costs diamonds and shows over the video
@@ -83,6 +85,43 @@ public class J6RoomChatTest {
         input.findViewById(R.id.tvSend).performClick();
         assertTrue(AppTestSupport.waitFor(() -> ShadowToast.getLatestToast() != null));
         assertNotNull("a toast says the line is empty", AppTestSupport.findText(ShadowToast.getLatestToast().getView(), "发言不能为空"));
+    }
+
+    @Test
+    public void quickChatWelcomesAndExpressionSends() throws Exception {
+        // start config: viewers below level 5 are asked to welcome; the expression button is on
+        JsonObject room = new JsonObject();
+        JsonObject scene = new JsonObject();
+        scene.addProperty("displayEmojiChat", true);
+        room.add("chatScene", scene);
+        backend.state().configs.get("startConfig").add("room", room);
+        backend.state().configs.get("clientConfig").addProperty("welcomeFlagLevel", 5);
+        AppTestSupport.loginAs(backend, 1002);
+        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        assertTrue(AppTestSupport.waitForText(live, String.valueOf(backend.state().room("3001").audience + 1)));
+
+        // a newcomer arrives: the welcome prompt shows and a tap sends it
+        postAs(backend, 1001, "v1/room/visit/3001", "{}");
+        assertTrue(AppTestSupport.waitFor(() -> live.findViewById(R.id.quick_layout_text) != null
+                && live.findViewById(R.id.quick_layout_text).isShown()));
+        View prompt = live.findViewById(R.id.quick_layout_text);
+        while (!(prompt instanceof QuickLayoutView)) {
+            prompt = (View) prompt.getParent();
+        }
+        prompt.performClick();
+        assertTrue(waitForChat(live, "User 2", "欢迎User 1 来到直播间"));
+
+        // the expression panel sends the tapped expression
+        ChatInputView input = openChatInput(live);
+        input.findViewById(R.id.ivExpression).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> {
+            AppTestSupport.layout(input.getRootView());
+            RecyclerView grid = input.findViewById(R.id.recyclerviewExpression);
+            return grid != null && grid.getChildCount() > 1;
+        }));
+        ((RecyclerView) input.findViewById(R.id.recyclerviewExpression)).getChildAt(1).performClick();
+        // the row shows the expression as an image (over the builder's "expression" placeholder)
+        assertTrue(waitForChat(live, "User 2", "expression"));
     }
 
     /** Taps the comment bar at the bottom, which opens the chat input dialog. */
@@ -107,11 +146,12 @@ public class J6RoomChatTest {
             RecyclerView list = live.findViewById(R.id.umv_live).findViewById(R.id.recyclerview);
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             AppTestSupport.layout(root);
-            return rowWith(root, texts);
+            return rowWith(root, texts) != null;
         });
     }
 
-    private static boolean rowWith(View v, String... texts) {
+    /** The text view under v that shows all the texts, or null. */
+    static View rowWith(View v, String... texts) {
         CharSequence text = v instanceof TextView ? ((TextView) v).getText()
                 : v instanceof FastTextView ? ((FastTextView) v).getText() : null;
         if (text != null) {
@@ -120,21 +160,22 @@ public class J6RoomChatTest {
                 all &= text.toString().contains(t);
             }
             if (all) {
-                return true;
+                return v;
             }
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (rowWith(((ViewGroup) v).getChildAt(i), texts)) {
-                    return true;
+                View row = rowWith(((ViewGroup) v).getChildAt(i), texts);
+                if (row != null) {
+                    return row;
                 }
             }
         }
-        return false;
+        return null;
     }
 
     /** Another user calls the backend, as their own app would. */
-    void postAs(long userId, String path, String json) throws Exception {
+    static void postAs(BackendServer backend, long userId, String path, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);

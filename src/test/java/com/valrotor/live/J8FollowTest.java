@@ -4,10 +4,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
+import android.text.Spanned;
 import android.view.MotionEvent;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
+import com.minoto.biz.base.span.ClickableTextSpan;
 import com.minoto.biz.base.utils.SPUtils;
+import com.minoto.biz.base.widget.staticlayout.FastTextView;
 import com.valrotor.biz.bar.ExpandableFollowButton;
 import com.valrotor.biz.liveroom.pages.LiveActivity;
 import com.valrotor.live.R;
@@ -17,6 +22,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
@@ -72,5 +80,65 @@ public class J8FollowTest {
 
         assertTrue("followed on the way out", AppTestSupport.waitFor(() -> backend.state().isFollowing(1002, 2001)));
         assertTrue(live.isFinishing());
+    }
+
+    @Test
+    public void anchorCardReportsTheAnchor() throws Exception {
+        AppTestSupport.loginAs(backend, 1002);
+        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        assertTrue(AppTestSupport.waitForText(live, String.valueOf(backend.state().room("3001").audience + 1)));
+        // the anchor's block in the top bar opens the card
+        live.findViewById(R.id.ilvb_guest_top_host_group).performClick();
+        DialogFragment card = card(live);
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findText(card.getDialog().getWindow().getDecorView(), "Anchor 1") != null));
+
+        // more → report → the first reason
+        card.getDialog().findViewById(R.id.ivMore).performClick();
+        pickPopupItem(0);
+        pickPopupItem(1);
+        assertTrue(AppTestSupport.waitFor(() -> backend.userCard.reports.contains("1002>2001:1")));
+    }
+
+    @Test
+    public void managerMutesAndKicksAViewer() throws Exception {
+        backend.state().room("3001").managers.add(1002L);
+        AppTestSupport.loginAs(backend, 1002);
+        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        assertTrue(AppTestSupport.waitForText(live, String.valueOf(backend.state().room("3001").audience + 1)));
+        J6RoomChatTest.postAs(backend, 1001, "v1/room/visit/3001", "{}");
+        J6RoomChatTest.postAs(backend, 1001, "v1/chat/public", "{\"roomId\":\"3001\",\"content\":\"hi from one\"}");
+        assertTrue(J6RoomChatTest.waitForChat(live, "User 1", "hi from one"));
+        // tap the sender's name in the chat row
+        FastTextView row = (FastTextView) J6RoomChatTest.rowWith(live.getWindow().getDecorView(), "hi from one");
+        Spanned text = (Spanned) row.getText();
+        text.getSpans(0, text.length(), ClickableTextSpan.class)[0].onClick(row);
+        DialogFragment card = card(live);
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findText(card.getDialog().getWindow().getDecorView(), "User 1") != null));
+
+        // more → mute → 5 minutes → confirm
+        card.getDialog().findViewById(R.id.ivMore).performClick();
+        pickPopupItem(1);
+        pickPopupItem(2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_id).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> backend.state().room("3001").shutUp.get(1001L) == Integer.valueOf(1)));
+        assertTrue("the room hears it", J6RoomChatTest.waitForChat(live, "User 1", "被房管禁止发言"));
+
+        // more → kick
+        card.getDialog().findViewById(R.id.ivMore).performClick();
+        pickPopupItem(0);
+        assertTrue(AppTestSupport.waitFor(() -> !backend.state().room("3001").viewers.contains(1001L)));
+        assertTrue(J6RoomChatTest.waitForChat(live, "User 1", "被房管踢出房间"));
+    }
+
+    static DialogFragment card(LiveActivity live) throws InterruptedException {
+        assertTrue(AppTestSupport.waitFor(() -> live.mRoomFragment.getChildFragmentManager().findFragmentByTag("UserInfoDialog") != null));
+        return (DialogFragment) live.mRoomFragment.getChildFragmentManager().findFragmentByTag("UserInfoDialog");
+    }
+
+    /** Taps a row of the card's action list (CustomPopWindow). */
+    static void pickPopupItem(int position) {
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = popup.getContentView().findViewById(R.id.pop_list_id);
+        list.performItemClick(null, position, position);
     }
 }
