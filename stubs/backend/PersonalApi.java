@@ -81,11 +81,14 @@ public class PersonalApi {
                 item.addProperty("nameplate", "");
                 list.add(item);
             }
-            JsonObject data = unionStatus(user.id);
+            JsonObject data = unionStatus();
             data.add("list", list);
             return data;
         });
-        routes.put("/v1/user/request/union/user", call -> unionStatus(call.requireUser().id));
+        routes.put("/v1/user/request/union/user", call -> {
+            call.requireUser();
+            return unionStatus();
+        });
         // one more join request to the guild, at most 3 a day
         routes.put("/v1/user/request/union/insertCount", call -> {
             State.User user = call.requireUser();
@@ -169,18 +172,19 @@ public class PersonalApi {
         return person;
     }
 
-    private JsonObject unionStatus(long userId) {
+    /** AnchorGuildDataWarp: no request pending or accepted (joining finishes on the guild's web page). */
+    private JsonObject unionStatus() {
         JsonObject status = new JsonObject();
         status.addProperty("status", 0);
         status.addProperty("unionId", 0);
         return status;
     }
 
-    /** AlipayAuthStatus: never certified here, the started name and number kept. */
+    /** AlipayAuthStatus: the seeded anchors count as certified; a certification started here never completes. */
     private JsonObject authStatus(State.User user) {
         JsonObject status = new JsonObject();
-        status.addProperty("authAlipayStatus", 0);
-        status.addProperty("authStatusAlipay", 0);
+        status.addProperty("authAlipayStatus", user.anchor ? 1 : 0);
+        status.addProperty("authStatusAlipay", user.anchor ? 1 : 0);
         status.addProperty("authStatus", user.anchor ? 1 : 0);
         String started = certifications.get(user.id);
         if (started != null) {

@@ -71,6 +71,7 @@ public class WalletApi {
             bean.addProperty("orderId", order.orderId);
             bean.addProperty("status", 0);
             bean.addProperty("aliPayClientRequestSign", "order=" + order.orderId);
+            // no WeChat merchant here to sign a prepay order with
             bean.addProperty("wechatPayClientRequestSign", "");
             return bean;
         });

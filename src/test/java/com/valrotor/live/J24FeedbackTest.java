@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.FileObserver;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -18,6 +19,7 @@ import com.minoto.biz.base.utils.FileObserverUtils;
 import com.minoto.biz.base.web.UqBrowserActivity;
 import com.minoto.biz.base.utils.SPUtils;
 import com.valrotor.biz.business.main.MainActivity;
+import com.valrotor.biz.liveroom.pages.LiveActivity;
 import com.valrotor.biz.upload.QuLogUploadUtils;
 import com.valrotor.dev.DevToolsActivity;
 
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -120,7 +123,18 @@ public class J24FeedbackTest {
         File log = new File(QuLogUploadUtils.getAllLogPath(), "log/logs_0.csv");
         log.getParentFile().mkdirs();
         Files.write(log.toPath(), "2026.12.15 03:00:00.000,I,uqulive,start".getBytes(StandardCharsets.UTF_8));
-        DevToolsActivity dev = Robolectric.buildActivity(DevToolsActivity.class).setup().get();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        MainActivity main = home.get();
+        main.findViewById(com.valrotor.live.app.R.id.bottom_nav_btn_mine).performClick();
+        assertTrue(AppTestSupport.waitForText(main, "User 1"));
+        // Six quick taps on the Mine page's name open the developer tools.
+        View name = AppTestSupport.findText(main.getWindow().getDecorView(), "User 1");
+        for (int i = 0; i < 6; i++) {
+            name.performClick();
+        }
+        Intent toDev = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DevToolsActivity.class.getName(), toDev.getComponent().getClassName());
+        DevToolsActivity dev = Robolectric.buildActivity(DevToolsActivity.class, toDev).setup().get();
 
         dev.findViewById(com.valrotor.live.app.R.id.tbnSendLog).performClick();
         UploadApi upload = UploadApi.of(backend);
@@ -137,6 +151,25 @@ public class J24FeedbackTest {
         assertTrue(SPUtils.getSharedBooleanData("wasDisableApiEncode"));
         DevToolsActivity again = Robolectric.buildActivity(DevToolsActivity.class).setup().get();
         assertTrue(((CheckBox) again.findViewById(com.valrotor.live.app.R.id.cb_api_encode)).isChecked());
+        home.pause().stop().destroy();
+    }
+
+    @Test
+    public void tenRoomSwitchesInAMinuteOfferFeedback() throws Exception {
+        AppTestSupport.loginAs(backend, 1002);
+        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        ViewPager pager = live.findViewById(com.valrotor.live.R.id.vp_rooms);
+        // Entering is the first room change; nine swipes between two rooms make ten.
+        for (int i = 0; i < 10; i++) {
+            String room = i % 2 == 0 ? "3001" : "3002";
+            assertTrue(AppTestSupport.waitFor(() -> live.getCurrentPager() != null
+                    && room.equals(live.getCurrentPager().getRoomItem().roomData.roomId)
+                    && backend.state().room(room).viewers.contains(1002L)));
+            assertEquals("feedback offered at the tenth room", i == 9,
+                    live.getSupportFragmentManager().findFragmentByTag("ChangeRoomFeedbackDialog") != null);
+            pager.setCurrentItem(pager.getCurrentItem() + (i % 2 == 0 ? 1 : -1));
+        }
+        J5RoomTest.closeOpened();
     }
 
     private static boolean reported(String event) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -13,29 +14,40 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.minoto.biz.base.account.QuAccountManager;
+import com.minoto.biz.base.app.LiveConfig;
+import com.norvarel.open.biz.account.UserModel;
+import com.norvarel.open.biz.login.callback.IRequestCallback;
+import com.norvarel.open.biz.login.repository.GeneralResponse;
+import com.norvarel.open.biz.login.LoginKit;
+import com.valrotor.live.activity.InitActivity;
+import com.norvarel.framework.core.common.App;
 import com.minoto.biz.base.utils.SpiUtils;
+import com.norvarel.open.biz.login.ui.activity.JFBindTelActivity;
 import com.norvarel.open.biz.login.ui.activity.JFLoginActivity;
 import com.norvarel.open.biz.login.ui.activity.JFModifyPwdActivity;
 import com.valrotor.biz.business.main.MainActivity;
 import com.valrotor.live.activity.SettingActivity;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 
-/** J2: SMS login from the Mine tab; in settings a password change, logout, and login with the new password. */
+/** J2: SMS login from the Mine tab and a phone bound; in settings a password change, logout, and login with the new password. */
 @RunWith(RobolectricTestRunner.class)
 public class J2LoginTest {
 
@@ -50,6 +62,15 @@ public class J2LoginTest {
     @AfterClass
     public static void stopBackend() {
         backend.stop();
+    }
+
+    @Before
+    public void currentApplication() throws Exception {
+        // App.get() keeps the first Application it saw; each test runs in a new one (a phone has just one).
+        Field app = App.class.getDeclaredField("sApp");
+        app.setAccessible(true);
+        app.set(null, null);
+        LiveConfig.isSilentLoginSuccess = false; // as in a new process
     }
 
     @Test
@@ -68,6 +89,9 @@ public class J2LoginTest {
 
         Activity login = Robolectric.buildActivity(JFLoginActivity.class, toLogin).setup().get();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        login.findViewById(R.id.tv_other_way_wechat).performClick();
+        assertTrue("WeChat is not installed here", AppTestSupport.waitFor(
+                () -> "你还没有安装微信".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         EditText phone = login.findViewById(R.id.edt_login_phone);
         phone.setText(PHONE);
         login.findViewById(R.id.tv_get_captcha).performClick();
@@ -85,6 +109,19 @@ public class J2LoginTest {
         assertTrue("logged in", AppTestSupport.waitFor(() -> QuAccountManager.getInstance().isLogin()));
         assertEquals("1002", QuAccountManager.getInstance().getUserId());
         assertTrue("Mine shows the user", AppTestSupport.waitForText(main, "User 2"));
+
+        // Binding a phone, as the noble and fans-group panels ask for through the host bridge.
+        QuAccountManager.getInstance().toBindPhone(main);
+        Intent toBind = shadowOf(main).getNextStartedActivity();
+        assertEquals(JFBindTelActivity.class.getName(), toBind.getComponent().getClassName());
+        Activity bind = Robolectric.buildActivity(JFBindTelActivity.class, toBind).setup().get();
+        ((EditText) bind.findViewById(R.id.edt_bind_phone)).setText("13800000009");
+        bind.findViewById(R.id.tv_get_captcha).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> backend.state().smsCode("13800000009") != null));
+        ((EditText) bind.findViewById(R.id.edt_bind_captcha)).setText(backend.state().smsCode("13800000009"));
+        bind.findViewById(R.id.btn_confirm).performClick();
+        assertTrue("phone bound", AppTestSupport.waitFor(
+                () -> bind.isFinishing() && "13800000009".equals(backend.state().users.get(1002L).phone)));
     }
 
     @Test
@@ -132,6 +169,51 @@ public class J2LoginTest {
         page.findViewById(R.id.btn_confirm).performClick();
         assertTrue("logged in", AppTestSupport.waitFor(() -> QuAccountManager.getInstance().isLogin()));
         assertEquals("1001", QuAccountManager.getInstance().getUserId());
+    }
+
+    @Test
+    public void silentLoginAtStartChecksTheSavedSession() throws Exception {
+        // The passport kept the session of an earlier login; the live account has none, so InitActivity asks the
+        // backend (userfields/getinfo) whether that session still holds.
+        QuAccountManager.getInstance().logout();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        passwordLogin();
+        backend.state().tokens.clear(); // the session expired on the server
+        Robolectric.buildActivity(InitActivity.class, new Intent()).setup();
+        // The refusal drops the saved session.
+        assertTrue(AppTestSupport.waitFor(() -> RuntimeEnvironment.getApplication()
+                .getSharedPreferences("login_kit", 0).getString("token", "").isEmpty()));
+        assertFalse("a refused token leaves the user logged out", QuAccountManager.getInstance().isLogin());
+
+        passwordLogin();
+        InitActivity init = Robolectric.buildActivity(InitActivity.class, new Intent()).setup().get();
+        assertTrue("logged in at start", AppTestSupport.waitFor(() -> QuAccountManager.getInstance().isLogin()));
+        assertEquals("1001", QuAccountManager.getInstance().getUserId());
+        ShadowLooper.idleMainLooper(9100, TimeUnit.MILLISECONDS);
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(init).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A password login of the passport alone (it saves the session), as an earlier run of the app left it. */
+    private static void passwordLogin() throws InterruptedException {
+        boolean[] done = new boolean[1];
+        LoginKit.get().loginByPassword(RuntimeEnvironment.getApplication(), "13800000001", "123456",
+                new IRequestCallback<GeneralResponse<UserModel>>() {
+                    @Override
+                    public void onSuccess(GeneralResponse<UserModel> response) {
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void onFailed(Throwable error) {
+                    }
+
+                    @Override
+                    public void onCancel() {
+                    }
+                });
+        assertTrue(AppTestSupport.waitFor(() -> done[0]));
     }
 
     /** The login page (a child of the ViewPager) holding v. */

@@ -555,7 +555,7 @@ public class InformationActivity extends MvpActivity<UserInfoPresenter, UserInfo
                 .useHttps(true)               // 是否使用https上传域名
                 .responseTimeout(60)          // 服务器响应超时（秒）
                 .recorder(null)        // recorder分片上传时，已上传片记录器
-                .zone(FixedZone.zone0)        // 设置区域
+                .zone(new FixedZone(upLoadUrl))        // 设置区域
                 .build();
 
         /**
