@@ -61,10 +61,6 @@ public class BackendServer {
         new PushApi(state).register(routes);
         new ExtrasApi(state).register(routes);
         new HomeAreaApi(state).register(routes);
-        new PushApi(state).register(routes);
-        new ExtrasApi(state).register(routes);
-        new HomeAreaApi(state).register(routes);
-        new LiveRoomApi(state).register(routes);
         wallet.register(routes);
         new LiveRoomApi(state).register(routes);
         new MicLinkApi(state).register(routes);
