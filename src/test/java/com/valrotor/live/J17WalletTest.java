@@ -45,7 +45,7 @@ public class J17WalletTest {
     }
 
     /** The pay page as the mine header's recharge entry opens it. */
-    private PayActivity openPayPage() throws Exception {
+    static PayActivity openPayPage() throws Exception {
         ARouter.getInstance().build("/uqulive_wallet/page/pay_activity").navigation();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("route leads to the pay page", intent);
@@ -103,24 +103,6 @@ public class J17WalletTest {
         pay.findViewById(R.id.tv_confirm_recharge).performClick();
         AppTestSupport.waitFor(() -> false);
         assertTrue("no order for a zero amount", backend.wallet.orders.isEmpty());
-    }
-
-    @Test
-    public void rechargeForAnotherUserLooksThemUpFirst() throws Exception {
-        PayActivity pay = openPayPage();
-        pay.findViewById(R.id.tv_recharge_other).performClick();
-        ((EditText) pay.findViewById(R.id.et_uid)).setText("9999");
-        pay.findViewById(R.id.tv_confirm).performClick();
-        assertTrue("unknown id refused", AppTestSupport.waitForText(pay, "您输入的趣ID有误"));
-
-        ((EditText) pay.findViewById(R.id.et_uid)).setText("1002");
-        pay.findViewById(R.id.tv_confirm).performClick();
-        assertTrue("the other user is shown", AppTestSupport.waitForText(pay, "User 2"));
-        pay.findViewById(R.id.rb_alipay).performClick();
-        ((CheckBox) pay.findViewById(R.id.cb)).setChecked(true);
-        pay.findViewById(R.id.tv_confirm_recharge).performClick();
-        assertTrue(AppTestSupport.waitFor(() -> backend.wallet.orders.containsKey("O1")));
-        assertEquals(1002, backend.wallet.orders.get("O1").forUserId);
     }
 
     @Test
