@@ -19,6 +19,8 @@ public class GiftsApi {
 
     /** Error code GiftApi.handleError reads as "balance too low". */
     static final int SHORT_BALANCE = 1001;
+    /** Error code GraffitiEnterView reads as "balance too low". */
+    static final int GRAFFITI_SHORT_BALANCE = 108;
 
     /** A catalogue gift with the fields only the gift areas serve (graffiti). */
     public static class PanelGift extends State.Gift {
@@ -107,6 +109,7 @@ public class GiftsApi {
             int num = (int) Math.max(1, call.number("giftNum", 1));
             spend(user, (long) gift.giftSendCurrency * num);
             receive(call, user, gift.giftSn, num);
+            toRoom(call, user, gift, num, null);
             return sent(user, 0);
         });
         routes.put("/v1/gift/sendend", call -> new JsonObject());
@@ -135,6 +138,7 @@ public class GiftsApi {
             }
             backpack(user.id).put(sn, have - num);
             receive(call, user, sn, num);
+            toRoom(call, user, gift(sn), num, null);
             return sent(user, have - num);
         });
         // Graffiti: every drawn point is one gift of its sn
@@ -151,10 +155,16 @@ public class GiftsApi {
                 counts.merge(gift.giftSn, 1, Integer::sum);
                 cost += gift.giftSendCurrency;
             }
+            // GraffitiEnterView opens recharge for 108
+            if (user.balance < cost) {
+                throw new ApiError(GRAFFITI_SHORT_BALANCE, "余额不足");
+            }
             spend(user, cost);
             for (Map.Entry<String, Integer> e : counts.entrySet()) {
                 receive(call, user, e.getKey(), e.getValue());
             }
+            toRoom(call, user, gift(list.getAsJsonArray().get(0).getAsJsonObject().get("giftSn").getAsString()),
+                    list.getAsJsonArray().size(), list.getAsJsonArray());
             return new JsonObject();
         });
         // GiftRecordData: the anchor's received gifts, newest first, pages of pageSize
@@ -364,6 +374,35 @@ public class GiftsApi {
     private void receive(Call call, State.User from, String sn, int num) {
         long to = call.number("receiveId", 0);
         received.computeIfAbsent(to, id -> new ArrayList<>()).add(new Received(from.id, sn, num));
+    }
+
+    /** RoomGiftMessage: everyone in the room sees the gift (SendGiftImHandler, and the chat line). */
+    private void toRoom(Call call, State.User from, State.Gift gift, int num, JsonArray graffiti) {
+        State.Room room = state.room(call.string("roomId", ""));
+        if (room == null) {
+            return;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("roomId", room.roomId);
+        data.addProperty("giftSn", gift.giftSn);
+        data.addProperty("giftName", gift.giftName);
+        data.addProperty("giftNum", num);
+        data.addProperty("giftType", gift.giftType);
+        data.addProperty("newHitNum", Math.max(1, call.number("hitNum", 1)));
+        data.add("fromUser", RoomChatApi.userInfo(from));
+        State.User to = state.users.get(room.anchorId);
+        if (to != null) {
+            data.add("toUser", RoomChatApi.userInfo(to));
+        }
+        if (graffiti != null) {
+            data.addProperty("isGraffitiGift", 1);
+            data.add("graffitiList", graffiti);
+            data.addProperty("canvasWidth", call.number("canvasWidth", 0));
+            data.addProperty("canvasHeight", call.number("canvasHeight", 0));
+        }
+        RoomChatApi.toRoom(room.roomId, from.id, "SendGift", data);
+        // the chat line while the room folds single gift messages (the app's default)
+        RoomChatApi.toRoom(room.roomId, from.id, "SendGiftSummary", data);
     }
 
     private static JsonObject sent(State.User user, int left) {

@@ -73,7 +73,8 @@ public class UserApi {
         info.addProperty("avatar", user.avatar);
         info.addProperty("signature", user.signature);
         info.addProperty("anchorLevel", "0");
-        info.addProperty("consumerLevel", "0");
+        info.addProperty("consumerLevel", String.valueOf(user.level));
+        info.addProperty("userMemberLevel", GiftsApi.memberLevel(user));
         info.addProperty("fansCount", state.fansCount(user.id));
         info.addProperty("followerCount", state.followingCount(user.id));
         info.addProperty("isFollow", call.user() != null && state.isFollowing(call.user().id, user.id) ? 1 : 0);

@@ -3,21 +3,33 @@ package com.valrotor.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.RadioGroup;
 
+import com.minoto.biz.base.account.QuAccountManager;
+import com.valrotor.biz.business.home.index.UqHomeActivity;
+import com.valrotor.biz.business.main.MainActivity;
 import com.valrotor.biz.gift.fragment.NobleTabFragment;
+import com.valrotor.biz.noble.NobleCheckExpireDialog;
 import com.valrotor.biz.gift.widget.GiftPanelView;
 import com.valrotor.live.proxy.JsAndroidModelImpl;
+import com.valrotor.live.route.RouteActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
+import backend.State;
 import backend.WalletApi;
 
 /** J10: the noble tab lists the levels; buying one through the recharge dialog stays unpaid. */
@@ -66,5 +78,29 @@ public class J10NobleTest {
         assertTrue(AppTestSupport.waitFor(() -> "cancelled".equals(order.status)));
         assertEquals("no noble without payment", 0, backend.state().users.get(1001L).memberLevel);
         assertEquals(1000, backend.state().users.get(1001L).balance);
+    }
+
+    @Test
+    public void nobleSeesExpiryNoticeOnChannelHomeAndBadgeOnMine() throws Exception {
+        State.User user = backend.state().users.get(1001L);
+        user.memberLevel = 1;
+        user.memberInvalidTime = System.currentTimeMillis() + 2L * 24 * 3600 * 1000;
+        AppTestSupport.loginAs(backend, 1001);
+        // the account's info is fetched anew on login (an earlier test's may still be held)
+        assertTrue(AppTestSupport.waitFor(() -> QuAccountManager.getInstance().getUserInfo().userMemberLevel == 1));
+        // the channel home the shortcut route opens checks the membership when it shows
+        RouteActivity route = Robolectric.buildActivity(RouteActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("youqu://shortcut"))).setup().get();
+        Robolectric.buildActivity(UqHomeActivity.class, Shadows.shadowOf(route).getNextStartedActivity()).setup();
+        assertTrue(AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof NobleCheckExpireDialog));
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(AppTestSupport.findText(notice.getWindow().getDecorView(), "您的Knight贵族资格即将失效") != null);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        main.findViewById(com.valrotor.live.app.R.id.bottom_nav_btn_mine).performClick();
+        assertTrue("noble badge", AppTestSupport.waitFor(() -> {
+            View badge = main.findViewById(com.minoto.biz.persional.R.id.ivHonor);
+            return badge != null && badge.getVisibility() == View.VISIBLE;
+        }));
     }
 }

@@ -13,6 +13,7 @@ import com.valrotor.biz.gift.fragment.BackpackTabFragment;
 import com.valrotor.biz.gift.fragment.BaseGiftTabFragment;
 import com.valrotor.biz.gift.fragment.GiftTabFragment;
 import com.valrotor.biz.gift.widget.GiftPanelView;
+import com.valrotor.biz.liveroom.pages.LiveActivity;
 import com.minoto.biz.base.event.GiftSendAnimEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -112,6 +113,8 @@ public class J7GiftTest {
         assertEquals("Gift 2", anims.get(0).getRoomGiftMessage().giftName);
         TextView balance = page.findViewById(R.id.tv_balance_ub);
         assertTrue(AppTestSupport.waitFor(() -> "990".contentEquals(balance.getText())));
+        // the room's gift message comes back through IM into the chat
+        assertTrue(J6RoomChatTest.waitForChat((LiveActivity) room, "User 1", "送了Gift 2"));
     }
 
     @Test

@@ -62,6 +62,7 @@ public class Components {
         registerComp(IOSSApi.class, null, new EmptyComp());
         registerComp(IWalletApi.class, new WalletComp(), null);
         registerComp(IGiftComposeApi.class, new GiftComposeComp(), null);
+        registerComp(com.minoto.api.gift.IGiftApi.class, new com.valrotor.biz.gift.ext.GiftModule(), null);
         registerComp(IPersonalApi.class, new PersonalComp(), null);
         registerComp(ITaskApi.class, new TaskModule(), null);
         registerComp(IComponentApi.class, new ComponentModule(), null);
