@@ -25,6 +25,8 @@ public class GiftsApi {
     /** A catalogue gift with the fields only the gift areas serve (graffiti). */
     public static class PanelGift extends State.Gift {
         public int isGraffitiGift;
+        /** No effect animation to download. */
+        public String zipUrl = "";
     }
 
     /** One received gift, for the anchor's income record. */
@@ -71,7 +73,8 @@ public class GiftsApi {
     GiftsApi(State state) {
         this.state = state;
         addGift("b1", "Bag Gift", 10, 4, 0);
-        addGift("p1", "Paint Gift", 2, 1, 1);
+        // the image a graffiti stroke stamps (an 8x8 PNG)
+        addGift("p1", "Paint Gift", 2, 1, 1).giftImgUrl = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR4nGP479CAFTEMLQkAyg1vwXxzggEAAAAASUVORK5CYII=";
         addGift("f1", "Fans Gift", 1, 13, 0);
         for (int level = 1; level <= NOBLE_LEVELS.length; level++) {
             addGift("n" + level, NOBLE_LEVELS[level - 1] + " Gift", 10 * level, 10, 0);
@@ -84,7 +87,7 @@ public class GiftsApi {
         return INSTANCES.get(backend.state());
     }
 
-    private void addGift(String sn, String name, int price, int category, int graffiti) {
+    private PanelGift addGift(String sn, String name, int price, int category, int graffiti) {
         PanelGift gift = new PanelGift();
         gift.giftSn = sn;
         gift.giftName = name;
@@ -93,6 +96,7 @@ public class GiftsApi {
         gift.giftType = 1;
         gift.isGraffitiGift = graffiti;
         state.gifts.add(gift);
+        return gift;
     }
 
     public Map<String, Integer> backpack(long userId) {

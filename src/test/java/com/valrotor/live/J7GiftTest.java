@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import com.valrotor.biz.gift.fragment.BackpackTabFragment;
 import com.valrotor.biz.gift.fragment.BaseGiftTabFragment;
 import com.valrotor.biz.gift.fragment.GiftTabFragment;
 import com.valrotor.biz.gift.widget.GiftPanelView;
+import com.minoto.lib.graffiti.core.GraffitiDrawView;
 import com.valrotor.biz.liveroom.pages.LiveActivity;
 import com.minoto.biz.base.event.GiftSendAnimEvent;
 
@@ -23,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,5 +154,39 @@ public class J7GiftTest {
         assertEquals(1000, backend.state().users.get(1001L).balance);
         TextView count = tile(page, "Bag Gift").findViewById(R.id.tv_num);
         assertTrue(AppTestSupport.waitFor(() -> count.getText().toString().contains("2")));
+    }
+
+    /** Strokes are measured along curves, which needs the real graphics. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void graffitiDrawnOnThePanelSends() throws Exception {
+        FragmentActivity room = openPanel(backend, 1001);
+        pick(room, GiftTabFragment.class, "Paint Gift");
+        assertTrue(AppTestSupport.waitFor(() -> room.findViewById(R.id.bizGraffitiEnterView) != null
+                && room.findViewById(R.id.bizGraffitiEnterView).getVisibility() == View.VISIBLE));
+        GraffitiDrawView canvas = room.findViewById(R.id.bizGiftGraffitiView);
+        AppTestSupport.layout(room.getWindow().getDecorView());
+        // the gift's image is loaded off the main thread before strokes stamp it
+        for (int i = 0; i < 20; i++) {
+            AppTestSupport.waitFor(() -> true);
+            Thread.sleep(50);
+        }
+        int[] at = new int[2];
+        canvas.getLocationOnScreen(at);
+        float y = at[1] + 10;
+        long t = SystemClock.uptimeMillis();
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        for (int x = 30; x <= 300; x += 20) {
+            canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        for (int x = 300; x >= 10; x -= 20) {
+            canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y + 40, 0));
+        }
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, y + 40, 0));
+        room.findViewById(R.id.bizGiftGraffitiSend).performClick();
+
+        // at least ten stamps of the 2-diamond gift
+        assertTrue(AppTestSupport.waitFor(() -> backend.state().users.get(1001L).balance <= 980));
+        assertTrue(J6RoomChatTest.waitForChat((LiveActivity) room, "User 1", "送了涂鸦礼物"));
     }
 }
