@@ -20,10 +20,14 @@ public class BattleApi {
         String micNo;
         boolean inviterReady;
         boolean inviteeReady;
+        long inviterScore;
+        long inviteeScore;
     }
 
     /** Length of the PK stage. */
     private static final long BATTLE_SECONDS = 300;
+    /** Length of the penalty stage. */
+    private static final long PENALTY_SECONDS = 60;
 
     private final State state;
     private final List<Battle> battles = new ArrayList<>();
@@ -138,6 +142,44 @@ public class BattleApi {
             ready.addProperty("micNo", battle.micNo);
             return ready;
         });
+        // Gifts sent to a host in a running battle add their price to the host's score; both rooms get battleScore
+        for (String path : new String[]{"/v1/gift/send", "/room/v1/washgoldPackage/sendGift"}) {
+            BackendServer.Route send = routes.get(path);
+            routes.put(path, call -> {
+                Object reply = send.answer(call);
+                score(call);
+                return reply;
+            });
+        }
+        // The PK count-down ended: the higher score wins; both rooms get battleResult and the penalty stage
+        routes.put("/room/v1/battle/penalty", call -> {
+            Battle battle = running(call, "start");
+            battle.status = "penalty";
+            JsonObject message = message(battle);
+            JsonObject result = message.getAsJsonObject("battle");
+            result.addProperty("inviterScore", String.valueOf(battle.inviterScore));
+            result.addProperty("inviteeScore", String.valueOf(battle.inviteeScore));
+            boolean draw = battle.inviterScore == battle.inviteeScore;
+            result.addProperty("battleResult", draw ? "00" : "01");
+            if (!draw) {
+                boolean inviterWins = battle.inviterScore > battle.inviteeScore;
+                result.addProperty("victoryUser", inviterWins ? battle.inviterId : battle.inviteeId);
+                result.addProperty("defeatUser", inviterWins ? battle.inviteeId : battle.inviterId);
+            }
+            result.addProperty("battleStage", "03");
+            result.addProperty("penaltySecond", PENALTY_SECONDS);
+            push(battle, "battleResult", message);
+            return bean(battle);
+        });
+        // The penalty count-down ended (or a host left): the battle is over; both rooms get battleFinish
+        routes.put("/room/v1/battle/finish", call -> {
+            Battle battle = running(call, null);
+            battle.status = "end";
+            push(battle, "battleFinish", message(battle));
+            JsonObject finished = bean(battle);
+            finished.addProperty("micNo", battle.micNo);
+            return finished;
+        });
         // The inviter takes the invite back: the invitee's room gets battleCancel
         routes.put("/room/v1/battle/cancel", call -> {
             State.User user = call.requireUser();
@@ -149,6 +191,50 @@ public class BattleApi {
             HostApi.pushRoom(state.roomOf(battle.inviteeId).roomId, user.id, "battleCancel", message(battle));
             return new JsonObject();
         });
+    }
+
+    private void score(Call call) {
+        long to = call.number("receiveId", 0);
+        Battle battle = battleOf(to);
+        if (battle == null || !battle.status.equals("start")) {
+            return;
+        }
+        long points = 0;
+        for (State.Gift gift : state.gifts) {
+            if (gift.giftSn.equals(call.string("giftSn", ""))) {
+                points = (long) gift.giftSendCurrency * Math.max(1, call.number("giftNum", 1));
+            }
+        }
+        if (to == battle.inviterId) {
+            battle.inviterScore += points;
+        } else {
+            battle.inviteeScore += points;
+        }
+        JsonObject message = message(battle);
+        JsonObject scored = message.getAsJsonObject("battle");
+        scored.addProperty("inviterScore", battle.inviterScore);
+        scored.addProperty("inviteeScore", battle.inviteeScore);
+        scored.addProperty("battleStage", "02");
+        push(battle, "battleScore", message);
+    }
+
+    /** Sends a battle message, with both hosts, into both hosts' rooms. */
+    private void push(Battle battle, String action, JsonObject message) {
+        message.add("fromUser", HostApi.userInfo(state, battle.inviterId));
+        message.add("toUser", HostApi.userInfo(state, battle.inviteeId));
+        for (long anchorId : new long[]{battle.inviterId, battle.inviteeId}) {
+            HostApi.pushRoom(state.roomOf(anchorId).roomId, anchorId, action, message);
+        }
+    }
+
+    /** The caller's battle named by battleNo, in the given status (any open one when null). */
+    private Battle running(Call call, String status) throws ApiError {
+        Battle battle = battleOf(call.requireUser().id);
+        if (battle == null || !battle.battleNo.equals(call.string("battleNo", ""))
+                || (status != null && !battle.status.equals(status))) {
+            throw new ApiError(100035, "PK已结束");
+        }
+        return battle;
     }
 
     /** The open battle (invited or running) the host is in, or null. */

@@ -1,10 +1,17 @@
 // Stand-in for the app's backend: a host opens, keeps alive and closes its live room (QnHostLiveActivity).
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.valrotor.lib.im.model.MessageIpcContent;
 
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import io.rong.imlib.RongIMClient;
@@ -14,6 +21,8 @@ public class HostApi {
 
     private final State state;
     private long nextLiveId = 1;
+    /** IncomeRecord rows (header, dateTime, details, additional) of each anchor's gift income, oldest first. */
+    private final Map<Long, List<JsonObject>> incomes = new HashMap<>();
 
     HostApi(State state) {
         this.state = state;
@@ -64,6 +73,47 @@ public class HostApi {
             closed.addProperty("profit", room.income);
             closed.addProperty("visitedNums", room.visits);
             return closed;
+        });
+        // A gift sent to a live host is the live's income (the summary's profit, the income details)
+        for (String path : new String[]{"/v1/gift/send", "/room/v1/washgoldPackage/sendGift"}) {
+            BackendServer.Route send = routes.get(path);
+            routes.put(path, call -> {
+                Object reply = send.answer(call);
+                State.Room room = state.roomOf(call.number("receiveId", 0));
+                for (State.Gift gift : state.gifts) {
+                    if (room != null && room.live && gift.giftSn.equals(call.string("giftSn", ""))) {
+                        long num = Math.max(1, call.number("giftNum", 1));
+                        room.income += gift.giftSendCurrency * num;
+                        JsonObject record = new JsonObject();
+                        record.addProperty("header", call.requireUser().nickname);
+                        record.addProperty("dateTime", new SimpleDateFormat("MM-dd HH:mm", Locale.US).format(new Date()));
+                        record.addProperty("details", gift.giftName + " x" + num);
+                        record.addProperty("additional", "+" + gift.giftSendCurrency * num);
+                        incomes.computeIfAbsent(room.anchorId, id -> new ArrayList<>()).add(record);
+                    }
+                }
+                return reply;
+            });
+        }
+        // PageData<IncomeRecord>: the anchor's latest income, newest first, paged by indexGroup (the next page)
+        routes.put("/v1/profile/bill/anchor/revenue/latest", call -> {
+            State.User anchor = call.requireUser();
+            int page = (int) Math.max(1, call.number("indexGroup", 1));
+            int size = (int) Math.max(1, call.number("pageSize", 20));
+            List<JsonObject> all = new ArrayList<>(incomes.getOrDefault(anchor.id, new ArrayList<>()));
+            java.util.Collections.reverse(all);
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+                list.add(all.get(i));
+            }
+            JsonObject next = new JsonObject();
+            next.addProperty("indexGroup", String.valueOf(page + 1));
+            JsonObject data = new JsonObject();
+            data.addProperty("page", page);
+            data.addProperty("pageSize", size);
+            data.add("list", list);
+            data.add("data", next);
+            return data;
         });
         // RoomOpenBean: no sticker settings changed elsewhere
         routes.put("/v1/room/open/post", call -> {

@@ -90,6 +90,19 @@ public class J15PkTest {
         TextView clock = pk.findViewById(com.valrotor.stream.R.id.pk_tv_time);
         assertTrue("PK stage running", AppTestSupport.waitFor(() -> "PK中".equals(stage.getText().toString())));
         assertTrue("PK count-down shows", clock.isShown() && clock.getText().toString().matches("0[0-5]:\\d\\d"));
+
+        // A viewer's gifts to each host move the score bar (own side left).
+        HostLive.post(backend, 1001, "v1/gift/send", "{\"giftSn\":\"b1\",\"giftNum\":3,\"receiveId\":2001}");
+        HostLive.post(backend, 1001, "v1/gift/send", "{\"giftSn\":\"b1\",\"giftNum\":1,\"receiveId\":2002}");
+        assertTrue("own score", AppTestSupport.waitFor(() -> AppTestSupport.findText(pk, "我方30") != null));
+        assertTrue("other score", AppTestSupport.waitFor(() -> AppTestSupport.findText(pk, "10对方") != null));
+
+        // The PK count-down runs out: the higher score wins and the penalty stage starts; then the battle ends.
+        ShadowLooper.idleMainLooper(300, TimeUnit.SECONDS);
+        assertTrue("penalty stage", AppTestSupport.waitFor(() -> "惩罚".equals(stage.getText().toString())));
+        assertTrue("host shown as winner", pk.findViewById(com.valrotor.stream.R.id.pk_iv_start).isShown());
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertTrue("battle over", AppTestSupport.waitFor(() -> !inBattle() && pk.getVisibility() != View.VISIBLE));
     }
 
     private static boolean waiting(QnHostLiveActivity host) {

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import com.valrotor.lib.im.model.MessageIpcContent;
 import com.valrotor.live.activity.QnHostLiveActivity;
@@ -39,6 +43,10 @@ public class J16BroadcastTest {
     @BeforeClass
     public static void startBackend() {
         backend = AppTestSupport.startBackend();
+        // The server switch that offers the host the income details on the summary.
+        JsonObject account = new JsonObject();
+        account.addProperty("enableBillListV2", true);
+        backend.state().configs.get("startConfig").add("account", account);
         RxJavaPlugins.setComputationSchedulerHandler(s -> rx);
     }
 
@@ -78,6 +86,8 @@ public class J16BroadcastTest {
                 ("{\"frameBody\":{\"action\":\"SendMessage\",\"data\":{\"content\":\"Hello host\","
                         + "\"fromUser\":{\"userId\":1001,\"nickname\":\"User 1\"}}}}").getBytes()));
         assertTrue("viewer chat shows", HostLive.shows(host, rx, "Hello host"));
+        // The viewer's gift is the live's income.
+        HostLive.post(backend, 1001, "v1/gift/send", "{\"giftSn\":\"b1\",\"giftNum\":2,\"receiveId\":2001}");
 
         // Ending the live closes the room and shows the summary.
         host.findViewById(R.id.ilvb_guest_not_swipe_btn_room_close).performClick();
@@ -86,5 +96,12 @@ public class J16BroadcastTest {
         assertTrue("room closed at the backend", AppTestSupport.waitFor(() -> !room.live));
         assertTrue("summary shows the live time", HostLive.shows(host, rx, "时长 "));
         assertEquals(View.VISIBLE, host.findViewById(R.id.room_host_end_id).getVisibility());
+        assertEquals("20", ((TextView) host.findViewById(R.id.room_received_id)).getText().toString());
+        host.findViewById(R.id.tvIncomeDetails).performClick();
+        assertTrue("income details list the gift", AppTestSupport.waitFor(() -> {
+            DialogFragment details = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("IncomeDetailsDialog");
+            return details != null && details.getView() != null
+                    && HostLive.button(details.getView(), "Bag Gift x2") != null;
+        }));
     }
 }
