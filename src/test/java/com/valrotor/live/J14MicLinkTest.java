@@ -2,16 +2,22 @@ package com.valrotor.live;
 
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.view.View;
 
 import com.minoto.biz.base.app.LiveConfig;
+import com.valrotor.biz.liveroom.pages.LiveActivity;
 import com.valrotor.live.activity.QnHostLiveActivity;
 import com.valrotor.live.app.R;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,6 +31,7 @@ import io.reactivex.schedulers.TestScheduler;
 
 /** J14: a viewer asks the host for a mic link; the host accepts from its request list, both meet in the RTC channel. */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the guest's room closes before the host test
 public class J14MicLinkTest {
 
     private static BackendServer backend;
@@ -48,6 +55,7 @@ public class J14MicLinkTest {
 
     @Test
     public void hostAcceptsViewerAndViewerHangsUp() throws Exception {
+        com.bumptech.glide.Glide.tearDown(); // Glide outlives the first test's application, whose pools are shut down
         QnHostLiveActivity host = HostLive.open(backend, 2001);
         HostLive.start(backend, host, 2001, "Link show");
         State.Room room = backend.state().roomOf(2001);
@@ -88,6 +96,33 @@ public class J14MicLinkTest {
                 com.valrotor.stream.R.id.rtc_connecting_view).getVisibility() != View.VISIBLE));
         assertTrue("told the viewer hung up", AppTestSupport.waitFor(() ->
                 HostLive.toasted("对方已结束连线")));
+    }
+
+    @Test
+    public void guestAsksFromTheRoom() throws Exception {
+        AppTestSupport.loginAs(backend, 1002);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        State.Room room = backend.state().room("3001");
+
+        // The viewer taps the room's mic-link pill and asks in the request dialog.
+        assertTrue("mic-link pill shown", AppTestSupport.waitFor(() ->
+                live.findViewById(R.id.guest_rtc_view) != null && live.findViewById(R.id.guest_rtc_view).isShown()));
+        live.findViewById(R.id.guest_rtc_view).performClick();
+        assertTrue("request dialog", AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_audio_connect).performClick();
+        assertTrue("request in the host's list", AppTestSupport.waitFor(() ->
+                post(room.anchorId, "room/v1/mic/link/invite/list", "{}").contains("User 2")));
+        J5RoomTest.closeOpened();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    private static String post(long userId, String path, String json) {
+        try {
+            return HostLive.post(backend, userId, path, json);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String linkStatus(State.Room room) {
