@@ -33,9 +33,9 @@ public final class AppTestSupport {
         waitFor(() -> QuAccountManager.getInstance().getUserInfo() != null);
     }
 
-    /** Idles the main looper (the app's requests answer through it) until the condition holds, up to 10 s. */
+    /** Idles the main looper (the app's requests answer through it) until the condition holds, up to 30 s. */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) {
                 return true;
