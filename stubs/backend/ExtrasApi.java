@@ -4,18 +4,13 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import com.valrotor.lib.im.model.MessageIpcContent;
 
-import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
-import io.rong.imlib.RongIMClient;
-import io.rong.imlib.model.Conversation;
 
 public class ExtrasApi {
 
@@ -266,7 +261,7 @@ public class ExtrasApi {
             // the room hears of it through IM (PacketGivenMessage)
             JsonObject given = new JsonObject();
             given.add("packetGivenInfo", query(roomId));
-            toRoom(roomId, sender.id, "PacketGiven", given);
+            RoomChatApi.toRoom(roomId, sender.id, "PacketGiven", given);
             return query(roomId);
         });
         routes.put("/v1/userpacket/query", call -> query(call.string("roomId", "")));
@@ -320,20 +315,6 @@ public class ExtrasApi {
             detail.add("receivedList", list);
             return detail;
         });
-    }
-
-    /** Sends a room IM frame (action and data) to everyone in the room's chat. */
-    private static void toRoom(String roomId, long senderId, String action, JsonObject data) {
-        JsonObject body = new JsonObject();
-        body.addProperty("action", action);
-        body.add("data", data);
-        JsonObject frame = new JsonObject();
-        frame.addProperty("frameType", "room");
-        frame.addProperty("frameScope", roomId);
-        frame.addProperty("messageId", UUID.randomUUID().toString());
-        frame.add("frameBody", body);
-        RongIMClient.injectMessage(Conversation.ConversationType.CHATROOM, roomId, String.valueOf(senderId),
-                new MessageIpcContent(frame.toString().getBytes(StandardCharsets.UTF_8)));
     }
 
     private Box box(int type) {
