@@ -106,7 +106,7 @@ public class J3HomeTest {
         room4.live = false;
         MainActivity main = startMain(1001);
         View root = main.getWindow().getDecorView();
-        assertTrue(AppTestSupport.waitForText(main, "Room 1"));
+        assertTrue(AppTestSupport.waitForText(main, "Room 2"));
         TextView room = AppTestSupport.findText(root, "Room 2");
         ((View) room.getParent()).findViewById(com.valrotor.live.R.id.clickView).performClick();
         assertEquals(LiveActivity.class.getName(), started(main));
