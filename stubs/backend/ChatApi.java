@@ -323,6 +323,22 @@ public class ChatApi {
         return m;
     }
 
+    /** A system notice pushed to the user's IM client (biz code "systemMessage"). */
+    public void system(long to, String text) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("bizCode", "systemMessage");
+        JsonObject ext = new JsonObject();
+        ext.addProperty("msgContent", text);
+        ext.addProperty("sendTime", System.currentTimeMillis());
+        entry.add("ext", ext);
+        entry.addProperty("sendTime", System.currentTimeMillis());
+        entry.addProperty("messageId", String.valueOf(nextMessage++));
+        JsonArray live = new JsonArray();
+        live.add(entry);
+        RongIMClient.injectMessage(Conversation.ConversationType.PRIVATE, String.valueOf(to), "0",
+                new LiveMessageIpcContent(live.toString().getBytes(StandardCharsets.UTF_8)));
+    }
+
     private long session(long a, long b) {
         for (Map.Entry<Long, long[]> e : sessions.entrySet()) {
             long[] users = e.getValue();

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the upload token (qiniu/upload/token) and the file upload host the token names (a Qiniu form upload).
+// Stand-in for the app's backend: the upload token (qiniu/upload/token) and the file upload host the token names (a Qiniu form upload; serves the files back).
 package backend;
 
 import com.google.gson.JsonObject;
@@ -27,10 +27,14 @@ public class UploadApi {
 
     /** Files received by the upload host: key → the multipart body that carried it. */
     public final Map<String, byte[]> uploads = new LinkedHashMap<>();
+    /** The stored files by key, served back by GET. */
+    private final Map<String, byte[]> files = new LinkedHashMap<>();
     private final Set<String> tokens = new HashSet<>();
+    private final State state;
     private HttpServer host;
 
     UploadApi(State state) {
+        this.state = state;
         synchronized (BY_STATE) {
             BY_STATE.put(state, this);
         }
@@ -76,17 +80,31 @@ public class UploadApi {
                         body.write(buffer, 0, n);
                     }
                 }
+                if ("GET".equals(exchange.getRequestMethod())) {
+                    serveFile(exchange);
+                    return;
+                }
                 String form = new String(body.toByteArray(), StandardCharsets.ISO_8859_1);
                 String key = field(form, "key");
+                String token = field(form, "token");
+                String url = "http://127.0.0.1:" + host.getAddress().getPort() + "/" + key;
                 boolean found;
                 synchronized (this) {
                     // Only a token this backend issued is taken.
-                    found = key != null && tokens.contains(field(form, "token"));
+                    found = key != null && tokens.contains(token);
                     if (found) {
                         uploads.put(key, body.toByteArray());
+                        files.put(key, filePart(form));
                     }
                 }
-                String reply = found ? "{\"code\":0,\"success\":true,\"key\":\"" + key + "\"}"
+                // the storage's callback to the app server: an avatar upload becomes the token owner's avatar
+                if (found && "AvatarUpload".equals(field(form, "x:action"))) {
+                    State.User owner = state.users.get(Long.parseLong(token.split(":")[1]));
+                    synchronized (state) {
+                        owner.avatar = url;
+                    }
+                }
+                String reply = found ? "{\"code\":0,\"success\":true,\"key\":\"" + key + "\",\"url\":\"" + url + "\"}"
                         : "{\"code\":401,\"success\":false,\"error\":\"bad token or key\"}";
                 byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
                 exchange.getResponseHeaders().set("Content-Type", "application/json");
@@ -99,6 +117,31 @@ public class UploadApi {
             host.start();
         }
         return host;
+    }
+
+    /** GET /<key>: a stored file's bytes. */
+    private void serveFile(com.sun.net.httpserver.HttpExchange exchange) throws IOException {
+        byte[] file;
+        synchronized (this) {
+            file = files.get(exchange.getRequestURI().getPath().substring(1));
+        }
+        exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (file != null) {
+                out.write(file);
+            }
+        }
+    }
+
+    /** The bytes of the form's file part. */
+    private static byte[] filePart(String form) {
+        Matcher m = Pattern.compile("name=\"file\"[^\r\n]*\r\n(?:[^\r\n]+\r\n)*\r\n").matcher(form);
+        if (!m.find()) {
+            return new byte[0];
+        }
+        String boundary = form.substring(0, form.indexOf("\r\n"));
+        int end = form.indexOf("\r\n" + boundary, m.end());
+        return form.substring(m.end(), end < 0 ? form.length() : end).getBytes(StandardCharsets.ISO_8859_1);
     }
 
     /** A text field of a multipart form, or null. */

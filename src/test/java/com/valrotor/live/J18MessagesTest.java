@@ -101,6 +101,25 @@ public class J18MessagesTest {
         reply.addProperty("msg", "Reply from User 2");
         backend.chat.send(1002, 1001, 0, reply);
         assertTrue("reply arrives through IM", AppTestSupport.waitForText(chat, "Reply from User 2"));
+
+        // a picture from the more panel's album goes up to the upload host and is sent with its url
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        chat.findViewById(R.id.ivMore).performClick();
+        String album = chat.getString(R.string.qlove_chat_picture);
+        assertTrue(AppTestSupport.waitForText(chat, album));
+        AppTestSupport.findText(chat.getWindow().getDecorView(), album).performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        java.io.File picture = new java.io.File(chat.getCacheDir(), "picture.jpg");
+        java.nio.file.Files.write(picture.toPath(), "picture bytes".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        assertTrue("image sent", AppTestSupport.waitFor(() -> backend.chat.messages.size() == 4));
+        ChatApi.Message image = backend.chat.messages.get(3);
+        assertEquals(1, image.type);
+        okhttp3.Response served = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(image.body.get("url").getAsString()).build()).execute();
+        assertEquals("picture bytes", served.body().string());
     }
 
     /** The first value of a request answering on the main thread. */
@@ -134,6 +153,13 @@ public class J18MessagesTest {
         rowOf(AppTestSupport.findText(messages.getWindow().getDecorView(), likeMe)).performClick();
         com.minoto.biz.base.activity.QuCommonActivity likes = next(com.minoto.biz.base.activity.QuCommonActivity.class);
         assertTrue("who likes me", AppTestSupport.waitForText(likes, "User 2"));
+
+        // a system notice from the backend shows on the hub's row and on the system page it opens
+        backend.chat.system(1001, "Your report was handled");
+        assertTrue(AppTestSupport.waitForText(messages, "Your report was handled"));
+        rowOf(AppTestSupport.findText(messages.getWindow().getDecorView(), "Your report was handled")).performClick();
+        com.minoto.biz.base.activity.QuCommonActivity system = next(com.minoto.biz.base.activity.QuCommonActivity.class);
+        assertTrue("system messages", AppTestSupport.waitForText(system, "Your report was handled"));
 
         // the settings page's push switch goes through IChatApi
         assertTrue(value(chatApi().queryPushSwitch()));

@@ -57,9 +57,9 @@ public class Components {
         // Each call passes either a real component with a null empty component, or the reverse.
         // Both managers still receive the interface key.
         registerComp(IChatApi.class, new ChatComp(),null);
-        // IDevApi and IOSSApi register no real component; only the empty implementation is passed.
+        // IDevApi registers no real component; only the empty implementation is passed.
         registerComp(IDevApi.class, null, new EmptyDevComp());
-        registerComp(IOSSApi.class, null, new EmptyComp());
+        registerComp(IOSSApi.class, new com.minoto.api.api_oss.OSSComp(), null);
         registerComp(IWalletApi.class, new WalletComp(), null);
         registerComp(IGiftComposeApi.class, new GiftComposeComp(), null);
         registerComp(com.minoto.api.gift.IGiftApi.class, new com.valrotor.biz.gift.ext.GiftModule(), null);

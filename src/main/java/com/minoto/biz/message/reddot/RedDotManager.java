@@ -58,6 +58,10 @@ public class RedDotManager {
      */
     private final Map<String, String> lastMessages = new HashMap<>();
     private final Map<String, Long> lastTimes = new HashMap<>();
+    /**
+     * System notices received, newest first.
+     */
+    private final List<SystemMessage> systemMessages = new ArrayList<>();
 
     private RedDotListener tabListener;
     private RedDotListener friendListener;
@@ -145,6 +149,15 @@ public class RedDotManager {
     public void clearVisitorRedDot() {
         redDot.visitorCount = 0;
         notify(visitorListener, 0);
+    }
+
+    public List<SystemMessage> getSystemMessages() {
+        return new ArrayList<>(systemMessages);
+    }
+
+    public void clearSystemRedDot() {
+        redDot.systemCount = 0;
+        notify(systemListener, 0);
     }
 
     /**
@@ -251,6 +264,7 @@ public class RedDotManager {
             SystemMessage system = (SystemMessage) content;
             lastMessages.put(MessageItemType.SYS_MSG.type, system.getMsgContent());
             lastTimes.put(MessageItemType.SYS_MSG.type, system.getSendTime());
+            systemMessages.add(0, system);
             notify(systemListener, ++redDot.systemCount);
         }
     }

@@ -45,6 +45,7 @@ public class ChatBottomView extends LinearLayout implements View.OnClickListener
   public static final int VIEW_TYPE_VOICE = 1;
   public static final int VIEW_TYPE_EMOJ = 2;
   public static final int VIEW_TYPE_MORE = 3;
+  public static final int REQUEST_PICK_PICTURE = 10004;
 
   private QloveChatBottomViewBinding viewBinding;
   /**
@@ -467,6 +468,14 @@ public class ChatBottomView extends LinearLayout implements View.OnClickListener
             && ActivityCompat
             .shouldShowRequestPermissionRationale(activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the picked picture comes back to the chat activity, which sends it
+        if (readWritePermit) {
+          activity.startActivityForResult(new android.content.Intent(android.content.Intent.ACTION_PICK)
+              .setType("image/*"), REQUEST_PICK_PICTURE);
+        } else {
+          ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+              Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PICK_PICTURE);
+        }
       }
     } else if (textId == R.string.qlove_chat_gift) {
       // The gift item only forwards to the listener, and nothing happens when none is set.
