@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -103,6 +104,45 @@ public class J19MineTest {
         ((Title) signature.findViewById(R.id.title)).getTitleRightTv().performClick();
         assertTrue("signature saved", AppTestSupport.waitFor(signature::isFinishing));
         assertEquals("Hello there", backend.state().users.get(1001L).signature);
+    }
+
+    @Test
+    public void avatarUploadReachesProfile() throws Exception {
+        // not the user of the other cases, whose screens would then load the new avatar
+        AppTestSupport.loginAs(backend, 1002);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        MainActivity main = mainScreen.get();
+        SpiUtils.getIAppBridgeInterface().goToInformationActivity(main); // the Mine header in app mode
+        ActivityController<InformationActivity> informationScreen = Robolectric.buildActivity(InformationActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        Activity information = informationScreen.get();
+        // the avatar row offers camera or album once the up-token has come
+        assertTrue(AppTestSupport.waitFor(() -> {
+            information.findViewById(R.id.user_touxiang_rl).performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        }));
+        ListView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.pop_list_id);
+        choices.performItemClick(null, 1, 1); // the album
+        Intent pick = shadowOf(information).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File picked = new File(information.getCacheDir(), "picked.jpg");
+        Files.write(picked.toPath(), new byte[]{1});
+        shadowOf(information).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(information).getNextStartedActivityForResult().intent;
+        Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(cropped.getPath()).toPath(), "avatar bytes".getBytes(StandardCharsets.UTF_8));
+        shadowOf(information).receiveResult(crop, Activity.RESULT_OK, null);
+
+        assertTrue("avatar stored", AppTestSupport.waitFor(() -> !backend.state().users.get(1002L).avatar.isEmpty()));
+        String avatar = backend.state().users.get(1002L).avatar;
+        try (java.io.InputStream in = new java.net.URL(avatar).openStream()) {
+            assertEquals("avatar bytes", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        // closed screens stop loading images (the next case's app starts a new image loader)
+        informationScreen.pause().stop().destroy();
+        mainScreen.pause().stop().destroy();
     }
 
     @Test
