@@ -75,6 +75,9 @@ public class J18MessagesTest {
 
     @Test
     public void conversationListThenChatWithReply() throws Exception {
+        // the program's start (it loads the gift list the chat's gift panel offers)
+        screens.add(Robolectric.buildActivity(com.valrotor.biz.business.main.MainActivity.class, new Intent()).setup());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         // as MineHeaderLayout's message entry does
         chatApi().openMyMessage(RuntimeEnvironment.getApplication());
         MyMessageActivity messages = next(MyMessageActivity.class);
@@ -120,6 +123,15 @@ public class J18MessagesTest {
         okhttp3.Response served = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
                 .url(image.body.get("url").getAsString()).build()).execute();
         assertEquals("picture bytes", served.body().string());
+
+        // a gift from the same panel is sent and paid
+        String giftEntry = chat.getString(R.string.qlove_chat_gift);
+        AppTestSupport.findText(chat.getWindow().getDecorView(), giftEntry).performClick();
+        assertTrue(AppTestSupport.waitForText(chat, "Gift 2"));
+        AppTestSupport.findText(chat.getWindow().getDecorView(), "Gift 2").performClick();
+        assertTrue("gift sent", AppTestSupport.waitFor(() -> backend.chat.messages.size() == 5));
+        assertEquals(4, backend.chat.messages.get(4).type);
+        assertEquals(990, backend.state().users.get(1001L).balance);
     }
 
     /** The first value of a request answering on the main thread. */
@@ -153,6 +165,9 @@ public class J18MessagesTest {
         rowOf(AppTestSupport.findText(messages.getWindow().getDecorView(), likeMe)).performClick();
         com.minoto.biz.base.activity.QuCommonActivity likes = next(com.minoto.biz.base.activity.QuCommonActivity.class);
         assertTrue("who likes me", AppTestSupport.waitForText(likes, "User 2"));
+        rowOf(AppTestSupport.findText(messages.getWindow().getDecorView(), messages.getString(R.string.qlove_message_visitor)))
+                .performClick();
+        assertTrue("visitors", AppTestSupport.waitForText(next(com.minoto.biz.base.activity.QuCommonActivity.class), "User 2"));
 
         // a system notice from the backend shows on the hub's row and on the system page it opens
         backend.chat.system(1001, "Your report was handled");
