@@ -192,6 +192,12 @@ public class J19MineTest {
         setting.findViewById(R.id.settingUserAgreement).performClick();
         assertEquals(UqBrowserActivity.class.getName(),
                 shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+
+        String token = com.minoto.biz.base.account.QuAccountManager.getInstance().getToken();
+        setting.findViewById(R.id.setting_exit_id).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_id).performClick();
+        assertTrue("logged out", AppTestSupport.waitFor(() -> !com.minoto.biz.base.account.QuAccountManager.getInstance().isLogin()));
+        assertTrue("session ended", AppTestSupport.waitFor(() -> !backend.state().tokens.containsKey(token)));
     }
 
     @Test
