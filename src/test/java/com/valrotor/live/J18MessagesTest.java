@@ -120,6 +120,11 @@ public class J18MessagesTest {
         assertTrue("image sent", AppTestSupport.waitFor(() -> backend.chat.messages.size() == 4));
         ChatApi.Message image = backend.chat.messages.get(3);
         assertEquals(1, image.type);
+        assertTrue("upload overlay gone", AppTestSupport.waitFor(() -> {
+            AppTestSupport.layout(chat.getWindow().getDecorView());
+            android.view.View overlay = chat.findViewById(R.id.imageUploadingView);
+            return overlay != null && overlay.getVisibility() != android.view.View.VISIBLE;
+        }));
         okhttp3.Response served = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
                 .url(image.body.get("url").getAsString()).build()).execute();
         assertEquals("picture bytes", served.body().string());

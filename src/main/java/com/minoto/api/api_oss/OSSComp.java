@@ -9,6 +9,7 @@ import com.minoto.compmanager.BaseComp;
 import com.minoto.compmanager.IUquCompApi;
 import com.valrotor.biz.upload.UqFileUploader;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,6 +34,9 @@ public class OSSComp extends BaseComp implements IOSSApi {
         UqFileUploader.createInstance().uploadFile(localPath, objectKey, (key, info, response) -> {
             String url = response == null ? null : response.optString("url", null);
             if (info != null && info.isOK() && !TextUtils.isEmpty(url)) {
+                // the uploader reports no progress on the way; done, the whole file is up
+                long size = new File(localPath).length();
+                callback.onProgress(size, size);
                 callback.onSuccess(url);
             } else {
                 callback.onFailed();
