@@ -4,14 +4,12 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.minoto.api.chat.ChatObject;
 import com.minoto.biz.base.ui.activity.BaseActivity;
 import com.minoto.biz.message.R;
 import com.minoto.biz.message.databinding.QloveMessageChatActivityBinding;
-import com.minoto.biz.message.widget.ChatBottomView;
 
 /**
  * Full-screen private chat: hosts a ChatFragment for the ChatObject passed in.
@@ -48,17 +46,6 @@ public class ChatActivity extends BaseActivity {
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.chat_fragment, fragment, "ChatFragment")
                 .commitAllowingStateLoss();
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        // a picture picked from the chat's more panel
-        Fragment fragment = getSupportFragmentManager().findFragmentByTag("ChatFragment");
-        if (requestCode == ChatBottomView.REQUEST_PICK_PICTURE && resultCode == RESULT_OK && data != null
-                && data.getData() != null && fragment instanceof ChatFragment) {
-            ((ChatFragment) fragment).onSendImage(data.getData());
-        }
     }
 
     @Override

@@ -538,6 +538,16 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // a picture picked from the more panel
+        if (requestCode == ChatBottomView.REQUEST_PICK_PICTURE && resultCode == android.app.Activity.RESULT_OK
+                && data != null && data.getData() != null) {
+            onSendImage(data.getData());
+        }
+    }
+
+    @Override
     public void onSendImage(Uri localUri) {
         ChatMessage chatMessage = ChatMessage.obtainChatImage(localUri);
         chatMessage.setSendUserId(QuAccountManager.getInstance().getLongUserId());

@@ -468,11 +468,11 @@ public class ChatBottomView extends LinearLayout implements View.OnClickListener
             && ActivityCompat
             .shouldShowRequestPermissionRationale(activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // the picked picture comes back to the chat activity, which sends it
-        if (readWritePermit) {
-          activity.startActivityForResult(new android.content.Intent(android.content.Intent.ACTION_PICK)
-              .setType("image/*"), REQUEST_PICK_PICTURE);
-        } else {
+        // the picked picture comes back to the listening chat fragment (full screen or popup), which sends it
+        android.content.Intent pick = new android.content.Intent(android.content.Intent.ACTION_PICK).setType("image/*");
+        if (readWritePermit && onBottomViewListener instanceof android.support.v4.app.Fragment) {
+          ((android.support.v4.app.Fragment) onBottomViewListener).startActivityForResult(pick, REQUEST_PICK_PICTURE);
+        } else if (!readWritePermit) {
           ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
               Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PICK_PICTURE);
         }
