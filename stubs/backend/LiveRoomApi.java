@@ -12,6 +12,8 @@ public class LiveRoomApi {
 
     /** RoomFragment shows the room's end view for this code (room closed or unknown). */
     static final int ROOM_CLOSED = 1001;
+    /** JoinRoomErrorCode.kKickoff: the room refuses a kicked user. */
+    static final int KICKED = 1002;
 
     private final State state;
     /** Visits so far as "roomId>userId". */
@@ -29,6 +31,9 @@ public class LiveRoomApi {
                 throw new ApiError(ROOM_CLOSED, "the live has ended");
             }
             State.User user = call.user();
+            if (user != null && room.kicked.contains(user.id)) {
+                throw new ApiError(KICKED, "你已被踢出该房间");
+            }
             if (user != null && room.viewers.add(user.id)) {
                 room.audience++;
                 // the room hears the arrival (RoomEnterMessage); a first visit asks the others to welcome

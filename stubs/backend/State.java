@@ -64,6 +64,8 @@ public class State {
         /** Room managers; muted users with their shut-up type. */
         public final Set<Long> managers = new HashSet<>();
         public final Map<Long, Integer> shutUp = new HashMap<>();
+        /** Users kicked out by a manager: they can't enter again. */
+        public final Set<Long> kicked = new HashSet<>();
 
         Room(String roomId, long anchorId) {
             this.roomId = roomId;

@@ -60,6 +60,7 @@ public class UserCardApi {
             if (room.viewers.remove(target.id)) {
                 room.audience--;
             }
+            room.kicked.add(target.id);
             notice(room, call.requireUser(), target, "KickOut");
             return new JsonObject();
         });

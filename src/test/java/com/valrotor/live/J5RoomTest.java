@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.valrotor.biz.business.main.MainActivity;
 import com.valrotor.biz.liveroom.pages.LiveActivity;
 import com.valrotor.live.R;
+import com.valrotor.live.route.RouteActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -135,7 +137,7 @@ public class J5RoomTest {
         LiveActivity live = controller.get();
         State.Room room1 = backend.state().room("3001");
         assertTrue("room shows its anchor", AppTestSupport.waitForText(live, "Anchor 1"));
-        assertTrue("visit reported", room1.viewers.contains(1002L));
+        assertTrue("visit reported", AppTestSupport.waitFor(() -> room1.viewers.contains(1002L)));
         assertTrue("audience count shown", AppTestSupport.waitForText(live, String.valueOf(room1.audience)));
         // the player stand-in played the room's stream: its first frame hid the loading view
         assertTrue(AppTestSupport.waitFor(() ->
@@ -159,5 +161,15 @@ public class J5RoomTest {
         ActivityController<LiveActivity> controller = openRoomFromHome("Room 2",
                 () -> backend.state().room("3002").live = false);
         assertTrue(AppTestSupport.waitForText(controller.get(), "Live over"));
+    }
+
+    @Test
+    public void unknownRoomLinkClosesTheRoom() throws Exception {
+        // a room link with a room id the backend doesn't know, as RouteActivity starts it
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("youqu://jump.youqu.com/page/live?args={\"roomId\":\"3999\"}"));
+        Intent intent = shadowOf(Robolectric.buildActivity(RouteActivity.class, link).setup().get()).getNextStartedActivity();
+        ActivityController<LiveActivity> controller = Robolectric.buildActivity(LiveActivity.class, intent).setup();
+        opened.add(controller);
+        assertTrue(AppTestSupport.waitFor(controller.get()::isFinishing));
     }
 }

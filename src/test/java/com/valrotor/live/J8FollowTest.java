@@ -1,11 +1,14 @@
 package com.valrotor.live;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.text.Spanned;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -104,16 +107,7 @@ public class J8FollowTest {
         backend.state().room("3001").managers.add(1002L);
         AppTestSupport.loginAs(backend, 1002);
         LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
-        assertTrue(AppTestSupport.waitForText(live, String.valueOf(backend.state().room("3001").audience + 1)));
-        J6RoomChatTest.postAs(backend, 1001, "v1/room/visit/3001", "{}");
-        J6RoomChatTest.postAs(backend, 1001, "v1/chat/public", "{\"roomId\":\"3001\",\"content\":\"hi from one\"}");
-        assertTrue(J6RoomChatTest.waitForChat(live, "User 1", "hi from one"));
-        // tap the sender's name in the chat row
-        FastTextView row = (FastTextView) J6RoomChatTest.rowWith(live.getWindow().getDecorView(), "hi from one");
-        Spanned text = (Spanned) row.getText();
-        text.getSpans(0, text.length(), ClickableTextSpan.class)[0].onClick(row);
-        DialogFragment card = card(live);
-        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findText(card.getDialog().getWindow().getDecorView(), "User 1") != null));
+        DialogFragment card = viewerCard(backend, live);
 
         // more → mute → 5 minutes → confirm
         card.getDialog().findViewById(R.id.ivMore).performClick();
@@ -128,6 +122,61 @@ public class J8FollowTest {
         pickPopupItem(0);
         assertTrue(AppTestSupport.waitFor(() -> !backend.state().room("3001").viewers.contains(1001L)));
         assertTrue(J6RoomChatTest.waitForChat(live, "User 1", "被房管踢出房间"));
+    }
+
+    @Test
+    public void whisperFromAViewersCard() throws Exception {
+        AppTestSupport.loginAs(backend, 1002);
+        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        viewerCard(backend, live).getDialog().findViewById(R.id.llChat).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> live.getSupportFragmentManager().findFragmentByTag("ChatPrivatePopup") != null));
+        DialogFragment popup = (DialogFragment) live.getSupportFragmentManager().findFragmentByTag("ChatPrivatePopup");
+        assertTrue(AppTestSupport.waitFor(() -> popup.getDialog().findViewById(com.minoto.biz.message.R.id.tvSend) != null));
+        View chat = popup.getDialog().getWindow().getDecorView();
+        ((EditText) chat.findViewById(com.minoto.biz.message.R.id.editText)).setText("psst");
+        chat.findViewById(com.minoto.biz.message.R.id.tvSend).performClick();
+        assertTrue("sent to User 1", AppTestSupport.waitFor(() -> backend.chat.messages.stream().anyMatch(m ->
+                m.from == 1002 && m.to == 1001 && "psst".equals(m.body.get("msg").getAsString()))));
+        assertTrue("listed", AppTestSupport.waitFor(() -> AppTestSupport.findText(chat, "psst") != null));
+
+        // a gift back plays the room's gift card in the chat (ILiveRoomApi)
+        JsonObject gift = new JsonObject();
+        gift.addProperty("giftSn", "g1");
+        gift.addProperty("giftNum", 1);
+        gift.addProperty("giftName", "Gift 1");
+        backend.chat.send(1001, 1002, 4, gift);
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findText(chat, "送出 Gift 1") != null));
+    }
+
+    @Test
+    public void kickedViewerIsSentOutAndCannotComeBack() throws Exception {
+        AppTestSupport.loginAs(backend, 1002);
+        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        viewerCard(backend, live).dismiss();
+        // the anchor kicks the viewer: the IM notice closes the room
+        J6RoomChatTest.postAs(backend, 2001, "v1/room/kickout", "{\"roomId\":\"3001\",\"userId\":\"1002\"}");
+        assertTrue(AppTestSupport.waitFor(live::isFinishing));
+
+        // tapping the room again: the visit is refused, the room closes and the home tells why
+        LiveActivity again = J5RoomTest.openRoomFromHome("Room 1").get();
+        assertTrue(AppTestSupport.waitFor(again::isFinishing));
+        assertTrue(AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && AppTestSupport.findText(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), "你已被踢出该房间") != null));
+        assertFalse(backend.state().room("3001").viewers.contains(1002L));
+    }
+
+    /** A viewer (User 1) enters and chats; tapping the name in the chat row opens the card. */
+    static DialogFragment viewerCard(BackendServer backend, LiveActivity live) throws Exception {
+        assertTrue(AppTestSupport.waitForText(live, String.valueOf(backend.state().room("3001").audience + 1)));
+        J6RoomChatTest.postAs(backend, 1001, "v1/room/visit/3001", "{}");
+        J6RoomChatTest.postAs(backend, 1001, "v1/chat/public", "{\"roomId\":\"3001\",\"content\":\"hi from one\"}");
+        assertTrue(J6RoomChatTest.waitForChat(live, "User 1", "hi from one"));
+        FastTextView row = (FastTextView) J6RoomChatTest.rowWith(live.getWindow().getDecorView(), "hi from one");
+        Spanned text = (Spanned) row.getText();
+        text.getSpans(0, text.length(), ClickableTextSpan.class)[0].onClick(row);
+        DialogFragment card = card(live);
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findText(card.getDialog().getWindow().getDecorView(), "User 1") != null));
+        return card;
     }
 
     static DialogFragment card(LiveActivity live) throws InterruptedException {

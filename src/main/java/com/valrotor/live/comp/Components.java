@@ -72,6 +72,7 @@ public class Components {
         registerComp(com.valrotor.biz.im.ext.IMApi.class, new IMModule(), null);
         registerComp(IPlayerApi.class, new PlayerModule(), null);
         registerComp(ILiveRoomControllerApi.class, new LiveRoomControllerModule(), null);
+        registerComp(com.lanmerio.api_liveroom.ILiveRoomApi.class, new com.valrotor.biz.liveroom.ext.LiveRoomModule(), null);
         registerComp(IPassiveDialogApi.class, new PassiveDialogModule(), null);
         registerComp(IActivityBarApi.class, new ActivityBarModule(), null);
         registerComp(IOfficialChannelApi.class, new OfficialChannelModule(), null);
