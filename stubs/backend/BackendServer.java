@@ -72,6 +72,7 @@ public class BackendServer {
         new RoomChatApi(state).register(routes);
         new FollowApi(state).register(routes);
         userCard.register(routes);
+        new WhisperApi(state).register(routes);
         server.createContext("/", this::handle);
     }
 

@@ -3,6 +3,7 @@ package com.valrotor.live;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.text.Spanned;
@@ -17,16 +18,20 @@ import com.minoto.biz.base.span.ClickableTextSpan;
 import com.minoto.biz.base.utils.SPUtils;
 import com.minoto.biz.base.widget.staticlayout.FastTextView;
 import com.valrotor.biz.bar.ExpandableFollowButton;
+import com.valrotor.biz.business.main.MainActivity;
 import com.valrotor.biz.liveroom.pages.LiveActivity;
+import com.valrotor.biz.whisper.WhisperListActivity;
 import com.valrotor.live.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
@@ -103,6 +108,21 @@ public class J8FollowTest {
     }
 
     @Test
+    public void unfollowFromTheAnchorsCard() throws Exception {
+        AppTestSupport.loginAs(backend, 1002);
+        // User 2 has followed Anchor 1 since the home list showed
+        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1", () -> backend.state().follows.add("1002>2001")).get();
+        assertTrue(AppTestSupport.waitForText(live, String.valueOf(backend.state().room("3001").audience + 1)));
+        live.findViewById(R.id.ilvb_guest_top_host_group).performClick();
+        DialogFragment card = card(live);
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findText(card.getDialog().getWindow().getDecorView(), "Anchor 1") != null));
+        card.getDialog().findViewById(R.id.llFollow).performClick();
+        assertTrue(AppTestSupport.waitForText(live, "确定取消"));
+        AppTestSupport.findText(live.getWindow().getDecorView(), "确定取消").performClick();
+        assertTrue(AppTestSupport.waitFor(() -> !backend.state().isFollowing(1002, 2001)));
+    }
+
+    @Test
     public void managerMutesAndKicksAViewer() throws Exception {
         backend.state().room("3001").managers.add(1002L);
         AppTestSupport.loginAs(backend, 1002);
@@ -163,6 +183,23 @@ public class J8FollowTest {
         assertTrue(AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && AppTestSupport.findText(
                 ShadowDialog.getLatestDialog().getWindow().getDecorView(), "你已被踢出该房间") != null));
         assertFalse(backend.state().room("3001").viewers.contains(1002L));
+    }
+
+    @Test
+    public void managersWhisperIsListedUnderMine() throws Exception {
+        // the anchor whispers to User 1 from the room, as the room's whisper input sends it
+        J6RoomChatTest.postAs(backend, 2001, "room/v1/whisper/send", "{\"roomId\":\"3001\",\"toUserId\":\"1001\",\"content\":\"quiet please\"}");
+        AppTestSupport.loginAs(backend, 1001);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        J5RoomTest.opened.add(home);
+        home.get().findViewById(com.valrotor.live.app.R.id.bottom_nav_btn_mine).performClick();
+        assertTrue(AppTestSupport.waitForText(home.get(), "悄悄话"));
+        J18MessagesTest.rowOf(AppTestSupport.findText(home.get().getWindow().getDecorView(), "悄悄话")).performClick();
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<WhisperListActivity> list = Robolectric.buildActivity(WhisperListActivity.class, intent).setup();
+        J5RoomTest.opened.add(list);
+        assertTrue(AppTestSupport.waitForText(list.get(), "quiet please"));
+        assertTrue(AppTestSupport.waitForText(list.get(), "Anchor 1"));
     }
 
     /** A viewer (User 1) enters and chats; tapping the name in the chat row opens the card. */
