@@ -172,6 +172,7 @@ public class J8FollowTest {
     public void kickedViewerIsSentOutAndCannotComeBack() throws Exception {
         AppTestSupport.loginAs(backend, 1002);
         LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        // the room's IM is on: a viewer's chat line shows
         viewerCard(backend, live).dismiss();
         // the anchor kicks the viewer: the IM notice closes the room
         J6RoomChatTest.postAs(backend, 2001, "v1/room/kickout", "{\"roomId\":\"3001\",\"userId\":\"1002\"}");
