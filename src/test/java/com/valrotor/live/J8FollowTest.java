@@ -1,11 +1,15 @@
 package com.valrotor.live;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.text.Spanned;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -14,16 +18,20 @@ import com.minoto.biz.base.span.ClickableTextSpan;
 import com.minoto.biz.base.utils.SPUtils;
 import com.minoto.biz.base.widget.staticlayout.FastTextView;
 import com.valrotor.biz.bar.ExpandableFollowButton;
+import com.valrotor.biz.business.main.MainActivity;
 import com.valrotor.biz.liveroom.pages.LiveActivity;
+import com.valrotor.biz.whisper.WhisperListActivity;
 import com.valrotor.live.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
@@ -100,20 +108,26 @@ public class J8FollowTest {
     }
 
     @Test
+    public void unfollowFromTheAnchorsCard() throws Exception {
+        AppTestSupport.loginAs(backend, 1002);
+        // User 2 has followed Anchor 1 since the home list showed
+        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1", () -> backend.state().follows.add("1002>2001")).get();
+        assertTrue(AppTestSupport.waitForText(live, String.valueOf(backend.state().room("3001").audience + 1)));
+        live.findViewById(R.id.ilvb_guest_top_host_group).performClick();
+        DialogFragment card = card(live);
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findText(card.getDialog().getWindow().getDecorView(), "Anchor 1") != null));
+        card.getDialog().findViewById(R.id.llFollow).performClick();
+        assertTrue(AppTestSupport.waitForText(live, "确定取消"));
+        AppTestSupport.findText(live.getWindow().getDecorView(), "确定取消").performClick();
+        assertTrue(AppTestSupport.waitFor(() -> !backend.state().isFollowing(1002, 2001)));
+    }
+
+    @Test
     public void managerMutesAndKicksAViewer() throws Exception {
         backend.state().room("3001").managers.add(1002L);
         AppTestSupport.loginAs(backend, 1002);
         LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
-        assertTrue(AppTestSupport.waitForText(live, String.valueOf(backend.state().room("3001").audience + 1)));
-        J6RoomChatTest.postAs(backend, 1001, "v1/room/visit/3001", "{}");
-        J6RoomChatTest.postAs(backend, 1001, "v1/chat/public", "{\"roomId\":\"3001\",\"content\":\"hi from one\"}");
-        assertTrue(J6RoomChatTest.waitForChat(live, "User 1", "hi from one"));
-        // tap the sender's name in the chat row
-        FastTextView row = (FastTextView) J6RoomChatTest.rowWith(live.getWindow().getDecorView(), "hi from one");
-        Spanned text = (Spanned) row.getText();
-        text.getSpans(0, text.length(), ClickableTextSpan.class)[0].onClick(row);
-        DialogFragment card = card(live);
-        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findText(card.getDialog().getWindow().getDecorView(), "User 1") != null));
+        DialogFragment card = viewerCard(backend, live);
 
         // more → mute → 5 minutes → confirm
         card.getDialog().findViewById(R.id.ivMore).performClick();
@@ -128,6 +142,79 @@ public class J8FollowTest {
         pickPopupItem(0);
         assertTrue(AppTestSupport.waitFor(() -> !backend.state().room("3001").viewers.contains(1001L)));
         assertTrue(J6RoomChatTest.waitForChat(live, "User 1", "被房管踢出房间"));
+    }
+
+    @Test
+    public void whisperFromAViewersCard() throws Exception {
+        AppTestSupport.loginAs(backend, 1002);
+        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        viewerCard(backend, live).getDialog().findViewById(R.id.llChat).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> live.getSupportFragmentManager().findFragmentByTag("ChatPrivatePopup") != null));
+        DialogFragment popup = (DialogFragment) live.getSupportFragmentManager().findFragmentByTag("ChatPrivatePopup");
+        assertTrue(AppTestSupport.waitFor(() -> popup.getDialog().findViewById(com.minoto.biz.message.R.id.tvSend) != null));
+        View chat = popup.getDialog().getWindow().getDecorView();
+        ((EditText) chat.findViewById(com.minoto.biz.message.R.id.editText)).setText("psst");
+        chat.findViewById(com.minoto.biz.message.R.id.tvSend).performClick();
+        assertTrue("sent to User 1", AppTestSupport.waitFor(() -> backend.chat.messages.stream().anyMatch(m ->
+                m.from == 1002 && m.to == 1001 && "psst".equals(m.body.get("msg").getAsString()))));
+        assertTrue("listed", AppTestSupport.waitFor(() -> AppTestSupport.findText(chat, "psst") != null));
+
+        // a gift back plays the room's gift card in the chat (ILiveRoomApi)
+        JsonObject gift = new JsonObject();
+        gift.addProperty("giftSn", "g1");
+        gift.addProperty("giftNum", 1);
+        gift.addProperty("giftName", "Gift 1");
+        backend.chat.send(1001, 1002, 4, gift);
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findText(chat, "送出 Gift 1") != null));
+    }
+
+    @Test
+    public void kickedViewerIsSentOutAndCannotComeBack() throws Exception {
+        AppTestSupport.loginAs(backend, 1002);
+        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        // the room's IM is on: a viewer's chat line shows
+        viewerCard(backend, live).dismiss();
+        // the anchor kicks the viewer: the IM notice closes the room
+        J6RoomChatTest.postAs(backend, 2001, "v1/room/kickout", "{\"roomId\":\"3001\",\"userId\":\"1002\"}");
+        assertTrue(AppTestSupport.waitFor(live::isFinishing));
+
+        // tapping the room again: the visit is refused, the room closes and the home tells why
+        LiveActivity again = J5RoomTest.openRoomFromHome("Room 1").get();
+        assertTrue(AppTestSupport.waitFor(again::isFinishing));
+        assertTrue(AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && AppTestSupport.findText(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), "你已被踢出该房间") != null));
+        assertFalse(backend.state().room("3001").viewers.contains(1002L));
+    }
+
+    @Test
+    public void managersWhisperIsListedUnderMine() throws Exception {
+        // the anchor whispers to User 1 from the room, as the room's whisper input sends it
+        J6RoomChatTest.postAs(backend, 2001, "room/v1/whisper/send", "{\"roomId\":\"3001\",\"toUserId\":\"1001\",\"content\":\"quiet please\"}");
+        AppTestSupport.loginAs(backend, 1001);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        J5RoomTest.opened.add(home);
+        home.get().findViewById(com.valrotor.live.app.R.id.bottom_nav_btn_mine).performClick();
+        assertTrue(AppTestSupport.waitForText(home.get(), "悄悄话"));
+        J18MessagesTest.rowOf(AppTestSupport.findText(home.get().getWindow().getDecorView(), "悄悄话")).performClick();
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<WhisperListActivity> list = Robolectric.buildActivity(WhisperListActivity.class, intent).setup();
+        J5RoomTest.opened.add(list);
+        assertTrue(AppTestSupport.waitForText(list.get(), "quiet please"));
+        assertTrue(AppTestSupport.waitForText(list.get(), "Anchor 1"));
+    }
+
+    /** A viewer (User 1) enters and chats; tapping the name in the chat row opens the card. */
+    static DialogFragment viewerCard(BackendServer backend, LiveActivity live) throws Exception {
+        assertTrue(AppTestSupport.waitForText(live, String.valueOf(backend.state().room("3001").audience + 1)));
+        J6RoomChatTest.postAs(backend, 1001, "v1/room/visit/3001", "{}");
+        J6RoomChatTest.postAs(backend, 1001, "v1/chat/public", "{\"roomId\":\"3001\",\"content\":\"hi from one\"}");
+        assertTrue(J6RoomChatTest.waitForChat(live, "User 1", "hi from one"));
+        FastTextView row = (FastTextView) J6RoomChatTest.rowWith(live.getWindow().getDecorView(), "hi from one");
+        Spanned text = (Spanned) row.getText();
+        text.getSpans(0, text.length(), ClickableTextSpan.class)[0].onClick(row);
+        DialogFragment card = card(live);
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findText(card.getDialog().getWindow().getDecorView(), "User 1") != null));
+        return card;
     }
 
     static DialogFragment card(LiveActivity live) throws InterruptedException {
