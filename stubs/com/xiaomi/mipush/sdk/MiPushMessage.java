@@ -4,6 +4,10 @@ package com.xiaomi.mipush.sdk;
 public class MiPushMessage {
     private String content;
 
+    MiPushMessage(String content) {
+        this.content = content;
+    }
+
     public String getContent() {
         return content;
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -13,11 +14,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.iflytek.cloud.SpeechRecognizer;
+import com.minoto.biz.base.app.LiveConfig;
 import com.minoto.biz.base.widget.staticlayout.FastTextView;
 import com.valrotor.biz.chat.chat_quick.QuickLayoutView;
 import com.valrotor.biz.chat.widget.ChatInputView;
 import com.valrotor.biz.liveroom.pages.LiveActivity;
 import com.valrotor.live.R;
+import com.valrotor.live.coldstart.task.AppLaunchMethod;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,12 +30,16 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 
@@ -127,6 +135,32 @@ public class J6RoomChatTest {
         ((RecyclerView) input.findViewById(R.id.recyclerviewExpression)).getChildAt(1).performClick();
         // the row shows the expression as an image (over the builder's "expression" placeholder)
         assertTrue(waitForChat(live, "User 2", "expression"));
+    }
+
+    @Test
+    public void voiceInputSendsWhatWasSaid() throws Exception {
+        // Voice input is attached only in the app's own mode, which nothing in the program switches on; that
+        // mode's start (the cold-start pipeline, which nothing runs either) sets up the speech SDK.
+        LiveConfig.get().setInApp(true);
+        try {
+            AppLaunchMethod.initIflytk(RuntimeEnvironment.getApplication());
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+            AppTestSupport.loginAs(backend, 1002);
+            LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+            assertTrue(AppTestSupport.waitFor(() -> live.findViewById(R.id.voice_comment_view_app) != null));
+            View bar = live.findViewById(R.id.voice_comment_view_app);
+            bar.findViewById(R.id.iv_voice_icon).performClick(); // to voice mode
+            // hold the bar, speak, let go after more than a second
+            View hold = bar.findViewById(R.id.tv_voice_hint);
+            long t = SystemClock.uptimeMillis();
+            hold.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            SpeechRecognizer.hear("大家好");
+            ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+            hold.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, 1, 1, 0));
+            assertTrue("the words go out as the user's chat line", waitForChat(live, "User 2", "大家好"));
+        } finally {
+            LiveConfig.get().setInApp(false);
+        }
     }
 
     /** Taps the comment bar at the bottom, which opens the chat input dialog. */

@@ -30,9 +30,8 @@ public class HuaWeiPushActivity extends Activity {
     }
 
     private void handleClick() {
-        // Nothing is handled unless the intent has extras. The payload itself is read from the
-        // data Uri.
-        if (getIntent() == null || getIntent().getExtras() == null) {
+        // The payload is read from the data Uri.
+        if (getIntent() == null) {
             return;
         }
         try {

@@ -1,4 +1,4 @@
-// Stand-in for the Huawei HMS push SDK: receiver of push callbacks (none arrive without HMS).
+// Stand-in for the Huawei HMS push SDK: receiver of push callbacks; reads the token HMS sends (see HMSAgent) and calls onToken.
 package com.huawei.hms.support.api.push;
 
 import android.content.BroadcastReceiver;
@@ -11,6 +11,11 @@ public abstract class PushReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        Bundle extras = intent.getExtras() != null ? intent.getExtras() : new Bundle();
+        if ("com.huawei.android.push.intent.REGISTRATION".equals(intent.getAction())) {
+            byte[] token = intent.getByteArrayExtra("device_token");
+            onToken(context, token == null ? "" : new String(token), extras);
+        }
     }
 
     public void onToken(Context context, String token, Bundle extras) {

@@ -28,14 +28,13 @@ public class ChannelManager {
      */
     public static PushCallback oPushCallBack = new PushAdapter() {
         // On success the registration ID goes to the receiver and is reported as an "oppo_android"
-        // relation. Push is then paused, so nothing arrives until turnOnOpush resumes it. Non-zero
-        // codes are ignored.
+        // relation, and push is switched on. Non-zero codes are ignored.
         @Override
         public void onRegister(int errorCode, String s) {
             if (errorCode == 0) {
                 InternalManager.getReceiver().onReceiveClientId(App.get(), s, ChannelType.Oppo);
                 JFPushRelationManager.openRegister("oppo_android", s);
-                turnOffOpush();
+                turnOnOpush();
                 //发起一次拉取push状态的查询
                 PushManager.getInstance().getPushStatus();
             }

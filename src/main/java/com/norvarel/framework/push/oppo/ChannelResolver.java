@@ -64,16 +64,18 @@ public class ChannelResolver extends AbstractPushResolver {
         // saved under the self_relative key. Without it, the relation is reported on every call.
         if (needRelation) {
             if (!alias.equals(oldAlias) && !TextUtils.isEmpty(oldAlias)) {
-                ChannelManager.bindOppoPushAlias(context, oldAlias);
+                ChannelManager.unBindOppoPushAlias(context, oldAlias);
             }
+            ChannelManager.bindOppoPushAlias(context, alias);
             String storedAlias = PreferenceUtil.getString(context, "jf_push_aliasoppo_androidself_relative", "");
             if (!alias.equals(storedAlias) && !TextUtils.isEmpty(regId)) {
                 JFPushRelationManager.bindAlias("oppo_android", regId, alias);
             }
         } else {
             if (!TextUtils.isEmpty(oldAlias)) {
-                ChannelManager.bindOppoPushAlias(context, oldAlias);
+                ChannelManager.unBindOppoPushAlias(context, oldAlias);
             }
+            ChannelManager.bindOppoPushAlias(context, alias);
 
             if (!TextUtils.isEmpty(regId)) {
                 JFPushRelationManager.bindAlias("oppo_android", regId, alias);

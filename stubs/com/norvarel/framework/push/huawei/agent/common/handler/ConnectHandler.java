@@ -1,4 +1,4 @@
-// Stand-in for the Huawei HMS agent (no HMS services here): the connect callback.
+// Stand-in for the Huawei HMS agent (HMS on Huawei devices only): the connect callback.
 package com.norvarel.framework.push.huawei.agent.common.handler;
 
 public interface ConnectHandler {

@@ -1,4 +1,4 @@
-// Stand-in for the Huawei HMS agent (no HMS services here): a result-code callback.
+// Stand-in for the Huawei HMS agent (HMS on Huawei devices only): a result-code callback.
 package com.norvarel.framework.push.huawei.agent.common.handler;
 
 public interface ICallbackCode {
