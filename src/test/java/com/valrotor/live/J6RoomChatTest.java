@@ -44,8 +44,10 @@ import java.util.concurrent.TimeUnit;
 import backend.BackendServer;
 
 /** J6: room chat goes out over HTTP and comes back to everyone in the room through IM. */
-// The chat case runs first: after the other two in one process its own line did not come back (a static of the app
-// carries over between tests; not found yet).
+// The chat case runs first: after the others in one JVM its own line once did not come back (about 1 run in 20). Test
+// residue, not an app fault: each test builds a new Application, but the app's IM singletons (IMComp, RongIMManager,
+// UqImManager's IMProxy), the IM stand-in's listener lists and the logged-in account live on, so a later test starts
+// logged in with the earlier backend's token and reconnects the one shared IM client while its room is being joined.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class J6RoomChatTest {
