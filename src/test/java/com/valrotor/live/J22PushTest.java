@@ -68,6 +68,8 @@ public class J22PushTest {
 
     @Test
     public void registerShowOnceAndOpenRoom() throws Exception {
+        // OPPO (like vivo and Meizu) is not in the channels the start registers: such a phone gets the fallbacks
+        ShadowBuild.setManufacturer("OPPO");
         Application app = RuntimeEnvironment.getApplication();
         PushApi relation = PushApi.of(backend);
         // LiveApp's start registered the channels; the Getui stand-in issued a client id, reported as open.
