@@ -81,7 +81,7 @@ public class BattleApi {
             battles.add(battle);
             JsonObject message = message(battle);
             message.add("fromUser", HostApi.userInfo(state, own.anchorId));
-            HostApi.pushRoom(other.roomId, own.anchorId, "battleInvite", message);
+            RoomChatApi.toRoom(other.roomId, own.anchorId, "battleInvite", message);
             JsonObject invited = bean(battle);
             invited.addProperty("roomId", own.roomId);
             return invited;
@@ -90,7 +90,7 @@ public class BattleApi {
         routes.put("/room/v1/battle/reject", call -> {
             Battle battle = invited(call);
             battle.status = "end";
-            HostApi.pushRoom(state.roomOf(battle.inviterId).roomId, battle.inviteeId, "battleReject", message(battle));
+            RoomChatApi.toRoom(state.roomOf(battle.inviterId).roomId, battle.inviteeId, "battleReject", message(battle));
             return new JsonObject();
         });
         // The invitee says yes: BattleAcceptResponseBean; the inviter's room gets battleAccept with the channel
@@ -104,7 +104,7 @@ public class BattleApi {
             accepted.addProperty("inviterToken", "rtc-" + battle.micNo + "-" + battle.inviterId);
             accepted.addProperty("finishTime", System.currentTimeMillis() + BATTLE_SECONDS * 1000);
             accepted.addProperty("rtcType", 0);
-            HostApi.pushRoom(state.roomOf(battle.inviterId).roomId, battle.inviteeId, "battleAccept", message);
+            RoomChatApi.toRoom(state.roomOf(battle.inviterId).roomId, battle.inviteeId, "battleAccept", message);
             JsonObject reply = bean(battle);
             reply.addProperty("micNo", battle.micNo);
             reply.addProperty("inviteeToken", "rtc-" + battle.micNo + "-" + battle.inviteeId);
@@ -134,7 +134,7 @@ public class BattleApi {
                 message.add("fromUser", HostApi.userInfo(state, battle.inviterId));
                 message.add("toUser", HostApi.userInfo(state, battle.inviteeId));
                 for (long anchorId : new long[]{battle.inviterId, battle.inviteeId}) {
-                    HostApi.pushRoom(state.roomOf(anchorId).roomId, anchorId, "battleStart", message);
+                    RoomChatApi.toRoom(state.roomOf(anchorId).roomId, anchorId, "battleStart", message);
                 }
             }
             JsonObject ready = new JsonObject();
@@ -188,7 +188,7 @@ public class BattleApi {
                 throw new ApiError(400, "邀请已失效");
             }
             battle.status = "end";
-            HostApi.pushRoom(state.roomOf(battle.inviteeId).roomId, user.id, "battleCancel", message(battle));
+            RoomChatApi.toRoom(state.roomOf(battle.inviteeId).roomId, user.id, "battleCancel", message(battle));
             return new JsonObject();
         });
     }
@@ -223,7 +223,7 @@ public class BattleApi {
         message.add("fromUser", HostApi.userInfo(state, battle.inviterId));
         message.add("toUser", HostApi.userInfo(state, battle.inviteeId));
         for (long anchorId : new long[]{battle.inviterId, battle.inviteeId}) {
-            HostApi.pushRoom(state.roomOf(anchorId).roomId, anchorId, action, message);
+            RoomChatApi.toRoom(state.roomOf(anchorId).roomId, anchorId, action, message);
         }
     }
 

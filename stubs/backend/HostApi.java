@@ -3,9 +3,7 @@ package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.valrotor.lib.im.model.MessageIpcContent;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -13,9 +11,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-
-import io.rong.imlib.RongIMClient;
-import io.rong.imlib.model.Conversation;
 
 public class HostApi {
 
@@ -122,17 +117,6 @@ public class HostApi {
             open.addProperty("stickerDiff", 0);
             return open;
         });
-    }
-
-    /** Pushes a room message (the app's frame JSON: action and data) from a user into the room's chat room. */
-    static void pushRoom(String roomId, long fromUserId, String action, JsonObject data) {
-        JsonObject frameBody = new JsonObject();
-        frameBody.addProperty("action", action);
-        frameBody.add("data", data);
-        JsonObject frame = new JsonObject();
-        frame.add("frameBody", frameBody);
-        RongIMClient.injectMessage(Conversation.ConversationType.CHATROOM, roomId, String.valueOf(fromUserId),
-                new MessageIpcContent(frame.toString().getBytes(StandardCharsets.UTF_8)));
     }
 
     /** UserInfoBase of a user, as room messages carry it. */

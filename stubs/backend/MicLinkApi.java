@@ -143,7 +143,7 @@ public class MicLinkApi {
                 link.status = "end";
                 JsonObject ended = bean(link);
                 ended.addProperty("exitUserId", user.id);
-                HostApi.pushRoom(link.roomId, user.id, path.endsWith("exit") ? "linkMicExit" : "linkMicFail",
+                RoomChatApi.toRoom(link.roomId, user.id, path.endsWith("exit") ? "linkMicExit" : "linkMicFail",
                         message(ended, null));
                 return new JsonObject();
             });
@@ -180,7 +180,7 @@ public class MicLinkApi {
             }
         }
         bean.addProperty("totalCount", waiting);
-        HostApi.pushRoom(link.roomId, fromUserId, action, message(bean, fromUser));
+        RoomChatApi.toRoom(link.roomId, fromUserId, action, message(bean, fromUser));
     }
 
     private JsonObject message(JsonObject linkMic, JsonObject fromUser) {
