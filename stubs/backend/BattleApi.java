@@ -22,6 +22,8 @@ public class BattleApi {
         boolean inviteeReady;
         long inviterScore;
         long inviteeScore;
+        /** When the running stage (PK or penalty) ends. */
+        long stageEnds;
     }
 
     /** Length of the PK stage. */
@@ -31,6 +33,8 @@ public class BattleApi {
 
     private final State state;
     private final List<Battle> battles = new ArrayList<>();
+    /** Hosts waiting for a random match, first come first paired. */
+    private final List<Long> matching = new ArrayList<>();
     private int nextBattleNo = 1;
 
     BattleApi(State state) {
@@ -125,6 +129,7 @@ public class BattleApi {
             }
             if (battle.inviterReady && battle.inviteeReady) {
                 battle.status = "start";
+                battle.stageEnds = System.currentTimeMillis() + BATTLE_SECONDS * 1000;
                 JsonObject message = message(battle);
                 JsonObject started = message.getAsJsonObject("battle");
                 started.addProperty("inviterScore", "0");
@@ -155,6 +160,7 @@ public class BattleApi {
         routes.put("/room/v1/battle/penalty", call -> {
             Battle battle = running(call, "start");
             battle.status = "penalty";
+            battle.stageEnds = System.currentTimeMillis() + PENALTY_SECONDS * 1000;
             JsonObject message = message(battle);
             JsonObject result = message.getAsJsonObject("battle");
             result.addProperty("inviterScore", String.valueOf(battle.inviterScore));
@@ -179,6 +185,100 @@ public class BattleApi {
             JsonObject finished = bean(battle);
             finished.addProperty("micNo", battle.micNo);
             return finished;
+        });
+        // RoomBattleInfo of the room's running battle (stage, scores, both hosts), as a viewer entering the room reads it
+        routes.put("/room/v1/battle/info/", call -> {
+            State.Room room = state.room(call.path.substring(call.path.lastIndexOf('/') + 1));
+            Battle battle = room == null ? null : battleOf(room.anchorId);
+            JsonObject info = new JsonObject();
+            if (battle == null || !(battle.status.equals("start") || battle.status.equals("penalty"))) {
+                return info;
+            }
+            info.addProperty("battleNo", battle.battleNo);
+            info.addProperty("battleModel", battle.model);
+            info.addProperty("anchorId", room.anchorId);
+            info.add("fromUser", HostApi.userInfo(state, battle.inviterId));
+            info.add("toUser", HostApi.userInfo(state, battle.inviteeId));
+            info.addProperty("inviterScore", battle.inviterScore);
+            info.addProperty("inviteeScore", battle.inviteeScore);
+            info.addProperty("battleStage", battle.status.equals("start") ? "02" : "03");
+            info.addProperty("stageCountDown", Math.max(0, battle.stageEnds - System.currentTimeMillis()) / 1000);
+            info.addProperty("micNo", battle.micNo);
+            info.addProperty("currTime", System.currentTimeMillis());
+            if (battle.status.equals("penalty")) {
+                boolean draw = battle.inviterScore == battle.inviteeScore;
+                info.addProperty("battleResult", draw ? "00" : "01");
+                info.addProperty("victoryUser", battle.inviterScore > battle.inviteeScore ? battle.inviterId : battle.inviteeId);
+            }
+            return info;
+        });
+        // The room's live stream as the player stand-in reads its video size: during a battle the 640x480 mix of
+        // both hosts; a host's own camera stream is not laid out here, so it has no size
+        routes.put("/live/", call -> {
+            State.Room room = state.room(call.path.replaceAll(".*/([^/.]+)[^/]*$", "$1"));
+            if (room == null || !room.live) {
+                throw new ApiError(404, "no such stream");
+            }
+            Battle battle = battleOf(room.anchorId);
+            JsonObject stream = new JsonObject();
+            if (battle != null && (battle.status.equals("start") || battle.status.equals("penalty"))) {
+                stream.addProperty("width", 640);
+                stream.addProperty("height", 480);
+            }
+            return stream;
+        });
+        // BattleMeleeConfig: random matching is open all day (00:00-23:59)
+        routes.put("/room/v1/battle/melee/config", call -> {
+            java.util.Calendar day = java.util.Calendar.getInstance();
+            day.set(java.util.Calendar.HOUR_OF_DAY, 0);
+            day.set(java.util.Calendar.MINUTE, 0);
+            day.set(java.util.Calendar.SECOND, 0);
+            day.set(java.util.Calendar.MILLISECOND, 0);
+            JsonObject config = new JsonObject();
+            config.addProperty("currentTime", System.currentTimeMillis());
+            config.addProperty("battleMeleeStartTime", day.getTimeInMillis());
+            config.addProperty("battleMeleeEndTime", day.getTimeInMillis() + (24 * 60 - 1) * 60_000L);
+            config.addProperty("battleMeleeAddition", "10%");
+            config.addProperty("battleMeleeSwitch", true);
+            return config;
+        });
+        // RandomBattleBean: the host waits for a match; with another host waiting both are paired into
+        // a battle and both rooms get battleMeleeSucc with each host's channel token
+        routes.put("/room/v1/battle/melee/match", call -> {
+            State.Room own = HostApi.anchorRoom(call);
+            if (battleOf(own.anchorId) != null) {
+                throw new ApiError(100037, "正在PK中");
+            }
+            matching.remove(own.anchorId);
+            if (matching.isEmpty()) {
+                matching.add(own.anchorId);
+                return new JsonObject();
+            }
+            Battle battle = new Battle();
+            battle.battleNo = "pk" + nextBattleNo++;
+            battle.model = call.string("battleModel", "400");
+            battle.inviterId = matching.remove(0);
+            battle.inviteeId = own.anchorId;
+            battle.status = "accept";
+            battle.micNo = "pkmic" + battle.battleNo;
+            battles.add(battle);
+            JsonObject paired = bean(battle);
+            paired.addProperty("micNo", battle.micNo);
+            paired.addProperty("finishTime", System.currentTimeMillis() + BATTLE_SECONDS * 1000);
+            paired.add("meleeXAnchor", meleeAnchor(battle, battle.inviterId));
+            paired.add("meleeYAnchor", meleeAnchor(battle, battle.inviteeId));
+            JsonObject message = new JsonObject();
+            message.add("battle", paired);
+            push(battle, "battleMeleeSucc", message);
+            return paired;
+        });
+        // The host stops waiting; once matched it is in the battle (100046)
+        routes.put("/room/v1/battle/melee/cancel", call -> {
+            State.User user = call.requireUser();
+            if (!matching.remove(user.id) && battleOf(user.id) != null) {
+                throw new ApiError(100046, "正在PK中");
+            }
+            return new JsonObject();
         });
         // The inviter takes the invite back: the invitee's room gets battleCancel
         routes.put("/room/v1/battle/cancel", call -> {
@@ -216,6 +316,17 @@ public class BattleApi {
         scored.addProperty("inviteeScore", battle.inviteeScore);
         scored.addProperty("battleStage", "02");
         push(battle, "battleScore", message);
+    }
+
+    /** BattleMeleeAnchorBean: one host of a random match with its channel token. */
+    private JsonObject meleeAnchor(Battle battle, long anchorId) {
+        JsonObject anchor = new JsonObject();
+        anchor.addProperty("anchorId", anchorId);
+        anchor.addProperty("nickName", state.users.get(anchorId).nickname);
+        anchor.addProperty("avatar", "");
+        anchor.addProperty("token", "rtc-" + battle.micNo + "-" + anchorId);
+        anchor.addProperty("rtcType", 0);
+        return anchor;
     }
 
     /** Sends a battle message, with both hosts, into both hosts' rooms. */

@@ -1,4 +1,4 @@
-// Stand-in for the Qukan media player SDK: player view without a decoder; it tracks state and position, reports prepared/first-frame, and for on-demand files completes after the duration read from the file.
+// Stand-in for the Qukan media player SDK: player view without a decoder; it tracks state and position, reports prepared/first-frame, a live stream's video size as the stream server gives it, and for on-demand files completes after the duration read from the file.
 package com.qukan.media.player;
 
 import android.content.Context;
@@ -254,7 +254,18 @@ public class QkmPlayerView extends FrameLayout {
         state = IQkmPlayer.PlayState.STATE_PREPARING;
         final int mySession = ++session;
         if (isLive()) {
-            handler.post(() -> prepared(mySession, -1, 0, 0, startWhenPrepared));
+            // the size the stream server gives for the stream ({"data":{"width","height"}}), if any
+            new Thread(() -> {
+                int[] size = new int[2];
+                try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(path).openStream(), "UTF-8")) {
+                    org.json.JSONObject data = new org.json.JSONObject(in.useDelimiter("\\A").next()).optJSONObject("data");
+                    size[0] = data != null ? data.optInt("width") : 0;
+                    size[1] = data != null ? data.optInt("height") : 0;
+                } catch (Exception e) {
+                    // no stream server to ask: plays on without a size
+                }
+                handler.post(() -> prepared(mySession, -1, size[0], size[1], startWhenPrepared));
+            }).start();
             return;
         }
         new Thread(() -> {

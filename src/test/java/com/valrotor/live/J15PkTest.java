@@ -11,8 +11,10 @@ import com.valrotor.live.app.R;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -22,13 +24,16 @@ import java.util.concurrent.TimeUnit;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
+import com.valrotor.biz.liveroom.pages.LiveActivity;
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-/** J15: a host invites another live host to a PK battle from the PK panel; the other host answers through the backend. */
+/** J15: a host invites another live host (or is matched at random) to a PK battle from the PK panel; the other host
+ * answers through the backend; a viewer entering a room in battle sees the PK. */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the viewer's room closes before this app goes live as a host
 public class J15PkTest {
 
     private static BackendServer backend;
@@ -47,21 +52,44 @@ public class J15PkTest {
     }
 
     @Test
+    public void enteringViewerSeesThePk() throws Exception {
+        // Anchors 1 and 2 (other users' apps) are in a battle.
+        HostLive.post(backend, 2001, "room/v1/battle/invite", "{\"inviteeId\":2002}");
+        String micNo = HostLive.post(backend, 2002, "room/v1/battle/accept", "{\"inviterId\":2001}")
+                .replaceAll(".*\"micNo\":\"([^\"]+)\".*", "$1");
+        HostLive.post(backend, 2001, "room/v1/battle/ready", "{\"micNo\":\"" + micNo + "\"}");
+        String battleNo = HostLive.post(backend, 2002, "room/v1/battle/ready", "{\"micNo\":\"" + micNo + "\"}")
+                .replaceAll(".*\"battleNo\":\"([^\"]+)\".*", "$1");
+
+        // A viewer opens Anchor 1's room from home: the PK layout lies over the battle's stream.
+        AppTestSupport.loginAs(backend, 1002);
+        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        assertTrue("PK layout shows", AppTestSupport.waitFor(() -> LiveActivity.sInPk && live.findViewById(com.valrotor.stream.R.id.pk_contain_layout) != null
+                && live.findViewById(com.valrotor.stream.R.id.pk_contain_layout).getVisibility() == View.VISIBLE));
+        View pk = live.findViewById(com.valrotor.stream.R.id.pk_contain_layout);
+        TextView stage = pk.findViewById(com.valrotor.stream.R.id.pk_tv_status);
+        assertTrue("PK stage running", AppTestSupport.waitFor(() -> "PK中".equals(stage.getText().toString())));
+
+        // A gift to Anchor 2 moves the viewer's score bar; the battle's end takes the layout down.
+        HostLive.post(backend, 1001, "v1/gift/send", "{\"giftSn\":\"b1\",\"giftNum\":2,\"receiveId\":2002}");
+        assertTrue("other score", AppTestSupport.waitFor(() -> AppTestSupport.findText(pk, "20对方") != null));
+        HostLive.post(backend, 2001, "room/v1/battle/finish", "{\"battleNo\":\"" + battleNo + "\"}");
+        assertTrue("PK layout gone", AppTestSupport.waitFor(() -> pk.getVisibility() != View.VISIBLE));
+        J5RoomTest.closeOpened();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+    }
+
+    @Test
     public void invitedHostRejectsThenAccepts() throws Exception {
+        com.bumptech.glide.Glide.tearDown(); // Glide outlives the first test's application, whose pools are shut down
         QnHostLiveActivity host = HostLive.open(backend, 2001);
         HostLive.start(backend, host, 2001, "PK show");
         // The host room holds back PK messages for its first 5 s on air.
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 
         // The PK panel lists the other live hosts; the host invites Anchor 2.
-        host.findViewById(R.id.view_live_anchor_bottom_panel_pk).performClick();
-        HostLive.shows(host, rx, "");
-        View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue("online hosts listed", HostLive.shows(panel, rx, "Anchor 2"));
-        View row = (View) AppTestSupport.findText(panel, "Anchor 2").getParent();
-        row.findViewById(com.valrotor.stream.R.id.bizBattleInviteBtn).performClick();
-        assertTrue("invite at the backend", AppTestSupport.waitFor(J15PkTest::inBattle));
-        assertTrue("waiting for the answer", AppTestSupport.waitFor(() -> waiting(host)));
+        invite(host);
+        assertTrue("waiting for the answer", AppTestSupport.waitFor(() -> waiting(host, "PKWaitingDlgFragment")));
 
         // Anchor 2 says no: the inviting host is told.
         HostLive.post(backend, 2002, "room/v1/battle/reject", "{\"inviterId\":2001}");
@@ -70,14 +98,13 @@ public class J15PkTest {
         assertTrue("PK panel closed", AppTestSupport.waitFor(() ->
                 host.getSupportFragmentManager().findFragmentByTag("contain") == null));
 
-        // Invited again, Anchor 2 accepts and joins the PK channel: the host room switches to the PK stage.
-        host.findViewById(R.id.view_live_anchor_bottom_panel_pk).performClick();
-        HostLive.shows(host, rx, "");
-        panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue("online hosts listed again", HostLive.shows(panel, rx, "Anchor 2"));
-        ((View) AppTestSupport.findText(panel, "Anchor 2").getParent())
-                .findViewById(com.valrotor.stream.R.id.bizBattleInviteBtn).performClick();
-        assertTrue("second invite at the backend", AppTestSupport.waitFor(J15PkTest::inBattle));
+        // Invited again, Anchor 2 lets the invite run out: after 15 s the host's app takes it back.
+        invite(host);
+        ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
+        assertTrue("invite taken back", AppTestSupport.waitFor(() -> !inBattle() && !waiting(host, "PKWaitingDlgFragment")));
+
+        // Invited once more, Anchor 2 accepts and joins the PK channel: the host room switches to the PK stage.
+        invite(host);
         String accepted = HostLive.post(backend, 2002, "room/v1/battle/accept", "{\"inviterId\":2001}");
         String micNo = accepted.replaceAll(".*\"micNo\":\"([^\"]+)\".*", "$1");
         RtcEngine other = RtcEngine.create(RuntimeEnvironment.getApplication(), "other", new IRtcEngineEventHandler() { });
@@ -103,11 +130,38 @@ public class J15PkTest {
         assertTrue("host shown as winner", pk.findViewById(com.valrotor.stream.R.id.pk_iv_start).isShown());
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         assertTrue("battle over", AppTestSupport.waitFor(() -> !inBattle() && pk.getVisibility() != View.VISIBLE));
+
+        // Random match: the host waits in the match panel until Anchor 2 asks for one too; both meet in a PK.
+        host.findViewById(R.id.view_live_anchor_bottom_panel_pk).performClick();
+        HostLive.shows(host, rx, "");
+        View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue("random match open", HostLive.shows(panel, rx, "每日00:00-23:59限时开始"));
+        ((View) AppTestSupport.findText(panel, "每日00:00-23:59限时开始").getParent().getParent()).performClick();
+        assertTrue("matching", AppTestSupport.waitFor(() -> waiting(host, "RandomBattleFragment")));
+        String paired = HostLive.post(backend, 2002, "room/v1/battle/melee/match", "{\"battleModel\":\"400\"}");
+        String randomMic = paired.replaceAll(".*\"micNo\":\"([^\"]+)\".*", "$1");
+        other.leaveChannel();
+        other.joinChannel("rtc-" + randomMic + "-2002", randomMic, null, 2002);
+        HostLive.post(backend, 2002, "room/v1/battle/ready", "{\"micNo\":\"" + randomMic + "\"}");
+        assertTrue("random PK running", AppTestSupport.waitFor(() -> pk.getVisibility() == View.VISIBLE
+                && "PK中".equals(stage.getText().toString())));
     }
 
-    private static boolean waiting(QnHostLiveActivity host) {
+    /** Opens the PK panel and invites Anchor 2 from the list of live hosts. */
+    private static void invite(QnHostLiveActivity host) throws Exception {
+        host.findViewById(R.id.view_live_anchor_bottom_panel_pk).performClick();
+        HostLive.shows(host, rx, "");
+        View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue("online hosts listed", HostLive.shows(panel, rx, "Anchor 2"));
+        ((View) AppTestSupport.findText(panel, "Anchor 2").getParent())
+                .findViewById(com.valrotor.stream.R.id.bizBattleInviteBtn).performClick();
+        assertTrue("invite at the backend", AppTestSupport.waitFor(J15PkTest::inBattle));
+    }
+
+    /** Whether the PK panel shows its page of the given tag. */
+    private static boolean waiting(QnHostLiveActivity host, String page) {
         Fragment panel = host.getSupportFragmentManager().findFragmentByTag("contain");
-        Fragment waiting = panel == null ? null : panel.getChildFragmentManager().findFragmentByTag("PKWaitingDlgFragment");
+        Fragment waiting = panel == null ? null : panel.getChildFragmentManager().findFragmentByTag(page);
         return waiting != null && waiting.isResumed();
     }
 
