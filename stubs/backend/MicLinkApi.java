@@ -132,13 +132,23 @@ public class MicLinkApi {
                 return new JsonObject();
             });
         }
-        // Either side hangs up, or the channel failed
+        // Either side hangs up, or the channel failed (the second side leaving an ended link is let go)
         for (String path : new String[]{"/room/v1/mic/link/exit", "/room/v1/mic/link/fail"}) {
             routes.put(path, call -> {
                 State.User user = call.requireUser();
-                Link link = link(call, null);
+                Link link = null;
+                for (Link each : links) {
+                    link = each.micNo.equals(call.string("micNo", "")) ? each : link;
+                }
+                if (link == null) {
+                    throw new ApiError(400, "连线已结束");
+                }
                 if (user.id != link.inviterId && user.id != link.inviteeId) {
                     throw new ApiError(400, "not in this link");
+                }
+                if (link.status.equals("end")) {
+                    // the other side ended it first: this side leaves too, nothing more to tell
+                    return new JsonObject();
                 }
                 link.status = "end";
                 JsonObject ended = bean(link);

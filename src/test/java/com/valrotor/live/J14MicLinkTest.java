@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.minoto.biz.base.app.LiveConfig;
 import com.valrotor.biz.liveroom.pages.LiveActivity;
@@ -29,7 +30,8 @@ import io.agora.rtc.RtcEngine;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-/** J14: a viewer asks the host for a mic link; the host accepts from its request list, both meet in the RTC channel. */
+/** J14: a viewer asks the host for a mic link; the host accepts from its request list, both meet in the RTC channel;
+ * either side hangs up. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the guest's room closes before the host test
 public class J14MicLinkTest {
@@ -113,6 +115,22 @@ public class J14MicLinkTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_audio_connect).performClick();
         assertTrue("request in the host's list", AppTestSupport.waitFor(() ->
                 post(room.anchorId, "room/v1/mic/link/invite/list", "{}").contains("User 2")));
+
+        // The host (another user's app) accepts and is in the channel: the viewer is told, joins and shows the host.
+        String micNo = post(room.anchorId, "room/v1/mic/link/invite/list", "{}").replaceAll(".*\"micNo\":\"([^\"]+)\".*", "$1");
+        RtcEngine hostRtc = RtcEngine.create(RuntimeEnvironment.getApplication(), "host", new IRtcEngineEventHandler() { });
+        hostRtc.setClientRole(IRtcEngineEventHandler.ClientRole.CLIENT_ROLE_BROADCASTER);
+        hostRtc.joinChannel("rtc-" + micNo + "-" + room.anchorId, micNo, null, (int) room.anchorId);
+        post(room.anchorId, "room/v1/mic/link/accept", "{\"micNo\":\"" + micNo + "\"}");
+        assertTrue("told the host agreed", AppTestSupport.waitFor(() -> HostLive.toasted("主播已同意你的连线申请，请做好准备")));
+        ViewGroup remote = live.getCurrentPager().findViewById(R.id.fl_remote_agora_view);
+        assertTrue("host's video in the room", AppTestSupport.waitFor(() -> remote.getChildCount() > 0));
+
+        // The host hangs up: the viewer is told and back to the plain room.
+        post(room.anchorId, "room/v1/mic/link/exit", "{\"micNo\":\"" + micNo + "\"}");
+        hostRtc.leaveChannel();
+        assertTrue("told the host hung up", AppTestSupport.waitFor(() -> HostLive.toasted("对方已结束连线")));
+        assertTrue("host's video gone", AppTestSupport.waitFor(() -> remote.getChildCount() == 0));
         J5RoomTest.closeOpened();
         org.robolectric.shadows.ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
     }
