@@ -18,6 +18,10 @@ public class HostApi {
     private long nextLiveId = 1;
     /** IncomeRecord rows (header, dateTime, details, additional) of each anchor's gift income, oldest first. */
     private final Map<Long, List<JsonObject>> incomes = new HashMap<>();
+    /** Each anchor's live times as saved: "20:00-22:00,…". */
+    private final Map<Long, String> liveTimes = new HashMap<>();
+    /** The sticker on each room (its last add/edit), as room messages carry it. */
+    private final Map<String, JsonObject> stickers = new HashMap<>();
 
     HostApi(State state) {
         this.state = state;
@@ -117,6 +121,66 @@ public class HostApi {
             open.addProperty("stickerDiff", 0);
             return open;
         });
+        // LiveTimeResult: the anchor's saved live times
+        routes.put("/v1/room/setting/info", call -> {
+            State.Room room = anchorRoom(call);
+            JsonArray list = new JsonArray();
+            for (String range : liveTimes.getOrDefault(room.anchorId, "").split(",")) {
+                int dash = range.indexOf('-');
+                if (dash > 0) {
+                    JsonObject time = new JsonObject();
+                    time.addProperty("startTime", range.substring(0, dash));
+                    time.addProperty("endTime", range.substring(dash + 1));
+                    list.add(time);
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.add("liveTime", list);
+            return result;
+        });
+        // liveTime "start-end,…" (at most three ranges) replaces the saved live times
+        routes.put("/v1/room/setting/save", call -> {
+            State.Room room = anchorRoom(call);
+            String ranges = call.string("liveTime", "");
+            if (ranges.split(",").length > 3) {
+                throw new ApiError(400, "最多添加三组开播时间");
+            }
+            liveTimes.put(room.anchorId, ranges);
+            return new JsonObject();
+        });
+        // StickerConfig list: the stickers an anchor can put on the room
+        routes.put("/v1/sticker/config", call -> {
+            JsonArray list = new JsonArray();
+            String[] titles = {"欢迎来到直播间", "点点关注", "今晚PK"};
+            for (int i = 0; i < titles.length; i++) {
+                JsonObject sticker = new JsonObject();
+                sticker.addProperty("imgId", String.valueOf(i + 1));
+                sticker.addProperty("img", "");
+                sticker.addProperty("title", titles[i]);
+                list.add(sticker);
+            }
+            return list;
+        });
+        // StickerRequestParams (type 5 add, 1/2 edit, 4 remove): the room's sticker changes and its viewers are told
+        for (String path : new String[]{"/v1/sticker/add", "/v1/sticker/edit", "/v1/sticker/delete"}) {
+            routes.put(path, call -> {
+                State.Room room = anchorRoom(call);
+                if (path.endsWith("add") && stickers.containsKey(room.roomId)) {
+                    throw new ApiError(400, "每次只能使用一次贴纸，请移除贴纸后再添加");
+                }
+                if (!path.endsWith("add") && !stickers.containsKey(room.roomId)) {
+                    throw new ApiError(400, "no sticker");
+                }
+                JsonObject sticker = call.params().deepCopy();
+                if (path.endsWith("delete")) {
+                    stickers.remove(room.roomId);
+                } else {
+                    stickers.put(room.roomId, sticker);
+                }
+                RoomChatApi.toRoom(room.roomId, room.anchorId, "TextStricker", sticker);
+                return new JsonObject();
+            });
+        }
     }
 
     /** UserInfoBase of a user, as room messages carry it. */

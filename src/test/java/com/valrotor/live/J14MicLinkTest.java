@@ -22,6 +22,9 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 import backend.State;
@@ -116,7 +119,18 @@ public class J14MicLinkTest {
         assertTrue("request in the host's list", AppTestSupport.waitFor(() ->
                 post(room.anchorId, "room/v1/mic/link/invite/list", "{}").contains("User 2")));
 
-        // The host (another user's app) accepts and is in the channel: the viewer is told, joins and shows the host.
+        // The host leaves it unanswered: after 5 minutes the viewer's app takes it back and the pill says so.
+        ShadowLooper.idleMainLooper(300, TimeUnit.SECONDS);
+        assertTrue("request taken back", AppTestSupport.waitFor(() ->
+                !post(room.anchorId, "room/v1/mic/link/invite/list", "{}").contains("User 2")));
+        assertTrue("no answer shown", HostLive.shows(live.findViewById(R.id.guest_rtc_view), rx, "No response"));
+
+        // Asked again, the host (another user's app) accepts and is in the channel: the viewer is told, joins and shows the host.
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        live.findViewById(R.id.guest_rtc_view).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_audio_connect).performClick();
+        assertTrue("asked again", AppTestSupport.waitFor(() ->
+                post(room.anchorId, "room/v1/mic/link/invite/list", "{}").contains("User 2")));
         String micNo = post(room.anchorId, "room/v1/mic/link/invite/list", "{}").replaceAll(".*\"micNo\":\"([^\"]+)\".*", "$1");
         RtcEngine hostRtc = RtcEngine.create(RuntimeEnvironment.getApplication(), "host", new IRtcEngineEventHandler() { });
         hostRtc.setClientRole(IRtcEngineEventHandler.ClientRole.CLIENT_ROLE_BROADCASTER);
@@ -132,7 +146,7 @@ public class J14MicLinkTest {
         assertTrue("told the host hung up", AppTestSupport.waitFor(() -> HostLive.toasted("对方已结束连线")));
         assertTrue("host's video gone", AppTestSupport.waitFor(() -> remote.getChildCount() == 0));
         J5RoomTest.closeOpened();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
     }
 
     private static String post(long userId, String path, String json) {

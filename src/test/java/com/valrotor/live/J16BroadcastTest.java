@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import com.valrotor.biz.sticker.popup.StickerBottomPopup;
 import com.valrotor.lib.im.model.MessageIpcContent;
 import com.valrotor.live.activity.QnHostLiveActivity;
 import com.valrotor.live.app.R;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Method;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
@@ -76,18 +80,56 @@ public class J16BroadcastTest {
         assertEquals(3, YyBeautyManager.getInstance().getCurBeautyParam().filterId);
         beauty.dismiss();
 
+        // Live times: the host adds 20:00-22:00 in the setting dialog; the backend keeps it and the prepare screen shows it.
+        assertTrue("live time entry", AppTestSupport.waitFor(() -> host.findViewById(R.id.setting_live_time_layout).isShown()));
+        host.findViewById(R.id.setting_live_time_layout).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // past the double-tap guard
+        DialogFragment times = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("SettingLiveTimeBottomDialog");
+        times.getDialog().findViewById(R.id.add_live_time).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        DialogFragment select = (DialogFragment) times.getChildFragmentManager().findFragmentByTag("SelectLiveTimeDialog");
+        turn(select.getDialog().findViewById(R.id.start_hour), 20);
+        turn(select.getDialog().findViewById(R.id.end_hour), 22);
+        select.getDialog().findViewById(R.id.confirmView).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        times.getDialog().findViewById(R.id.confirmButton).performClick();
+        TextView liveTime = host.findViewById(R.id.live_time_one);
+        assertTrue("live time shown", AppTestSupport.waitFor(() -> "20:00-22:00".equals(liveTime.getText().toString())));
+        assertTrue(HostLive.post(backend, 2001, "v1/room/setting/info", "").contains("\"startTime\":\"20:00\",\"endTime\":\"22:00\""));
+
         HostLive.start(backend, host, 2001, "My show");
         assertEquals("My show", room.topic);
         rx.advanceTimeBy(30, TimeUnit.SECONDS);
         assertTrue("heartbeat sent", AppTestSupport.waitFor(() -> room.heartbeats > 0));
+        // The on-air time counts up in the host's top bar.
+        ShadowLooper.idleMainLooper(65, TimeUnit.SECONDS);
+        TextView onAir = host.findViewById(R.id.room_live_time_tv_id);
+        assertTrue("on-air time", onAir.isShown() && onAir.getText().toString().matches("01:0\\d"));
+
+        // A sticker from the prettify panel goes on the room once the backend takes it.
+        host.findViewById(R.id.view_live_anchor_bottom_panel_prettify).performClick();
+        assertTrue(HostLive.shows(host, rx, "贴纸"));
+        View item = AppTestSupport.findText(host.getWindow().getDecorView(), "贴纸");
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        RecyclerView stickers = find(host.getWindow().getDecorView(), StickerBottomPopup.class).findViewById(R.id.recyclerView);
+        assertTrue("stickers listed", AppTestSupport.waitFor(() -> {
+            AppTestSupport.layout(stickers.getRootView());
+            return stickers.getChildCount() == 3;
+        }));
+        stickers.getChildAt(0).performClick();
+        assertTrue("sticker on the room", HostLive.shows(host.findViewById(R.id.stickerLayout), rx, "欢迎来到直播间"));
 
         // A viewer's chat line, as the server pushes it into the room.
         RongIMClient.injectMessage(Conversation.ConversationType.CHATROOM, room.roomId, "1001", new MessageIpcContent(
                 ("{\"frameBody\":{\"action\":\"SendMessage\",\"data\":{\"content\":\"Hello host\","
                         + "\"fromUser\":{\"userId\":1001,\"nickname\":\"User 1\"}}}}").getBytes()));
         assertTrue("viewer chat shows", HostLive.shows(host, rx, "Hello host"));
-        // The viewer's gift is the live's income.
-        HostLive.post(backend, 1001, "v1/gift/send", "{\"giftSn\":\"b1\",\"giftNum\":2,\"receiveId\":2001}");
+        // The viewer's gift shows on the host's gift card and is the live's income.
+        HostLive.post(backend, 1001, "v1/gift/send", "{\"giftSn\":\"b1\",\"giftNum\":2,\"receiveId\":2001,\"roomId\":\"" + room.roomId + "\"}");
+        assertTrue("gift card", HostLive.shows(host.findViewById(R.id.gift_general_id), rx, "User 1"));
 
         // Ending the live closes the room and shows the summary.
         host.findViewById(R.id.ilvb_guest_not_swipe_btn_room_close).performClick();
@@ -103,5 +145,25 @@ public class J16BroadcastTest {
             return details != null && details.getView() != null
                     && HostLive.button(details.getView(), "Bag Gift x2") != null;
         }));
+    }
+
+    /** Turns the wheel to row as a user's swipe does (the picker tells its listener). */
+    private static void turn(View wheel, int row) throws Exception {
+        Method set = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        set.setAccessible(true);
+        set.invoke(wheel, row, true);
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -4849,6 +4849,7 @@ public class QnHostLiveActivity extends BaseActivity
     }
 
 
+    @BusUtils.Bus(tag = "ADD_STICKER", threadMode = BusUtils.ThreadMode.MAIN)
     public void addSticker(StickerConfig stickerConfig) {
         if (stickerConfig != null && mStickerLayout != null && mVideoContenView != null) {
             // The sticker area bounds are set before the sticker is added, so it is placed within
