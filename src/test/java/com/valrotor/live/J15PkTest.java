@@ -2,6 +2,7 @@ package com.valrotor.live;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
+import com.valrotor.biz.battle.widget.dialog.BattleInviteDialog;
 import com.valrotor.biz.liveroom.pages.LiveActivity;
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
@@ -131,6 +133,29 @@ public class J15PkTest {
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         assertTrue("battle over", AppTestSupport.waitFor(() -> !inBattle() && pk.getVisibility() != View.VISIBLE));
 
+        // Anchor 2 invites this host: left unanswered, the invite dialog turns it down after 15 s.
+        HostLive.post(backend, 2002, "room/v1/battle/invite", "{\"inviteeId\":2001}");
+        assertTrue("invite dialog", AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BattleInviteDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog firstInvite = ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
+        assertTrue("turned down", AppTestSupport.waitFor(() -> !inBattle() && !firstInvite.isShowing()));
+        // Invited again, the host accepts in the dialog and both rooms go to the PK stage; Anchor 2 ends it.
+        String battleNo = HostLive.post(backend, 2002, "room/v1/battle/invite", "{\"inviteeId\":2001}")
+                .replaceAll(".*\"battleNo\":\"([^\"]+)\".*", "$1");
+        assertTrue("invited again", AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != firstInvite
+                && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        String pkMic = "pkmic" + battleNo; // the channel the backend names for the battle
+        other.leaveChannel();
+        other.joinChannel("rtc-" + pkMic + "-2002", pkMic, null, 2002);
+        assertTrue("accepted", AppTestSupport.waitFor(() -> post(2002, "room/v1/battle/ready",
+                "{\"micNo\":\"" + pkMic + "\"}").contains(pkMic)));
+        assertTrue("invitee's PK running", AppTestSupport.waitFor(() -> pk.getVisibility() == View.VISIBLE
+                && "PK中".equals(stage.getText().toString())));
+        HostLive.post(backend, 2002, "room/v1/battle/finish", "{\"battleNo\":\"" + battleNo + "\"}");
+        assertTrue("ended by Anchor 2", AppTestSupport.waitFor(() -> !inBattle() && pk.getVisibility() != View.VISIBLE));
+
         // Random match: the host waits in the match panel until Anchor 2 asks for one too; both meet in a PK.
         host.findViewById(R.id.view_live_anchor_bottom_panel_pk).performClick();
         HostLive.shows(host, rx, "");
@@ -167,9 +192,13 @@ public class J15PkTest {
 
     /** Anchor 2's PK list shows Anchor 1 as busy (status 2). */
     private static boolean inBattle() {
+        return post(2002, "room/v1/battle/anchor/list", "{}")
+                .contains("\"userId\":2001,\"nickName\":\"Anchor 1\",\"avatar\":\"\",\"status\":2");
+    }
+
+    private static String post(long userId, String path, String json) {
         try {
-            return HostLive.post(backend, 2002, "room/v1/battle/anchor/list", "{}")
-                    .contains("\"userId\":2001,\"nickName\":\"Anchor 1\",\"avatar\":\"\",\"status\":2");
+            return HostLive.post(backend, userId, path, json);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
