@@ -108,6 +108,7 @@ public class MicLinkApi {
                     throw new ApiError(400, "not your room");
                 }
                 disabled.add(room.roomId);
+                switched(room, false);
                 return new JsonObject();
             });
             // RoomMicLinkInfo: the room's current link, if any
@@ -129,6 +130,7 @@ public class MicLinkApi {
                     throw new ApiError(400, "not your room");
                 }
                 disabled.remove(room.roomId);
+                switched(room, true);
                 return new JsonObject();
             });
         }
@@ -158,6 +160,15 @@ public class MicLinkApi {
                 return new JsonObject();
             });
         }
+    }
+
+    /** The room's viewers learn that the host switched linking on or off (linkMicEnable). */
+    private void switched(State.Room room, boolean enabled) {
+        JsonObject linkMic = new JsonObject();
+        linkMic.addProperty("roomId", room.roomId);
+        linkMic.addProperty("inviteeId", room.anchorId);
+        linkMic.addProperty("anchorMicFlag", enabled);
+        RoomChatApi.toRoom(room.roomId, room.anchorId, "linkMicEnable", message(linkMic, null));
     }
 
     private Link link(Call call, String status) throws ApiError {

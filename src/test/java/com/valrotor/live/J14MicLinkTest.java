@@ -145,6 +145,19 @@ public class J14MicLinkTest {
         hostRtc.leaveChannel();
         assertTrue("told the host hung up", AppTestSupport.waitFor(() -> HostLive.toasted("对方已结束连线")));
         assertTrue("host's video gone", AppTestSupport.waitFor(() -> remote.getChildCount() == 0));
+
+        // Asked once more, the host switches linking off: the viewer is told, the pill goes and the request is taken back.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        live.findViewById(R.id.guest_rtc_view).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_audio_connect).performClick();
+        assertTrue("asked once more", AppTestSupport.waitFor(() ->
+                post(room.anchorId, "room/v1/mic/link/invite/list", "{}").contains("User 2")));
+        post(room.anchorId, "room/v1/mic/link/disable/" + room.roomId, "");
+        assertTrue("told linking is off", AppTestSupport.waitFor(() -> HostLive.toasted("主播已关闭连线申请")));
+        assertTrue("pill gone", !live.findViewById(R.id.guest_rtc_view).isShown());
+        assertTrue("request taken back", AppTestSupport.waitFor(() ->
+                !post(room.anchorId, "room/v1/mic/link/invite/list", "{}").contains("User 2")));
+        post(room.anchorId, "room/v1/mic/link/enable/" + room.roomId, ""); // back on for the host's test
         J5RoomTest.closeOpened();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
     }
