@@ -108,6 +108,7 @@ public class MicLinkApi {
                     throw new ApiError(400, "not your room");
                 }
                 disabled.add(room.roomId);
+                switched(room, false);
                 return new JsonObject();
             });
             // RoomMicLinkInfo: the room's current link, if any
@@ -129,25 +130,45 @@ public class MicLinkApi {
                     throw new ApiError(400, "not your room");
                 }
                 disabled.remove(room.roomId);
+                switched(room, true);
                 return new JsonObject();
             });
         }
-        // Either side hangs up, or the channel failed
+        // Either side hangs up, or the channel failed (the second side leaving an ended link is let go)
         for (String path : new String[]{"/room/v1/mic/link/exit", "/room/v1/mic/link/fail"}) {
             routes.put(path, call -> {
                 State.User user = call.requireUser();
-                Link link = link(call, null);
+                Link link = null;
+                for (Link each : links) {
+                    link = each.micNo.equals(call.string("micNo", "")) ? each : link;
+                }
+                if (link == null) {
+                    throw new ApiError(400, "连线已结束");
+                }
                 if (user.id != link.inviterId && user.id != link.inviteeId) {
                     throw new ApiError(400, "not in this link");
+                }
+                if (link.status.equals("end")) {
+                    // the other side ended it first: this side leaves too, nothing more to tell
+                    return new JsonObject();
                 }
                 link.status = "end";
                 JsonObject ended = bean(link);
                 ended.addProperty("exitUserId", user.id);
-                HostApi.pushRoom(link.roomId, user.id, path.endsWith("exit") ? "linkMicExit" : "linkMicFail",
+                RoomChatApi.toRoom(link.roomId, user.id, path.endsWith("exit") ? "linkMicExit" : "linkMicFail",
                         message(ended, null));
                 return new JsonObject();
             });
         }
+    }
+
+    /** The room's viewers learn that the host switched linking on or off (linkMicEnable). */
+    private void switched(State.Room room, boolean enabled) {
+        JsonObject linkMic = new JsonObject();
+        linkMic.addProperty("roomId", room.roomId);
+        linkMic.addProperty("inviteeId", room.anchorId);
+        linkMic.addProperty("anchorMicFlag", enabled);
+        RoomChatApi.toRoom(room.roomId, room.anchorId, "linkMicEnable", message(linkMic, null));
     }
 
     private Link link(Call call, String status) throws ApiError {
@@ -180,7 +201,7 @@ public class MicLinkApi {
             }
         }
         bean.addProperty("totalCount", waiting);
-        HostApi.pushRoom(link.roomId, fromUserId, action, message(bean, fromUser));
+        RoomChatApi.toRoom(link.roomId, fromUserId, action, message(bean, fromUser));
     }
 
     private JsonObject message(JsonObject linkMic, JsonObject fromUser) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.minoto.biz.base.app.LiveConfig;
 import com.valrotor.biz.liveroom.pages.LiveActivity;
@@ -21,6 +22,9 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 import backend.State;
@@ -29,7 +33,8 @@ import io.agora.rtc.RtcEngine;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-/** J14: a viewer asks the host for a mic link; the host accepts from its request list, both meet in the RTC channel. */
+/** J14: a viewer asks the host for a mic link; the host accepts from its request list, both meet in the RTC channel;
+ * either side hangs up. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the guest's room closes before the host test
 public class J14MicLinkTest {
@@ -113,8 +118,48 @@ public class J14MicLinkTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_audio_connect).performClick();
         assertTrue("request in the host's list", AppTestSupport.waitFor(() ->
                 post(room.anchorId, "room/v1/mic/link/invite/list", "{}").contains("User 2")));
+
+        // The host leaves it unanswered: after 5 minutes the viewer's app takes it back and the pill says so.
+        ShadowLooper.idleMainLooper(300, TimeUnit.SECONDS);
+        assertTrue("request taken back", AppTestSupport.waitFor(() ->
+                !post(room.anchorId, "room/v1/mic/link/invite/list", "{}").contains("User 2")));
+        assertTrue("no answer shown", HostLive.shows(live.findViewById(R.id.guest_rtc_view), rx, "No response"));
+
+        // Asked again, the host (another user's app) accepts and is in the channel: the viewer is told, joins and shows the host.
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        live.findViewById(R.id.guest_rtc_view).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_audio_connect).performClick();
+        assertTrue("asked again", AppTestSupport.waitFor(() ->
+                post(room.anchorId, "room/v1/mic/link/invite/list", "{}").contains("User 2")));
+        String micNo = post(room.anchorId, "room/v1/mic/link/invite/list", "{}").replaceAll(".*\"micNo\":\"([^\"]+)\".*", "$1");
+        RtcEngine hostRtc = RtcEngine.create(RuntimeEnvironment.getApplication(), "host", new IRtcEngineEventHandler() { });
+        hostRtc.setClientRole(IRtcEngineEventHandler.ClientRole.CLIENT_ROLE_BROADCASTER);
+        hostRtc.joinChannel("rtc-" + micNo + "-" + room.anchorId, micNo, null, (int) room.anchorId);
+        post(room.anchorId, "room/v1/mic/link/accept", "{\"micNo\":\"" + micNo + "\"}");
+        assertTrue("told the host agreed", AppTestSupport.waitFor(() -> HostLive.toasted("主播已同意你的连线申请，请做好准备")));
+        ViewGroup remote = live.getCurrentPager().findViewById(R.id.fl_remote_agora_view);
+        assertTrue("host's video in the room", AppTestSupport.waitFor(() -> remote.getChildCount() > 0));
+
+        // The host hangs up: the viewer is told and back to the plain room.
+        post(room.anchorId, "room/v1/mic/link/exit", "{\"micNo\":\"" + micNo + "\"}");
+        hostRtc.leaveChannel();
+        assertTrue("told the host hung up", AppTestSupport.waitFor(() -> HostLive.toasted("对方已结束连线")));
+        assertTrue("host's video gone", AppTestSupport.waitFor(() -> remote.getChildCount() == 0));
+
+        // Asked once more, the host switches linking off: the viewer is told, the pill goes and the request is taken back.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        live.findViewById(R.id.guest_rtc_view).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_audio_connect).performClick();
+        assertTrue("asked once more", AppTestSupport.waitFor(() ->
+                post(room.anchorId, "room/v1/mic/link/invite/list", "{}").contains("User 2")));
+        post(room.anchorId, "room/v1/mic/link/disable/" + room.roomId, "");
+        assertTrue("told linking is off", AppTestSupport.waitFor(() -> HostLive.toasted("主播已关闭连线申请")));
+        assertTrue("pill gone", !live.findViewById(R.id.guest_rtc_view).isShown());
+        assertTrue("request taken back", AppTestSupport.waitFor(() ->
+                !post(room.anchorId, "room/v1/mic/link/invite/list", "{}").contains("User 2")));
+        post(room.anchorId, "room/v1/mic/link/enable/" + room.roomId, ""); // back on for the host's test
         J5RoomTest.closeOpened();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
     }
 
     private static String post(long userId, String path, String json) {
