@@ -45,6 +45,8 @@ public class BackendServer {
     public final PersonalApi personal = new PersonalApi(state);
     /** The room's user card: reports. */
     public final UserCardApi userCard = new UserCardApi(state);
+    /** Room extras: activity banners, votes, hearts. */
+    public final ExtrasApi extras = new ExtrasApi(state);
     private final HttpServer server;
 
     private BackendServer() throws IOException {
@@ -59,7 +61,7 @@ public class BackendServer {
         new HostApi(state).register(routes);
         new AccountApi(state).register(routes);
         new PushApi(state).register(routes);
-        new ExtrasApi(state).register(routes);
+        extras.register(routes);
         new HomeAreaApi(state).register(routes);
         wallet.register(routes);
         new LiveRoomApi(state).register(routes);

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: task packet, treasure box draws and room red packets.
+// Stand-in for the app's backend: task packet, treasure box draws, room red packets, room activity banners, votes, hearts and hour rank.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -54,6 +54,19 @@ public class ExtrasApi {
     /** Room tasks: users who signed in today (entered a room and watched). */
     private final List<Long> signed = new ArrayList<>();
     private final int signGold = 50;
+    /** Seconds of the room watch task. */
+    private final int watchTaskSeconds = 5;
+    /** Activity banners of the room (tab 7). */
+    public final List<JsonObject> activityBanners = new ArrayList<>();
+    /** Votes by anchor id: {voteId, theme, endTime, choices {choiceId, name, relatedAnchorId}}. */
+    private final Map<String, JsonObject> votes = new LinkedHashMap<>();
+    /** Votes cast: "voteId>userId>choiceId" → count. */
+    private final Map<String, Integer> cast = new LinkedHashMap<>();
+    private final int personalLimit = 3;
+    private final int optionLimit = 2;
+    /** Hearts per room id: the users who lit the room, and the taps they sent in batches. */
+    private final Map<String, List<Long>> litBy = new LinkedHashMap<>();
+    private final Map<String, Long> lights = new LinkedHashMap<>();
 
     ExtrasApi(State state) {
         this.state = state;
@@ -61,7 +74,108 @@ public class ExtrasApi {
         boxes.add(new Box(2, "Box 2", 100, "Award 4", "Award 5"));
     }
 
+    /** An operator starts a vote in the anchor's room; each choice name votes for the anchor itself. */
+    public void startVote(long anchorId, String theme, String... choices) {
+        JsonObject vote = new JsonObject();
+        vote.addProperty("voteId", "v" + (votes.size() + 1));
+        vote.addProperty("voteTheme", theme);
+        vote.addProperty("endTime", System.currentTimeMillis() + 10 * 60 * 1000L);
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < choices.length; i++) {
+            JsonObject c = new JsonObject();
+            c.addProperty("choiceId", "c" + (i + 1));
+            c.addProperty("choiceName", choices[i]);
+            c.addProperty("relatedAnchorId", String.valueOf(anchorId));
+            list.add(c);
+        }
+        vote.add("choiceList", list);
+        votes.put(String.valueOf(anchorId), vote);
+    }
+
+    /** Heart taps sent in a room so far. */
+    public long lights(String roomId) {
+        return lights.getOrDefault(roomId, 0L);
+    }
+
+    /** Whether the user finished today's watch task (signed in). */
+    public boolean signedIn(long userId) {
+        return signed.contains(userId);
+    }
+
+    /** Whether the user lit the room (the first tap). */
+    public boolean lit(String roomId, long userId) {
+        return litBy.getOrDefault(roomId, new ArrayList<>()).contains(userId);
+    }
+
     void register(Map<String, BackendServer.Route> routes) {
+        // BannerListBean of the room's activity bar (ActivityBarModule, tab 7)
+        routes.put("/v1/data/banner4tab/7", call -> {
+            JsonObject banners = new JsonObject();
+            JsonArray list = new JsonArray();
+            for (JsonObject b : activityBanners) {
+                JsonObject item = b.deepCopy();
+                item.addProperty("position", 7);
+                list.add(item);
+            }
+            banners.add("banners", list);
+            return banners;
+        });
+        // VoteBean of the anchor's current vote (status -1: none), with the caller's votes
+        routes.put("/v1/vote/current/info", call -> voteInfo(call.string("anchorId", ""), call.user()));
+        routes.put("/v1/vote/user/vote", call -> {
+            State.User user = call.requireUser();
+            JsonObject vote = votes.get(call.string("anchorId", ""));
+            if (vote == null || !vote.get("voteId").getAsString().equals(call.string("voteId", ""))) {
+                throw new ApiError(1, "投票不存在");
+            }
+            if (vote.get("endTime").getAsLong() < System.currentTimeMillis()) {
+                throw new ApiError(1, "投票已结束");
+            }
+            String choiceId = call.string("choiceId", "");
+            String key = vote.get("voteId").getAsString() + ">" + user.id + ">" + choiceId;
+            if (votesOf(vote, user.id, null) >= personalLimit) {
+                throw new ApiError(1, "票数已用完");
+            }
+            if (cast.getOrDefault(key, 0) >= optionLimit) {
+                throw new ApiError(1, "该项投票已达上限");
+            }
+            cast.merge(key, 1, Integer::sum);
+            if (call.number("isFollow", 0) == 1) {
+                state.follows.add(user.id + ">" + call.string("relatedAnchorId", ""));
+            }
+            return new JsonObject();
+        });
+        // Hearts: the first tap in a room (UserLight), then batches of taps (UserLightList)
+        routes.put("/v1/room/light", call -> {
+            State.User user = call.requireUser();
+            List<Long> users = litBy.computeIfAbsent(call.string("roomId", ""), k -> new ArrayList<>());
+            if (!users.contains(user.id)) {
+                users.add(user.id);
+            }
+            return new JsonObject();
+        });
+        routes.put("/v1/room/upload/lightTimes", call -> {
+            call.requireUser();
+            lights.merge(call.string("roomId", ""), call.number("times", 0), Long::sum);
+            return new JsonObject();
+        });
+        // AnchorRankingBean: the room's place among the live rooms by income (0: not ranked)
+        routes.put("/v1/ranking/getRoomTime", call -> {
+            State.Room room = state.roomOf(call.number("anchorId", 0));
+            int rank = 0;
+            if (room != null && room.income > 0) {
+                rank = 1;
+                for (State.Room other : state.liveRooms()) {
+                    if (other.income > room.income) {
+                        rank++;
+                    }
+                }
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("timeRankingNo", rank);
+            r.addProperty("giftSn", "");
+            return r;
+        });
         // RoomExtInfo of a room (RoomFragment.joinRoomExt): the treasure box entry shows
         routes.put("/v1/room/visit/post/", call -> {
             JsonObject ext = new JsonObject();
@@ -124,6 +238,36 @@ public class ExtrasApi {
             remind.addProperty("goldNum", signGold);
             remind.addProperty("isChannel", true);
             return remind;
+        });
+        // TaskListData: the watch task of the room tasks, done once the user watched long enough
+        routes.put("/v1/usertask/list", call -> {
+            State.User user = call.requireUser();
+            boolean done = signed.contains(user.id);
+            JsonObject task = new JsonObject();
+            task.addProperty("type", 3);
+            task.addProperty("total", watchTaskSeconds);
+            task.addProperty("current", done ? watchTaskSeconds : 0);
+            task.addProperty("status", done ? 2 : 1);
+            JsonArray room = new JsonArray();
+            room.add(task);
+            JsonObject list = new JsonObject();
+            list.add("roomTaskList", room);
+            list.add("commonTaskList", new JsonArray());
+            return list;
+        });
+        // TaskHopeStayData on leaving a room: a watch reminder (type 3) while the watch task is open
+        routes.put("/v1/usertask/popup", call -> {
+            State.User user = call.requireUser();
+            JsonObject stay = new JsonObject();
+            if (signed.contains(user.id)) {
+                stay.addProperty("type", 0);
+                return stay;
+            }
+            stay.addProperty("type", 3);
+            stay.addProperty("title", "再看一会儿");
+            stay.addProperty("subTitle", "看满即可领取" + signGold + "金币");
+            stay.addProperty("subTitleHighlight", signGold + "金币");
+            return stay;
         });
         routes.put("/v1/usertask/watch/notice", call -> {
             State.User user = call.requireUser();
@@ -315,6 +459,52 @@ public class ExtrasApi {
             detail.add("receivedList", list);
             return detail;
         });
+    }
+
+    /** Votes the user cast in a vote, on one choice or (choiceId null) on all. */
+    private int votesOf(JsonObject vote, long userId, String choiceId) {
+        int n = 0;
+        String prefix = vote.get("voteId").getAsString() + ">" + userId + ">";
+        for (Map.Entry<String, Integer> e : cast.entrySet()) {
+            if (e.getKey().startsWith(prefix) && (choiceId == null || e.getKey().equals(prefix + choiceId))) {
+                n += e.getValue();
+            }
+        }
+        return n;
+    }
+
+    private JsonObject voteInfo(String anchorId, State.User user) {
+        JsonObject vote = votes.get(anchorId);
+        JsonObject bean = new JsonObject();
+        if (vote == null) {
+            bean.addProperty("status", -1);
+            return bean;
+        }
+        long endTime = vote.get("endTime").getAsLong();
+        bean.addProperty("voteId", vote.get("voteId").getAsString());
+        bean.addProperty("voteTheme", vote.get("voteTheme").getAsString());
+        bean.addProperty("status", endTime < System.currentTimeMillis() ? 2 : 1);
+        bean.addProperty("endTime", endTime);
+        bean.addProperty("configEndTime", 60);
+        bean.addProperty("personalLimtNum", personalLimit);
+        bean.addProperty("optionLimitNum", optionLimit);
+        bean.addProperty("leftPersonalLimtNum", personalLimit - (user == null ? 0 : votesOf(vote, user.id, null)));
+        JsonArray list = new JsonArray();
+        for (com.google.gson.JsonElement e : vote.getAsJsonArray("choiceList")) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            String prefix = vote.get("voteId").getAsString() + ">";
+            int total = 0;
+            for (Map.Entry<String, Integer> v : cast.entrySet()) {
+                if (v.getKey().startsWith(prefix) && v.getKey().endsWith(">" + c.get("choiceId").getAsString())) {
+                    total += v.getValue();
+                }
+            }
+            c.addProperty("voteNum", total);
+            c.addProperty("userVoteNum", user == null ? 0 : votesOf(vote, user.id, c.get("choiceId").getAsString()));
+            list.add(c);
+        }
+        bean.add("choiceList", list);
+        return bean;
     }
 
     private Box box(int type) {

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import com.blankj.utilcode.util.BusUtils;
 import com.minoto.live.biz.task.databinding.LayoutTaskEntranceViewBinding;
+import com.minoto.live.biz.task.event.TaskBusTags;
 
 public class TaskEntranceView extends FrameLayout {
     LayoutTaskEntranceViewBinding binding;
@@ -45,6 +46,7 @@ public class TaskEntranceView extends FrameLayout {
      * Zero or a negative count hides the badge. The text is still set, so 0 writes "0" while
      * hidden.
      */
+    @BusUtils.Bus(tag = TaskBusTags.UPDATE_TASK_BADGE, threadMode = BusUtils.ThreadMode.MAIN)
     public void updateBadge(int badgeNum) {
         binding.tvBadge.setVisibility(badgeNum > 0 ? VISIBLE : GONE);
         binding.tvBadge.setText(String.valueOf(badgeNum));

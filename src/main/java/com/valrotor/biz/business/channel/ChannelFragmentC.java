@@ -444,6 +444,10 @@ public class ChannelFragmentC extends BasePluginFragment implements IChannelView
     }
 
     private void showChatEntrance() {
+        // hideWaitLoading in onCreateView runs before the layout is looked up; onViewCreated calls again
+        if (flSmartRefreshLayout == null) {
+            return;
+        }
         // The chat entrance is shown only on tab 0 after loading is done. In every other state it
         // is hidden.
         if (!mShowLoading && channelPresenter.getCurrentTabIndex() == 0) {

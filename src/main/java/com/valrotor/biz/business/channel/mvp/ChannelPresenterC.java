@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.blankj.utilcode.util.BusUtils;
+import com.valrotor.biz.component.ComponentBusTag;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.minoto.api.api_im.IMApi;
 import com.minoto.biz.base.account.QuAccountManager;
@@ -1855,6 +1856,7 @@ public class ChannelPresenterC extends UQPresenter<IChannelViewC> {
      * Picks a random room among the first ten or fewer, then opens it with the whole list. For
      * example, 25 rooms give positions 0 to 9.
      */
+    @BusUtils.Bus(tag = ComponentBusTag.VISIT_RANDOM)
     public void signRandomVisit() {
         if (ObjectUtils.isEmpty(mRecommendLives)) {
             return;

@@ -1,0 +1,237 @@
+package com.valrotor.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.minoto.biz.base.web.bridge.JsAndroidModel;
+import com.valrotor.biz.activitybar.view.BannerWebView;
+import com.valrotor.biz.aggregation.AggregationPopup;
+import com.valrotor.biz.aggregation.AggregationView;
+import com.valrotor.biz.liveroom.pages.LiveActivity;
+import com.valrotor.biz.business.home.index.UqHomeActivity;
+import com.valrotor.live.R;
+import com.valrotor.live.route.RouteActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+
+/** J13: room extras: activity banners, vote, hearts, hour rank, the more panel; the room tasks' reminders. */
+@RunWith(RobolectricTestRunner.class)
+public class J13RoomExtrasTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() {
+        backend = AppTestSupport.startBackend();
+        // the start config turns the invite entry of the more panel on (the panel reads it once)
+        backend.state().configs.get("clientConfig").addProperty("inviteSwitch", true);
+        backend.state().configs.get("clientConfig").addProperty("inviteH5Url", "https://h5.example/invite");
+    }
+
+    @After
+    public void stopBackend() {
+        J5RoomTest.closeOpened();
+        backend.stop();
+    }
+
+    @Test
+    public void roomShowsBannersVoteHeartsAndHourRank() throws Exception {
+        JsonObject banner = new JsonObject();
+        banner.addProperty("id", 1);
+        banner.addProperty("linkUrl", "https://h5.example/act/1?width=90&height=110");
+        backend.extras.activityBanners.add(banner);
+        backend.extras.startVote(2001, "Best song", "Song A", "Song B");
+        backend.state().room("3001").income = 500;
+        AppTestSupport.loginAs(backend, 1002);
+        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+
+        // the hour rank: Room 1 leads the live rooms by income
+        assertTrue(AppTestSupport.waitForText(live, "全站小时榜第1名"));
+
+        // the activity bar loads the stand-in's banner page with the room's anchor
+        BannerWebView[] page = new BannerWebView[1];
+        assertTrue("banner shows", AppTestSupport.waitFor(() ->
+                (page[0] = find(live.getWindow().getDecorView(), BannerWebView.class)) != null));
+        String loaded = shadowOf((WebView) page[0]).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith("https://h5.example/act/1?") && loaded.contains("isMultiple=2&anchorId=2001"));
+        // the page's tap asks the app to open its link
+        JsAndroidModel js = (JsAndroidModel) shadowOf((WebView) page[0]).getJavascriptInterface("messageHandlers");
+        js.pushToNewWebUrl("{\"pushUrl\":\"https://h5.example/act/1/detail\"}");
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("banner opens its page", opened);
+        assertEquals("https://h5.example/act/1/detail", opened.getStringExtra("webview_url"));
+
+        // hearts: taps on the video reach the stand-in (the first lights the room, then one batch)
+        View video = live.findViewById(R.id.video_content_rl_id);
+        for (int i = 0; i < 5; i++) {
+            video.performClick();
+        }
+        assertTrue(AppTestSupport.waitFor(() -> backend.extras.lit("3001", 1002) && backend.extras.lights("3001") == 5));
+
+        // vote: the badge opens the sheet; a vote raises the choice's count and lowers the votes left
+        View badge = live.findViewById(R.id.bizLiveVoteWidget);
+        assertTrue(AppTestSupport.waitFor(() -> badge.getVisibility() == View.VISIBLE));
+        badge.performClick();
+        View sheet = window(R.id.bizLiveVoteRVChoiceList);
+        assertTrue(AppTestSupport.waitFor(() -> {
+            AppTestSupport.layout(sheet);
+            return AppTestSupport.findText(sheet, "Song A") != null;
+        }));
+        TextView songA = AppTestSupport.findText(sheet, "Song A");
+        ((View) songA.getParent()).findViewById(R.id.bizLiveVoteBtnItemVoteButton).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> {
+            AppTestSupport.layout(sheet);
+            return AppTestSupport.findText(sheet, "当前剩余票数：2票") != null && AppTestSupport.findText(sheet, "1票") != null;
+        }));
+    }
+
+    @Test
+    public void morePanelOpensItsEntries() throws Exception {
+        AppTestSupport.loginAs(backend, 1002);
+        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        assertTrue(AppTestSupport.waitForText(live, "Anchor 1"));
+
+        tapMoreEntry(live, "私聊");
+        assertTrue("private chat with the anchor", AppTestSupport.waitFor(() ->
+                live.getSupportFragmentManager().findFragmentByTag("ChatPrivatePopup") != null));
+        ((DialogFragment) live.getSupportFragmentManager().findFragmentByTag("ChatPrivatePopup")).dismissAllowingStateLoss();
+
+        tapMoreEntry(live, "分享");
+        assertNotNull("share sheet", window(R.id.bizLiveShareWeChatFriends));
+
+        tapMoreEntry(live, "邀请有礼");
+        Intent invite = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://h5.example/invite", invite.getStringExtra("webview_url"));
+    }
+
+    @Test
+    public void roomTaskEntranceAndStayPopup() throws Exception {
+        AppTestSupport.loginAs(backend, 1002);
+        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        View[] entrance = new View[1];
+        assertTrue("task entrance", AppTestSupport.waitFor(() ->
+                (entrance[0] = live.findViewById(R.id.task_entrance_id)) != null && entrance[0].isShown()));
+
+        // leaving before the watch task is done shows the stay popup; staying keeps the room
+        live.findViewById(R.id.iv_close).performClick();
+        View stay = window(R.id.tvCancel);
+        assertTrue(AppTestSupport.waitFor(() -> {
+            AppTestSupport.layout(stay);
+            return AppTestSupport.findText(stay, "看满即可领取50金币") != null;
+        }));
+        stay.findViewById(R.id.tvConfirm).performClick();
+        assertTrue(!live.isFinishing());
+
+        // the watch task ends at the stand-in; the next room's entrance counts it as done
+        assertTrue(AppTestSupport.waitFor(() -> backend.extras.signedIn(1002)));
+        ViewPager pager = live.findViewById(R.id.vp_rooms);
+        pager.setCurrentItem(pager.getCurrentItem() + 1);
+        assertTrue("progress on the entrance", AppTestSupport.waitFor(() -> {
+            View badge = live.findViewById(R.id.tvBadge);
+            return badge != null && badge.isShown() && "1".contentEquals(((TextView) badge).getText());
+        }));
+    }
+
+    @Test
+    public void homeShowsSignInReminder() throws Exception {
+        AppTestSupport.loginAs(backend, 1002);
+        // the home as a youqu:// link opens it
+        RouteActivity route = Robolectric.buildActivity(RouteActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("youqu://jump.youqu.com/page/home/UqHomeActivity"))).setup().get();
+        ActivityController<UqHomeActivity> controller = Robolectric.buildActivity(UqHomeActivity.class,
+                shadowOf(route).getNextStartedActivity()).setup();
+        J5RoomTest.opened.add(controller);
+        UqHomeActivity home = controller.get();
+        assertTrue("sign-in reminder with the stand-in's gold", AppTestSupport.waitForText(home, "就可领50金币"));
+    }
+
+    /** Taps the bottom bar's more button and the panel's entry. */
+    private static void tapMoreEntry(LiveActivity live, String name) throws Exception {
+        find(live.getWindow().getDecorView(), AggregationView.class).performClick();
+        View[] entry = new View[1];
+        assertTrue(name, AppTestSupport.waitFor(() -> {
+            for (View w : windows()) {
+                AggregationPopup panel = find(w, AggregationPopup.class);
+                if (panel != null && panel.isShown()) {
+                    AppTestSupport.layout(w);
+                    entry[0] = AppTestSupport.findText(w, name);
+                }
+            }
+            return entry[0] != null;
+        }));
+        View cell = entry[0];
+        while (!cell.hasOnClickListeners()) {
+            cell = (View) cell.getParent();
+        }
+        cell.performClick();
+    }
+
+    /** The first view of the class under v, or null. */
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The root of the newest window holding the id (popups are windows of their own). */
+    static View window(int id) throws Exception {
+        View[] root = new View[1];
+        AppTestSupport.waitFor(() -> {
+            List<View> all = windows();
+            for (int i = all.size() - 1; i >= 0; i--) {
+                if (all.get(i).findViewById(id) != null) {
+                    root[0] = all.get(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertNotNull(root[0]);
+        return root[0];
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<View> windows() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            java.lang.reflect.Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            return new ArrayList<>((List<View>) views.get(global.getMethod("getInstance").invoke(null)));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
