@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import com.blankj.utilcode.util.BusUtils;
+import com.minoto.live.biz.task.config.TaskManager;
 import com.minoto.live.biz.task.databinding.LayoutTaskEntranceViewBinding;
 import com.minoto.live.biz.task.event.TaskBusTags;
 
@@ -35,6 +36,14 @@ public class TaskEntranceView extends FrameLayout {
         // Registered only while attached, paired with unregister on detach, so the bus does not
         // hold a detached view.
         BusUtils.register(this);
+        // the task list may have come before this entrance was rebuilt: show the tasks done so far
+        int done = 0;
+        for (Integer status : TaskManager.getInstance().getAllTaskStatus().values()) {
+            if (status != null && status == 2) {
+                done++;
+            }
+        }
+        updateBadge(done);
     }
     @Override
     protected void onDetachedFromWindow() {
