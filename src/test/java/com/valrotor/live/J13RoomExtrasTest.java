@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -21,6 +23,8 @@ import com.valrotor.biz.aggregation.AggregationPopup;
 import com.valrotor.biz.aggregation.AggregationView;
 import com.valrotor.biz.liveroom.pages.LiveActivity;
 import com.valrotor.biz.business.home.index.UqHomeActivity;
+import com.valrotor.biz.bar.ExpandableFollowButton;
+import com.valrotor.biz.fansgroup.dialog.FansInvitationDialog;
 import com.valrotor.live.R;
 import com.valrotor.live.route.RouteActivity;
 
@@ -31,10 +35,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 
@@ -167,6 +174,51 @@ public class J13RoomExtrasTest {
         J5RoomTest.opened.add(controller);
         UqHomeActivity home = controller.get();
         assertTrue("sign-in reminder with the stand-in's gold", AppTestSupport.waitForText(home, "就可领50金币"));
+    }
+
+    @Test
+    public void followInviteComesThroughThePassiveQueue() throws Exception {
+        LiveActivity live = followInRoomWithPassiveCap(1);
+        assertTrue("the fans invite shows", AppTestSupport.waitFor(() ->
+                ShadowDialog.getLatestDialog() instanceof FansInvitationDialog && ShadowDialog.getLatestDialog().isShowing()));
+    }
+
+    @Test
+    public void passivePopupsStopAtTheDailyCap() throws Exception {
+        followInRoomWithPassiveCap(0);
+        for (int i = 0; i < 60; i++) { // the 3 s in which the invite shows under the cap
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertTrue("no popup over the cap", !(ShadowDialog.getLatestDialog() instanceof FansInvitationDialog));
+    }
+
+    /** With the start config's fans invite after a follow and passive popups at once, no spacing, cap a day: follows Anchor 1. */
+    private LiveActivity followInRoomWithPassiveCap(int cap) throws Exception {
+        JsonObject room = new JsonObject();
+        room.addProperty("anchorGroupFansJoinTipsOpen", "1");
+        JsonObject home = new JsonObject();
+        home.addProperty("restPopConfX", 0);
+        home.addProperty("restPopConfY", cap);
+        home.addProperty("restPopConfZ", 0);
+        home.addProperty("restPopConfN", 56);
+        backend.state().configs.get("startConfig").add("room", room);
+        backend.state().configs.get("startConfig").add("home", home);
+        AppTestSupport.loginAs(backend, 1002);
+        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        assertTrue(AppTestSupport.waitFor(() -> backend.state().room("3001").viewers.contains(1002L)));
+        // tapped until the room's data lets the button follow
+        assertTrue(AppTestSupport.waitFor(() -> {
+            follow(live);
+            return backend.state().isFollowing(1002, 2001);
+        }));
+        return live;
+    }
+
+    private static void follow(LiveActivity live) {
+        ExpandableFollowButton button = live.mRoomFragment.getView().findViewById(R.id.expandableFollowButton);
+        long t = SystemClock.uptimeMillis();
+        button.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
     /** Taps the bottom bar's more button and the panel's entry. */

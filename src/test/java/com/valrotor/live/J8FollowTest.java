@@ -70,6 +70,9 @@ public class J8FollowTest {
         AppTestSupport.loginAs(backend, 1002);
         // a returning viewer: the swipe guide was shown before
         SPUtils.setSharedIntData("key_guide_switch_show_count", 1);
+        // and the room task's stay popup had its two showings today
+        com.minoto.biz.base.utils.QuSpDataHelper.addTimes("task_hope_stay_popup_show");
+        com.minoto.biz.base.utils.QuSpDataHelper.addTimes("task_hope_stay_popup_show");
         LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
         assertTrue(AppTestSupport.waitForText(live, String.valueOf(backend.state().room("3001").audience + 1)));
         Thread.sleep(2500);
