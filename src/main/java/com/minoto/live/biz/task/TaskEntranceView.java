@@ -6,7 +6,9 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import com.blankj.utilcode.util.BusUtils;
+import com.minoto.live.biz.task.config.TaskManager;
 import com.minoto.live.biz.task.databinding.LayoutTaskEntranceViewBinding;
+import com.minoto.live.biz.task.event.TaskBusTags;
 
 public class TaskEntranceView extends FrameLayout {
     LayoutTaskEntranceViewBinding binding;
@@ -34,6 +36,14 @@ public class TaskEntranceView extends FrameLayout {
         // Registered only while attached, paired with unregister on detach, so the bus does not
         // hold a detached view.
         BusUtils.register(this);
+        // the task list may have come before this entrance was rebuilt: show the tasks done so far
+        int done = 0;
+        for (Integer status : TaskManager.getInstance().getAllTaskStatus().values()) {
+            if (status != null && status == 2) {
+                done++;
+            }
+        }
+        updateBadge(done);
     }
     @Override
     protected void onDetachedFromWindow() {
@@ -45,6 +55,7 @@ public class TaskEntranceView extends FrameLayout {
      * Zero or a negative count hides the badge. The text is still set, so 0 writes "0" while
      * hidden.
      */
+    @BusUtils.Bus(tag = TaskBusTags.UPDATE_TASK_BADGE, threadMode = BusUtils.ThreadMode.MAIN)
     public void updateBadge(int badgeNum) {
         binding.tvBadge.setVisibility(badgeNum > 0 ? VISIBLE : GONE);
         binding.tvBadge.setText(String.valueOf(badgeNum));
