@@ -27,8 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.WalletApi;
 
-/** J17: recharging for another user looks them up first. In its own class, so its own JVM: run after
- * J17WalletTest's orders in one process, this path made no order (some static of the app carries over; not found yet). */
+/** J17: recharging for another user looks them up first. In its own class, so its own JVM: the pay button's
+ * double-tap guard (ViewUtils.isFastDoubleClick, one static time for all taps, 800 ms) dropped this tap when
+ * J17WalletTest's previous test had tapped pay less than 800 ms before in the same process. */
 @RunWith(RobolectricTestRunner.class)
 public class J17RechargeForOtherTest {
 

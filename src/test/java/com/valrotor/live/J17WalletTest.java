@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import org.greenrobot.eventbus.EventBus;
+
 import backend.BackendServer;
 import backend.WalletApi;
 
@@ -41,6 +43,7 @@ public class J17WalletTest {
 
     @After
     public void tearDown() {
+        J5RoomTest.closeOpened();
         backend.stop();
     }
 
@@ -107,24 +110,32 @@ public class J17WalletTest {
 
     @Test
     public void roomRechargeDialogAndLuckyBagClaim() throws Exception {
-        // a screen standing for the live room; the calls are the ones RoomFragment makes
-        android.support.v4.app.FragmentActivity room = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
-        com.minoto.api.wallet.IWalletApi wallet = com.minoto.compmanager.UquCompManager.getModule(
-                com.minoto.api.wallet.IWalletApi.class, com.minoto.compmanager.IRootApi.class);
-        wallet.showRechargeDialog(room.getSupportFragmentManager(), "3001", 8, false, -1);
-        AppTestSupport.waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("RechargeDialogFragment") != null);
+        // the gift panel's balance arrow in a live room opens the recharge dialog
+        android.support.v4.app.FragmentActivity room = J7GiftTest.openPanel(backend, 1001);
+        android.support.v4.app.Fragment gifts = J7GiftTest.fragmentOf(room, com.valrotor.biz.gift.fragment.GiftTabFragment.class);
+        gifts.getView().findViewById(com.valrotor.live.R.id.tv_arrow).performClick();
+        AppTestSupport.waitFor(() -> gifts.getChildFragmentManager().findFragmentByTag("RechargeDialogFragment") != null);
         android.support.v4.app.DialogFragment dialog = (android.support.v4.app.DialogFragment)
-                room.getSupportFragmentManager().findFragmentByTag("RechargeDialogFragment");
+                gifts.getChildFragmentManager().findFragmentByTag("RechargeDialogFragment");
         android.view.View content = dialog.getDialog().getWindow().getDecorView();
         assertTrue("price list in the room", AppTestSupport.waitFor(() -> {
             AppTestSupport.layout(content);
             return AppTestSupport.findText(content, "确认支付(6.00元)") != null;
         }));
-        wallet.exitRechargeDialog(room.getSupportFragmentManager());
+        Thread.sleep(800); // the tap guard shares one time with the arrow tap (800 ms)
+        content.findViewById(R.id.rb_alipay).performClick();
+        ((CheckBox) content.findViewById(R.id.cb)).setChecked(true);
+        content.findViewById(R.id.tv_confirm_recharge).performClick();
+        assertTrue("room order created and cancelled unpaid", AppTestSupport.waitFor(() -> backend.wallet.orders.containsKey("O1")
+                && "cancelled".equals(backend.wallet.orders.get("O1").status)));
+        assertEquals(1000, backend.state().users.get(1001L).balance);
 
-        wallet.showReceiveLuckyBagQuitDialog(room, "3001");
+        // RoomFragment's close-recharge event: recharge closes, the room shows the unclaimed lucky bag
+        EventBus.getDefault().post(new com.minoto.biz.base.event.recharge.CloseRechargeDialogEvent());
         assertTrue("lucky bag shown", AppTestSupport.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton) != null
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue("recharge closed", AppTestSupport.waitFor(() -> !dialog.isAdded()));
         android.app.Dialog bag = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         bag.findViewById(R.id.diamondIconLayout).performClick();
         bag.findViewById(R.id.confirmButton).performClick();
