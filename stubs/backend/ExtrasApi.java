@@ -70,22 +70,9 @@ public class ExtrasApi {
         });
         // Task packet (TaskRedPacketManager): style, config (v1 and /time), watch done, open.
         routes.put("/v1/task/packet/stype", call -> "0");
-        BackendServer.Route config = call -> {
-            JsonObject c = new JsonObject();
-            State.User user = call.user();
-            c.addProperty("taskMid", "watch");
-            c.addProperty("taskName", "Watch task");
-            c.addProperty("taskDesc", "Watch " + taskWatchSeconds + " s to open a packet");
-            c.addProperty("taskType", "0");
-            c.addProperty("taskPlans", String.valueOf(taskWatchSeconds));
-            c.addProperty("madeCount", "0");
-            c.addProperty("userId", user == null ? 0 : user.id);
-            c.addProperty("taskStatus", user != null && watched.contains(user.id) ? "1" : "0");
-            c.addProperty("isShowPacket", user == null || !opened.contains(user.id));
-            return c;
-        };
-        routes.put("/v1/task/packet/newest", config);
-        routes.put("/v1/task/packet/newest/time", config);
+        // the watch task is WATCH (D10001) for v1, WATCH_L1 (D10004) for the /time (v2) endpoints
+        routes.put("/v1/task/packet/newest", call -> taskConfig(call, "D10001"));
+        routes.put("/v1/task/packet/newest/time", call -> taskConfig(call, "D10004"));
         BackendServer.Route left = call -> {
             JsonArray list = new JsonArray();
             JsonObject task = new JsonObject();
@@ -102,7 +89,7 @@ public class ExtrasApi {
             return new JsonObject();
         };
         routes.put("/v1/task/packet/view", watch);
-        routes.put("/v1/task/packet/view/time/watch", watch);
+        routes.put("/v1/task/packet/view/time/D10004", watch); // view/time/{mid}
         routes.put("/v1/task/packet/reward", call -> openTaskPacket(call));
         routes.put("/v1/task/packet/reward/time", call -> {
             JsonArray list = new JsonArray();
@@ -370,6 +357,22 @@ public class ExtrasApi {
     }
 
     /** TaskRedPacketResult: opening the task packet once the watch task is done gives 10 diamonds. */
+    private JsonObject taskConfig(Call call, String mid) {
+        JsonObject c = new JsonObject();
+        State.User user = call.user();
+        c.addProperty("taskMid", mid);
+        c.addProperty("taskName", "Watch task");
+        c.addProperty("taskDesc", "Watch " + taskWatchSeconds + " s to open a packet");
+        c.addProperty("taskType", "0");
+        c.addProperty("taskPlans", String.valueOf(taskWatchSeconds));
+        c.addProperty("madeCount", "0");
+        c.addProperty("userId", user == null ? 0 : user.id);
+        // TaskRedPacketStatus: 01 doing, 02 complete, 03 opened
+        c.addProperty("taskStatus", user == null || !watched.contains(user.id) ? "01" : opened.contains(user.id) ? "03" : "02");
+        c.addProperty("isShowPacket", user == null || !opened.contains(user.id));
+        return c;
+    }
+
     private JsonObject openTaskPacket(Call call) throws ApiError {
         State.User user = call.requireUser();
         if (!watched.contains(user.id)) {
@@ -382,11 +385,13 @@ public class ExtrasApi {
         user.balance += 10;
         JsonObject r = new JsonObject();
         r.addProperty("userId", user.id);
-        r.addProperty("taskMid", "watch");
+        r.addProperty("taskMid", "D10001");
         r.addProperty("nickName", user.nickname);
         r.addProperty("receiveReward", "10");
         r.addProperty("awardType", "1");
         r.addProperty("isLastPacket", true);
+        // "title|subtitle" of the result dialog
+        r.addProperty("awardResponseTitle", "抢到 10钻石|钻石可以用来购买礼物送主播哦");
         return r;
     }
 }

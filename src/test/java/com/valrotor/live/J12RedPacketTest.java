@@ -16,8 +16,7 @@ import com.valrotor.biz.task_red_packet.ITaskRedPacketManager;
 import com.valrotor.biz.business.main.MainActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,8 +37,8 @@ public class J12RedPacketTest {
 
     private static BackendServer backend;
 
-    @BeforeClass
-    public static void startBackend() {
+    @Before
+    public void startBackend() {
         backend = AppTestSupport.startBackend();
         // The start config puts users in packet plan 1, the plan that shows the task packet.
         JsonObject home = new JsonObject();
@@ -50,12 +49,8 @@ public class J12RedPacketTest {
     }
 
     @After
-    public void closeRoom() {
+    public void stopBackend() {
         J5RoomTest.closeOpened();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
         backend.stop();
     }
 
@@ -77,26 +72,74 @@ public class J12RedPacketTest {
 
     @Test
     public void roomRedPacketFromAnotherUserIsGrabbed() throws Exception {
+        LiveActivity live = openRoomAndHandOut(2);
+        View root = live.getWindow().getDecorView();
+        grab(root);
+        assertTrue(AppTestSupport.waitFor(() -> backend.state().users.get(1002L).balance > 0));
+        long amount = backend.state().users.get(1002L).balance;
+        assertTrue("the share shown is the one split off", AppTestSupport.waitForText(live, amount + "钻石"));
+    }
+
+    @Test
+    public void packetGoneBeforeTheTapShowsNone() throws Exception {
+        LiveActivity live = openRoomAndHandOut(1);
+        // User 1 takes the only share first
+        postAs(1001, "v1/userpacket/grab", "{\"roomId\":\"3001\",\"packetId\":1}");
+        View root = live.getWindow().getDecorView();
+        grab(root);
+        assertTrue("the none view shows", AppTestSupport.waitFor(() -> {
+            AppTestSupport.layout(root);
+            return shown(root, R.id.redPacketResultNoneDes);
+        }));
+        assertEquals(0, backend.state().users.get(1002L).balance);
+    }
+
+    @Test
+    public void taskPacketCountsDownAndOpensInTheRoom() throws Exception {
+        AppTestSupport.loginAs(backend, 1002);
+        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        View root = live.getWindow().getDecorView();
+        // the room's task packet (the v2 widget the room picks) counts down the backend's 5 s watch task
+        assertTrue("countdown shown", AppTestSupport.waitFor(() -> {
+            AppTestSupport.layout(root);
+            return shown(root, R.id.task_red_packet_v2) && AppTestSupport.findText(root, "00:0") != null;
+        }));
+        assertTrue("watch done, packet opens", AppTestSupport.waitFor(() -> {
+            AppTestSupport.layout(root);
+            return !shown(root, R.id.tv_progress_v2);
+        }));
+        root.findViewById(R.id.iv_red_packet_v2).performClick();
+        android.app.Dialog tips = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(tips.isShowing());
+        tips.findViewById(R.id.iv_open).performClick();
+        assertTrue("reward paid", AppTestSupport.waitFor(() -> backend.state().users.get(1002L).balance == 10));
+        assertTrue("reward shown", AppTestSupport.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != tips
+                && AppTestSupport.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "10钻石") != null));
+    }
+
+    /** User 2 is in Room 1 when User 1 hands out 100 diamonds in shares; the room hears of it through IM. */
+    private static LiveActivity openRoomAndHandOut(int shares) throws Exception {
         AppTestSupport.loginAs(backend, 1002);
         LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
         assertTrue(AppTestSupport.waitForText(live, "Anchor 1"));
         assertTrue("the room joined its IM chat room", AppTestSupport.waitFor(J12RedPacketTest::inChatRoom));
-        // User 1 hands out 100 diamonds in two shares; the room hears of it through IM
-        postAs(1001, "v1/userpacket/send", "{\"roomId\":\"3001\",\"amount\":100,\"count\":2}");
+        postAs(1001, "v1/userpacket/send", "{\"roomId\":\"3001\",\"amount\":100,\"count\":" + shares + "}");
         View root = live.getWindow().getDecorView();
         assertTrue("the packet shows in the room", AppTestSupport.waitFor(() -> {
             AppTestSupport.layout(root);
             return shown(root, R.id.redpacket_widget_id);
         }));
+        return live;
+    }
+
+    /** Taps the room's packet and the dialog's grab button. */
+    private static void grab(View root) throws Exception {
         root.findViewById(R.id.redpacket_widget_id).performClick();
         assertTrue(AppTestSupport.waitFor(() -> {
             AppTestSupport.layout(root);
             return shown(root, R.id.redPacketGrabBtn);
         }));
         root.findViewById(R.id.redPacketGrabBtn).performClick();
-        assertTrue(AppTestSupport.waitFor(() -> backend.state().users.get(1002L).balance > 0));
-        long amount = backend.state().users.get(1002L).balance;
-        assertTrue("the share shown is the one split off", AppTestSupport.waitForText(live, amount + "钻石"));
     }
 
     /** Whether the IM stand-in's client has joined room 3001's chat room. */
