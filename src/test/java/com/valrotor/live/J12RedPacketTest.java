@@ -45,7 +45,9 @@ public class J12RedPacketTest {
         home.addProperty("packetTask", 1);
         backend.state().configs.get("startConfig").add("home", home);
         // A userPacket in the start config turns room red packets on.
-        backend.state().configs.get("clientConfig").add("userPacket", new JsonObject());
+        JsonObject userPacket = new JsonObject();
+        userPacket.addProperty("title", "发红包");
+        backend.state().configs.get("clientConfig").add("userPacket", userPacket);
     }
 
     @After
@@ -115,6 +117,18 @@ public class J12RedPacketTest {
         assertTrue("reward paid", AppTestSupport.waitFor(() -> backend.state().users.get(1002L).balance == 10));
         assertTrue("reward shown", AppTestSupport.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != tips
                 && AppTestSupport.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "10钻石") != null));
+    }
+
+    @Test
+    public void giftPanelPacketTileOpensTheSendPage() throws Exception {
+        android.support.v4.app.FragmentActivity room = J7GiftTest.openPanel(backend, 1001);
+        J7GiftTest.tile(J7GiftTest.tab(room, com.valrotor.biz.gift.fragment.GiftTabFragment.class), "发红包").performClick();
+        View root = room.getWindow().getDecorView();
+        assertTrue("the send page opens for the room's anchor", AppTestSupport.waitFor(() -> {
+            android.webkit.WebView web = J21WebTest.findWebView(root);
+            String url = web == null ? null : org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
+            return url != null && url.contains("red-packet/index.html") && url.contains("anchorId=2002");
+        }));
     }
 
     /** User 2 is in Room 1 when User 1 hands out 100 diamonds in shares; the room hears of it through IM. */

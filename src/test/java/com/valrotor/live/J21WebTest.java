@@ -85,7 +85,7 @@ public class J21WebTest {
         }));
     }
 
-    private static WebView findWebView(android.view.View v) {
+    static WebView findWebView(android.view.View v) {
         if (v instanceof WebView) {
             return (WebView) v;
         }
