@@ -37,6 +37,8 @@ public class BackendServer {
     private final Gson gson = new Gson();
     private final State state = new State();
     private final Map<String, Route> routes = new HashMap<>();
+    /** Room extras: task and room packets, super rockets. */
+    public final ExtrasApi extras = new ExtrasApi(state);
     /** The wallet's orders and lucky bags. */
     public final WalletApi wallet = new WalletApi(state);
     /** Private chats, friends, likes and visits. */
@@ -59,7 +61,7 @@ public class BackendServer {
         new HostApi(state).register(routes);
         new AccountApi(state).register(routes);
         new PushApi(state).register(routes);
-        new ExtrasApi(state).register(routes);
+        extras.register(routes);
         new HomeAreaApi(state).register(routes);
         wallet.register(routes);
         new LiveRoomApi(state).register(routes);

@@ -41,6 +41,11 @@ public class ExtrasApi {
     }
 
     private final State state;
+    /** Super rockets per anchor id: the gift counts left to draw. */
+    private final Map<String, List<Integer>> rockets = new java.util.HashMap<>();
+    /** Per anchor id: who launched the rocket, and the best draw so far (name, count). */
+    private final Map<String, String> rocketOwners = new java.util.HashMap<>();
+    private final Map<String, Object[]> rocketBest = new java.util.HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final List<Box> boxes = new ArrayList<>();
     /** Draws per user: {type, award, time}. */
@@ -251,6 +256,33 @@ public class ExtrasApi {
             RoomChatApi.toRoom(roomId, sender.id, "PacketGiven", given);
             return query(roomId);
         });
+        // Super rocket draw (RedRocketWidget): one share of the anchor's rocket, or status 0 when none is left
+        routes.put("/washgold/v1/redpacket/lottery/", call -> {
+            State.User user = call.requireUser();
+            String anchorId = call.path.substring(call.path.lastIndexOf('/') + 1);
+            List<Integer> shares = rockets.get(anchorId);
+            JsonObject r = new JsonObject();
+            if (shares == null || shares.isEmpty()) {
+                r.addProperty("status", 0);
+                r.addProperty("errMessage", "红包已抢完");
+                return r;
+            }
+            int num = shares.remove(0);
+            Object[] best = rocketBest.get(anchorId);
+            if (best == null || (int) best[1] < num) {
+                best = new Object[] {user.nickname, num};
+                rocketBest.put(anchorId, best);
+            }
+            r.addProperty("status", 1);
+            r.addProperty("isChoose", 1);
+            r.addProperty("choosedGiftName", "Gift 1");
+            r.addProperty("choosedGiftNum", num);
+            r.addProperty("ownerName", rocketOwners.get(anchorId));
+            r.addProperty("bestChoosedName", (String) best[0]);
+            r.addProperty("bestChoosedGiftName", "Gift 1");
+            r.addProperty("bestChoosedGiftNum", (int) best[1]);
+            return r;
+        });
         routes.put("/v1/userpacket/query", call -> query(call.string("roomId", "")));
         routes.put("/v1/userpacket/grab", call -> {
             State.User user = call.requireUser();
@@ -357,6 +389,30 @@ public class ExtrasApi {
     }
 
     /** TaskRedPacketResult: opening the task packet once the watch task is done gives 10 diamonds. */
+    /** A user launches a super rocket in a room: it waits waitSeconds, then is open for grabbing for 10 s; the
+     * room hears each phase through IM (num = the phase's seconds). */
+    public void launchSuperRocket(String roomId, long senderId, String anchorId, List<Integer> shares, int waitSeconds) {
+        rockets.put(anchorId, new ArrayList<>(shares));
+        rocketOwners.put(anchorId, state.users.get(senderId).nickname);
+        rocketBest.remove(anchorId);
+        RoomChatApi.toRoom(roomId, senderId, "LotteryRedGiftSend", rocketPhase(roomId, waitSeconds));
+        java.util.concurrent.ScheduledExecutorService timer = java.util.concurrent.Executors.newSingleThreadScheduledExecutor();
+        timer.schedule(() -> RoomChatApi.toRoom(roomId, senderId, "LotteryRedGiftGet", rocketPhase(roomId, 10)),
+                waitSeconds, java.util.concurrent.TimeUnit.SECONDS);
+        timer.schedule(() -> {
+            rockets.remove(anchorId);
+            RoomChatApi.toRoom(roomId, senderId, "LotteryRedGiftOver", rocketPhase(roomId, 0));
+        }, waitSeconds + 10, java.util.concurrent.TimeUnit.SECONDS);
+        timer.shutdown();
+    }
+
+    private static JsonObject rocketPhase(String roomId, int seconds) {
+        JsonObject msg = new JsonObject();
+        msg.addProperty("roomId", roomId);
+        msg.addProperty("num", seconds);
+        return msg;
+    }
+
     private JsonObject taskConfig(Call call, String mid) {
         JsonObject c = new JsonObject();
         State.User user = call.user();

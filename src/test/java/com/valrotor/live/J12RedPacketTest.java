@@ -131,6 +131,24 @@ public class J12RedPacketTest {
         }));
     }
 
+    @Test
+    public void superRocketOpensAndIsGrabbedInTheRoom() throws Exception {
+        AppTestSupport.loginAs(backend, 1002);
+        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        assertTrue(AppTestSupport.waitFor(J12RedPacketTest::inChatRoom));
+        // User 1 launches a super rocket of one share (3 × Gift 1) for Anchor 1; the room hears it through IM
+        backend.extras.launchSuperRocket("3001", 1001, "2001", java.util.Collections.singletonList(3), 3);
+        View root = live.getWindow().getDecorView();
+        assertTrue("the rocket waits, then opens", AppTestSupport.waitFor(() -> {
+            AppTestSupport.layout(root);
+            return shown(root, R.id.red_rocket) && AppTestSupport.findText(root, "s后结束") != null;
+        }));
+        root.findViewById(R.id.red_rocket).performClick();
+        assertTrue("the drawn gift is shown", AppTestSupport.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && AppTestSupport.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Gift 1") != null
+                && AppTestSupport.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "x3") != null));
+    }
+
     /** User 2 is in Room 1 when User 1 hands out 100 diamonds in shares; the room hears of it through IM. */
     private static LiveActivity openRoomAndHandOut(int shares) throws Exception {
         AppTestSupport.loginAs(backend, 1002);
