@@ -43,6 +43,8 @@ public class ExtrasApi {
     private final State state;
     /** Super rockets per anchor id: the gift counts left to draw. */
     private final Map<String, List<Integer>> rockets = new java.util.HashMap<>();
+    /** Reward packets (v2) by id: the shares left and who took what. */
+    private final Map<Long, Packet> rewardPackets = new java.util.HashMap<>();
     /** Per anchor id: who launched the rocket, and the best draw so far (name, count). */
     private final Map<String, String> rocketOwners = new java.util.HashMap<>();
     private final Map<String, Object[]> rocketBest = new java.util.HashMap<>();
@@ -256,6 +258,34 @@ public class ExtrasApi {
             RoomChatApi.toRoom(roomId, sender.id, "PacketGiven", given);
             return query(roomId);
         });
+        // Reward packet (RewardPacketPresenter): grab one share once it is open
+        routes.put("/v1/rewardPacket/grab", call -> {
+            State.User user = call.requireUser();
+            Packet packet = rewardPackets.get((long) call.number("packetId", 0));
+            if (packet == null) {
+                throw new ApiError(1, "红包不存在");
+            }
+            Integer got = packet.grabbed.get(user.id);
+            if (got == null && !packet.left.isEmpty()) {
+                got = packet.left.remove(0);
+                packet.grabbed.put(user.id, got);
+                user.balance += got;
+            }
+            State.User sender = state.users.get(packet.senderId);
+            JsonObject r = new JsonObject();
+            r.addProperty("version", 2);
+            r.addProperty("totalCount", packet.totalCount);
+            r.addProperty("receivedCount", packet.grabbed.size());
+            r.addProperty("isReceived", got == null ? 0 : 1);
+            r.addProperty("receivedAmount", got == null ? 0 : got);
+            r.addProperty("status", got == null ? 0 : 1);
+            r.addProperty("statusDesc", got == null ? "手慢了，红包已抢完" : "");
+            r.addProperty("sendUserId", packet.senderId);
+            r.addProperty("sendNickName", sender.nickname);
+            r.addProperty("sendAvatar", "");
+            r.add("receivedList", new JsonArray());
+            return r;
+        });
         // Super rocket draw (RedRocketWidget): one share of the anchor's rocket, or status 0 when none is left
         routes.put("/washgold/v1/redpacket/lottery/", call -> {
             State.User user = call.requireUser();
@@ -389,6 +419,40 @@ public class ExtrasApi {
     }
 
     /** TaskRedPacketResult: opening the task packet once the watch task is done gives 10 diamonds. */
+    /** A gift of the sender triggers a platform reward packet in the room: the gift line carries it (rewardPacketV2),
+     * it opens after waitSeconds and lasts 60 s. */
+    public void rewardPacketFromGift(String roomId, long senderId, List<Integer> shares, int waitSeconds) {
+        Packet packet = new Packet();
+        packet.packetId = nextPacketId++;
+        packet.roomId = roomId;
+        packet.senderId = senderId;
+        packet.totalCount = shares.size();
+        packet.left.addAll(shares);
+        packet.startTime = System.currentTimeMillis() + waitSeconds * 1000L;
+        rewardPackets.put((long) packet.packetId, packet);
+        State.User sender = state.users.get(senderId);
+        State.Room room = state.room(roomId);
+        JsonObject reward = new JsonObject();
+        reward.addProperty("packetId", packet.packetId);
+        reward.addProperty("version", 2);
+        reward.addProperty("isEnabled", 1);
+        reward.addProperty("startTime", packet.startTime);
+        reward.addProperty("endTime", packet.startTime + 60_000L);
+        reward.addProperty("sendUserId", senderId);
+        reward.addProperty("sendNickName", sender.nickname);
+        reward.addProperty("nickName", sender.nickname);
+        reward.addProperty("avatar", "");
+        JsonObject data = new JsonObject();
+        data.addProperty("roomId", roomId);
+        data.addProperty("giftSn", "g1");
+        data.addProperty("giftName", "Gift 1");
+        data.addProperty("giftNum", 1);
+        data.add("fromUser", RoomChatApi.userInfo(sender));
+        data.add("toUser", RoomChatApi.userInfo(state.users.get(room.anchorId)));
+        data.add("rewardPacketV2", reward);
+        RoomChatApi.toRoom(roomId, senderId, "SendGiftSummary", data);
+    }
+
     /** A user launches a super rocket in a room: it waits waitSeconds, then is open for grabbing for 10 s; the
      * room hears each phase through IM (num = the phase's seconds). */
     public void launchSuperRocket(String roomId, long senderId, String anchorId, List<Integer> shares, int waitSeconds) {

@@ -149,6 +149,28 @@ public class J12RedPacketTest {
                 && AppTestSupport.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "x3") != null));
     }
 
+    @Test
+    public void rewardPacketFromAGiftIsGrabbedOnceOpen() throws Exception {
+        AppTestSupport.loginAs(backend, 1002);
+        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        assertTrue(AppTestSupport.waitFor(J12RedPacketTest::inChatRoom));
+        // User 1's gift line carries a platform reward packet (one share of 30) that opens in 2 s
+        backend.extras.rewardPacketFromGift("3001", 1001, java.util.Collections.singletonList(30), 2);
+        View root = live.getWindow().getDecorView();
+        assertTrue("the packet shows", AppTestSupport.waitFor(() -> {
+            AppTestSupport.layout(root);
+            return shown(root, R.id.rewardPacket);
+        }));
+        shownView(root, R.id.ivPacketBg).performClick();
+        assertTrue("it opens after its countdown", AppTestSupport.waitFor(() -> {
+            AppTestSupport.layout(root);
+            return shown(root, R.id.ivOpen);
+        }));
+        shownView(root, R.id.ivOpen).performClick();
+        assertTrue("grabbed", AppTestSupport.waitFor(() -> backend.state().users.get(1002L).balance == 30));
+        assertTrue("the share is shown", AppTestSupport.waitForText(live, "恭喜你抢到"));
+    }
+
     /** User 2 is in Room 1 when User 1 hands out 100 diamonds in shares; the room hears of it through IM. */
     private static LiveActivity openRoomAndHandOut(int shares) throws Exception {
         AppTestSupport.loginAs(backend, 1002);
@@ -198,19 +220,25 @@ public class J12RedPacketTest {
     }
 
     private static boolean shown(View v, int id) {
+        return shownView(v, id) != null;
+    }
+
+    /** The first view with the id that is shown (it and its parents visible). */
+    private static View shownView(View v, int id) {
         if (v.getVisibility() != View.VISIBLE) {
-            return false;
+            return null;
         }
         if (v.getId() == id) {
-            return true;
+            return v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shown(((ViewGroup) v).getChildAt(i), id)) {
-                    return true;
+                View found = shownView(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 }
