@@ -41,6 +41,13 @@ public class ExtrasApi {
     }
 
     private final State state;
+    /** Super rockets per anchor id: the gift counts left to draw. */
+    private final Map<String, List<Integer>> rockets = new java.util.HashMap<>();
+    /** Reward packets (v2) by id: the shares left and who took what. */
+    private final Map<Long, Packet> rewardPackets = new java.util.HashMap<>();
+    /** Per anchor id: who launched the rocket, and the best draw so far (name, count). */
+    private final Map<String, String> rocketOwners = new java.util.HashMap<>();
+    private final Map<String, Object[]> rocketBest = new java.util.HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final List<Box> boxes = new ArrayList<>();
     /** Draws per user: {type, award, time}. */
@@ -184,22 +191,9 @@ public class ExtrasApi {
         });
         // Task packet (TaskRedPacketManager): style, config (v1 and /time), watch done, open.
         routes.put("/v1/task/packet/stype", call -> "0");
-        BackendServer.Route config = call -> {
-            JsonObject c = new JsonObject();
-            State.User user = call.user();
-            c.addProperty("taskMid", "watch");
-            c.addProperty("taskName", "Watch task");
-            c.addProperty("taskDesc", "Watch " + taskWatchSeconds + " s to open a packet");
-            c.addProperty("taskType", "0");
-            c.addProperty("taskPlans", String.valueOf(taskWatchSeconds));
-            c.addProperty("madeCount", "0");
-            c.addProperty("userId", user == null ? 0 : user.id);
-            c.addProperty("taskStatus", user != null && watched.contains(user.id) ? "1" : "0");
-            c.addProperty("isShowPacket", user == null || !opened.contains(user.id));
-            return c;
-        };
-        routes.put("/v1/task/packet/newest", config);
-        routes.put("/v1/task/packet/newest/time", config);
+        // the watch task is WATCH (D10001) for v1, WATCH_L1 (D10004) for the /time (v2) endpoints
+        routes.put("/v1/task/packet/newest", call -> taskConfig(call, "D10001"));
+        routes.put("/v1/task/packet/newest/time", call -> taskConfig(call, "D10004"));
         BackendServer.Route left = call -> {
             JsonArray list = new JsonArray();
             JsonObject task = new JsonObject();
@@ -216,7 +210,7 @@ public class ExtrasApi {
             return new JsonObject();
         };
         routes.put("/v1/task/packet/view", watch);
-        routes.put("/v1/task/packet/view/time/watch", watch);
+        routes.put("/v1/task/packet/view/time/D10004", watch); // view/time/{mid}
         routes.put("/v1/task/packet/reward", call -> openTaskPacket(call));
         routes.put("/v1/task/packet/reward/time", call -> {
             JsonArray list = new JsonArray();
@@ -408,6 +402,61 @@ public class ExtrasApi {
             RoomChatApi.toRoom(roomId, sender.id, "PacketGiven", given);
             return query(roomId);
         });
+        // Reward packet (RewardPacketPresenter): grab one share once it is open
+        routes.put("/v1/rewardPacket/grab", call -> {
+            State.User user = call.requireUser();
+            Packet packet = rewardPackets.get((long) call.number("packetId", 0));
+            if (packet == null) {
+                throw new ApiError(1, "红包不存在");
+            }
+            Integer got = packet.grabbed.get(user.id);
+            if (got == null && !packet.left.isEmpty()) {
+                got = packet.left.remove(0);
+                packet.grabbed.put(user.id, got);
+                user.balance += got;
+            }
+            State.User sender = state.users.get(packet.senderId);
+            JsonObject r = new JsonObject();
+            r.addProperty("version", 2);
+            r.addProperty("totalCount", packet.totalCount);
+            r.addProperty("receivedCount", packet.grabbed.size());
+            r.addProperty("isReceived", got == null ? 0 : 1);
+            r.addProperty("receivedAmount", got == null ? 0 : got);
+            r.addProperty("status", got == null ? 0 : 1);
+            r.addProperty("statusDesc", got == null ? "手慢了，红包已抢完" : "");
+            r.addProperty("sendUserId", packet.senderId);
+            r.addProperty("sendNickName", sender.nickname);
+            r.addProperty("sendAvatar", "");
+            r.add("receivedList", new JsonArray());
+            return r;
+        });
+        // Super rocket draw (RedRocketWidget): one share of the anchor's rocket, or status 0 when none is left
+        routes.put("/washgold/v1/redpacket/lottery/", call -> {
+            State.User user = call.requireUser();
+            String anchorId = call.path.substring(call.path.lastIndexOf('/') + 1);
+            List<Integer> shares = rockets.get(anchorId);
+            JsonObject r = new JsonObject();
+            if (shares == null || shares.isEmpty()) {
+                r.addProperty("status", 0);
+                r.addProperty("errMessage", "红包已抢完");
+                return r;
+            }
+            int num = shares.remove(0);
+            Object[] best = rocketBest.get(anchorId);
+            if (best == null || (int) best[1] < num) {
+                best = new Object[] {user.nickname, num};
+                rocketBest.put(anchorId, best);
+            }
+            r.addProperty("status", 1);
+            r.addProperty("isChoose", 1);
+            r.addProperty("choosedGiftName", "Gift 1");
+            r.addProperty("choosedGiftNum", num);
+            r.addProperty("ownerName", rocketOwners.get(anchorId));
+            r.addProperty("bestChoosedName", (String) best[0]);
+            r.addProperty("bestChoosedGiftName", "Gift 1");
+            r.addProperty("bestChoosedGiftNum", (int) best[1]);
+            return r;
+        });
         routes.put("/v1/userpacket/query", call -> query(call.string("roomId", "")));
         routes.put("/v1/userpacket/grab", call -> {
             State.User user = call.requireUser();
@@ -560,6 +609,80 @@ public class ExtrasApi {
     }
 
     /** TaskRedPacketResult: opening the task packet once the watch task is done gives 10 diamonds. */
+    /** A gift of the sender triggers a platform reward packet in the room: the gift line carries it (rewardPacketV2),
+     * it opens after waitSeconds and lasts 60 s. */
+    public void rewardPacketFromGift(String roomId, long senderId, List<Integer> shares, int waitSeconds) {
+        Packet packet = new Packet();
+        packet.packetId = nextPacketId++;
+        packet.roomId = roomId;
+        packet.senderId = senderId;
+        packet.totalCount = shares.size();
+        packet.left.addAll(shares);
+        packet.startTime = System.currentTimeMillis() + waitSeconds * 1000L;
+        rewardPackets.put((long) packet.packetId, packet);
+        State.User sender = state.users.get(senderId);
+        State.Room room = state.room(roomId);
+        JsonObject reward = new JsonObject();
+        reward.addProperty("packetId", packet.packetId);
+        reward.addProperty("version", 2);
+        reward.addProperty("isEnabled", 1);
+        reward.addProperty("startTime", packet.startTime);
+        reward.addProperty("endTime", packet.startTime + 60_000L);
+        reward.addProperty("sendUserId", senderId);
+        reward.addProperty("sendNickName", sender.nickname);
+        reward.addProperty("nickName", sender.nickname);
+        reward.addProperty("avatar", "");
+        JsonObject data = new JsonObject();
+        data.addProperty("roomId", roomId);
+        data.addProperty("giftSn", "g1");
+        data.addProperty("giftName", "Gift 1");
+        data.addProperty("giftNum", 1);
+        data.add("fromUser", RoomChatApi.userInfo(sender));
+        data.add("toUser", RoomChatApi.userInfo(state.users.get(room.anchorId)));
+        data.add("rewardPacketV2", reward);
+        RoomChatApi.toRoom(roomId, senderId, "SendGiftSummary", data);
+    }
+
+    /** A user launches a super rocket in a room: it waits waitSeconds, then is open for grabbing for 10 s; the
+     * room hears each phase through IM (num = the phase's seconds). */
+    public void launchSuperRocket(String roomId, long senderId, String anchorId, List<Integer> shares, int waitSeconds) {
+        rockets.put(anchorId, new ArrayList<>(shares));
+        rocketOwners.put(anchorId, state.users.get(senderId).nickname);
+        rocketBest.remove(anchorId);
+        RoomChatApi.toRoom(roomId, senderId, "LotteryRedGiftSend", rocketPhase(roomId, waitSeconds));
+        java.util.concurrent.ScheduledExecutorService timer = java.util.concurrent.Executors.newSingleThreadScheduledExecutor();
+        timer.schedule(() -> RoomChatApi.toRoom(roomId, senderId, "LotteryRedGiftGet", rocketPhase(roomId, 10)),
+                waitSeconds, java.util.concurrent.TimeUnit.SECONDS);
+        timer.schedule(() -> {
+            rockets.remove(anchorId);
+            RoomChatApi.toRoom(roomId, senderId, "LotteryRedGiftOver", rocketPhase(roomId, 0));
+        }, waitSeconds + 10, java.util.concurrent.TimeUnit.SECONDS);
+        timer.shutdown();
+    }
+
+    private static JsonObject rocketPhase(String roomId, int seconds) {
+        JsonObject msg = new JsonObject();
+        msg.addProperty("roomId", roomId);
+        msg.addProperty("num", seconds);
+        return msg;
+    }
+
+    private JsonObject taskConfig(Call call, String mid) {
+        JsonObject c = new JsonObject();
+        State.User user = call.user();
+        c.addProperty("taskMid", mid);
+        c.addProperty("taskName", "Watch task");
+        c.addProperty("taskDesc", "Watch " + taskWatchSeconds + " s to open a packet");
+        c.addProperty("taskType", "0");
+        c.addProperty("taskPlans", String.valueOf(taskWatchSeconds));
+        c.addProperty("madeCount", "0");
+        c.addProperty("userId", user == null ? 0 : user.id);
+        // TaskRedPacketStatus: 01 doing, 02 complete, 03 opened
+        c.addProperty("taskStatus", user == null || !watched.contains(user.id) ? "01" : opened.contains(user.id) ? "03" : "02");
+        c.addProperty("isShowPacket", user == null || !opened.contains(user.id));
+        return c;
+    }
+
     private JsonObject openTaskPacket(Call call) throws ApiError {
         State.User user = call.requireUser();
         if (!watched.contains(user.id)) {
@@ -572,11 +695,13 @@ public class ExtrasApi {
         user.balance += 10;
         JsonObject r = new JsonObject();
         r.addProperty("userId", user.id);
-        r.addProperty("taskMid", "watch");
+        r.addProperty("taskMid", "D10001");
         r.addProperty("nickName", user.nickname);
         r.addProperty("receiveReward", "10");
         r.addProperty("awardType", "1");
         r.addProperty("isLastPacket", true);
+        // "title|subtitle" of the result dialog
+        r.addProperty("awardResponseTitle", "抢到 10钻石|钻石可以用来购买礼物送主播哦");
         return r;
     }
 }

@@ -16,8 +16,7 @@ import com.valrotor.biz.task_red_packet.ITaskRedPacketManager;
 import com.valrotor.biz.business.main.MainActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,24 +37,22 @@ public class J12RedPacketTest {
 
     private static BackendServer backend;
 
-    @BeforeClass
-    public static void startBackend() {
+    @Before
+    public void startBackend() {
         backend = AppTestSupport.startBackend();
         // The start config puts users in packet plan 1, the plan that shows the task packet.
         JsonObject home = new JsonObject();
         home.addProperty("packetTask", 1);
         backend.state().configs.get("startConfig").add("home", home);
         // A userPacket in the start config turns room red packets on.
-        backend.state().configs.get("clientConfig").add("userPacket", new JsonObject());
+        JsonObject userPacket = new JsonObject();
+        userPacket.addProperty("title", "发红包");
+        backend.state().configs.get("clientConfig").add("userPacket", userPacket);
     }
 
     @After
-    public void closeRoom() {
+    public void stopBackend() {
         J5RoomTest.closeOpened();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
         backend.stop();
     }
 
@@ -77,26 +74,126 @@ public class J12RedPacketTest {
 
     @Test
     public void roomRedPacketFromAnotherUserIsGrabbed() throws Exception {
+        LiveActivity live = openRoomAndHandOut(2);
+        View root = live.getWindow().getDecorView();
+        grab(root);
+        assertTrue(AppTestSupport.waitFor(() -> backend.state().users.get(1002L).balance > 0));
+        long amount = backend.state().users.get(1002L).balance;
+        assertTrue("the share shown is the one split off", AppTestSupport.waitForText(live, amount + "钻石"));
+    }
+
+    @Test
+    public void packetGoneBeforeTheTapShowsNone() throws Exception {
+        LiveActivity live = openRoomAndHandOut(1);
+        // User 1 takes the only share first
+        postAs(1001, "v1/userpacket/grab", "{\"roomId\":\"3001\",\"packetId\":1}");
+        View root = live.getWindow().getDecorView();
+        grab(root);
+        assertTrue("the none view shows", AppTestSupport.waitFor(() -> {
+            AppTestSupport.layout(root);
+            return shown(root, R.id.redPacketResultNoneDes);
+        }));
+        assertEquals(0, backend.state().users.get(1002L).balance);
+    }
+
+    @Test
+    public void taskPacketCountsDownAndOpensInTheRoom() throws Exception {
+        AppTestSupport.loginAs(backend, 1002);
+        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        View root = live.getWindow().getDecorView();
+        // the room's task packet (the v2 widget the room picks) counts down the backend's 5 s watch task
+        assertTrue("countdown shown", AppTestSupport.waitFor(() -> {
+            AppTestSupport.layout(root);
+            return shown(root, R.id.task_red_packet_v2) && AppTestSupport.findText(root, "00:0") != null;
+        }));
+        assertTrue("watch done, packet opens", AppTestSupport.waitFor(() -> {
+            AppTestSupport.layout(root);
+            return !shown(root, R.id.tv_progress_v2);
+        }));
+        root.findViewById(R.id.iv_red_packet_v2).performClick();
+        android.app.Dialog tips = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(tips.isShowing());
+        tips.findViewById(R.id.iv_open).performClick();
+        assertTrue("reward paid", AppTestSupport.waitFor(() -> backend.state().users.get(1002L).balance == 10));
+        assertTrue("reward shown", AppTestSupport.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != tips
+                && AppTestSupport.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "10钻石") != null));
+    }
+
+    @Test
+    public void giftPanelPacketTileOpensTheSendPage() throws Exception {
+        android.support.v4.app.FragmentActivity room = J7GiftTest.openPanel(backend, 1001);
+        J7GiftTest.tile(J7GiftTest.tab(room, com.valrotor.biz.gift.fragment.GiftTabFragment.class), "发红包").performClick();
+        View root = room.getWindow().getDecorView();
+        assertTrue("the send page opens for the room's anchor", AppTestSupport.waitFor(() -> {
+            android.webkit.WebView web = J21WebTest.findWebView(root);
+            String url = web == null ? null : org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
+            return url != null && url.contains("red-packet/index.html") && url.contains("anchorId=2002");
+        }));
+    }
+
+    @Test
+    public void superRocketOpensAndIsGrabbedInTheRoom() throws Exception {
+        AppTestSupport.loginAs(backend, 1002);
+        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        assertTrue(AppTestSupport.waitFor(J12RedPacketTest::inChatRoom));
+        // User 1 launches a super rocket of one share (3 × Gift 1) for Anchor 1; the room hears it through IM
+        backend.extras.launchSuperRocket("3001", 1001, "2001", java.util.Collections.singletonList(3), 3);
+        View root = live.getWindow().getDecorView();
+        assertTrue("the rocket waits, then opens", AppTestSupport.waitFor(() -> {
+            AppTestSupport.layout(root);
+            return shown(root, R.id.red_rocket) && AppTestSupport.findText(root, "s后结束") != null;
+        }));
+        root.findViewById(R.id.red_rocket).performClick();
+        assertTrue("the drawn gift is shown", AppTestSupport.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && AppTestSupport.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Gift 1") != null
+                && AppTestSupport.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "x3") != null));
+    }
+
+    @Test
+    public void rewardPacketFromAGiftIsGrabbedOnceOpen() throws Exception {
+        AppTestSupport.loginAs(backend, 1002);
+        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        assertTrue(AppTestSupport.waitFor(J12RedPacketTest::inChatRoom));
+        // User 1's gift line carries a platform reward packet (one share of 30) that opens in 2 s
+        backend.extras.rewardPacketFromGift("3001", 1001, java.util.Collections.singletonList(30), 2);
+        View root = live.getWindow().getDecorView();
+        assertTrue("the packet shows", AppTestSupport.waitFor(() -> {
+            AppTestSupport.layout(root);
+            return shown(root, R.id.rewardPacket);
+        }));
+        shownView(root, R.id.ivPacketBg).performClick();
+        assertTrue("it opens after its countdown", AppTestSupport.waitFor(() -> {
+            AppTestSupport.layout(root);
+            return shown(root, R.id.ivOpen);
+        }));
+        shownView(root, R.id.ivOpen).performClick();
+        assertTrue("grabbed", AppTestSupport.waitFor(() -> backend.state().users.get(1002L).balance == 30));
+        assertTrue("the share is shown", AppTestSupport.waitForText(live, "恭喜你抢到"));
+    }
+
+    /** User 2 is in Room 1 when User 1 hands out 100 diamonds in shares; the room hears of it through IM. */
+    private static LiveActivity openRoomAndHandOut(int shares) throws Exception {
         AppTestSupport.loginAs(backend, 1002);
         LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
         assertTrue(AppTestSupport.waitForText(live, "Anchor 1"));
         assertTrue("the room joined its IM chat room", AppTestSupport.waitFor(J12RedPacketTest::inChatRoom));
-        // User 1 hands out 100 diamonds in two shares; the room hears of it through IM
-        postAs(1001, "v1/userpacket/send", "{\"roomId\":\"3001\",\"amount\":100,\"count\":2}");
+        postAs(1001, "v1/userpacket/send", "{\"roomId\":\"3001\",\"amount\":100,\"count\":" + shares + "}");
         View root = live.getWindow().getDecorView();
         assertTrue("the packet shows in the room", AppTestSupport.waitFor(() -> {
             AppTestSupport.layout(root);
             return shown(root, R.id.redpacket_widget_id);
         }));
+        return live;
+    }
+
+    /** Taps the room's packet and the dialog's grab button. */
+    private static void grab(View root) throws Exception {
         root.findViewById(R.id.redpacket_widget_id).performClick();
         assertTrue(AppTestSupport.waitFor(() -> {
             AppTestSupport.layout(root);
             return shown(root, R.id.redPacketGrabBtn);
         }));
         root.findViewById(R.id.redPacketGrabBtn).performClick();
-        assertTrue(AppTestSupport.waitFor(() -> backend.state().users.get(1002L).balance > 0));
-        long amount = backend.state().users.get(1002L).balance;
-        assertTrue("the share shown is the one split off", AppTestSupport.waitForText(live, amount + "钻石"));
     }
 
     /** Whether the IM stand-in's client has joined room 3001's chat room. */
@@ -123,19 +220,25 @@ public class J12RedPacketTest {
     }
 
     private static boolean shown(View v, int id) {
+        return shownView(v, id) != null;
+    }
+
+    /** The first view with the id that is shown (it and its parents visible). */
+    private static View shownView(View v, int id) {
         if (v.getVisibility() != View.VISIBLE) {
-            return false;
+            return null;
         }
         if (v.getId() == id) {
-            return true;
+            return v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shown(((ViewGroup) v).getChildAt(i), id)) {
-                    return true;
+                View found = shownView(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 }
