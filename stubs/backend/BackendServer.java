@@ -37,7 +37,7 @@ public class BackendServer {
     private final Gson gson = new Gson();
     private final State state = new State();
     private final Map<String, Route> routes = new HashMap<>();
-    /** Room extras: task and room packets, super rockets. */
+    /** Room extras: task and room packets, super rockets, activity banners, votes, hearts. */
     public final ExtrasApi extras = new ExtrasApi(state);
     /** The wallet's orders and lucky bags. */
     public final WalletApi wallet = new WalletApi(state);
@@ -47,8 +47,6 @@ public class BackendServer {
     public final PersonalApi personal = new PersonalApi(state);
     /** The room's user card: reports. */
     public final UserCardApi userCard = new UserCardApi(state);
-    /** Room extras: activity banners, votes, hearts. */
-    public final ExtrasApi extras = new ExtrasApi(state);
     private final HttpServer server;
 
     private BackendServer() throws IOException {
