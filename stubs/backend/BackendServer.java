@@ -72,7 +72,7 @@ public class BackendServer {
         new UploadApi(state).register(routes);
         new FeedbackApi(state).register(routes);
         new RoomChatApi(state).register(routes);
-        new FollowApi(state).register(routes);
+        new FollowApi(state, personal.blacklist).register(routes);
         userCard.register(routes);
         new WhisperApi(state).register(routes);
         server.createContext("/", this::handle);

@@ -4,14 +4,18 @@ package backend;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
+import java.util.Set;
 
-/** Follows are stored in State.follows; FollowUtils reads the codes 1000 (already) and 1002 (self). */
+/** Follows are stored in State.follows; FollowUtils reads the codes 1000 (already), 1002 (self) and 1003 (blacklisted). */
 public class FollowApi {
 
     private final State state;
+    /** Blocks as "userId>blockedId" (PersonalApi's blacklist). */
+    private final Set<String> blacklist;
 
-    FollowApi(State state) {
+    FollowApi(State state, Set<String> blacklist) {
         this.state = state;
+        this.blacklist = blacklist;
     }
 
     void register(Map<String, BackendServer.Route> routes) {
@@ -21,6 +25,9 @@ public class FollowApi {
             State.User target = target(call);
             if (target.id == user.id) {
                 throw new ApiError(1002, "cannot follow yourself");
+            }
+            if (blacklist.contains(user.id + ">" + target.id)) {
+                throw new ApiError(1003, "blacklisted users cannot be followed");
             }
             if (!state.follows.add(user.id + ">" + target.id)) {
                 throw new ApiError(1000, "already followed");

@@ -15,11 +15,6 @@ import java.util.Set;
  */
 public class PersonalApi {
 
-    /** The app's codes for a refused follow (PersonListActivity shows a tip for each). */
-    static final int ALREADY_FOLLOWING = 1000;
-    static final int FOLLOW_SELF = 1002;
-    static final int FOLLOW_BLACKLISTED = 1003;
-
     private final State state;
     /** Blocks as "userId>blockedId". */
     public final Set<String> blacklist = new LinkedHashSet<>();
@@ -42,30 +37,6 @@ public class PersonalApi {
         routes.put("/v1/fans/list", call -> list(call, "fansList", 0));
         routes.put("/v1/following/list", call -> list(call, "followingList", 1));
         routes.put("/v1/profile/user/black/list", call -> list(call, "blackList", 2));
-        routes.put("/v1/fans/follow", call -> {
-            State.User user = call.requireUser();
-            long target = call.number("followingId", 0);
-            if (!state.users.containsKey(target)) {
-                throw new ApiError(1, "用户不存在");
-            }
-            if (target == user.id) {
-                throw new ApiError(FOLLOW_SELF, "不能关注自己");
-            }
-            if (blacklist.contains(user.id + ">" + target)) {
-                throw new ApiError(FOLLOW_BLACKLISTED, "黑名单用户不能添加关注");
-            }
-            if (!state.follows.add(user.id + ">" + target)) {
-                throw new ApiError(ALREADY_FOLLOWING, "已经关注该用户");
-            }
-            return new JsonObject();
-        });
-        routes.put("/v1/fans/unfollow", call -> {
-            State.User user = call.requireUser();
-            if (!state.follows.remove(user.id + ">" + call.number("followingId", 0))) {
-                throw new ApiError(1, "未关注该用户");
-            }
-            return new JsonObject();
-        });
         // RecommendGuildData with the caller's own request status (1 applying, 2 joined)
         routes.put("/v1/ranking/recommendUnionList", call -> {
             State.User user = call.requireUser();
