@@ -63,6 +63,35 @@ public class GiftsApi {
     static final int[] NOBLE_PRICES = {6, 30, 100};
     static final long MONTH = 30L * 24 * 3600 * 1000;
 
+    /** The gift treasure: each treasure gift sent fills one strip; a full strip opens one box. */
+    static final String TREASURE_GIFT = "t1";
+    static final String TREASURE_MAP = "t2";
+    static final int TREASURE_STRIP = 5;
+    /** Treasure progress by user id. */
+    final Map<Long, Integer> treasureFill = new HashMap<>();
+    /** Full treasure boxes not yet opened, by user id. */
+    final Map<Long, Integer> treasureBoxes = new HashMap<>();
+
+    /** A noble's guess: tickets left, and what the draws won so far, by user id. */
+    static class NobleGuess {
+        int tickets;
+        int roomBroadNum;
+        int broadCastNum;
+        int memberAmount;
+    }
+
+    /** The noble guess awards by awardType (NobleGuessLottery): name and count. */
+    static final String[][] GUESS_AWARDS = {{"1", "Bag Gift", "1"}, {"2", "Room Danmaku", "5"},
+            {"3", "Horn", "1"}, {"4", "Noble Balance", "10"}};
+
+    final Map<Long, NobleGuess> nobleGuesses = new HashMap<>();
+    /** Every guess award drawn, oldest first. */
+    public final List<String> guessDraws = new ArrayList<>();
+
+    /** Gift compose: the one gift backpack gifts compose into, and each user's compose history. */
+    static final String COMPOSE_GIFT = "c1";
+    final Map<Long, List<JsonObject>> composeHistory = new HashMap<>();
+
     /** Fans groups by anchor id. */
     final Map<Long, FansGroup> fansGroups = new HashMap<>();
     /** Backpack counts: user id → gift sn → count. */
@@ -79,6 +108,10 @@ public class GiftsApi {
         for (int level = 1; level <= NOBLE_LEVELS.length; level++) {
             addGift("n" + level, NOBLE_LEVELS[level - 1] + " Gift", 10 * level, 10, 0);
         }
+        // the gift treasure's gifts, sent from its own dialog only (no panel category)
+        addGift(TREASURE_GIFT, "Treasure Gift", 10, 0, 0);
+        addGift(TREASURE_MAP, "Treasure Map", 0, 0, 0);
+        addGift(COMPOSE_GIFT, "Compose Gift", 20, 0, 0);
         backpack(1001).put("b1", 3);
         INSTANCES.put(state, this);
     }
@@ -106,6 +139,9 @@ public class GiftsApi {
     void register(Map<String, BackendServer.Route> routes) {
         registerFans(routes);
         registerNoble(routes);
+        registerTreasure(routes);
+        registerNobleGuess(routes);
+        registerCompose(routes);
         // SendDanmuOrGiftBackData: the price times the count comes off the balance
         routes.put("/v1/gift/send", call -> {
             State.User user = call.requireUser();
@@ -359,6 +395,232 @@ public class GiftsApi {
         });
     }
 
+    /** The gift treasure (GiftTreasurePresenter, SendGiftImHandler); the path's anchor id is not needed. */
+    void registerTreasure(Map<String, BackendServer.Route> routes) {
+        // PreciousInfoBean: the caller's progress and what a treasure gift costs
+        routes.put("/v1/precious/user/", call -> treasureInfo(call.requireUser()));
+        // GiftTreasureGettedBean: opens one full box; its award goes into the backpack
+        routes.put("/v1/precious/lottery/", call -> {
+            State.User user = call.requireUser();
+            JsonArray result = new JsonArray();
+            int boxes = treasureBoxes.getOrDefault(user.id, 0);
+            if (boxes > 0) {
+                treasureBoxes.put(user.id, boxes - 1);
+                State.Gift award = gift("b1");
+                backpack(user.id).merge(award.giftSn, 2, Integer::sum);
+                JsonObject item = new JsonObject();
+                item.addProperty("giftName", award.giftName);
+                item.addProperty("giftImgUrl", award.giftImgUrl);
+                item.addProperty("num", 2);
+                result.add(item);
+            }
+            JsonObject data = new JsonObject();
+            data.add("result", result);
+            data.addProperty("userCurrency", user.balance);
+            data.addProperty("giftPackageNum", backpack(user.id).getOrDefault(TREASURE_MAP, 0));
+            return data;
+        });
+    }
+
+    JsonObject treasureInfo(State.User user) throws ApiError {
+        JsonObject info = new JsonObject();
+        info.addProperty("stripNum", TREASURE_STRIP);
+        info.addProperty("currentNum", treasureFill.getOrDefault(user.id, 0));
+        info.addProperty("preciousFlag", treasureBoxes.getOrDefault(user.id, 0) > 0 ? 1 : 0);
+        info.addProperty("giftPrice", gift(TREASURE_GIFT).giftSendCurrency);
+        info.addProperty("userCurrency", user.balance);
+        info.addProperty("giftPackageNum", backpack(user.id).getOrDefault(TREASURE_MAP, 0));
+        info.addProperty("packageGiftSn", TREASURE_MAP);
+        info.addProperty("diamondGiftSn", TREASURE_GIFT);
+        info.addProperty("groupNum", "1,5");
+        return info;
+    }
+
+    NobleGuess nobleGuess(long userId) {
+        return nobleGuesses.computeIfAbsent(userId, id -> new NobleGuess());
+    }
+
+    public void giveGuessTickets(long userId, int tickets) {
+        nobleGuess(userId).tickets += tickets;
+    }
+
+    public int guessTickets(long userId) {
+        return nobleGuess(userId).tickets;
+    }
+
+    /** The noble guess (NobleGuessPresenter): a ticket draws one award, which is stored. */
+    void registerNobleGuess(Map<String, BackendServer.Route> routes) {
+        // NobleGuessInfo
+        routes.put("/v1/user/member/lottery/riches", call -> {
+            NobleGuess guess = nobleGuess(call.requireUser().id);
+            JsonObject info = new JsonObject();
+            info.addProperty("title", "One ticket, one draw");
+            info.addProperty("userMemberAmount", String.valueOf(guess.memberAmount));
+            info.addProperty("lotteryTicket", guess.tickets);
+            info.addProperty("ticketPrice", 100);
+            JsonObject broad = new JsonObject();
+            broad.addProperty("roomBroadNum", guess.roomBroadNum);
+            broad.addProperty("broadCastNum", guess.broadCastNum);
+            info.add("userBroad", broad);
+            return info;
+        });
+        // NobleGuessLottery
+        routes.put("/v1/user/member/lottery/create", call -> guessDraw(call.requireUser()));
+        // NobleGuessLotteryList: lotteryNum draws at once
+        routes.put("/v1/user/member/lottery/batchCreate", call -> {
+            State.User user = call.requireUser();
+            int num = (int) call.number("lotteryNum", 1);
+            if (nobleGuess(user.id).tickets < num) {
+                throw new ApiError(1, "not enough tickets");
+            }
+            JsonArray list = new JsonArray();
+            for (int i = 0; i < num; i++) {
+                list.add(guessDraw(user));
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            return data;
+        });
+    }
+
+    private JsonObject guessDraw(State.User user) throws ApiError {
+        NobleGuess guess = nobleGuess(user.id);
+        if (memberLevel(user) < 1 || guess.tickets < 1) {
+            throw new ApiError(1, "no ticket");
+        }
+        guess.tickets--;
+        String[] award = GUESS_AWARDS[new java.util.Random().nextInt(GUESS_AWARDS.length)];
+        int num = Integer.parseInt(award[2]);
+        switch (award[0]) {
+            case "1":
+                backpack(user.id).merge("b1", num, Integer::sum);
+                break;
+            case "2":
+                guess.roomBroadNum += num;
+                break;
+            case "3":
+                guess.broadCastNum += num;
+                break;
+            default:
+                guess.memberAmount += num;
+        }
+        guessDraws.add(award[1]);
+        JsonObject lottery = new JsonObject();
+        lottery.addProperty("awardType", Integer.parseInt(award[0]));
+        lottery.addProperty("name", award[1]);
+        lottery.addProperty("num", num);
+        lottery.addProperty("giftSn", "1".equals(award[0]) ? "b1" : "");
+        return lottery;
+    }
+
+    /** Gift compose (GiftComposeViewModel): backpack gifts worth the composed gift's price are used up for it. */
+    void registerCompose(Map<String, BackendServer.Route> routes) {
+        // List<ComposeGift>
+        routes.put("/v1/gift/compose/list", call -> composeList(call.requireUser()));
+        // ComposeAwardData
+        routes.put("/v1/gift/compose", call -> {
+            State.User user = call.requireUser();
+            int num = (int) Math.max(1, call.number("num", 1));
+            State.Gift target = gift(COMPOSE_GIFT);
+            long need = (long) target.giftSendCurrency * num;
+            if (call.number("composeId", 0) != 1 || materialsValue(user) < need) {
+                throw new ApiError(1, "材料不足");
+            }
+            JsonArray used = new JsonArray();
+            for (State.Gift material : materials(user)) {
+                int take = 0;
+                while (need > 0 && backpack(user.id).get(material.giftSn) > take) {
+                    take++;
+                    need -= material.giftSendCurrency;
+                }
+                if (take > 0) {
+                    backpack(user.id).merge(material.giftSn, -take, Integer::sum);
+                    used.add(simpleGift(material, take));
+                }
+            }
+            backpack(user.id).merge(COMPOSE_GIFT, num, Integer::sum);
+            JsonArray made = new JsonArray();
+            made.add(simpleGift(target, num));
+            JsonObject history = new JsonObject();
+            history.addProperty("createTime", System.currentTimeMillis());
+            history.add("consumeList", used);
+            history.add("composeList", made);
+            composeHistory.computeIfAbsent(user.id, id -> new ArrayList<>()).add(0, history);
+            JsonObject data = new JsonObject();
+            data.add("awardList", made);
+            data.add("composeList", composeList(user));
+            return data;
+        });
+        // ComposeRecordData: newest first
+        routes.put("/v1/gift/compose/history", call -> {
+            List<JsonObject> all = composeHistory.getOrDefault(call.requireUser().id, new ArrayList<>());
+            int page = (int) Math.max(1, call.number("page", 1));
+            int size = (int) Math.max(1, call.number("pageSize", 20));
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+                list.add(all.get(i));
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("page", page);
+            data.addProperty("totalPage", (all.size() + size - 1) / size);
+            data.add("list", list);
+            return data;
+        });
+    }
+
+    /** The caller's backpack gifts that can be used up, cheapest first. */
+    private List<State.Gift> materials(State.User user) throws ApiError {
+        List<State.Gift> list = new ArrayList<>();
+        for (Map.Entry<String, Integer> e : backpack(user.id).entrySet()) {
+            State.Gift gift = gift(e.getKey());
+            if (e.getValue() > 0 && gift.giftSendCurrency > 0 && !COMPOSE_GIFT.equals(gift.giftSn)) {
+                list.add(gift);
+            }
+        }
+        list.sort((a, b) -> a.giftSendCurrency - b.giftSendCurrency);
+        return list;
+    }
+
+    private long materialsValue(State.User user) throws ApiError {
+        long value = 0;
+        for (State.Gift gift : materials(user)) {
+            value += (long) gift.giftSendCurrency * backpack(user.id).get(gift.giftSn);
+        }
+        return value;
+    }
+
+    private JsonArray composeList(State.User user) throws ApiError {
+        State.Gift target = gift(COMPOSE_GIFT);
+        JsonArray materials = new JsonArray();
+        for (State.Gift gift : materials(user)) {
+            JsonObject material = simpleGift(gift, backpack(user.id).get(gift.giftSn));
+            material.addProperty("giftPrice", gift.giftSendCurrency);
+            materials.add(material);
+        }
+        int max = (int) (materialsValue(user) / target.giftSendCurrency);
+        JsonObject compose = new JsonObject();
+        compose.addProperty("composeId", 1);
+        compose.addProperty("giftSn", target.giftSn);
+        compose.addProperty("giftName", target.giftName);
+        compose.addProperty("imageUrl", target.giftImgUrl);
+        compose.addProperty("giftPrice", target.giftSendCurrency);
+        compose.addProperty("giftNum", backpack(user.id).getOrDefault(COMPOSE_GIFT, 0));
+        compose.addProperty("isCompose", max > 0);
+        compose.addProperty("composeMaxNum", max);
+        compose.add("giftMaterialVos", materials);
+        JsonArray list = new JsonArray();
+        list.add(compose);
+        return list;
+    }
+
+    private static JsonObject simpleGift(State.Gift gift, int num) {
+        JsonObject item = new JsonObject();
+        item.addProperty("giftName", gift.giftName);
+        item.addProperty("imageUrl", gift.giftImgUrl);
+        item.addProperty("giftNum", num);
+        return item;
+    }
+
     State.Gift gift(String sn) throws ApiError {
         for (State.Gift gift : state.gifts) {
             if (gift.giftSn.equals(sn)) {
@@ -381,7 +643,7 @@ public class GiftsApi {
     }
 
     /** RoomGiftMessage: everyone in the room sees the gift (SendGiftImHandler, and the chat line). */
-    private void toRoom(Call call, State.User from, State.Gift gift, int num, JsonArray graffiti) {
+    private void toRoom(Call call, State.User from, State.Gift gift, int num, JsonArray graffiti) throws ApiError {
         State.Room room = state.room(call.string("roomId", ""));
         if (room == null) {
             return;
@@ -403,6 +665,12 @@ public class GiftsApi {
             data.add("graffitiList", graffiti);
             data.addProperty("canvasWidth", call.number("canvasWidth", 0));
             data.addProperty("canvasHeight", call.number("canvasHeight", 0));
+        }
+        if (TREASURE_GIFT.equals(gift.giftSn) || TREASURE_MAP.equals(gift.giftSn)) {
+            int fill = treasureFill.getOrDefault(from.id, 0) + num;
+            treasureBoxes.merge(from.id, fill / TREASURE_STRIP, Integer::sum);
+            treasureFill.put(from.id, fill % TREASURE_STRIP);
+            data.add("preciousVo", treasureInfo(from));
         }
         RoomChatApi.toRoom(room.roomId, from.id, "SendGift", data);
         // the chat line while the room folds single gift messages (the app's default)

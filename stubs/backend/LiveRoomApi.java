@@ -84,6 +84,8 @@ public class LiveRoomApi {
         vo.addProperty("audienceNum", room.audience);
         vo.addProperty("isFollow", follow);
         vo.addProperty("memberNum", 0);
+        // the gift treasure is open in every room (GiftsApi)
+        vo.addProperty("preciousSwitch", 1);
         return vo;
     }
 

@@ -9,6 +9,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.minoto.biz.base.account.QuAccountManager;
+import com.minoto.biz.base.app.LiveConfig;
+import com.valrotor.biz.aggregation.AggregationView;
+import com.valrotor.biz.gifttreasure.GiftTreasureGettedDialog;
 import com.valrotor.biz.liveroom.pages.LiveActivity;
 import com.valrotor.biz.treasurebox.fragment.TreasureBoxContainerFragment;
 import com.valrotor.live.app.R;
@@ -19,7 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import org.robolectric.shadows.ShadowDialog;
+
 import backend.BackendServer;
+import backend.GiftsApi;
 
 /** J11: in a room the treasure box draws from the backend's boxes and charges the balance. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,7 +107,7 @@ public class J11LotteryTest {
 
     /** The view with the id in any window (the more menu is a popup window). */
     @SuppressWarnings("unchecked")
-    private static View inWindows(int id) {
+    static View inWindows(int id) {
         try {
             Class<?> global = Class.forName("android.view.WindowManagerGlobal");
             java.lang.reflect.Field views = global.getDeclaredField("mViews");
@@ -124,5 +130,72 @@ public class J11LotteryTest {
         root.findViewById(R.id.ibBuy).performClick();
         assertTrue("the recharge dialog opens", AppTestSupport.waitFor(() -> added(box, "RechargeDialogFragment")));
         assertEquals(10, backend.state().users.get(1002L).balance);
+    }
+
+    /** The gift treasure (on in app mode only, which nothing switches on yet) fills with each treasure gift and opens when full. */
+    @Test
+    public void giftTreasureFillsAndOpens() throws Exception {
+        LiveConfig.get().setInApp(true);
+        try {
+            AppTestSupport.loginAs(backend, 1001);
+            LiveActivity live = J5RoomTest.openRoomFromHome("Room 2").get();
+            View decor = live.getWindow().getDecorView();
+            // the room's info (which switches the treasure on) is in before the menu opens
+            assertTrue(AppTestSupport.waitFor(() -> backend.state().room("3002").viewers.contains(1001L)));
+            for (int i = 0; i < 10; i++) {
+                AppTestSupport.waitFor(() -> true);
+                Thread.sleep(50);
+            }
+            View[] view = new View[1];
+            assertTrue(AppTestSupport.waitFor(() -> (view[0] = ofType(decor, AggregationView.class)) != null));
+            view[0].performClick();
+            assertTrue(AppTestSupport.waitForText(live, "抢宝藏"));
+            J7GiftTest.tile(decor, "抢宝藏").performClick();
+            // the dialog shows at once, as on a device, before the local backend's reply to its request is handled
+            live.getSupportFragmentManager().executePendingTransactions();
+            assertTrue(AppTestSupport.waitFor(() -> live.getSupportFragmentManager().findFragmentByTag("GiftTreasureDialogFragment") != null));
+            View treasure = live.getSupportFragmentManager().findFragmentByTag("GiftTreasureDialogFragment").getView();
+            TextView progress = treasure.findViewById(com.valrotor.stream.R.id.tv_progress);
+
+            TextView price = treasure.findViewById(com.valrotor.stream.R.id.tv_price);
+            assertTrue(AppTestSupport.waitFor(() -> "10钻石/个".contentEquals(price.getText())));
+            // the combo button checks the account's balance
+            assertTrue(AppTestSupport.waitFor(() -> QuAccountManager.getInstance().getUbBalance() == 1000));
+            // the send opens the combo button, which sends one at once; four taps more fill the strip
+            treasure.findViewById(R.id.iv_group_send).performClick();
+            assertTrue(AppTestSupport.waitFor(() -> (view[0] = inWindows(R.id.view_double_hit_bg)) != null
+                    && backend.state().users.get(1001L).balance == 990));
+            assertTrue(AppTestSupport.waitFor(() -> "1/5".contentEquals(progress.getText())));
+            for (int i = 0; i < 4; i++) {
+                view[0].performClick();
+            }
+            assertTrue(AppTestSupport.waitFor(() -> "5/5".contentEquals(progress.getText())));
+            assertEquals(950, backend.state().users.get(1001L).balance);
+            // when the combo ends, the full box opens and shows what went into the backpack
+            assertTrue(AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GiftTreasureGettedDialog));
+            View award = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertTrue(AppTestSupport.waitFor(() -> {
+                AppTestSupport.layout(award);
+                return AppTestSupport.findText(award, "Bag Gift") != null;
+            }));
+            assertEquals(5, (int) GiftsApi.of(backend).backpack(1001).get("b1"));
+        } finally {
+            LiveConfig.get().setInApp(false);
+        }
+    }
+
+    static View ofType(View v, Class<?> type) {
+        if (type.isInstance(v)) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = ofType(((android.view.ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

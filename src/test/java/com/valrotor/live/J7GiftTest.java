@@ -189,4 +189,70 @@ public class J7GiftTest {
         assertTrue(AppTestSupport.waitFor(() -> backend.state().users.get(1001L).balance <= 980));
         assertTrue(J6RoomChatTest.waitForChat((LiveActivity) room, "User 1", "送了涂鸦礼物"));
     }
+
+    /** Another viewer's gift, sent twice as one combo, shows as one card counting both hits. */
+    @Test
+    public void anotherViewersComboShowsOneCard() throws Exception {
+        backend.state().users.get(1002L).balance = 100;
+        FragmentActivity room = openPanel(backend, 1001);
+        for (int hit = 1; hit <= 2; hit++) {
+            HostLive.post(backend, 1002, "v1/gift/send",
+                    "{\"giftSn\":\"g2\",\"giftNum\":1,\"hitNum\":" + hit + ",\"roomId\":\"3002\",\"receiveId\":2002}");
+        }
+        View cards = room.findViewById(R.id.gift_general_id);
+        assertTrue(AppTestSupport.waitFor(() -> {
+            AppTestSupport.layout(cards.getRootView());
+            View name = AppTestSupport.findText(cards, "送出 Gift 2");
+            if (name == null || AppTestSupport.findText(cards, "User 2") == null) {
+                return false;
+            }
+            while (!(name.getTag() instanceof com.minoto.biz.base.bean.gift.GiftCardBean)) {
+                name = (View) name.getParent();
+            }
+            // rooms opened by earlier tests in this JVM may still hear the room's IM and count it again
+            return ((com.minoto.biz.base.bean.gift.GiftCardBean) name.getTag()).getGiftCount() >= 2;
+        }));
+        assertEquals(80, backend.state().users.get(1002L).balance);
+    }
+
+    /** The compose entry shows in the backpack only in the app's own mode (LiveConfig.isInApp), which nothing switches on yet. */
+    @Test
+    public void twoBackpackGiftsComposeIntoOneAndTheRecordListsIt() throws Exception {
+        com.minoto.biz.base.app.LiveConfig.get().setInApp(true);
+        try {
+            FragmentActivity room = openPanel(backend, 1001);
+            ((GiftPanelView) room.findViewById(R.id.gift_panel_view)).setCurrentItem(1);
+            assertTrue(AppTestSupport.waitForText(room, "Bag Gift"));
+            View[] view = new View[1];
+            assertTrue(AppTestSupport.waitFor(() -> {
+                AppTestSupport.layout(room.getWindow().getDecorView());
+                view[0] = tab(room, BackpackTabFragment.class).findViewById(R.id.ivGiftCompose);
+                return view[0] != null && view[0].isShown();
+            }));
+            while (!(view[0].getParent() instanceof android.support.v7.widget.RecyclerView)) {
+                view[0] = (View) view[0].getParent();
+            }
+            view[0].performClick();
+
+            // the popup picks the composable gift; 3 Bag Gifts (10 each) make one 20-diamond gift
+            View decor = room.getWindow().getDecorView();
+            assertTrue(AppTestSupport.waitFor(() -> (view[0] = decor.findViewById(R.id.ivCompose)) != null && view[0].isEnabled()));
+            view[0].performClick();
+            assertTrue(AppTestSupport.waitFor(() -> GiftsApi.of(backend).backpack(1001).getOrDefault("c1", 0) == 1));
+            assertEquals(1, (int) GiftsApi.of(backend).backpack(1001).get("b1"));
+            assertTrue(AppTestSupport.waitForText(room, "Compose Gift"));
+
+            decor.findViewById(R.id.ivMore).performClick();
+            assertTrue(AppTestSupport.waitFor(() -> (view[0] = J11LotteryTest.inWindows(R.id.tvRecord)) != null));
+            view[0].performClick();
+            assertTrue(AppTestSupport.waitFor(() -> {
+                AppTestSupport.layout(decor);
+                View record = J11LotteryTest.ofType(decor, com.valrotor.live.biz.giftcompose.widget.GiftComposeRecordWidget.class);
+                return record != null && AppTestSupport.findText(record, "Compose Gift") != null
+                        && AppTestSupport.findText(record, "Bag Gift") != null;
+            }));
+        } finally {
+            com.minoto.biz.base.app.LiveConfig.get().setInApp(false);
+        }
+    }
 }

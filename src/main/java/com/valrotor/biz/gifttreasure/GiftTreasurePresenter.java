@@ -217,6 +217,7 @@ public class GiftTreasurePresenter implements GiftTreasureContract.Presenter {
     /**
      * 礼物动画键显示状态更改
      */
+    @BusUtils.Bus(tag = "UPDATE_GIFT_PANEL_BOTTOM_BUTTON")
     public void updateGiftPanel(GiftPanelButtonShowEvent event) {
         // Only tab types 0 and 1 change the send button or the treasure state.
         if (event.getTabType() != 0 && event.getTabType() != 1) {

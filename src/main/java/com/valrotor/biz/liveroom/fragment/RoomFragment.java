@@ -75,6 +75,7 @@ import com.minoto.biz.base.event.LocalGiftExplosionRewardEvent;
 import com.minoto.biz.base.event.LoginEvent;
 import com.minoto.biz.base.event.LookTimeRefreshEvent;
 import com.minoto.biz.base.event.LotteryDialogShowEvent;
+import com.minoto.biz.base.event.OpenNobleGuessDialogEvent;
 import com.minoto.biz.base.event.LotteryDoorHideEvent;
 import com.minoto.biz.base.event.LotteryOpenEvent;
 import com.minoto.biz.base.event.LuckyBagEvent;
@@ -145,6 +146,7 @@ import com.uq.uilib.popup.UPopup;
 import com.uq.uilib.popup.core.SimplePopupListener;
 import com.uq.uilib.popup.enums.PopupAnimation;
 import com.uq.uilib.popup.impl.dialog.ConfirmPopupDialog;
+import com.valrotor.biz.usercard.fragment.NobleGuessDialogFragment;
 import com.valrotor.biz.ab.ABTestManager;
 import com.valrotor.biz.account.dialog.ModifyNicknameDialogFragment;
 import com.valrotor.biz.account.dialog.SuperAdminDialog;
@@ -1508,6 +1510,12 @@ public class RoomFragment extends BaseFragment {
         if (event.getLotteryFrom() == 1003) {
             showLotteryDialog();
         }
+    }
+
+    /** The honor sheet's and the image dialog's noble guess button. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(OpenNobleGuessDialogEvent event) {
+        NobleGuessDialogFragment.showDialog(mData);
     }
 
     /**
@@ -3827,6 +3835,7 @@ public class RoomFragment extends BaseFragment {
     /**
      * Logged-out users are sent to login. Nothing happens without the bridge.
      */
+    @BusUtils.Bus(tag = "OPEN_GIFT_TREASURE")
     public void openGiftTreasure() {
         if (!QuAccountManager.getInstance().isLogin()) {
             QuAccountManager.getInstance().login(getContext());
