@@ -92,6 +92,12 @@ public class GiftsApi {
     static final String COMPOSE_GIFT = "c1";
     final Map<Long, List<JsonObject>> composeHistory = new HashMap<>();
 
+    /** A big gift (type 2): its frame animation is a zip the app downloads from ANIMATIONS. */
+    static final String BIG_GIFT = "a1";
+    static final String FRAME = "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR4nGP479CAFTEMLQkAyg1vwXxzggEAAAAASUVORK5CYII=";
+    /** Serves the animation zips (the app's own backend answers JSON only). */
+    private final com.sun.net.httpserver.HttpServer animations;
+
     /** Fans groups by anchor id. */
     final Map<Long, FansGroup> fansGroups = new HashMap<>();
     /** Backpack counts: user id → gift sn → count. */
@@ -112,8 +118,39 @@ public class GiftsApi {
         addGift(TREASURE_GIFT, "Treasure Gift", 10, 0, 0);
         addGift(TREASURE_MAP, "Treasure Map", 0, 0, 0);
         addGift(COMPOSE_GIFT, "Compose Gift", 20, 0, 0);
+        animations = serveAnimation("bigfx", 25);
+        PanelGift big = addGift(BIG_GIFT, "Big Gift", 50, 0, 0);
+        big.giftType = 2;
+        big.zipUrl = "http://127.0.0.1:" + animations.getAddress().getPort() + "/anim/bigfx.zip";
         backpack(1001).put("b1", 3);
         INSTANCES.put(state, this);
+    }
+
+    /** A zip of the animation's frames (id/0.png ...) at /anim/<id>.zip. */
+    private static com.sun.net.httpserver.HttpServer serveAnimation(String id, int frames) {
+        try {
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+                for (int i = 0; i < frames; i++) {
+                    zip.putNextEntry(new java.util.zip.ZipEntry(id + "/" + i + ".png"));
+                    zip.write(java.util.Base64.getDecoder().decode(FRAME));
+                    zip.closeEntry();
+                }
+            }
+            byte[] body = bytes.toByteArray();
+            com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(
+                    new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
+            server.createContext("/anim/" + id + ".zip", exchange -> {
+                exchange.sendResponseHeaders(200, body.length);
+                try (java.io.OutputStream out = exchange.getResponseBody()) {
+                    out.write(body);
+                }
+            });
+            server.start();
+            return server;
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     public static GiftsApi of(BackendServer backend) {

@@ -59,6 +59,13 @@ public class J7GiftTest {
         anims.add(event);
     }
 
+    private final List<String> played = new ArrayList<>();
+
+    @Subscribe
+    public void onAnimEnd(com.minoto.biz.base.event.GiftAnimEndEvent event) {
+        played.add(event.getGiftMessage().giftSn);
+    }
+
     /** Logs in, opens Anchor 2's room from the home list and taps the gift button. */
     static FragmentActivity openPanel(BackendServer backend, long userId) throws Exception {
         AppTestSupport.loginAs(backend, userId);
@@ -254,5 +261,18 @@ public class J7GiftTest {
         } finally {
             com.minoto.biz.base.app.LiveConfig.get().setInApp(false);
         }
+    }
+
+    /** Another viewer's big gift: its animation is downloaded, unpacked and played in the room to its end. */
+    @Test
+    public void anotherViewersBigGiftPlaysItsAnimation() throws Exception {
+        backend.state().users.get(1002L).balance = 100;
+        // (the panel's time open lets the room join its IM first)
+        FragmentActivity room = openPanel(backend, 1001);
+        HostLive.post(backend, 1002, "v1/gift/send", "{\"giftSn\":\"a1\",\"giftNum\":1,\"roomId\":\"3002\",\"receiveId\":2002}");
+        View layout = room.findViewById(R.id.gift_layout);
+        assertTrue("the frames play", AppTestSupport.waitFor(() ->
+                J11LotteryTest.ofType(layout, com.valrotor.biz.gift.anim.bsr.BSRGiftView.class) != null));
+        assertTrue("to the end", AppTestSupport.waitFor(() -> played.contains("a1")));
     }
 }
