@@ -81,6 +81,8 @@ public class J8FollowTest {
         // and the room task's stay popup had its two showings today
         com.minoto.biz.base.utils.QuSpDataHelper.addTimes("task_hope_stay_popup_show");
         com.minoto.biz.base.utils.QuSpDataHelper.addTimes("task_hope_stay_popup_show");
+        // and the task packet's leave guide, which comes first, had its showing today
+        com.valrotor.sp.SPDataHelper.showRedPacketGuideDialogExitLiveRoom();
         LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
         assertTrue(AppTestSupport.waitForText(live, String.valueOf(backend.state().room("3001").audience + 1)));
         Thread.sleep(2500);
