@@ -39,6 +39,8 @@ public class BackendServer {
     private final Map<String, Route> routes = new HashMap<>();
     /** Room extras: task and room packets, super rockets, activity banners, votes, hearts. */
     public final ExtrasApi extras = new ExtrasApi(state);
+    /** Room extras the server pushes: level-ups, function cards. */
+    public final RoomExtrasApi roomExtras = new RoomExtrasApi(state);
     /** The wallet's orders and lucky bags. */
     public final WalletApi wallet = new WalletApi(state);
     /** Private chats, friends, likes and visits. */
@@ -62,6 +64,7 @@ public class BackendServer {
         new AccountApi(state).register(routes);
         new PushApi(state).register(routes);
         extras.register(routes);
+        roomExtras.register(routes);
         new HomeAreaApi(state).register(routes);
         wallet.register(routes);
         new LiveRoomApi(state).register(routes);

@@ -25,6 +25,7 @@ import com.valrotor.biz.liveroom.pages.LiveActivity;
 import com.valrotor.biz.business.home.index.UqHomeActivity;
 import com.valrotor.biz.bar.ExpandableFollowButton;
 import com.valrotor.biz.fansgroup.dialog.FansInvitationDialog;
+import com.valrotor.biz.userlevel.UserUpdateDialog;
 import com.valrotor.live.R;
 import com.valrotor.live.route.RouteActivity;
 
@@ -113,6 +114,36 @@ public class J13RoomExtrasTest {
         assertTrue(AppTestSupport.waitFor(() -> {
             AppTestSupport.layout(sheet);
             return AppTestSupport.findText(sheet, "当前剩余票数：2票") != null && AppTestSupport.findText(sheet, "1票") != null;
+        }));
+    }
+
+    @Test
+    public void levelUpAndFunctionCardShowInTheRoom() throws Exception {
+        AppTestSupport.loginAs(backend, 1002);
+        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        assertTrue(AppTestSupport.waitFor(() -> backend.state().room("3001").viewers.contains(1002L)));
+        assertTrue(AppTestSupport.waitForText(live, "Anchor 1"));
+
+        // another viewer's function card plays over the room with its text
+        backend.roomExtras.useCard("3001", 1001, "User 1 用了一张卡", "https://h5.example/card.json");
+        assertTrue("card shows", AppTestSupport.waitFor(() -> {
+            View card = live.findViewById(R.id.flAnimationView);
+            return card != null && card.isShown() && AppTestSupport.findText(card, "User 1 用了一张卡") != null;
+        }));
+
+        // the user's own level-up: the dialog lists the opened equities; its gift pack is received once
+        backend.roomExtras.levelUp(1002, "3001", 8);
+        assertTrue("level-up dialog", AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UserUpdateDialog));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AppTestSupport.waitFor(() -> {
+            AppTestSupport.layout(dialog);
+            return AppTestSupport.findText(dialog, "从1级升至8级") != null && AppTestSupport.findText(dialog, "专属座驾") != null
+                    && AppTestSupport.findText(dialog, "专属入场特效") != null;
+        }));
+        dialog.findViewById(R.id.tv_open_gift).performClick();
+        assertTrue("gift pack received", AppTestSupport.waitFor(() -> {
+            AppTestSupport.layout(dialog);
+            return backend.roomExtras.received.contains(1L) && AppTestSupport.findText(dialog, "x 2") != null;
         }));
     }
 

@@ -1,0 +1,92 @@
+// Stand-in for the app's backend: room extras pushed by the server (level-ups with their equities and gift pack, function cards).
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+public class RoomExtrasApi {
+
+    /** The equity each user level opens (title, remark). */
+    static final String[][] EQUITIES = {
+            {"6", "专属入场特效", "进房时全场可见"}, {"8", "专属座驾", "进房时展示座驾"}, {"10", "发言气泡", "聊天时的专属气泡"}};
+
+    private final State state;
+    /** Gift packs of level-ups not yet received: rewardLogId → user. */
+    private final Map<Long, Long> rewardLogs = new HashMap<>();
+    /** Received gift packs. */
+    public final Set<Long> received = new HashSet<>();
+    private long nextLogId = 1;
+
+    RoomExtrasApi(State state) {
+        this.state = state;
+    }
+
+    void register(Map<String, BackendServer.Route> routes) {
+        // UserUpdatePresenter: the equities opened between the two levels
+        routes.put("/v1/user/level/equity/list", call -> {
+            long before = call.number("beforeUserLevel", 0);
+            long after = call.number("afterUserLevel", 0);
+            JsonArray list = new JsonArray();
+            for (String[] e : EQUITIES) {
+                int level = Integer.parseInt(e[0]);
+                if (level > before && level <= after) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("iconUrl", "");
+                    item.addProperty("title", e[1]);
+                    item.addProperty("remark", e[2]);
+                    list.add(item);
+                }
+            }
+            return list;
+        });
+        // the level-up's gift pack, once per reward log of the user
+        routes.put("/v1/user/level/receive/gift/packstage", call -> {
+            long id = call.number("rewardLogId", 0);
+            Long owner = rewardLogs.get(id);
+            if (owner == null || owner != call.requireUser().id || !received.add(id)) {
+                throw new ApiError(1, "礼包已领取");
+            }
+            JsonObject gift = new JsonObject();
+            gift.addProperty("giftName", state.gifts.get(0).giftName);
+            gift.addProperty("giftImgUrl", state.gifts.get(0).giftImgUrl);
+            JsonObject item = new JsonObject();
+            item.add("giftInfo", gift);
+            item.addProperty("num", 2);
+            JsonArray items = new JsonArray();
+            items.add(item);
+            JsonObject r = new JsonObject();
+            r.add("rewardLogItemList", items);
+            return r;
+        });
+    }
+
+    /** The user reaches the level (by spending in the room): the room hears it, with equities and a gift pack to open. */
+    public void levelUp(long userId, String roomId, int level) {
+        State.User user = state.users.get(userId);
+        JsonObject data = new JsonObject();
+        data.add("fromUser", RoomChatApi.userInfo(user));
+        data.addProperty("beforeUserLevel", user.level);
+        data.addProperty("afterUserLevel", level);
+        data.addProperty("userUpdateBroadType", 2);
+        data.addProperty("useRequity", 1);
+        data.addProperty("updateGiftPacksgeFlag", 1);
+        data.addProperty("rewardLogId", nextLogId);
+        rewardLogs.put(nextLogId++, userId);
+        user.level = level;
+        RoomChatApi.toRoom(roomId, 0, "ConsumerLevelUpdate", data);
+    }
+
+    /** A user plays a function card in the room: everyone there sees its animation and text. */
+    public void useCard(String roomId, long userId, String content, String animationUrl) {
+        JsonObject data = new JsonObject();
+        data.addProperty("roomId", roomId);
+        data.addProperty("content", content);
+        data.addProperty("animationUrl", animationUrl);
+        RoomChatApi.toRoom(roomId, userId, "FunctionCard", data);
+    }
+}
