@@ -65,6 +65,8 @@ public class ExtrasApi {
     private final int watchTaskSeconds = 5;
     /** Activity banners of the room (tab 7). */
     public final List<JsonObject> activityBanners = new ArrayList<>();
+    /** Background images (an equity) of rooms by room id. */
+    public final Map<String, String> roomBackgrounds = new LinkedHashMap<>();
     /** Votes by anchor id: {voteId, theme, endTime, choices {choiceId, name, relatedAnchorId}}. */
     private final Map<String, JsonObject> votes = new LinkedHashMap<>();
     /** Votes cast: "voteId>userId>choiceId" → count. */
@@ -187,6 +189,7 @@ public class ExtrasApi {
         routes.put("/v1/room/visit/post/", call -> {
             JsonObject ext = new JsonObject();
             ext.addProperty("isTurntableShow", 1);
+            ext.addProperty("backgroundImage", roomBackgrounds.get(call.path.substring(call.path.lastIndexOf('/') + 1)));
             return ext;
         });
         // Task packet (TaskRedPacketManager): style, config (v1 and /time), watch done, open.

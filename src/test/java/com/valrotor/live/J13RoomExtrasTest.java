@@ -118,11 +118,20 @@ public class J13RoomExtrasTest {
     }
 
     @Test
-    public void levelUpAndFunctionCardShowInTheRoom() throws Exception {
+    public void backgroundLevelUpAndFunctionCardShowInTheRoom() throws Exception {
+        backend.extras.roomBackgrounds.put("3001", "https://h5.example/bg/3001.png");
         AppTestSupport.loginAs(backend, 1002);
         LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
         assertTrue(AppTestSupport.waitFor(() -> backend.state().room("3001").viewers.contains(1002L)));
         assertTrue(AppTestSupport.waitForText(live, "Anchor 1"));
+
+        // the room's background equity shows behind the chat when the video is half screen (a 4:3 stream)
+        View[] background = new View[1];
+        assertTrue(AppTestSupport.waitFor(() -> (background[0] = live.findViewById(R.id.ivEquity)) != null));
+        assertTrue("hidden in full screen", !background[0].isShown());
+        live.getCurrentPager().onVideoSizeChange(640, 480);
+        assertTrue("background in half screen", AppTestSupport.waitFor(() -> background[0].isShown()
+                && ((android.widget.ImageView) background[0]).getDrawable() != null));
 
         // another viewer's function card plays over the room with its text
         backend.roomExtras.useCard("3001", 1001, "User 1 用了一张卡", "https://h5.example/card.json");
