@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -21,12 +22,44 @@ public class RoomExtrasApi {
     /** Received gift packs. */
     public final Set<Long> received = new HashSet<>();
     private long nextLogId = 1;
+    /** Official channels: id → label and the rooms of its programs (the first is on air). */
+    private final Map<Long, String> channelLabels = new LinkedHashMap<>();
+    private final Map<Long, String[]> channelPrograms = new HashMap<>();
 
     RoomExtrasApi(State state) {
         this.state = state;
     }
 
     void register(Map<String, BackendServer.Route> routes) {
+        // the recommend tab's first page lists the official channels first (RecommendAdapterEx's channel card)
+        BackendServer.Route tab = routes.get("/v1/data/tab");
+        routes.put("/v1/data/tab", call -> {
+            JsonObject list = (JsonObject) tab.answer(call);
+            if (call.number("score", -1) <= 0) {
+                JsonArray contents = new JsonArray();
+                for (long id : channelLabels.keySet()) {
+                    JsonObject item = HomeApi.roomItem(call, state.room(channelPrograms.get(id)[0]), 0);
+                    item.add("officialChannelConf", channelConf(call, id));
+                    contents.add(item);
+                }
+                contents.addAll(list.getAsJsonArray("contents"));
+                list.add("contents", contents);
+            }
+            return list;
+        });
+        // OfficialChannelInfo: {officialChannelConf} of {officialId}
+        routes.put("/v1/official/info", call -> {
+            long id = call.number("officialId", 0);
+            if (!channelLabels.containsKey(id)) {
+                throw new ApiError(1, "官频已结束");
+            }
+            JsonObject info = new JsonObject();
+            info.add("officialChannelConf", channelConf(call, id));
+            return info;
+        });
+        // entering (on a program switch) and leaving a channel's room: the room's own visit and exit
+        routes.put("/v1/official/visit/", call -> routes.get("/v1/room/visit/").answer(call));
+        routes.put("/v1/official/exit/", call -> routes.get("/v1/room/exit/").answer(call));
         // UserUpdatePresenter: the equities opened between the two levels
         routes.put("/v1/user/level/equity/list", call -> {
             long before = call.number("beforeUserLevel", 0);
@@ -79,6 +112,43 @@ public class RoomExtrasApi {
         rewardLogs.put(nextLogId++, userId);
         user.level = level;
         RoomChatApi.toRoom(roomId, 0, "ConsumerLevelUpdate", data);
+    }
+
+    /** Opens an official channel whose programs are the rooms' lives, in this order. */
+    public void openOfficialChannel(long id, String label, String... roomIds) {
+        channelLabels.put(id, label);
+        channelPrograms.put(id, roomIds);
+    }
+
+    /** OfficialChannelConfig: the programs (officialAnchor + its room) with the first on air. */
+    private JsonObject channelConf(Call call, long id) {
+        JsonArray anchors = new JsonArray();
+        JsonArray programs = new JsonArray();
+        String[] rooms = channelPrograms.get(id);
+        for (int i = 0; i < rooms.length; i++) {
+            State.Room room = state.room(rooms[i]);
+            JsonObject anchor = new JsonObject();
+            anchor.addProperty("id", i + 1);
+            anchor.addProperty("officialId", id);
+            anchor.addProperty("anchorId", room.anchorId);
+            anchor.addProperty("remark", state.users.get(room.anchorId).nickname);
+            anchor.addProperty("avatar", "");
+            anchor.addProperty("surplusSecond", i == 0 ? 1800 : 0);
+            anchors.add(anchor);
+            JsonObject program = new JsonObject();
+            program.add("officialAnchor", anchor);
+            program.add("indexTabDataDTO", HomeApi.roomItem(call, room, 0));
+            programs.add(program);
+        }
+        JsonObject conf = new JsonObject();
+        conf.addProperty("id", id);
+        conf.addProperty("label", channelLabels.get(id));
+        conf.addProperty("remark", "");
+        conf.addProperty("coverUrl", "");
+        conf.add("officialAnchorList", anchors);
+        conf.add("indexTabDataOfficialAnchorVoList", programs);
+        conf.add("currentOfficialAnchor", anchors.get(0));
+        return conf;
     }
 
     /** A user plays a function card in the room: everyone there sees its animation and text. */

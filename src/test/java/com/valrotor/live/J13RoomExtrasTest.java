@@ -157,6 +157,35 @@ public class J13RoomExtrasTest {
     }
 
     @Test
+    public void officialChannelOpensItsProgramRoom() throws Exception {
+        backend.roomExtras.openOfficialChannel(7, "Official 7", "3001");
+        JsonObject home = new JsonObject();
+        home.addProperty("officialChannelRemark", "Channel rules");
+        backend.state().configs.get("startConfig").add("home", home);
+        AppTestSupport.loginAs(backend, 1002);
+        LiveActivity live = J5RoomTest.openRoomFromHome("Official 7").get();
+        assertTrue("the program's room", AppTestSupport.waitFor(() -> backend.state().room("3001").viewers.contains(1002L)));
+        assertTrue("channel sign on the top bar", AppTestSupport.waitFor(() -> {
+            View sign = live.findViewById(R.id.biz_live_official_channel_sign);
+            return sign != null && sign.isShown();
+        }));
+        // the sign opens the program list (the program's anchor), whose rule button opens the rules
+        live.findViewById(R.id.biz_live_official_channel_sign).performClick();
+        assertTrue("program list", AppTestSupport.waitFor(() -> shows(live, "OfficialProgramListDialog", "Anchor 1")));
+        live.getSupportFragmentManager().findFragmentByTag("OfficialProgramListDialog").getView().findViewById(R.id.tvRule).performClick();
+        assertTrue("rules", AppTestSupport.waitFor(() -> shows(live, "OfficialRuleDialog", "Channel rules")));
+    }
+
+    private static boolean shows(LiveActivity live, String tag, String text) {
+        android.support.v4.app.Fragment f = live.getSupportFragmentManager().findFragmentByTag(tag);
+        if (f == null || f.getView() == null) {
+            return false;
+        }
+        AppTestSupport.layout(f.getView().getRootView());
+        return AppTestSupport.findText(f.getView(), text) != null;
+    }
+
+    @Test
     public void morePanelOpensItsEntries() throws Exception {
         AppTestSupport.loginAs(backend, 1002);
         LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
