@@ -25,6 +25,7 @@ import com.valrotor.biz.liveroom.pages.LiveActivity;
 import com.valrotor.biz.business.home.index.UqHomeActivity;
 import com.valrotor.biz.bar.ExpandableFollowButton;
 import com.valrotor.biz.fansgroup.dialog.FansInvitationDialog;
+import com.valrotor.biz.userlevel.UserUpdateDialog;
 import com.valrotor.live.R;
 import com.valrotor.live.route.RouteActivity;
 
@@ -114,6 +115,74 @@ public class J13RoomExtrasTest {
             AppTestSupport.layout(sheet);
             return AppTestSupport.findText(sheet, "当前剩余票数：2票") != null && AppTestSupport.findText(sheet, "1票") != null;
         }));
+    }
+
+    @Test
+    public void backgroundLevelUpAndFunctionCardShowInTheRoom() throws Exception {
+        backend.extras.roomBackgrounds.put("3001", "https://h5.example/bg/3001.png");
+        AppTestSupport.loginAs(backend, 1002);
+        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        assertTrue(AppTestSupport.waitFor(() -> backend.state().room("3001").viewers.contains(1002L)));
+        assertTrue(AppTestSupport.waitForText(live, "Anchor 1"));
+
+        // the room's background equity shows behind the chat when the video is half screen (a 4:3 stream)
+        View[] background = new View[1];
+        assertTrue(AppTestSupport.waitFor(() -> (background[0] = live.findViewById(R.id.ivEquity)) != null));
+        assertTrue("hidden in full screen", !background[0].isShown());
+        live.getCurrentPager().onVideoSizeChange(640, 480);
+        assertTrue("background in half screen", AppTestSupport.waitFor(() -> background[0].isShown()
+                && ((android.widget.ImageView) background[0]).getDrawable() != null));
+
+        // another viewer's function card plays over the room with its text
+        backend.roomExtras.useCard("3001", 1001, "User 1 用了一张卡", "https://h5.example/card.json");
+        assertTrue("card shows", AppTestSupport.waitFor(() -> {
+            View card = live.findViewById(R.id.flAnimationView);
+            return card != null && card.isShown() && AppTestSupport.findText(card, "User 1 用了一张卡") != null;
+        }));
+
+        // the user's own level-up: the dialog lists the opened equities; its gift pack is received once
+        backend.roomExtras.levelUp(1002, "3001", 8);
+        assertTrue("level-up dialog", AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UserUpdateDialog));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AppTestSupport.waitFor(() -> {
+            AppTestSupport.layout(dialog);
+            return AppTestSupport.findText(dialog, "从1级升至8级") != null && AppTestSupport.findText(dialog, "专属座驾") != null
+                    && AppTestSupport.findText(dialog, "专属入场特效") != null;
+        }));
+        dialog.findViewById(R.id.tv_open_gift).performClick();
+        assertTrue("gift pack received", AppTestSupport.waitFor(() -> {
+            AppTestSupport.layout(dialog);
+            return backend.roomExtras.received.contains(1L) && AppTestSupport.findText(dialog, "x 2") != null;
+        }));
+    }
+
+    @Test
+    public void officialChannelOpensItsProgramRoom() throws Exception {
+        backend.roomExtras.openOfficialChannel(7, "Official 7", "3001");
+        JsonObject home = new JsonObject();
+        home.addProperty("officialChannelRemark", "Channel rules");
+        backend.state().configs.get("startConfig").add("home", home);
+        AppTestSupport.loginAs(backend, 1002);
+        LiveActivity live = J5RoomTest.openRoomFromHome("Official 7").get();
+        assertTrue("the program's room", AppTestSupport.waitFor(() -> backend.state().room("3001").viewers.contains(1002L)));
+        assertTrue("channel sign on the top bar", AppTestSupport.waitFor(() -> {
+            View sign = live.findViewById(R.id.biz_live_official_channel_sign);
+            return sign != null && sign.isShown();
+        }));
+        // the sign opens the program list (the program's anchor), whose rule button opens the rules
+        live.findViewById(R.id.biz_live_official_channel_sign).performClick();
+        assertTrue("program list", AppTestSupport.waitFor(() -> shows(live, "OfficialProgramListDialog", "Anchor 1")));
+        live.getSupportFragmentManager().findFragmentByTag("OfficialProgramListDialog").getView().findViewById(R.id.tvRule).performClick();
+        assertTrue("rules", AppTestSupport.waitFor(() -> shows(live, "OfficialRuleDialog", "Channel rules")));
+    }
+
+    private static boolean shows(LiveActivity live, String tag, String text) {
+        android.support.v4.app.Fragment f = live.getSupportFragmentManager().findFragmentByTag(tag);
+        if (f == null || f.getView() == null) {
+            return false;
+        }
+        AppTestSupport.layout(f.getView().getRootView());
+        return AppTestSupport.findText(f.getView(), text) != null;
     }
 
     @Test
