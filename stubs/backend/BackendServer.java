@@ -47,6 +47,8 @@ public class BackendServer {
     public final PersonalApi personal = new PersonalApi(state);
     /** The room's user card: reports. */
     public final UserCardApi userCard = new UserCardApi(state);
+    /** Room and home tasks; the box entry of the more panel. */
+    public final TaskApi tasks = new TaskApi(state);
     private final HttpServer server;
 
     private BackendServer() throws IOException {
@@ -75,6 +77,7 @@ public class BackendServer {
         new FollowApi(state, personal.blacklist).register(routes);
         userCard.register(routes);
         new WhisperApi(state).register(routes);
+        tasks.register(routes);
         server.createContext("/", this::handle);
     }
 

@@ -222,7 +222,7 @@ public class J13RoomExtrasTest {
     }
 
     /** Taps the bottom bar's more button and the panel's entry. */
-    private static void tapMoreEntry(LiveActivity live, String name) throws Exception {
+    static void tapMoreEntry(LiveActivity live, String name) throws Exception {
         find(live.getWindow().getDecorView(), AggregationView.class).performClick();
         View[] entry = new View[1];
         assertTrue(name, AppTestSupport.waitFor(() -> {

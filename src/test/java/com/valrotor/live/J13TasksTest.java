@@ -1,0 +1,83 @@
+package com.valrotor.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import android.net.Uri;
+import com.norvarel.qukan.ui.recycler.AdvancedRecyclerView;
+import com.valrotor.biz.business.home.index.UqHomeActivity;
+import com.valrotor.live.route.RouteActivity;
+import com.valrotor.biz.liveroom.pages.LiveActivity;
+import com.valrotor.live.R;
+import com.valrotor.sp.SPDataHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import backend.BackendServer;
+
+/** J13: the more panel's treasure box and recommend switch; the home sign-in reminder's confirm. */
+@RunWith(RobolectricTestRunner.class)
+public class J13TasksTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() {
+        backend = AppTestSupport.startBackend();
+    }
+
+    @After
+    public void stopBackend() {
+        J5RoomTest.closeOpened();
+        backend.stop();
+    }
+
+    @Test
+    public void morePanelOpensTreasureBoxAndTogglesRecommend() throws Exception {
+        backend.tasks.boxInPanel = true;
+        backend.state().configs.get("clientConfig").addProperty("directAccess", 1);
+        AppTestSupport.loginAs(backend, 1002);
+        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        assertTrue(AppTestSupport.waitFor(() -> live.mRoomFragment != null && live.mRoomFragment.roomExtInfo != null));
+
+        J13RoomExtrasTest.tapMoreEntry(live, "开礼盒");
+        assertTrue("treasure box", AppTestSupport.waitFor(() -> live.mRoomFragment.getChildFragmentManager()
+                .findFragmentByTag("TreasureBoxContainerFragment") != null));
+
+        J13RoomExtrasTest.tapMoreEntry(live, "关闭推荐");
+        assertTrue(SPDataHelper.isCloseNoStop());
+    }
+
+    @Test
+    public void homeSignInReminderOpensARoom() throws Exception {
+        AppTestSupport.loginAs(backend, 1002);
+        // the home holding the channel feed, as a youqu:// link opens it
+        RouteActivity route = Robolectric.buildActivity(RouteActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("youqu://jump.youqu.com/page/home/UqHomeActivity"))).setup().get();
+        ActivityController<UqHomeActivity> home = Robolectric.buildActivity(UqHomeActivity.class,
+                shadowOf(route).getNextStartedActivity()).setup();
+        J5RoomTest.opened.add(home);
+        assertTrue("sign-in reminder", AppTestSupport.waitForText(home.get(), "就可领50金币"));
+        // the feed holds its rooms (after its header)
+        RecyclerView feed = J13RoomExtrasTest.find(home.get().getWindow().getDecorView(), AdvancedRecyclerView.class).getRecyclerView();
+        assertTrue("feed", AppTestSupport.waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 1));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        home.get().findViewById(R.id.bizTaskSignTvConfirm).performClick();
+        Intent room = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("a room of the home list opens", room);
+        assertEquals(LiveActivity.class.getName(), room.getComponent().getClassName());
+    }
+}
