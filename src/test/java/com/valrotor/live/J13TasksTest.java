@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import android.net.Uri;
 import com.norvarel.qukan.ui.recycler.AdvancedRecyclerView;
 import com.valrotor.biz.business.home.index.UqHomeActivity;
@@ -64,12 +67,7 @@ public class J13TasksTest {
     @Test
     public void homeSignInReminderOpensARoom() throws Exception {
         AppTestSupport.loginAs(backend, 1002);
-        // the home holding the channel feed, as a youqu:// link opens it
-        RouteActivity route = Robolectric.buildActivity(RouteActivity.class, new Intent(Intent.ACTION_VIEW,
-                Uri.parse("youqu://jump.youqu.com/page/home/UqHomeActivity"))).setup().get();
-        ActivityController<UqHomeActivity> home = Robolectric.buildActivity(UqHomeActivity.class,
-                shadowOf(route).getNextStartedActivity()).setup();
-        J5RoomTest.opened.add(home);
+        ActivityController<UqHomeActivity> home = openHome();
         assertTrue("sign-in reminder", AppTestSupport.waitForText(home.get(), "就可领50金币"));
         // the feed holds its rooms (after its header)
         RecyclerView feed = J13RoomExtrasTest.find(home.get().getWindow().getDecorView(), AdvancedRecyclerView.class).getRecyclerView();
@@ -79,5 +77,30 @@ public class J13TasksTest {
         Intent room = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("a room of the home list opens", room);
         assertEquals(LiveActivity.class.getName(), room.getComponent().getClassName());
+    }
+
+    @Test
+    public void accountHierarchyShieldsTheTipsItsListLeavesOut() throws Exception {
+        // ab 1: the user's hierarchy (SHALLOW) shows only the popups its list names; the fans-rank tip (1018) is not one
+        backend.tasks.hierarchyAb = 1;
+        JsonObject lists = new JsonObject();
+        JsonArray shallow = new JsonArray();
+        shallow.add(1019);
+        lists.add("SHALLOW", shallow);
+        backend.state().configs.get("clientConfig").add("popupAndTipsConfig", lists);
+        AppTestSupport.loginAs(backend, 1002);
+        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        assertTrue(AppTestSupport.waitFor(() -> live.findViewById(R.id.tv_fansranks_tips) != null));
+        assertEquals(View.GONE, live.findViewById(R.id.tv_fansranks_tips).getVisibility());
+    }
+
+    /** The home holding the channel feed, as a youqu:// link opens it. */
+    private static ActivityController<UqHomeActivity> openHome() {
+        RouteActivity route = Robolectric.buildActivity(RouteActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("youqu://jump.youqu.com/page/home/UqHomeActivity"))).setup().get();
+        ActivityController<UqHomeActivity> home = Robolectric.buildActivity(UqHomeActivity.class,
+                shadowOf(route).getNextStartedActivity()).setup();
+        J5RoomTest.opened.add(home);
+        return home;
     }
 }
