@@ -409,26 +409,27 @@ public class ExtrasApi {
             if (packet == null) {
                 throw new ApiError(1, "红包不存在");
             }
+            if (System.currentTimeMillis() < packet.startTime) {
+                throw new ApiError(1, "红包还未开始");
+            }
             Integer got = packet.grabbed.get(user.id);
             if (got == null && !packet.left.isEmpty()) {
                 got = packet.left.remove(0);
                 packet.grabbed.put(user.id, got);
                 user.balance += got;
             }
-            State.User sender = state.users.get(packet.senderId);
-            JsonObject r = new JsonObject();
-            r.addProperty("version", 2);
-            r.addProperty("totalCount", packet.totalCount);
-            r.addProperty("receivedCount", packet.grabbed.size());
-            r.addProperty("isReceived", got == null ? 0 : 1);
-            r.addProperty("receivedAmount", got == null ? 0 : got);
-            r.addProperty("status", got == null ? 0 : 1);
-            r.addProperty("statusDesc", got == null ? "手慢了，红包已抢完" : "");
-            r.addProperty("sendUserId", packet.senderId);
-            r.addProperty("sendNickName", sender.nickname);
-            r.addProperty("sendAvatar", "");
-            r.add("receivedList", new JsonArray());
-            return r;
+            return rewardResult(packet, got, got == null ? 0 : 1);
+        });
+        // Reward packet status (chat line, received popup): the user's share, else 2 past its end, 1 when empty, 0 open
+        routes.put("/v1/rewardPacket/status", call -> {
+            State.User user = call.requireUser();
+            Packet packet = rewardPackets.get((long) call.number("packetId", 0));
+            if (packet == null) {
+                throw new ApiError(1, "红包不存在");
+            }
+            Integer got = packet.grabbed.get(user.id);
+            int status = got != null ? 1 : System.currentTimeMillis() > packet.startTime + 60_000L ? 2 : packet.left.isEmpty() ? 1 : 0;
+            return rewardResult(packet, got, status);
         });
         // Super rocket draw (RedRocketWidget): one share of the anchor's rocket, or status 0 when none is left
         routes.put("/washgold/v1/redpacket/lottery/", call -> {
@@ -606,6 +607,24 @@ public class ExtrasApi {
         q.add("packetList", list);
         q.addProperty("totalCount", total);
         return q;
+    }
+
+    /** RewardPacketResult of a reward packet for a user who took got (null: nothing). */
+    private JsonObject rewardResult(Packet packet, Integer got, int status) {
+        State.User sender = state.users.get(packet.senderId);
+        JsonObject r = new JsonObject();
+        r.addProperty("version", 2);
+        r.addProperty("totalCount", packet.totalCount);
+        r.addProperty("receivedCount", packet.grabbed.size());
+        r.addProperty("isReceived", got == null ? 0 : 1);
+        r.addProperty("receivedAmount", got == null ? 0 : got);
+        r.addProperty("status", status);
+        r.addProperty("statusDesc", got == null ? "手慢了，红包已抢完" : "");
+        r.addProperty("sendUserId", packet.senderId);
+        r.addProperty("sendNickName", sender.nickname);
+        r.addProperty("sendAvatar", "");
+        r.add("receivedList", new JsonArray());
+        return r;
     }
 
     /** TaskRedPacketResult: opening the task packet once the watch task is done gives 10 diamonds. */

@@ -135,6 +135,14 @@ public class WalletApi {
             useLuckyBag(user.id);
             return new JsonObject();
         });
+        // RechargePayUbCheckBean: 0 while the user never recharged (first-recharge offer), else 1
+        routes.put("/room/v1/recharge/payUb/check", call -> {
+            long userId = call.requireUser().id;
+            boolean recharged = paid(userId) || luckyBags.containsKey(userId) || luckyBagsUsed.containsKey(userId);
+            JsonObject check = new JsonObject();
+            check.addProperty("statusCode", recharged ? 1 : 0);
+            return check;
+        });
         // FirstPaymentBean / FirstChargeConfig: offered while the user has no paid order
         routes.put("/v1/payment/first/check", call -> {
             JsonObject first = new JsonObject();

@@ -155,6 +155,7 @@ public class J12RedPacketTest {
         LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
         assertTrue(AppTestSupport.waitFor(J12RedPacketTest::inChatRoom));
         // User 1's gift line carries a platform reward packet (one share of 30) that opens in 2 s
+        long opensAt = java.time.Instant.now().toEpochMilli() + 2000;
         backend.extras.rewardPacketFromGift("3001", 1001, java.util.Collections.singletonList(30), 2);
         View root = live.getWindow().getDecorView();
         assertTrue("the packet shows", AppTestSupport.waitFor(() -> {
@@ -166,6 +167,8 @@ public class J12RedPacketTest {
             AppTestSupport.layout(root);
             return shown(root, R.id.ivOpen);
         }));
+        // the backend refuses a grab before the start on its real clock, which Robolectric's app clock runs ahead of
+        Thread.sleep(Math.max(0, opensAt - java.time.Instant.now().toEpochMilli()));
         shownView(root, R.id.ivOpen).performClick();
         assertTrue("grabbed", AppTestSupport.waitFor(() -> backend.state().users.get(1002L).balance == 30));
         assertTrue("the share is shown", AppTestSupport.waitForText(live, "恭喜你抢到"));

@@ -110,10 +110,12 @@ public class J17WalletTest {
 
     @Test
     public void roomRechargeDialogAndLuckyBagClaim() throws Exception {
-        // the gift panel's balance arrow in a live room opens the recharge dialog
+        // a user with a lucky bag left: the gift panel shows the lucky-bag recharge button, which opens the recharge dialog
         android.support.v4.app.FragmentActivity room = J7GiftTest.openPanel(backend, 1001);
         android.support.v4.app.Fragment gifts = J7GiftTest.fragmentOf(room, com.valrotor.biz.gift.fragment.GiftTabFragment.class);
-        gifts.getView().findViewById(com.valrotor.live.R.id.tv_arrow).performClick();
+        android.view.View luckyButton = gifts.getView().findViewById(com.valrotor.live.R.id.iv_lucky_recharge);
+        assertTrue("lucky-bag button", AppTestSupport.waitFor(() -> luckyButton.getVisibility() == android.view.View.VISIBLE));
+        luckyButton.performClick();
         AppTestSupport.waitFor(() -> gifts.getChildFragmentManager().findFragmentByTag("RechargeDialogFragment") != null);
         android.support.v4.app.DialogFragment dialog = (android.support.v4.app.DialogFragment)
                 gifts.getChildFragmentManager().findFragmentByTag("RechargeDialogFragment");
@@ -130,8 +132,11 @@ public class J17WalletTest {
                 && "cancelled".equals(backend.wallet.orders.get("O1").status)));
         assertEquals(1000, backend.state().users.get(1001L).balance);
 
-        // RoomFragment's close-recharge event: recharge closes, the room shows the unclaimed lucky bag
-        EventBus.getDefault().post(new com.minoto.biz.base.event.recharge.CloseRechargeDialogEvent());
+        // the dialog's prompt "你有未领取的福袋": going to claim closes recharge and the room shows the lucky bag
+        android.view.View decor = room.getWindow().getDecorView();
+        assertTrue("prompt", AppTestSupport.waitFor(() -> AppTestSupport.findText(decor, "你有未领取的福袋，是否去领取") != null));
+        android.view.ViewGroup prompt = (android.view.ViewGroup) AppTestSupport.findText(decor, "你有未领取的福袋").getParent();
+        AppTestSupport.findText(prompt.getChildAt(prompt.getChildCount() - 1), "去领取").performClick(); // its button row
         assertTrue("lucky bag shown", AppTestSupport.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton) != null
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()));
