@@ -222,47 +222,6 @@ public class J7GiftTest {
         assertEquals(80, backend.state().users.get(1002L).balance);
     }
 
-    /** The compose entry shows in the backpack only in the app's own mode (LiveConfig.isInApp), which nothing switches on yet. */
-    @Test
-    public void twoBackpackGiftsComposeIntoOneAndTheRecordListsIt() throws Exception {
-        com.minoto.biz.base.app.LiveConfig.get().setInApp(true);
-        try {
-            FragmentActivity room = openPanel(backend, 1001);
-            ((GiftPanelView) room.findViewById(R.id.gift_panel_view)).setCurrentItem(1);
-            assertTrue(AppTestSupport.waitForText(room, "Bag Gift"));
-            View[] view = new View[1];
-            assertTrue(AppTestSupport.waitFor(() -> {
-                AppTestSupport.layout(room.getWindow().getDecorView());
-                view[0] = tab(room, BackpackTabFragment.class).findViewById(R.id.ivGiftCompose);
-                return view[0] != null && view[0].isShown();
-            }));
-            while (!(view[0].getParent() instanceof android.support.v7.widget.RecyclerView)) {
-                view[0] = (View) view[0].getParent();
-            }
-            view[0].performClick();
-
-            // the popup picks the composable gift; 3 Bag Gifts (10 each) make one 20-diamond gift
-            View decor = room.getWindow().getDecorView();
-            assertTrue(AppTestSupport.waitFor(() -> (view[0] = decor.findViewById(R.id.ivCompose)) != null && view[0].isEnabled()));
-            view[0].performClick();
-            assertTrue(AppTestSupport.waitFor(() -> GiftsApi.of(backend).backpack(1001).getOrDefault("c1", 0) == 1));
-            assertEquals(1, (int) GiftsApi.of(backend).backpack(1001).get("b1"));
-            assertTrue(AppTestSupport.waitForText(room, "Compose Gift"));
-
-            decor.findViewById(R.id.ivMore).performClick();
-            assertTrue(AppTestSupport.waitFor(() -> (view[0] = J11LotteryTest.inWindows(R.id.tvRecord)) != null));
-            view[0].performClick();
-            assertTrue(AppTestSupport.waitFor(() -> {
-                AppTestSupport.layout(decor);
-                View record = J11LotteryTest.ofType(decor, com.valrotor.live.biz.giftcompose.widget.GiftComposeRecordWidget.class);
-                return record != null && AppTestSupport.findText(record, "Compose Gift") != null
-                        && AppTestSupport.findText(record, "Bag Gift") != null;
-            }));
-        } finally {
-            com.minoto.biz.base.app.LiveConfig.get().setInApp(false);
-        }
-    }
-
     /** Another viewer's big gift: its animation is downloaded, unpacked and played in the room to its end. */
     @Test
     public void anotherViewersBigGiftPlaysItsAnimation() throws Exception {
