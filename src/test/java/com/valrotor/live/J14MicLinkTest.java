@@ -152,6 +152,7 @@ public class J14MicLinkTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_audio_connect).performClick();
         assertTrue("asked once more", AppTestSupport.waitFor(() ->
                 post(room.anchorId, "room/v1/mic/link/invite/list", "{}").contains("User 2")));
+        assertTrue("waiting", HostLive.shows(live.findViewById(R.id.guest_rtc_view), rx, "Waiting connect"));
         post(room.anchorId, "room/v1/mic/link/disable/" + room.roomId, "");
         assertTrue("told linking is off", AppTestSupport.waitFor(() -> HostLive.toasted("主播已关闭连线申请")));
         assertTrue("pill gone", !live.findViewById(R.id.guest_rtc_view).isShown());
