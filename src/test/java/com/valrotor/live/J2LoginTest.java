@@ -34,6 +34,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -117,7 +118,9 @@ public class J2LoginTest {
         Activity bind = Robolectric.buildActivity(JFBindTelActivity.class, toBind).setup().get();
         ((EditText) bind.findViewById(R.id.edt_bind_phone)).setText("13800000009");
         bind.findViewById(R.id.tv_get_captcha).performClick();
-        assertTrue(AppTestSupport.waitFor(() -> backend.state().smsCode("13800000009") != null));
+        // The app holds the code's id once its countdown starts.
+        assertTrue(AppTestSupport.waitFor(() -> backend.state().smsCode("13800000009") != null
+                && !bind.findViewById(R.id.tv_get_captcha).isEnabled()));
         ((EditText) bind.findViewById(R.id.edt_bind_captcha)).setText(backend.state().smsCode("13800000009"));
         bind.findViewById(R.id.btn_confirm).performClick();
         assertTrue("phone bound", AppTestSupport.waitFor(
@@ -141,7 +144,8 @@ public class J2LoginTest {
                 shadowOf(setting).getNextStartedActivity()).setup().get();
         ((EditText) modify.findViewById(R.id.edt_find_phone)).setText("13800000001");
         modify.findViewById(R.id.tv_get_captcha).performClick();
-        assertTrue("code issued", AppTestSupport.waitFor(() -> backend.state().smsCode("13800000001") != null));
+        assertTrue("code issued", AppTestSupport.waitFor(() -> backend.state().smsCode("13800000001") != null
+                && !modify.findViewById(R.id.tv_get_captcha).isEnabled()));
         ((EditText) modify.findViewById(R.id.edt_find_captcha)).setText(backend.state().smsCode("13800000001"));
         ((EditText) modify.findViewById(R.id.edt_find_new_pwd)).setText("abc12345");
         modify.findViewById(R.id.btn_confirm).performClick();
@@ -153,8 +157,9 @@ public class J2LoginTest {
         assertTrue("server session ended", AppTestSupport.waitFor(() -> backend.state().userByToken(token) == null));
 
         QuAccountManager.getInstance().login(host);
-        Activity login = Robolectric.buildActivity(JFLoginActivity.class, shadowOf(host).getNextStartedActivity())
-                .setup().get();
+        ActivityController<JFLoginActivity> loginPage = Robolectric.buildActivity(JFLoginActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        Activity login = loginPage.get();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         login.findViewById(R.id.tv_to_pwd_login).performClick();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -169,6 +174,9 @@ public class J2LoginTest {
         page.findViewById(R.id.btn_confirm).performClick();
         assertTrue("logged in", AppTestSupport.waitFor(() -> QuAccountManager.getInstance().isLogin()));
         assertEquals("1001", QuAccountManager.getInstance().getUserId());
+        // Logged in, the page closes; destroyed, it leaves EventBus, which outlives this test.
+        assertTrue(AppTestSupport.waitFor(login::isFinishing));
+        loginPage.pause().stop().destroy();
     }
 
     @Test
