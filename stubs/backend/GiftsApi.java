@@ -25,6 +25,8 @@ public class GiftsApi {
     /** A catalogue gift with the fields only the gift areas serve (graffiti). */
     public static class PanelGift extends State.Gift {
         public int isGraffitiGift;
+        /** 1: sent as a combo (the combo dialog) */
+        public int allowHit;
         /** No effect animation to download. */
         public String zipUrl = "";
     }
@@ -111,6 +113,7 @@ public class GiftsApi {
         // the image a graffiti stroke stamps (an 8x8 PNG)
         addGift("p1", "Paint Gift", 2, 1, 1).giftImgUrl = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR4nGP479CAFTEMLQkAyg1vwXxzggEAAAAASUVORK5CYII=";
         addGift("f1", "Fans Gift", 1, 13, 0);
+        addGift("h1", "Combo Gift", 1, 1, 0).allowHit = 1;
         for (int level = 1; level <= NOBLE_LEVELS.length; level++) {
             addGift("n" + level, NOBLE_LEVELS[level - 1] + " Gift", 10 * level, 10, 0);
         }

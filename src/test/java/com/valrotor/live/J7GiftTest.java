@@ -128,6 +128,24 @@ public class J7GiftTest {
         assertTrue(J6RoomChatTest.waitForChat((LiveActivity) room, "User 1", "送了Gift 2"));
     }
 
+    /** A combo gift: the combo dialog sends; when the combo ends the panel's combo button is back (its bus tag). */
+    @Test
+    public void comboGiftSendsAndItsButtonComesBack() throws Exception {
+        FragmentActivity room = openPanel(backend, 1001);
+        View page = tab(room, GiftTabFragment.class);
+        // the page shows one row: the fifth gift is on the second
+        ((android.support.v7.widget.RecyclerView) J11LotteryTest.ofType(page, android.support.v7.widget.RecyclerView.class)).scrollToPosition(4);
+        pick(room, GiftTabFragment.class, "Combo Gift");
+        View combo = page.findViewById(R.id.ll_double_hit);
+        assertTrue(AppTestSupport.waitFor(() -> combo.getVisibility() == View.VISIBLE));
+        // the combo dialog checks the account's balance
+        assertTrue(AppTestSupport.waitFor(() -> com.minoto.biz.base.account.QuAccountManager.getInstance().getUbBalance() == 1000));
+        page.findViewById(R.id.tv_group_send).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> combo.getVisibility() == View.GONE && backend.state().users.get(1001L).balance == 999));
+        assertTrue(AppTestSupport.waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("pandaFragment") == null
+                && combo.getVisibility() == View.VISIBLE));
+    }
+
     @Test
     public void tooLittleBalanceOpensRecharge() throws Exception {
         FragmentActivity room = openPanel(backend, 1002);
@@ -220,6 +238,54 @@ public class J7GiftTest {
             return ((com.minoto.biz.base.bean.gift.GiftCardBean) name.getTag()).getGiftCount() >= 2;
         }));
         assertEquals(80, backend.state().users.get(1002L).balance);
+    }
+
+    /** The compose entry shows in the backpack only in the app's own mode (LiveConfig.isInApp), which nothing switches on yet. */
+    @Test
+    public void twoBackpackGiftsComposeIntoOneAndTheRecordListsIt() throws Exception {
+        com.minoto.biz.base.app.LiveConfig.get().setInApp(true);
+        try {
+            FragmentActivity room = openPanel(backend, 1001);
+            ((GiftPanelView) room.findViewById(R.id.gift_panel_view)).setCurrentItem(1);
+            assertTrue(AppTestSupport.waitForText(room, "Bag Gift"));
+            View[] view = new View[1];
+            assertTrue(AppTestSupport.waitFor(() -> {
+                AppTestSupport.layout(room.getWindow().getDecorView());
+                view[0] = tab(room, BackpackTabFragment.class).findViewById(R.id.ivGiftCompose);
+                return view[0] != null && view[0].isShown();
+            }));
+            while (!(view[0].getParent() instanceof android.support.v7.widget.RecyclerView)) {
+                view[0] = (View) view[0].getParent();
+            }
+            view[0].performClick();
+
+            // the popup picks the composable gift; 3 Bag Gifts (10 each) make one 20-diamond gift
+            View decor = room.getWindow().getDecorView();
+            // the count shows 1 once the list has come and a gift is picked (compose is enabled before that)
+            assertTrue(AppTestSupport.waitFor(() -> (view[0] = decor.findViewById(R.id.composeQuantityView)) != null
+                    && "1".contentEquals(((TextView) view[0].findViewById(R.id.tvNum)).getText())));
+            decor.findViewById(R.id.ivCompose).performClick();
+            assertTrue(AppTestSupport.waitFor(() -> GiftsApi.of(backend).backpack(1001).getOrDefault("c1", 0) == 1));
+            assertEquals(1, (int) GiftsApi.of(backend).backpack(1001).get("b1"));
+            // the result popup shows what was made
+            assertTrue(AppTestSupport.waitFor(() -> {
+                AppTestSupport.layout(decor);
+                View result = J11LotteryTest.ofType(decor, com.valrotor.live.biz.giftcompose.ui.GiftComposeResultPopup.class);
+                return result != null && AppTestSupport.findText(result, "Compose Gift") != null;
+            }));
+
+            decor.findViewById(R.id.ivMore).performClick();
+            assertTrue(AppTestSupport.waitFor(() -> (view[0] = J11LotteryTest.inWindows(R.id.tvRecord)) != null));
+            view[0].performClick();
+            assertTrue(AppTestSupport.waitFor(() -> {
+                AppTestSupport.layout(decor);
+                View record = J11LotteryTest.ofType(decor, com.valrotor.live.biz.giftcompose.widget.GiftComposeRecordWidget.class);
+                return record != null && AppTestSupport.findText(record, "Compose Gift") != null
+                        && AppTestSupport.findText(record, "Bag Gift") != null;
+            }));
+        } finally {
+            com.minoto.biz.base.app.LiveConfig.get().setInApp(false);
+        }
     }
 
     /** Another viewer's big gift: its animation is downloaded, unpacked and played in the room to its end. */

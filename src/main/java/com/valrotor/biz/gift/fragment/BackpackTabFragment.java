@@ -933,6 +933,7 @@ public class BackpackTabFragment extends BaseGiftTabFragment implements View.OnC
     }
 
 
+    @BusUtils.Bus(tag = "UPDATE_GIFT_PANEL_BOTTOM_BUTTON")
     public void updateBottomButton(GiftPanelButtonShowEvent event) {
         //组赠或者盲赠面板展示
         isPandaShow = event.isShow();

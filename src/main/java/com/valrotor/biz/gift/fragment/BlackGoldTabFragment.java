@@ -671,6 +671,7 @@ public class BlackGoldTabFragment extends BaseGiftTabFragment implements View.On
         return result;
     }
 
+    @BusUtils.Bus(tag = "UPDATE_GIFT_PANEL_BOTTOM_BUTTON")
     public void updateBottomButton(GiftPanelButtonShowEvent event) {
         // Nothing changes while the event says the panel buttons are shown. Otherwise the button
         // matching the gift's combo setting is restored.

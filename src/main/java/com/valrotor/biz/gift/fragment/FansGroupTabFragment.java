@@ -754,6 +754,7 @@ public class FansGroupTabFragment extends BaseGiftTabFragment implements View.On
    * A shown event leaves the buttons alone. Otherwise the buttons are restored by fans-group level
    * and allowHit, as in the selection observer.
    */
+  @BusUtils.Bus(tag = "UPDATE_GIFT_PANEL_BOTTOM_BUTTON")
   public void updateBottomButton(GiftPanelButtonShowEvent event) {
     if (event.isShow()) {
       return;

@@ -894,6 +894,7 @@ public class GiftTabFragment extends BaseGiftTabFragment implements View.OnClick
      * Restores the send button that matches the selected gift. It does nothing while the event
      * asks the buttons to stay hidden, or when no gift is selected.
      */
+    @BusUtils.Bus(tag = "UPDATE_GIFT_PANEL_BOTTOM_BUTTON")
     public void updateBottomButton(GiftPanelButtonShowEvent event){
         if(event.isShow()){
             return;
