@@ -212,8 +212,9 @@ public class BattleApi {
             }
             return info;
         });
-        // The room's live stream as the player stand-in reads its video size: during a battle the 640x480 mix of
-        // both hosts; a host's own camera stream is not laid out here, so it has no size
+        // The room's live stream as the player stand-in reads its video size: the 640x480 mix of both hosts from the
+        // host's joining the PK channel (its ready call) to the battle's end; a host's own camera stream is not laid
+        // out here, so it has no size
         routes.put("/live/", call -> {
             State.Room room = state.room(call.path.replaceAll(".*/([^/.]+)[^/]*$", "$1"));
             if (room == null || !room.live) {
@@ -221,7 +222,8 @@ public class BattleApi {
             }
             Battle battle = battleOf(room.anchorId);
             JsonObject stream = new JsonObject();
-            if (battle != null && (battle.status.equals("start") || battle.status.equals("penalty"))) {
+            if (battle != null && (battle.status.equals("start") || battle.status.equals("penalty")
+                    || battle.status.equals("accept") && (room.anchorId == battle.inviterId ? battle.inviterReady : battle.inviteeReady))) {
                 stream.addProperty("width", 640);
                 stream.addProperty("height", 480);
             }

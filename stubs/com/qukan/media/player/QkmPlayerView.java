@@ -1,4 +1,4 @@
-// Stand-in for the Qukan media player SDK: player view without a decoder; it tracks state and position, reports prepared/first-frame, a live stream's video size as the stream server gives it, and for on-demand files completes after the duration read from the file.
+// Stand-in for the Qukan media player SDK: player view without a decoder; it tracks state and position, reports prepared/first-frame, a live stream's video size as the stream server gives it and each later change of it while it plays, and for on-demand files completes after the duration read from the file.
 package com.qukan.media.player;
 
 import android.content.Context;
@@ -33,7 +33,9 @@ public class QkmPlayerView extends FrameLayout {
     private long duration = -1;
     private long position;
     private long playingSince;
-    private int session;
+    private volatile int session;
+    private int videoWidth;
+    private int videoHeight;
 
     public QkmPlayerView(Context context) {
         super(context);
@@ -242,6 +244,8 @@ public class QkmPlayerView extends FrameLayout {
         session++;
         handler.removeCallbacksAndMessages(null);
         position = 0;
+        videoWidth = 0;
+        videoHeight = 0;
     }
 
     /** Live streams are prepared at once; on-demand sources first have their duration and size read. */
@@ -254,18 +258,29 @@ public class QkmPlayerView extends FrameLayout {
         state = IQkmPlayer.PlayState.STATE_PREPARING;
         final int mySession = ++session;
         if (isLive()) {
-            // the size the stream server gives for the stream ({"data":{"width","height"}}), if any
-            new Thread(() -> {
-                int[] size = new int[2];
-                try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(path).openStream(), "UTF-8")) {
-                    org.json.JSONObject data = new org.json.JSONObject(in.useDelimiter("\\A").next()).optJSONObject("data");
-                    size[0] = data != null ? data.optInt("width") : 0;
-                    size[1] = data != null ? data.optInt("height") : 0;
-                } catch (Exception e) {
-                    // no stream server to ask: plays on without a size
+            // the size the stream server gives for the stream ({"data":{"width","height"}}), if any, watched
+            // for as long as this stream plays (e.g. a host's stream turning into a PK mix changes it)
+            Thread watch = new Thread(() -> {
+                for (boolean first = true; mySession == session; first = false) {
+                    int[] size = new int[2];
+                    try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(path).openStream(), "UTF-8")) {
+                        org.json.JSONObject data = new org.json.JSONObject(in.useDelimiter("\\A").next()).optJSONObject("data");
+                        size[0] = data != null ? data.optInt("width") : 0;
+                        size[1] = data != null ? data.optInt("height") : 0;
+                    } catch (Exception e) {
+                        // no stream server to ask: plays on without a size
+                    }
+                    if (first) handler.post(() -> prepared(mySession, -1, size[0], size[1], startWhenPrepared));
+                    else handler.post(() -> sizeChanged(mySession, size[0], size[1]));
+                    try {
+                        Thread.sleep(500);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
                 }
-                handler.post(() -> prepared(mySession, -1, size[0], size[1], startWhenPrepared));
-            }).start();
+            });
+            watch.setDaemon(true);
+            watch.start();
             return;
         }
         new Thread(() -> {
@@ -313,11 +328,17 @@ public class QkmPlayerView extends FrameLayout {
         if (mySession != session) return;
         duration = d;
         state = IQkmPlayer.PlayState.STATE_PREPARED;
-        if (onInfoListener != null) {
-            onInfoListener.onPrepared();
-            if (w > 0 && h > 0) onInfoListener.onVideoSizeChanged(w, h, 1, 1);
-        }
+        if (onInfoListener != null) onInfoListener.onPrepared();
+        sizeChanged(mySession, w, h);
         if (start) play();
+    }
+
+    /** Reports a known size that differs from the last one reported. */
+    private void sizeChanged(int mySession, int w, int h) {
+        if (mySession != session || w <= 0 || h <= 0 || (w == videoWidth && h == videoHeight)) return;
+        videoWidth = w;
+        videoHeight = h;
+        if (onInfoListener != null) onInfoListener.onVideoSizeChanged(w, h, 1, 1);
     }
 
     private void play() {

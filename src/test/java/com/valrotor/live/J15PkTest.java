@@ -33,7 +33,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 /** J15: a host invites another live host (or is matched at random) to a PK battle from the PK panel; the other host
- * answers through the backend; a viewer entering a room in battle sees the PK. */
+ * answers through the backend; a viewer entering a room in battle, or in the room when it starts, sees the PK. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the viewer's room closes before this app goes live as a host
 public class J15PkTest {
@@ -77,6 +77,35 @@ public class J15PkTest {
         assertTrue("other score", AppTestSupport.waitFor(() -> AppTestSupport.findText(pk, "20对方") != null));
         HostLive.post(backend, 2001, "room/v1/battle/finish", "{\"battleNo\":\"" + battleNo + "\"}");
         assertTrue("PK layout gone", AppTestSupport.waitFor(() -> pk.getVisibility() != View.VISIBLE));
+        J5RoomTest.closeOpened();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void inRoomViewerSeesThePk() throws Exception {
+        // A viewer watches Anchor 1's room when Anchor 1 (another user's app) starts a battle with Anchor 2.
+        AppTestSupport.loginAs(backend, 1002);
+        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        assertTrue("playing", AppTestSupport.waitFor(() ->
+                live.getCurrentPager().findViewById(R.id.lottie_loading).getVisibility() == View.GONE));
+        HostLive.post(backend, 2001, "room/v1/battle/invite", "{\"inviteeId\":2002}");
+        String micNo = HostLive.post(backend, 2002, "room/v1/battle/accept", "{\"inviterId\":2001}")
+                .replaceAll(".*\"micNo\":\"([^\"]+)\".*", "$1");
+        // Anchor 1 joins the PK channel: its stream turns into the 4:3 mix and the viewer's video moves up.
+        HostLive.post(backend, 2001, "room/v1/battle/ready", "{\"micNo\":\"" + micNo + "\"}");
+        assertTrue("mix laid out", AppTestSupport.waitFor(() -> live.getCurrentPager().getVideoPosParam().height > 0));
+        String battleNo = HostLive.post(backend, 2002, "room/v1/battle/ready", "{\"micNo\":\"" + micNo + "\"}")
+                .replaceAll(".*\"battleNo\":\"([^\"]+)\".*", "$1");
+
+        // The battle starts: the PK layout and its score bar lie over the mix; the battle's end takes them down.
+        assertTrue("PK layout shows", AppTestSupport.waitFor(() -> LiveActivity.sInPk
+                && live.findViewById(com.valrotor.stream.R.id.pk_contain_layout) != null
+                && live.findViewById(com.valrotor.stream.R.id.pk_contain_layout).getVisibility() == View.VISIBLE));
+        View pk = live.findViewById(com.valrotor.stream.R.id.pk_contain_layout);
+        assertTrue("score bar", AppTestSupport.waitFor(() -> pk.findViewById(com.valrotor.stream.R.id.pk_progress_bar).isShown()
+                && AppTestSupport.findText(pk, "0对方") != null));
+        HostLive.post(backend, 2001, "room/v1/battle/finish", "{\"battleNo\":\"" + battleNo + "\"}");
+        assertTrue("PK layout gone", AppTestSupport.waitFor(() -> !LiveActivity.sInPk && pk.getVisibility() != View.VISIBLE));
         J5RoomTest.closeOpened();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
     }

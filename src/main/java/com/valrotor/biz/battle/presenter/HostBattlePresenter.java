@@ -933,6 +933,7 @@ public class HostBattlePresenter implements BasePresenter, AgoraEventHandler, Vi
         }
 
         if (null != mInviteDialog && mInviteDialog.isShowing()) {
+            mInviteDialog.release();
             mInviteDialog.dismiss();
             mInviteDialog = null;
         }
