@@ -33,6 +33,7 @@ public class RongIMClient {
     private static final List<ConnectionStatusListener> statusListeners = new CopyOnWriteArrayList<>();
     private static final List<OnReceiveMessageListener> receiveListeners = new CopyOnWriteArrayList<>();
     private static ReadReceiptListener readReceiptListener;
+    private static Context application;
     private static final RongIMClient INSTANCE = new RongIMClient();
 
     private String appKey;
@@ -51,6 +52,13 @@ public class RongIMClient {
     }
 
     public static void init(Context context, String appKey, boolean enablePush) {
+        // Another Application is another process: the listeners of the last one went with it.
+        if (context.getApplicationContext() != application) {
+            application = context.getApplicationContext();
+            statusListeners.clear();
+            receiveListeners.clear();
+            readReceiptListener = null;
+        }
         INSTANCE.appKey = appKey;
     }
 
