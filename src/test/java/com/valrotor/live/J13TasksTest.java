@@ -16,6 +16,7 @@ import android.net.Uri;
 import com.norvarel.qukan.ui.recycler.AdvancedRecyclerView;
 import com.valrotor.biz.business.home.index.UqHomeActivity;
 import com.valrotor.live.route.RouteActivity;
+import com.minoto.live.biz.task.popup.ExitSignRemindPopup;
 import com.valrotor.biz.liveroom.pages.LiveActivity;
 import com.valrotor.live.R;
 import com.valrotor.sp.SPDataHelper;
@@ -92,6 +93,37 @@ public class J13TasksTest {
         LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
         assertTrue(AppTestSupport.waitFor(() -> live.findViewById(R.id.tv_fansranks_tips) != null));
         assertEquals(View.GONE, live.findViewById(R.id.tv_fansranks_tips).getVisibility());
+    }
+
+    @Test
+    public void backOnTheShortcutHomeRemindsToSignInThenLeaves() throws Exception {
+        // the start config shows the back bar on the shortcut's channel (23)
+        JsonObject daoliu = new JsonObject();
+        daoliu.addProperty("sdkDaoliuButton", "23");
+        backend.state().configs.get("startConfig").add("sdkDaoliu", daoliu);
+        AppTestSupport.loginAs(backend, 1002);
+        // the home as the desktop shortcut's link opens it
+        RouteActivity route = Robolectric.buildActivity(RouteActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("youqu://shortcut/home"))).setup().get();
+        ActivityController<UqHomeActivity> controller = Robolectric.buildActivity(UqHomeActivity.class,
+                shadowOf(route).getNextStartedActivity()).setup();
+        J5RoomTest.opened.add(controller);
+        UqHomeActivity home = controller.get();
+        // the shortcut's channel goes straight into a room (no stop); the home stays below it
+        assertTrue("room opened", AppTestSupport.waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next != null && LiveActivity.class.getName().equals(next.getComponent().getClassName());
+        }));
+
+        // the back arrow on the feed's top bar: the feed reminds of today's sign-in; closing the reminder leaves the home
+        View feed = home.getSupportFragmentManager().findFragmentById(R.id.content_list).getChildFragmentManager()
+                .findFragmentByTag("fragment_tag").getView();
+        assertTrue("top bar", feed.findViewById(R.id.iv_back).isShown());
+        feed.findViewById(R.id.iv_back).performClick();
+        assertTrue("exit reminder", AppTestSupport.waitForText(home, "现在签到就可领取50金币"));
+        assertTrue(!home.isFinishing());
+        J13RoomExtrasTest.find(home.getWindow().getDecorView(), ExitSignRemindPopup.class).findViewById(R.id.ivClose).performClick();
+        assertTrue("home closes", AppTestSupport.waitFor(home::isFinishing));
     }
 
     /** The home holding the channel feed, as a youqu:// link opens it. */

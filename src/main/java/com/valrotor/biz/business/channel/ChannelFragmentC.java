@@ -81,6 +81,7 @@ import com.valrotor.biz.business.recommend.RecommendAdapterC;
 import com.valrotor.biz.business.recommend.RecommendItemDecoration;
 import com.valrotor.biz.business.recommend.viewholder.LiveItemViewHolderC;
 import com.valrotor.biz.business.stream.StreamConfigHelper;
+import com.valrotor.biz.component.ComponentBusTag;
 import com.valrotor.biz.crash.CrashReportUtils;
 import com.valrotor.biz.feedback.livequit.view.RoomStayShortQuitView;
 import com.valrotor.biz.im.UqImManager;
@@ -1650,6 +1651,7 @@ public class ChannelFragmentC extends BasePluginFragment implements IChannelView
         return false;
     }
 
+    @BusUtils.Bus(tag = ComponentBusTag.EXIT_HOME, threadMode = BusUtils.ThreadMode.MAIN)
     public void exitHome(int from) {
         // Only the instance whose channel matches from finishes its activity.
         if (mFrom != from) {
