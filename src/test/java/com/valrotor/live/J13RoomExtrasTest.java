@@ -45,6 +45,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
+import backend.State;
 
 /** J13: room extras: activity banners, vote, hearts, hour rank, the more panel; the room tasks' reminders. */
 @RunWith(RobolectricTestRunner.class)
@@ -250,6 +251,21 @@ public class J13RoomExtrasTest {
         LiveActivity live = followInRoomWithPassiveCap(1);
         assertTrue("the fans invite shows", AppTestSupport.waitFor(() ->
                 ShadowDialog.getLatestDialog() instanceof FansInvitationDialog && ShadowDialog.getLatestDialog().isShowing()));
+        // the day's one popup is used: following the next room's anchor asks for none (it would show at once)
+        ShadowDialog.getLatestDialog().findViewById(R.id.viewClose).performClick();
+        ViewPager pager = live.findViewById(R.id.vp_rooms);
+        pager.setCurrentItem(pager.getCurrentItem() + 1);
+        State.Room next = backend.state().room(live.getCurrentPager().getRoomItem().roomData.roomId);
+        assertTrue(AppTestSupport.waitFor(() -> {
+            follow(live);
+            return backend.state().isFollowing(1002, next.anchorId);
+        }));
+        for (int i = 0; i < 60; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertTrue("no popup over the cap", ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d instanceof FansInvitationDialog && d.isShowing()));
     }
 
     @Test

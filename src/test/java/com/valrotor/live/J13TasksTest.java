@@ -17,6 +17,7 @@ import com.norvarel.qukan.ui.recycler.AdvancedRecyclerView;
 import com.valrotor.biz.business.home.index.UqHomeActivity;
 import com.valrotor.live.route.RouteActivity;
 import com.minoto.live.biz.task.popup.ExitSignRemindPopup;
+import com.minoto.biz.base.app.ApplicationUtils;
 import com.valrotor.biz.liveroom.pages.LiveActivity;
 import com.valrotor.live.R;
 import com.valrotor.sp.SPDataHelper;
@@ -105,6 +106,7 @@ public class J13TasksTest {
         // the home as the desktop shortcut's link opens it
         RouteActivity route = Robolectric.buildActivity(RouteActivity.class, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("youqu://shortcut/home"))).setup().get();
+        assertTrue("start config", AppTestSupport.waitFor(() -> ApplicationUtils.getStartManager().isShowTopBack(23)));
         ActivityController<UqHomeActivity> controller = Robolectric.buildActivity(UqHomeActivity.class,
                 shadowOf(route).getNextStartedActivity()).setup();
         J5RoomTest.opened.add(controller);
