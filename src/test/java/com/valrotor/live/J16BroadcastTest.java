@@ -2,11 +2,13 @@ package com.valrotor.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -24,6 +26,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Method;
@@ -130,6 +133,13 @@ public class J16BroadcastTest {
         // The viewer's gift shows on the host's gift card and is the live's income.
         HostLive.post(backend, 1001, "v1/gift/send", "{\"giftSn\":\"b1\",\"giftNum\":2,\"receiveId\":2001,\"roomId\":\"" + room.roomId + "\"}");
         assertTrue("gift card", HostLive.shows(host.findViewById(R.id.gift_general_id), rx, "User 1"));
+        // The gift income entry opens its H5 page over the room.
+        host.findViewById(R.id.giftProfitWidget).performClick();
+        assertTrue("gift income page", AppTestSupport.waitFor(() -> {
+            WebView web = J21WebTest.findWebView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+            return web != null && String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("gold-gift/index.html");
+        }));
+        ShadowDialog.getLatestDialog().dismiss();
 
         // Ending the live closes the room and shows the summary.
         host.findViewById(R.id.ilvb_guest_not_swipe_btn_room_close).performClick();
