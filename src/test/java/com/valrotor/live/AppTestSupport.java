@@ -6,9 +6,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.minoto.biz.base.account.QuAccountManager;
+import com.minoto.lib.base.utils.ViewUtils;
+import com.norvarel.framework.core.utils.ClickUtil;
+import com.valrotor.biz_basemodule.utils.ButtonUtils;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -29,8 +34,34 @@ public final class AppTestSupport {
 
     /** Logs in as the backend's user the way the login screens finish: the account manager takes id and token. */
     public static void loginAs(BackendServer backend, long userId) throws InterruptedException {
+        // An earlier test's user info would count as this login's at once, and the user-info request is dropped
+        // when one for the same id went out in the last 500 ms (ViewUtils' static click times).
+        QuAccountManager.getInstance().setUserInfo(null);
+        resetTapGuards();
         QuAccountManager.getInstance().onQttLogined(String.valueOf(userId), backend.state().issueToken(userId));
-        waitFor(() -> QuAccountManager.getInstance().getUserInfo() != null);
+        if (!waitFor(() -> QuAccountManager.getInstance().getUserInfo() != null
+                && String.valueOf(userId).equals(QuAccountManager.getInstance().getUserInfo().getUserId()))) {
+            throw new AssertionError("no user info for " + userId);
+        }
+    }
+
+    /** Clears the app's static double-tap guards, which outlive a test in one JVM (a new process starts without). */
+    public static void resetTapGuards() {
+        try {
+            Field clicks = ViewUtils.class.getDeclaredField("buttonClickTimes");
+            clicks.setAccessible(true);
+            ((Map<?, ?>) clicks.get(null)).clear();
+            Field last = ViewUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+            // its clock is Robolectric's, which starts again with each test
+            Field lastTime = ClickUtil.class.getDeclaredField("sLastTime");
+            lastTime.setAccessible(true);
+            lastTime.setLong(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        ButtonUtils.resetFlag();
     }
 
     /** Idles the main looper (the app's requests answer through it) until the condition holds, up to 30 s. */

@@ -48,6 +48,7 @@ import backend.BackendServer;
 // residue, not an app fault: each test builds a new Application, but the app's IM singletons (IMComp, RongIMManager,
 // UqImManager's IMProxy), the IM stand-in's listener lists and the logged-in account live on, so a later test starts
 // logged in with the earlier backend's token and reconnects the one shared IM client while its room is being joined.
+// AppTestSupport.loginAs now clears that user info and waits for this login's own, whose arrival starts the reconnect.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class J6RoomChatTest {
@@ -98,8 +99,8 @@ public class J6RoomChatTest {
         ChatInputView input = openChatInput(live);
         input.mInputEdit.setText("   ");
         input.findViewById(R.id.tvSend).performClick();
-        assertTrue(AppTestSupport.waitFor(() -> ShadowToast.getLatestToast() != null));
-        assertNotNull("a toast says the line is empty", AppTestSupport.findText(ShadowToast.getLatestToast().getView(), "发言不能为空"));
+        assertTrue("a toast says the line is empty", AppTestSupport.waitFor(() -> ShadowToast.getLatestToast() != null
+                && AppTestSupport.findText(ShadowToast.getLatestToast().getView(), "发言不能为空") != null));
     }
 
     @Test
