@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.minoto.biz.base.account.QuAccountManager;
 import com.minoto.biz.base.app.LiveConfig;
+import com.valrotor.biz.aggregation.AggregationManager;
 import com.valrotor.biz.aggregation.AggregationView;
 import com.valrotor.biz.gifttreasure.GiftTreasureGettedDialog;
 import com.valrotor.biz.liveroom.pages.LiveActivity;
@@ -140,12 +141,9 @@ public class J11LotteryTest {
             AppTestSupport.loginAs(backend, 1001);
             LiveActivity live = J5RoomTest.openRoomFromHome("Room 2").get();
             View decor = live.getWindow().getDecorView();
-            // the room's info (which switches the treasure on) is in before the menu opens
-            assertTrue(AppTestSupport.waitFor(() -> backend.state().room("3002").viewers.contains(1001L)));
-            for (int i = 0; i < 10; i++) {
-                AppTestSupport.waitFor(() -> true);
-                Thread.sleep(50);
-            }
+            // the room's info has switched the treasure on (the menu's entry) before the menu opens
+            assertTrue(AppTestSupport.waitFor(() -> AggregationManager.getInstance().getAggregationEntryList()
+                    .stream().anyMatch(e -> e.getEntryType() == 5)));
             View[] view = new View[1];
             assertTrue(AppTestSupport.waitFor(() -> (view[0] = ofType(decor, AggregationView.class)) != null));
             view[0].performClick();
@@ -170,7 +168,7 @@ public class J11LotteryTest {
                 view[0].performClick();
             }
             assertTrue(AppTestSupport.waitFor(() -> "5/5".contentEquals(progress.getText())));
-            assertEquals(950, backend.state().users.get(1001L).balance);
+            assertTrue(AppTestSupport.waitFor(() -> backend.state().users.get(1001L).balance == 950));
             // when the combo ends, the full box opens and shows what went into the backpack
             assertTrue(AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GiftTreasureGettedDialog));
             View award = ShadowDialog.getLatestDialog().getWindow().getDecorView();

@@ -118,6 +118,8 @@ public class J14MicLinkTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_audio_connect).performClick();
         assertTrue("request in the host's list", AppTestSupport.waitFor(() ->
                 post(room.anchorId, "room/v1/mic/link/invite/list", "{}").contains("User 2")));
+        // the app's 5-minute wait starts once its own state is waiting
+        assertTrue("waiting", HostLive.shows(live.findViewById(R.id.guest_rtc_view), rx, "Waiting connect"));
 
         // The host leaves it unanswered: after 5 minutes the viewer's app takes it back and the pill says so.
         ShadowLooper.idleMainLooper(300, TimeUnit.SECONDS);
@@ -131,6 +133,7 @@ public class J14MicLinkTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_audio_connect).performClick();
         assertTrue("asked again", AppTestSupport.waitFor(() ->
                 post(room.anchorId, "room/v1/mic/link/invite/list", "{}").contains("User 2")));
+        assertTrue("waiting again", HostLive.shows(live.findViewById(R.id.guest_rtc_view), rx, "Waiting connect"));
         String micNo = post(room.anchorId, "room/v1/mic/link/invite/list", "{}").replaceAll(".*\"micNo\":\"([^\"]+)\".*", "$1");
         RtcEngine hostRtc = RtcEngine.create(RuntimeEnvironment.getApplication(), "host", new IRtcEngineEventHandler() { });
         hostRtc.setClientRole(IRtcEngineEventHandler.ClientRole.CLIENT_ROLE_BROADCASTER);
@@ -155,7 +158,7 @@ public class J14MicLinkTest {
         assertTrue("waiting", HostLive.shows(live.findViewById(R.id.guest_rtc_view), rx, "Waiting connect"));
         post(room.anchorId, "room/v1/mic/link/disable/" + room.roomId, "");
         assertTrue("told linking is off", AppTestSupport.waitFor(() -> HostLive.toasted("主播已关闭连线申请")));
-        assertTrue("pill gone", !live.findViewById(R.id.guest_rtc_view).isShown());
+        assertTrue("pill gone", AppTestSupport.waitFor(() -> !live.findViewById(R.id.guest_rtc_view).isShown()));
         assertTrue("request taken back", AppTestSupport.waitFor(() ->
                 !post(room.anchorId, "room/v1/mic/link/invite/list", "{}").contains("User 2")));
         post(room.anchorId, "room/v1/mic/link/enable/" + room.roomId, ""); // back on for the host's test

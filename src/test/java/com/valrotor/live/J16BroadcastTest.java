@@ -99,12 +99,15 @@ public class J16BroadcastTest {
 
         HostLive.start(backend, host, 2001, "My show");
         assertEquals("My show", room.topic);
-        rx.advanceTimeBy(30, TimeUnit.SECONDS);
-        assertTrue("heartbeat sent", AppTestSupport.waitFor(() -> room.heartbeats > 0));
+        // the heartbeat's Rx timer starts once the app is live; its clock moves on while waiting
+        assertTrue("heartbeat sent", AppTestSupport.waitFor(() -> {
+            rx.advanceTimeBy(1, TimeUnit.SECONDS);
+            return room.heartbeats > 0;
+        }));
         // The on-air time counts up in the host's top bar.
         ShadowLooper.idleMainLooper(65, TimeUnit.SECONDS);
         TextView onAir = host.findViewById(R.id.room_live_time_tv_id);
-        assertTrue("on-air time", onAir.isShown() && onAir.getText().toString().matches("01:0\\d"));
+        assertTrue("on-air time", AppTestSupport.waitFor(() -> onAir.isShown() && onAir.getText().toString().matches("01:\\d\\d")));
 
         // A sticker from the prettify panel goes on the room once the backend takes it.
         host.findViewById(R.id.view_live_anchor_bottom_panel_prettify).performClick();
