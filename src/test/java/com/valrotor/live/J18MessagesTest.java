@@ -136,7 +136,7 @@ public class J18MessagesTest {
         AppTestSupport.findText(chat.getWindow().getDecorView(), "Gift 2").performClick();
         assertTrue("gift sent", AppTestSupport.waitFor(() -> backend.chat.messages.size() == 5));
         assertEquals(4, backend.chat.messages.get(4).type);
-        assertEquals(990, backend.state().users.get(1001L).balance);
+        assertTrue("paid", AppTestSupport.waitFor(() -> backend.state().users.get(1001L).balance == 990));
     }
 
     /** The first value of a request answering on the main thread. */

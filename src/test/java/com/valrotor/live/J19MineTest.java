@@ -91,7 +91,7 @@ public class J19MineTest {
         edit.setText("NickName");
         ((Title) modify.findViewById(R.id.title)).getTitleRightTv().performClick();
         assertTrue("saved", AppTestSupport.waitFor(() -> modify.isFinishing()));
-        assertEquals("NickName", backend.state().users.get(1001L).nickname);
+        assertTrue(AppTestSupport.waitFor(() -> "NickName".equals(backend.state().users.get(1001L).nickname)));
 
         // In app mode the header opens the full profile editor through the app bridge; the signature is edited there.
         SpiUtils.getIAppBridgeInterface().goToInformationActivity(main);
@@ -103,7 +103,7 @@ public class J19MineTest {
         ((EditText) signature.findViewById(R.id.edit_id)).setText("Hello there");
         ((Title) signature.findViewById(R.id.title)).getTitleRightTv().performClick();
         assertTrue("signature saved", AppTestSupport.waitFor(signature::isFinishing));
-        assertEquals("Hello there", backend.state().users.get(1001L).signature);
+        assertTrue(AppTestSupport.waitFor(() -> "Hello there".equals(backend.state().users.get(1001L).signature)));
     }
 
     @Test

@@ -94,6 +94,7 @@ public class J22PushTest {
         assertEquals("Anchor 1 is live", shadowOf(shown).getContentTitle().toString());
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         Robolectric.buildActivity(JFPushClickActivity.class, tap).setup();
+        AppTestSupport.waitFor(() -> shadowOf(main.get()).peekNextStartedActivity() != null);
         Intent room = shadowOf(main.get()).getNextStartedActivity();
         assertNotNull("tap opens the room", room);
         assertEquals(LiveActivity.class.getName(), room.getComponent().getClassName());
@@ -149,6 +150,7 @@ public class J22PushTest {
         Intent click = new Intent(app, HuaWeiPushActivity.class).setData(Uri.parse(
                 "{\"msg_id\":\"m2\",\"n_extras\":{\"pushMsgData\":{\"jumpType\":3,\"roomId\":\"3002\"}}}"));
         Robolectric.buildActivity(HuaWeiPushActivity.class, click).setup();
+        AppTestSupport.waitFor(() -> shadowOf(main.get()).peekNextStartedActivity() != null);
         Intent room = shadowOf(main.get()).getNextStartedActivity();
         assertNotNull("click opens the room", room);
         assertEquals("3002", ((RoomRouteBean) room.getSerializableExtra("nav_arg_route_key")).roomId);

@@ -191,6 +191,7 @@ public class J2LoginTest {
         assertTrue("logged in at start", AppTestSupport.waitFor(() -> QuAccountManager.getInstance().isLogin()));
         assertEquals("1001", QuAccountManager.getInstance().getUserId());
         ShadowLooper.idleMainLooper(9100, TimeUnit.MILLISECONDS);
+        assertTrue(AppTestSupport.waitFor(() -> shadowOf(init).peekNextStartedActivity() != null));
         assertEquals(MainActivity.class.getName(),
                 shadowOf(init).getNextStartedActivity().getComponent().getClassName());
     }

@@ -92,6 +92,7 @@ public class J3HomeTest {
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         InitActivity init = Robolectric.buildActivity(InitActivity.class, new Intent()).setup().get();
         ShadowLooper.idleMainLooper(9100, TimeUnit.MILLISECONDS);
+        assertTrue(AppTestSupport.waitFor(() -> shadowOf(init).peekNextStartedActivity() != null));
         return open(MainActivity.class, shadowOf(init).getNextStartedActivity());
     }
 
@@ -136,6 +137,8 @@ public class J3HomeTest {
 
         // what the room's watch timer sends after 30 s in Anchor 2's room
         HistoryApi.reportWatchHistory("2002", 30);
+        // the report goes out on its own thread; the history page's query must not overtake it
+        assertTrue(AppTestSupport.waitFor(() -> watchHistory().contains("Anchor 2")));
         main.findViewById(com.valrotor.live.R.id.iv_history).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(WatchHistoryActivity.class.getName(), next.getComponent().getClassName());
@@ -143,6 +146,14 @@ public class J3HomeTest {
         assertTrue(AppTestSupport.waitForText(history, "Anchor 2"));
         RecyclerView list = history.findViewById(com.valrotor.live.R.id.bizLiveHistoryList);
         assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+    }
+
+    private static String watchHistory() {
+        try {
+            return HostLive.post(backend, 1001, "v1/user/watch_history_query", "{}");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test

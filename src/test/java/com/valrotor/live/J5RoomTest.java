@@ -1,7 +1,6 @@
 package com.valrotor.live;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -148,7 +147,7 @@ public class J5RoomTest {
         String next = live.getCurrentPager().getRoomItem().roomData.roomId;
         assertTrue("swipe visits the next room", AppTestSupport.waitFor(() ->
                 backend.state().room(next).viewers.contains(1002L)));
-        assertFalse("and leaves the first", room1.viewers.contains(1002L));
+        assertTrue("and leaves the first", AppTestSupport.waitFor(() -> !room1.viewers.contains(1002L)));
 
         controller.pause().stop().destroy();
         assertTrue("leaving reports exit", AppTestSupport.waitFor(() ->

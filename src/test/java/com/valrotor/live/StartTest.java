@@ -73,6 +73,7 @@ public class StartTest {
         InitActivity init = Robolectric.buildActivity(InitActivity.class, new Intent()).setup().get();
         // After 1 s the first start plays the logo video, 8 s at most, before going on.
         ShadowLooper.idleMainLooper(9100, TimeUnit.MILLISECONDS);
+        AppTestSupport.waitFor(() -> shadowOf(init).peekNextStartedActivity() != null);
 
         Intent next = shadowOf(init).getNextStartedActivity();
         assertNotNull("InitActivity starts the next screen", next);
