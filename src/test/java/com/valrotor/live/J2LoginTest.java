@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.minoto.biz.base.account.QuAccountManager;
 import com.minoto.biz.base.app.LiveConfig;
@@ -28,6 +29,7 @@ import com.norvarel.open.biz.login.ui.activity.JFModifyPwdActivity;
 import com.valrotor.biz.business.main.MainActivity;
 import com.valrotor.live.activity.SettingActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -43,6 +46,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
@@ -73,13 +78,32 @@ public class J2LoginTest {
         LiveConfig.isSilentLoginSuccess = false; // as in a new process
     }
 
+    /** Screens a test opened; closed after it. A login page left open hears the next test's code entry (an EventBus
+     * event) and logs in with it first now and then, into its own, old application. */
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) {
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
     @Test
     public void smsLoginFromMineTab() throws Exception {
         // The app's double-tap guards keep click times in static maps, which outlive one test; a minute later
         // a first tap is a first tap again.
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
         QuAccountManager.getInstance().logout();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        MainActivity main = open(MainActivity.class, new Intent());
         main.findViewById(com.valrotor.live.app.R.id.bottom_nav_btn_mine).performClick();
         AppTestSupport.layout(main.getWindow().getDecorView());
         main.findViewById(com.minoto.biz.persional.R.id.tvLogin).performClick();
@@ -87,7 +111,7 @@ public class J2LoginTest {
         assertNotNull("login opened", toLogin);
         assertEquals(JFLoginActivity.class.getName(), toLogin.getComponent().getClassName());
 
-        Activity login = Robolectric.buildActivity(JFLoginActivity.class, toLogin).setup().get();
+        Activity login = open(JFLoginActivity.class, toLogin);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         login.findViewById(R.id.tv_other_way_wechat).performClick();
         assertTrue("WeChat is not installed here", AppTestSupport.waitFor(
@@ -95,16 +119,16 @@ public class J2LoginTest {
         EditText phone = login.findViewById(R.id.edt_login_phone);
         phone.setText(PHONE);
         login.findViewById(R.id.tv_get_captcha).performClick();
-        assertTrue("code issued", AppTestSupport.waitFor(() -> backend.state().smsCode(PHONE) != null));
+        String sent = sentCode(login, PHONE);
 
         EditText code = login.findViewById(R.id.edt_login_captcha);
-        code.setText("000000".equals(backend.state().smsCode(PHONE)) ? "111111" : "000000");
+        code.setText("000000".equals(sent) ? "111111" : "000000");
         login.findViewById(R.id.btn_confirm).performClick();
         assertTrue("wrong code refused", AppTestSupport.waitFor(
                 () -> "wrong verification code".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         assertFalse(QuAccountManager.getInstance().isLogin());
 
-        code.setText(backend.state().smsCode(PHONE));
+        code.setText(sent);
         login.findViewById(R.id.btn_confirm).performClick();
         assertTrue("logged in", AppTestSupport.waitFor(() -> QuAccountManager.getInstance().isLogin()));
         assertEquals("1002", QuAccountManager.getInstance().getUserId());
@@ -117,8 +141,7 @@ public class J2LoginTest {
         Activity bind = Robolectric.buildActivity(JFBindTelActivity.class, toBind).setup().get();
         ((EditText) bind.findViewById(R.id.edt_bind_phone)).setText("13800000009");
         bind.findViewById(R.id.tv_get_captcha).performClick();
-        assertTrue(AppTestSupport.waitFor(() -> backend.state().smsCode("13800000009") != null));
-        ((EditText) bind.findViewById(R.id.edt_bind_captcha)).setText(backend.state().smsCode("13800000009"));
+        ((EditText) bind.findViewById(R.id.edt_bind_captcha)).setText(sentCode(bind, "13800000009"));
         bind.findViewById(R.id.btn_confirm).performClick();
         assertTrue("phone bound", AppTestSupport.waitFor(
                 () -> bind.isFinishing() && "13800000009".equals(backend.state().users.get(1002L).phone)));
@@ -141,8 +164,7 @@ public class J2LoginTest {
                 shadowOf(setting).getNextStartedActivity()).setup().get();
         ((EditText) modify.findViewById(R.id.edt_find_phone)).setText("13800000001");
         modify.findViewById(R.id.tv_get_captcha).performClick();
-        assertTrue("code issued", AppTestSupport.waitFor(() -> backend.state().smsCode("13800000001") != null));
-        ((EditText) modify.findViewById(R.id.edt_find_captcha)).setText(backend.state().smsCode("13800000001"));
+        ((EditText) modify.findViewById(R.id.edt_find_captcha)).setText(sentCode(modify, "13800000001"));
         ((EditText) modify.findViewById(R.id.edt_find_new_pwd)).setText("abc12345");
         modify.findViewById(R.id.btn_confirm).performClick();
         assertTrue("password set", AppTestSupport.waitFor(modify::isFinishing));
@@ -153,8 +175,7 @@ public class J2LoginTest {
         assertTrue("server session ended", AppTestSupport.waitFor(() -> backend.state().userByToken(token) == null));
 
         QuAccountManager.getInstance().login(host);
-        Activity login = Robolectric.buildActivity(JFLoginActivity.class, shadowOf(host).getNextStartedActivity())
-                .setup().get();
+        Activity login = open(JFLoginActivity.class, shadowOf(host).getNextStartedActivity());
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         login.findViewById(R.id.tv_to_pwd_login).performClick();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -194,6 +215,13 @@ public class J2LoginTest {
         assertTrue(AppTestSupport.waitFor(() -> shadowOf(init).peekNextStartedActivity() != null));
         assertEquals(MainActivity.class.getName(),
                 shadowOf(init).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The code the backend sent, once the page counts down to the next one: the app has the reply. */
+    private static String sentCode(Activity page, String phone) throws InterruptedException {
+        TextView button = page.findViewById(R.id.tv_get_captcha);
+        assertTrue("code sent", AppTestSupport.waitFor(() -> button.getText().toString().endsWith("s后重新获取")));
+        return backend.state().smsCode(phone);
     }
 
     /** A password login of the passport alone (it saves the session), as an earlier run of the app left it. */
