@@ -120,7 +120,6 @@ public class J15PkTest {
 
         // The PK panel lists the other live hosts; the host invites Anchor 2.
         invite(host);
-        assertTrue("waiting for the answer", AppTestSupport.waitFor(() -> waiting(host, "PKWaitingDlgFragment")));
 
         // Anchor 2 says no: the inviting host is told.
         HostLive.post(backend, 2002, "room/v1/battle/reject", "{\"inviterId\":2001}");
@@ -147,7 +146,8 @@ public class J15PkTest {
         TextView stage = pk.findViewById(com.valrotor.stream.R.id.pk_tv_status);
         TextView clock = pk.findViewById(com.valrotor.stream.R.id.pk_tv_time);
         assertTrue("PK stage running", AppTestSupport.waitFor(() -> "PK中".equals(stage.getText().toString())));
-        assertTrue("PK count-down shows", clock.isShown() && clock.getText().toString().matches("0[0-5]:\\d\\d"));
+        assertTrue("PK count-down shows", AppTestSupport.waitFor(() ->
+                clock.isShown() && clock.getText().toString().matches("0[0-5]:\\d\\d")));
 
         // A viewer's gifts to each host move the score bar (own side left).
         HostLive.post(backend, 1001, "v1/gift/send", "{\"giftSn\":\"b1\",\"giftNum\":3,\"receiveId\":2001}");
@@ -158,7 +158,8 @@ public class J15PkTest {
         // The PK count-down runs out: the higher score wins and the penalty stage starts; then the battle ends.
         ShadowLooper.idleMainLooper(300, TimeUnit.SECONDS);
         assertTrue("penalty stage", AppTestSupport.waitFor(() -> "惩罚".equals(stage.getText().toString())));
-        assertTrue("host shown as winner", pk.findViewById(com.valrotor.stream.R.id.pk_iv_start).isShown());
+        assertTrue("host shown as winner", AppTestSupport.waitFor(() ->
+                pk.findViewById(com.valrotor.stream.R.id.pk_iv_start).isShown()));
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         assertTrue("battle over", AppTestSupport.waitFor(() -> !inBattle() && pk.getVisibility() != View.VISIBLE));
 
@@ -201,7 +202,8 @@ public class J15PkTest {
                 && "PK中".equals(stage.getText().toString())));
     }
 
-    /** Opens the PK panel and invites Anchor 2 from the list of live hosts. */
+    /** Opens the PK panel and invites Anchor 2 from the list of live hosts; returns once the app waits for the answer
+     * (its 15 s count-down runs from there, and an answer before that finds the app in another state). */
     private static void invite(QnHostLiveActivity host) throws Exception {
         host.findViewById(R.id.view_live_anchor_bottom_panel_pk).performClick();
         HostLive.shows(host, rx, "");
@@ -210,6 +212,7 @@ public class J15PkTest {
         ((View) AppTestSupport.findText(panel, "Anchor 2").getParent())
                 .findViewById(com.valrotor.stream.R.id.bizBattleInviteBtn).performClick();
         assertTrue("invite at the backend", AppTestSupport.waitFor(J15PkTest::inBattle));
+        assertTrue("waiting for the answer", AppTestSupport.waitFor(() -> waiting(host, "PKWaitingDlgFragment")));
     }
 
     /** Whether the PK panel shows its page of the given tag. */
