@@ -28,8 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.ref.SoftReference;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.ConcurrentModificationException;
 import java.util.List;
+import java.util.Map;
 
 import backend.BackendServer;
 import backend.GiftsApi;
@@ -152,13 +156,10 @@ public class J7GiftTest {
         View page = tab(room, GiftTabFragment.class);
         pick(room, GiftTabFragment.class, "Gift 3");
         page.findViewById(R.id.commit).performClick();
-        AppTestSupport.waitFor(() -> true);
 
-        Fragment gifts = null;
-        for (Fragment f : room.getSupportFragmentManager().getFragments()) {
-            if (f instanceof GiftTabFragment) gifts = f;
-        }
-        assertNotNull(gifts.getChildFragmentManager().findFragmentByTag("RechargeDialogFragment"));
+        Fragment gifts = fragmentOf(room, GiftTabFragment.class);
+        assertTrue(AppTestSupport.waitFor(() ->
+                gifts.getChildFragmentManager().findFragmentByTag("RechargeDialogFragment") != null));
         assertEquals(0, backend.state().users.get(1002L).balance);
         assertTrue(anims.isEmpty());
     }
@@ -192,10 +193,7 @@ public class J7GiftTest {
         GraffitiDrawView canvas = room.findViewById(R.id.bizGiftGraffitiView);
         AppTestSupport.layout(room.getWindow().getDecorView());
         // the gift's image is loaded off the main thread before strokes stamp it
-        for (int i = 0; i < 20; i++) {
-            AppTestSupport.waitFor(() -> true);
-            Thread.sleep(50);
-        }
+        assertTrue("gift image loaded", AppTestSupport.waitFor(() -> imageLoaded(canvas)));
         int[] at = new int[2];
         canvas.getLocationOnScreen(at);
         float y = at[1] + 10;
@@ -213,6 +211,27 @@ public class J7GiftTest {
         // at least ten stamps of the 2-diamond gift
         assertTrue(AppTestSupport.waitFor(() -> backend.state().users.get(1001L).balance <= 980));
         assertTrue(J6RoomChatTest.waitForChat((LiveActivity) room, "User 1", "送了涂鸦礼物"));
+    }
+
+    /** Whether the canvas's processor holds the gift's loaded image (its cache, filled by a background thread). */
+    private static boolean imageLoaded(GraffitiDrawView canvas) {
+        try {
+            Field processor = GraffitiDrawView.class.getDeclaredField("mGraffitiDrawProcessor");
+            processor.setAccessible(true);
+            Object p = processor.get(canvas);
+            Field images = p.getClass().getDeclaredField("mImgMap");
+            images.setAccessible(true);
+            for (Object image : new ArrayList<>(((Map<?, ?>) images.get(p)).values())) {
+                if (((SoftReference<?>) image).get() != null) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (ConcurrentModificationException e) {
+            return false; // being filled right now
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Another viewer's gift, sent twice as one combo, shows as one card counting both hits. */
