@@ -21,6 +21,7 @@ import com.minoto.biz.base.web.bridge.JsAndroidModel;
 import com.valrotor.biz.activitybar.view.BannerWebView;
 import com.valrotor.biz.aggregation.AggregationPopup;
 import com.valrotor.biz.aggregation.AggregationView;
+import com.valrotor.biz.liveroom.fragment.RoomFragment;
 import com.valrotor.biz.liveroom.pages.LiveActivity;
 import com.valrotor.biz.business.home.index.UqHomeActivity;
 import com.valrotor.biz.bar.ExpandableFollowButton;
@@ -270,12 +271,23 @@ public class J13RoomExtrasTest {
 
     @Test
     public void passivePopupsStopAtTheDailyCap() throws Exception {
-        followInRoomWithPassiveCap(0);
-        for (int i = 0; i < 60; i++) { // the 3 s in which the invite shows under the cap
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
+        LiveActivity live = followInRoomWithPassiveCap(0);
+        // the room has made its invite and asked the passive queue, which answers at once (the invite would show now)
+        assertTrue("invite asked for", AppTestSupport.waitFor(() -> inviteOf(live) != null));
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        assertTrue("no popup over the cap", !inviteOf(live).isShowing()
+                && !(ShadowDialog.getLatestDialog() instanceof FansInvitationDialog));
+    }
+
+    /** The fans invite the room's fragment made for the passive queue, or null. */
+    private static FansInvitationDialog inviteOf(LiveActivity live) {
+        try {
+            java.lang.reflect.Field invite = RoomFragment.class.getDeclaredField("fansInvitationDialog");
+            invite.setAccessible(true);
+            return (FansInvitationDialog) invite.get(live.mRoomFragment);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
-        assertTrue("no popup over the cap", !(ShadowDialog.getLatestDialog() instanceof FansInvitationDialog));
     }
 
     /** With the start config's fans invite after a follow and passive popups at once, no spacing, cap a day: follows Anchor 1. */

@@ -76,9 +76,10 @@ public class J13TasksTest {
         assertTrue("feed", AppTestSupport.waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 1));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         home.get().findViewById(R.id.bizTaskSignTvConfirm).performClick();
-        Intent room = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("a room of the home list opens", room);
-        assertEquals(LiveActivity.class.getName(), room.getComponent().getClassName());
+        Intent[] room = new Intent[1];
+        assertTrue("a room of the home list opens", AppTestSupport.waitFor(() ->
+                (room[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        assertEquals(LiveActivity.class.getName(), room[0].getComponent().getClassName());
     }
 
     @Test
