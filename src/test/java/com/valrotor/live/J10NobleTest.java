@@ -91,12 +91,12 @@ public class J10NobleTest {
         // the channel home the shortcut route opens checks the membership when it shows
         RouteActivity route = Robolectric.buildActivity(RouteActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("youqu://shortcut"))).setup().get();
-        Robolectric.buildActivity(UqHomeActivity.class, Shadows.shadowOf(route).getNextStartedActivity()).setup();
+        J5RoomTest.opened.add(Robolectric.buildActivity(UqHomeActivity.class, Shadows.shadowOf(route).getNextStartedActivity()).setup());
         assertTrue(AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof NobleCheckExpireDialog));
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(AppTestSupport.findText(notice.getWindow().getDecorView(), "您的Knight贵族资格即将失效") != null);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        MainActivity main = J19MineTest.open(MainActivity.class, new Intent()); // its presenter is on EventBus
         main.findViewById(com.valrotor.live.app.R.id.bottom_nav_btn_mine).performClick();
         assertTrue("noble badge", AppTestSupport.waitFor(() -> {
             View badge = main.findViewById(com.minoto.biz.persional.R.id.ivHonor);

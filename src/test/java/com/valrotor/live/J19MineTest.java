@@ -30,6 +30,7 @@ import com.valrotor.live.activity.MyFeedBackActivity;
 import com.valrotor.live.activity.SettingActivity;
 import com.valrotor.live.ui.UserInfoActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -66,10 +67,23 @@ public class J19MineTest {
         backend.stop();
     }
 
+    /** Closes the screens a case opened: the Mine page's presenter is on EventBus and would hear the next case. */
+    @After
+    public void closeScreens() {
+        J5RoomTest.closeOpened();
+    }
+
+    /** Builds the screen and keeps it to be closed after the case. */
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        J5RoomTest.opened.add(screen);
+        return screen.get();
+    }
+
     @Test
     public void mineShowsUserAndNicknameChanges() throws Exception {
         AppTestSupport.loginAs(backend, 1001);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        MainActivity main = open(MainActivity.class, new Intent());
         main.findViewById(com.valrotor.live.app.R.id.bottom_nav_btn_mine).performClick();
         assertTrue("name, id and balance", AppTestSupport.waitFor(() -> shows(main, "User 1", "1001", "1000")));
 
@@ -148,7 +162,7 @@ public class J19MineTest {
     @Test
     public void nicknameDialogOfTheUserCard() throws Exception {
         AppTestSupport.loginAs(backend, 1001);
-        Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        open(MainActivity.class, new Intent());
         TaskUtils.showModifyNicknameDialog(2); // what the own user card's edit icon calls
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText name = dialog.findViewById(R.id.etNickname);

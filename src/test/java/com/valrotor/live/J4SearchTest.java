@@ -28,6 +28,7 @@ import com.valrotor.live.adapter.SearchAdapter;
 import com.valrotor.live.app.R;
 import com.valrotor.live.search.manager.SearchManager;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -53,6 +54,12 @@ public class J4SearchTest {
     @AfterClass
     public static void stopBackend() {
         backend.stop();
+    }
+
+    /** The home, host room and ranking screens are on EventBus; closed after the case that opened them. */
+    @After
+    public void closeScreens() {
+        J5RoomTest.closeOpened();
     }
 
     /** Opens the search screen the way AppBridgeImpl.gotoSearch does: by its route. */
@@ -107,17 +114,16 @@ public class J4SearchTest {
     public void hostRoomOpensTheRankingTabs() throws Exception {
         AppTestSupport.loginAs(backend, 2001);
         backend.state().roomOf(2001).live = false;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = J19MineTest.open(MainActivity.class, null);
         main.findViewById(R.id.bottom_nav_btn_live).performClick();
         assertTrue(AppTestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null));
-        QnHostLiveActivity host = Robolectric.buildActivity(QnHostLiveActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        QnHostLiveActivity host = J19MineTest.open(QnHostLiveActivity.class, shadowOf(main).getNextStartedActivity());
         // what the room's H5 rank page calls through the JS bridge
         new JsAndroidModel(host).toGiftRanks(null);
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(RankTopActivity.class.getName(), next.getComponent().getClassName());
 
-        RankTopActivity rank = Robolectric.buildActivity(RankTopActivity.class, next).setup().get();
+        RankTopActivity rank = J19MineTest.open(RankTopActivity.class, next);
         AppTestSupport.layout(rank.getWindow().getDecorView());
         ViewPager pages = rank.findViewById(R.id.vp_rank);
         assertEquals("the week star tab", 2, pages.getCurrentItem());
