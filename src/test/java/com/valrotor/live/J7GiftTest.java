@@ -168,6 +168,8 @@ public class J7GiftTest {
         FragmentActivity room = openPanel(backend, 1001);
         ((GiftPanelView) room.findViewById(R.id.gift_panel_view)).setCurrentItem(1);
         assertTrue(AppTestSupport.waitForText(room, "Bag Gift"));
+        // the panel's tab rules (graffiti, packet tile) follow the bus's tab change
+        assertEquals(1, com.valrotor.biz.gift.GiftHelperKt.INSTANCE.getMCurrentSelectTabType());
         BackpackTabFragment backpack = (BackpackTabFragment) fragmentOf(room, BackpackTabFragment.class);
         // The first gift in stock is preselected.
         assertTrue(AppTestSupport.waitFor(() -> backpack.getSelectedGift() != null));

@@ -84,6 +84,7 @@ public class AggregationPopup extends BottomPopupView {
         mData.addAll(AggregationManager.getInstance().getAggregationEntryList());
     }
 
+    @BusUtils.Bus(tag = "REFRESH_AGGREGATION_PANEL")
     public void refreshPanel(){
         // Rebinds the existing snapshot only; entries added to or removed from the manager after
         // configViews are not picked up.

@@ -10,6 +10,7 @@ object GiftHelperKt {
         BusUtils.register(this)
     }
 
+    @BusUtils.Bus(tag = "BUS_TAG_GIFT_TAB_CHANGE")
     fun tabChangeEvent(type: Int) {
         mCurrentSelectTabType = type
         onTabChange?.invoke(type)

@@ -590,6 +590,7 @@ public class LiveApp extends Application implements IQuApp {
     }
 
 
+    @BusUtils.Bus(tag = "QLOVE_TAG_LOGIN_LOGOUT_EVENT")
     public void onEvent(int eventType) {
         QuLogUtils.e("uqulive", "TAG_LOGIN_LOGOUT type:" + eventType);
         Log.d("RongIMManager", "------onEvent, event type is:" + eventType);

@@ -1586,6 +1586,7 @@ public class VideoHostContentView extends RelativeLayout implements ISuperRocket
     /**
      * The red rocket sits 128 dp from the top in PiP mode and 86 dp otherwise.
      */
+    @BusUtils.Bus(tag = "NOTIFY_RED_PACKET_STATUS")
     public void notifyRedPacketStatus(boolean isPipModel) {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.redRocket.getLayoutParams();
         layoutParams.topMargin = ScreenUtils.dip2px(isPipModel ? 128 : 86);

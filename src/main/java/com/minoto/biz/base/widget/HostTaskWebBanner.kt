@@ -39,6 +39,7 @@ class HostTaskWebBanner : QuLoveWebView {
     /**
      * Hides only for the anchor last shown. A null id is ignored.
      */
+    @BusUtils.Bus(tag = BUS_TAG_SHOW_WEB_TASK, threadMode = BusUtils.ThreadMode.MAIN)
     fun hideTaskBanner(anchorId: String?) {
         anchorId ?: return
         if (anchorId == this.mCurrentAnchorId) {

@@ -83,6 +83,7 @@ class RedPacketDialog(context: Context, redPacketQuery: RedPacketQuery, mCurrent
         mTotalOpenAnimationSet?.end()
     }
 
+    @BusUtils.Bus(tag = "biz_redpacket_redpacket_list_change")
     fun onRedpacketListChange(event: BusEventRefreshCover) {
         if (!mCurrentShowCover) {
             return

@@ -53,6 +53,7 @@ class SendRedPacketDialog(context: Context, url: String) : QuWebDialog(context, 
     /**
      * Closes through dismiss(), so onDismiss still unregisters and refreshes the balance.
      */
+    @BusUtils.Bus(tag = "biz_redpacket_dismiss_send_dialog", threadMode = BusUtils.ThreadMode.MAIN)
     fun busDismiss() {
         dismiss()
     }

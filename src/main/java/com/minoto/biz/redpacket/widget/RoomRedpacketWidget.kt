@@ -306,6 +306,7 @@ class RoomRedpacketWidget : BLFrameLayout {
     }
 
     //生命周期绑定End
+    @BusUtils.Bus(tag = "biz_redpacket_checknext")
     fun checkNextEvent(packetId: Int) {
         // Stored as Double to match the type read back in removeGrabedRedpacket.
         grabList.add(packetId.toDouble())

@@ -402,6 +402,7 @@ public class BlackGoldTabFragment extends BaseGiftTabFragment implements View.On
     /**
      * 获取用户余额为黑金等级做准备
      */
+    @BusUtils.Bus(tag = "GRADE_UPDATE_GIFT_BLACK_GOLD")
     @Override
     public void queryBalance() {
         if (!QuAccountManager.getInstance().isLogin()) {

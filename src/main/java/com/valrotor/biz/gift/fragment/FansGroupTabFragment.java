@@ -423,6 +423,7 @@ public class FansGroupTabFragment extends BaseGiftTabFragment implements View.On
     }
   }
 
+  @BusUtils.Bus(tag = "GRADE_UPDATE_GIFT_FANS_GROUP")
   @Override
   public void queryBalance() {
     if (!QuAccountManager.getInstance().isLogin()) {

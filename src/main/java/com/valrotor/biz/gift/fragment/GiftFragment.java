@@ -307,6 +307,7 @@ public class GiftFragment extends BaseFragment {
      * The global tab type is stored first because showGraffitiEnter reads it. The default tab's
      * remembered gift is used, not this page's.
      */
+    @BusUtils.Bus(tag = "BUS_TAG_GIFT_TAB_CHANGE")
     public void tabChangeEvent(int position) {
         GiftHelperKt.INSTANCE.setMCurrentSelectTabType(position);
         showGraffitiEnter(mGiftTabSelectGift);

@@ -3820,6 +3820,7 @@ public class RoomFragment extends BaseFragment {
     /**
      * Example: 3 gives "还差3次发言". Zero or less clears the hint.
      */
+    @BusUtils.Bus(tag = "UPDATE_CHAT_TASK_PROGRESS", threadMode = BusUtils.ThreadMode.MAIN)
     public void updateChatTaskProgress(int count) {
         String hint = count > 0 ? String.format(Locale.getDefault(), "还差%d次发言", count) : "";
         if (voiceCommontView != null) {

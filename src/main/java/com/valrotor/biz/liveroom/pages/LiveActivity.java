@@ -2311,6 +2311,7 @@ public class LiveActivity extends BaseActivity implements LiveRoomContract.View 
         ViewUtils.setGone(mTvRetry);
     }
 
+    @BusUtils.Bus(tag = "SHOW_SLIDE_GUIDE_ANIM", threadMode = BusUtils.ThreadMode.MAIN)
     public void showSlideGuideAnim() {
         showGuideMask();
     }
