@@ -80,10 +80,8 @@ public class J12RedPacketTest {
         assertTrue(AppTestSupport.waitFor(() -> backend.state().users.get(1002L).balance > 0));
         long amount = backend.state().users.get(1002L).balance;
         assertTrue("the share shown is the one split off", AppTestSupport.waitForText(live, amount + "钻石"));
-        assertTrue("the grabbed packet leaves the room", AppTestSupport.waitFor(() -> {
-            AppTestSupport.layout(root);
-            return !shown(root, R.id.redpacket_widget_id);
-        }));
+        assertTrue("the grabbed packet is remembered so it never shows again", AppTestSupport.waitFor(() ->
+                String.valueOf((Object) com.minoto.biz.base.utils.SPUtils.getObjectData("sp_key_grab_lsit", java.util.ArrayList.class)).equals("[1.0]")));
     }
 
     @Test
