@@ -47,8 +47,8 @@ public class BackendServer {
     public final ChatApi chat = new ChatApi(state);
     /** Lists, blacklist, guilds and certification. */
     public final PersonalApi personal = new PersonalApi(state);
-    /** The room's user card: reports. */
-    public final UserCardApi userCard = new UserCardApi(state);
+    /** The room's user card: managers, bans, reports. */
+    public final UserCardApi userCard = new UserCardApi(state, personal.blacklist);
     /** Room and home tasks; the box entry of the more panel. */
     public final TaskApi tasks = new TaskApi(state);
     private final HttpServer server;

@@ -82,6 +82,7 @@ public class LiveRoomApi {
         JsonObject userInfo = new JsonObject();
         userInfo.addProperty("isFollow", follow);
         userInfo.addProperty("isManager", user != null && room.managers.contains(user.id) ? 1 : 0);
+        userInfo.addProperty("isPatroller", user != null && user.patroller ? 1 : 0);
         userInfo.addProperty("userCurrency", user != null ? String.valueOf(user.balance) : "0");
         vo.add("userInfo", userInfo);
         vo.addProperty("nickname", anchor.nickname);

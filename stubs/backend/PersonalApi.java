@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: fans/following/blacklist lists, follow, guilds (unions) and the Alipay certification (never certifies here).
+// Stand-in for the app's backend: fans/following/blacklist lists, blocking, guilds (unions) and the Alipay certification (never certifies here).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -37,6 +37,23 @@ public class PersonalApi {
         routes.put("/v1/fans/list", call -> list(call, "fansList", 0));
         routes.put("/v1/following/list", call -> list(call, "followingList", 1));
         routes.put("/v1/profile/user/black/list", call -> list(call, "blackList", 2));
+        // BlackRequestBean (blackId, reason): blocking ends the follows between the two
+        routes.put("/v1/profile/user/black/add", call -> {
+            State.User user = call.requireUser();
+            State.User target = state.users.get(call.number("blackId", 0));
+            if (target == null || target.id == user.id) {
+                throw new ApiError(1, "用户不存在");
+            }
+            blacklist.add(user.id + ">" + target.id);
+            state.follows.remove(user.id + ">" + target.id);
+            state.follows.remove(target.id + ">" + user.id);
+            return new JsonObject();
+        });
+        routes.put("/v1/profile/user/black/del", call -> {
+            State.User user = call.requireUser();
+            blacklist.remove(user.id + ">" + call.number("blackId", 0));
+            return new JsonObject();
+        });
         // RecommendGuildData with the caller's own request status (1 applying, 2 joined)
         routes.put("/v1/ranking/recommendUnionList", call -> {
             State.User user = call.requireUser();

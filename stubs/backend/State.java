@@ -30,6 +30,8 @@ public class State {
         public String signature = "";
         public String avatar = "";
         public boolean anchor;
+        /** A patroller (super admin) may act on users in any room. */
+        public boolean patroller;
         /** Diamonds. */
         public long balance;
         /** Noble level, 0 for none; valid until memberInvalidTime (ms). */

@@ -1,22 +1,30 @@
-// Stand-in for the app's backend: the room's user card and what room managers do from it (mute, kick, report).
+// Stand-in for the app's backend: the room's user card and what the anchor, room managers and patrollers do from it (managers, mute, kick, bans, report).
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
-/** Managers and mutes are kept on State.Room; a mute or kick is announced to the room over IM. */
+/** Managers, mutes and kicks are kept on State.Room; each is announced to the room over IM. */
 public class UserCardApi {
 
     /** Reports as "reporterId>reportedId:reportType". */
     public final List<String> reports = new ArrayList<>();
+    /** Accounts a patroller banned (their sessions are ended). */
+    public final Set<Long> banned = new HashSet<>();
 
     private final State state;
+    /** Blocks as "userId>blockedId" (PersonalApi's blacklist). */
+    private final Set<String> blacklist;
 
-    UserCardApi(State state) {
+    UserCardApi(State state, Set<String> blacklist) {
         this.state = state;
+        this.blacklist = blacklist;
     }
 
     void register(Map<String, BackendServer.Route> routes) {
@@ -38,7 +46,63 @@ public class UserCardApi {
             info.addProperty("authStatus", user.anchor ? "1" : "0");
             info.addProperty("manager", room != null && room.managers.contains(user.id));
             info.addProperty("shutup", room != null && room.shutUp.containsKey(user.id));
+            info.addProperty("black", viewer != null && blacklist.contains(viewer.id + ">" + user.id));
+            info.addProperty("isPatroller", user.patroller ? "1" : "0");
             return info;
+        });
+        // RoomUserIdBean: the anchor makes a viewer a room manager or takes it back; the room hears it
+        routes.put("/v1/room/manager/add", call -> {
+            State.Room room = ownRoom(call);
+            State.User target = user(call.string("userId", ""));
+            if (target.id == room.anchorId || !room.managers.add(target.id)) {
+                throw new ApiError(1, "已经是房管了");
+            }
+            notice(room, call.requireUser(), target, "CreateRoomAdmin");
+            return new JsonObject();
+        });
+        routes.put("/v1/room/manager/del", call -> {
+            State.Room room = ownRoom(call);
+            State.User target = user(call.string("userId", ""));
+            if (!room.managers.remove(target.id)) {
+                throw new ApiError(1, "不是房管");
+            }
+            notice(room, call.requireUser(), target, "RemoveRoomAdmin");
+            return new JsonObject();
+        });
+        // RoomAdminBean: the room's managers (UserInfoBase)
+        routes.put("/v1/room/manager/list", call -> {
+            State.Room room = ownRoom(call);
+            JsonArray list = new JsonArray();
+            for (long id : room.managers) {
+                list.add(RoomChatApi.userInfo(state.users.get(id)));
+            }
+            JsonObject bean = new JsonObject();
+            bean.add("userList", list);
+            return bean;
+        });
+        // RoomUserIdBean: a patroller bars a user from the room (it can't enter again) or bans the account (signed out)
+        routes.put("/v1/patroller/forbidden/visitroom", call -> {
+            State.Room room = patrolledRoom(call);
+            State.User target = user(call.string("userId", ""));
+            if (room.viewers.remove(target.id)) {
+                room.audience--;
+            }
+            room.kicked.add(target.id);
+            notice(room, call.requireUser(), target, "FVisitRoom");
+            return new JsonObject();
+        });
+        routes.put("/v1/patroller/forbidden/account", call -> {
+            State.Room room = patrolledRoom(call);
+            State.User target = user(call.string("userId", ""));
+            for (State.Room r : state.rooms) {
+                if (r.viewers.remove(target.id)) {
+                    r.audience--;
+                }
+            }
+            state.tokens.values().removeIf(id -> id == target.id);
+            banned.add(target.id);
+            notice(room, call.requireUser(), target, "FAccount");
+            return new JsonObject();
         });
         // ShutUpParams (toId, roomId, shutupType); the muted user's chat is refused after this
         routes.put("/v1/room/shutup", call -> {
@@ -73,15 +137,38 @@ public class UserCardApi {
         });
     }
 
-    /** The room the caller manages (its anchor or a room manager); others are refused. */
+    /** The room the caller manages (its anchor, a room manager or a patroller); others are refused. */
     private State.Room managedRoom(Call call) throws ApiError {
+        State.Room room = room(call);
         State.User user = call.requireUser();
+        if (room.anchorId != user.id && !room.managers.contains(user.id) && !user.patroller) {
+            throw new ApiError(1, "没有权限");
+        }
+        return room;
+    }
+
+    /** The caller's own room (only its anchor names managers). */
+    private State.Room ownRoom(Call call) throws ApiError {
+        State.Room room = room(call);
+        if (room.anchorId != call.requireUser().id) {
+            throw new ApiError(1, "没有权限");
+        }
+        return room;
+    }
+
+    /** The room a patroller acts in; others are refused. */
+    private State.Room patrolledRoom(Call call) throws ApiError {
+        State.Room room = room(call);
+        if (!call.requireUser().patroller) {
+            throw new ApiError(1, "没有权限");
+        }
+        return room;
+    }
+
+    private State.Room room(Call call) throws ApiError {
         State.Room room = state.room(call.string("roomId", ""));
         if (room == null) {
             throw new ApiError(1, "no such room");
-        }
-        if (room.anchorId != user.id && !room.managers.contains(user.id)) {
-            throw new ApiError(1, "没有权限");
         }
         return room;
     }
@@ -94,7 +181,7 @@ public class UserCardApi {
         return user;
     }
 
-    /** RoomShutUpMessage under action ShutUp or KickOut: fromUser did it to toUser. */
+    /** RoomShutUpMessage under action ShutUp, KickOut, CreateRoomAdmin, RemoveRoomAdmin, FVisitRoom or FAccount: fromUser did it to toUser. */
     private static void notice(State.Room room, State.User from, State.User to, String action) {
         JsonObject data = new JsonObject();
         data.addProperty("roomId", room.roomId);

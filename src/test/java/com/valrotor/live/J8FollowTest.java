@@ -18,6 +18,7 @@ import com.minoto.biz.base.span.ClickableTextSpan;
 import com.minoto.biz.base.utils.SPUtils;
 import com.minoto.biz.base.widget.staticlayout.FastTextView;
 import com.valrotor.biz.bar.ExpandableFollowButton;
+import com.valrotor.biz.business.follow.FollowTipPopup;
 import com.valrotor.biz.business.main.MainActivity;
 import com.valrotor.biz.liveroom.pages.LiveActivity;
 import com.valrotor.biz.whisper.WhisperListActivity;
@@ -36,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
-/** J8: following the anchor from the room's top bar. */
+/** J8: following the anchor (top bar, follow guide), user cards, blocking, what managers and patrollers do, whisper. */
 @RunWith(RobolectricTestRunner.class)
 public class J8FollowTest {
 
@@ -206,6 +207,61 @@ public class J8FollowTest {
         J5RoomTest.opened.add(list);
         assertTrue(AppTestSupport.waitForText(list.get(), "quiet please"));
         assertTrue(AppTestSupport.waitForText(list.get(), "Anchor 1"));
+    }
+
+    @Test
+    public void blockAndUnblockAViewerFromTheCard() throws Exception {
+        backend.state().follows.add("1002>1001");
+        AppTestSupport.loginAs(backend, 1002);
+        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        DialogFragment card = viewerCard(backend, live);
+        // more → block → confirm: blocking ends the follow
+        card.getDialog().findViewById(R.id.ivMore).performClick();
+        pickPopupItem(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_id).performClick();
+        assertTrue("blocked", AppTestSupport.waitFor(() -> backend.personal.blacklist.contains("1002>1001")));
+        assertFalse(backend.state().isFollowing(1002, 1001));
+        // the same entry now unblocks
+        card.getDialog().findViewById(R.id.ivMore).performClick();
+        pickPopupItem(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_id).performClick();
+        assertTrue("unblocked", AppTestSupport.waitFor(() -> !backend.personal.blacklist.contains("1002>1001")));
+    }
+
+    @Test
+    public void patrollerBarsAViewerFromTheRoomAndBansTheAccount() throws Exception {
+        backend.state().users.get(1002L).patroller = true;
+        AppTestSupport.loginAs(backend, 1002);
+        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        DialogFragment card = viewerCard(backend, live);
+        // the patroller's menu: bar from the room → confirm
+        card.getDialog().findViewById(R.id.ivMore).performClick();
+        pickPopupItem(2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_id).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> backend.state().room("3001").kicked.contains(1001L)));
+        assertTrue("the room hears it", J6RoomChatTest.waitForChat(live, "User 1", "被超管禁止进入房间"));
+        // ban the account → confirm: its sessions end
+        card.getDialog().findViewById(R.id.ivMore).performClick();
+        pickPopupItem(3);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_id).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> backend.userCard.banned.contains(1001L)
+                && !backend.state().tokens.containsValue(1001L)));
+        assertTrue(J6RoomChatTest.waitForChat(live, "User 1", "被超管封号"));
+    }
+
+    @Test
+    public void followGuideBubbleAfterAStayFollowsTheAnchor() throws Exception {
+        JsonObject home = new JsonObject();
+        home.addProperty("followGuideSwitch", 1);
+        backend.state().configs.get("startConfig").add("home", home);
+        AppTestSupport.loginAs(backend, 1002);
+        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        assertTrue(AppTestSupport.waitForText(live, String.valueOf(backend.state().room("3001").audience + 1)));
+        // half a minute in the room without following: the guide (first follow) shows after the first stay
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(30, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue("bubble", AppTestSupport.waitForText(live, "关注主播，开播早知道", "关注你的第一位主播吧"));
+        J13RoomExtrasTest.find(live.getWindow().getDecorView(), FollowTipPopup.class).performClick();
+        assertTrue("followed", AppTestSupport.waitFor(() -> backend.state().isFollowing(1002, 2001)));
     }
 
     /** A viewer (User 1) enters and chats; tapping the name in the chat row opens the card. */
