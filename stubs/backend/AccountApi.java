@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: profile edits, feedback, the mine page's counts and the dictionary About reads.
+// Stand-in for the app's backend: profile edits, the nickname prompt, feedback, the mine page's counts and the dictionary About reads.
 package backend;
 
 import com.google.gson.JsonObject;
@@ -13,6 +13,11 @@ public class AccountApi {
     private final State state;
     /** Feedback received, "userId: content" in arrival order. */
     private final List<String> feedback = new ArrayList<>();
+
+    /** Words of generated nicknames (ModifyNicknameDialogFragment's "change" asks for the next). */
+    private static final String[] NAME_WORDS = {"Sunny", "Lucky", "Quiet", "Brave", "Merry", "Swift"};
+    private static final String[] NAME_ANIMALS = {"Panda", "Otter", "Falcon", "Koala", "Tiger"};
+    private int nextGenerated;
 
     /** The dictionary entries About reads by code. */
     private final Map<String, String> dictionary = new HashMap<>();
@@ -43,6 +48,43 @@ public class AccountApi {
             }
             return null;
         });
+        // ModifyNicknameBean: a user still named as at registration is asked to pick a name
+        routes.put("/v1/user/nickname/needModify", call -> {
+            State.User user = call.requireUser();
+            JsonObject bean = new JsonObject();
+            bean.addProperty("needModify", user.nickname.equals("User " + user.id)); // the name State.register gives
+            bean.addProperty("nickname", user.nickname);
+            return bean;
+        });
+        // a name no user has yet
+        routes.put("/v1/user/nickname/generate", call -> {
+            call.requireUser();
+            String name;
+            do {
+                int n = nextGenerated++;
+                name = NAME_WORDS[n % NAME_WORDS.length] + " " + NAME_ANIMALS[n / NAME_WORDS.length % NAME_ANIMALS.length];
+                if (n >= NAME_WORDS.length * NAME_ANIMALS.length) {
+                    name += " " + (n / (NAME_WORDS.length * NAME_ANIMALS.length));
+                }
+            } while (taken(name));
+            JsonObject bean = new JsonObject();
+            bean.addProperty("nickname", name);
+            return bean;
+        });
+        routes.put("/v1/user/nickname/update", call -> {
+            State.User user = call.requireUser();
+            String nickname = call.string("nickname", "").trim();
+            if (nickname.isEmpty()) {
+                throw new ApiError(1, "昵称不能为空");
+            }
+            if (!nickname.equals(user.nickname) && taken(nickname)) {
+                throw new ApiError(1, "昵称已被占用");
+            }
+            user.nickname = nickname;
+            JsonObject bean = new JsonObject();
+            bean.addProperty("nickname", nickname);
+            return bean;
+        });
         routes.put("/v1/profile/feedback/add", call -> {
             State.User user = call.requireUser();
             String content = call.string("content", "");
@@ -65,5 +107,14 @@ public class AccountApi {
             count.addProperty("userDisplayCount", 0);
             return count;
         });
+    }
+
+    private boolean taken(String nickname) {
+        for (State.User user : state.users.values()) {
+            if (nickname.equals(user.nickname)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

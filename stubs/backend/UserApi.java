@@ -1,6 +1,7 @@
-// Stand-in for the app's backend: user info, balance and the IM token.
+// Stand-in for the app's backend: user info (one or a batch), balance and the IM token.
 package backend;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -25,6 +26,25 @@ public class UserApi {
                 throw new ApiError(1, "user not found");
             }
             return userInfo(call, user);
+        });
+        // id → BriefUserInfo of each known user id in the body's list (the message pages' sender look-up)
+        routes.put("/v1/user/batch", call -> {
+            JsonObject users = new JsonObject();
+            if (call.body() != null && call.body().isJsonArray()) {
+                for (JsonElement id : call.body().getAsJsonArray()) {
+                    State.User user = state.users.get(id.getAsLong());
+                    if (user != null) {
+                        JsonObject brief = new JsonObject();
+                        brief.addProperty("userId", user.id);
+                        brief.addProperty("displayId", user.id);
+                        brief.addProperty("nickname", user.nickname);
+                        brief.addProperty("avatar", user.avatar);
+                        brief.addProperty("motto", user.signature);
+                        users.add(String.valueOf(user.id), brief);
+                    }
+                }
+            }
+            return users;
         });
         // GradeCurrency: the caller's balance
         routes.put("/v1/user/currency", call -> {

@@ -100,10 +100,19 @@ public class J18MessagesTest {
         assertEquals("Hi User 2", sent.body.get("msg").getAsString());
         assertTrue(AppTestSupport.waitForText(chat, "Hi User 2"));
 
+        backend.state().users.get(1002L).avatar = "https://img.example/u2.png";
         JsonObject reply = new JsonObject();
         reply.addProperty("msg", "Reply from User 2");
         backend.chat.send(1002, 1001, 0, reply);
         assertTrue("reply arrives through IM", AppTestSupport.waitForText(chat, "Reply from User 2"));
+        // its sender (name, avatar for the row) is looked up at the backend
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> rows = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>)
+                ((com.minoto.biz.message.widget.ChatSwipeView) chat.findViewById(R.id.swipeRecyclerView)).getTargetView().getAdapter();
+        assertTrue("sender looked up", AppTestSupport.waitFor(() -> {
+            com.minoto.biz.base.bean.user.BriefUserInfo sender = ((com.minoto.biz.message.bean.ChatMessage)
+                    rows.getData().get(rows.getData().size() - 1)).getSenderUserInfo();
+            return sender != null && "User 2".equals(sender.nickname) && "https://img.example/u2.png".equals(sender.avatar);
+        }));
 
         // a picture from the more panel's album goes up to the upload host and is sent with its url
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,

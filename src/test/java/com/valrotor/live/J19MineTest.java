@@ -23,6 +23,7 @@ import com.minoto.biz.persional.activity.LiveModifyInfoActivity;
 import com.minoto.biz.persional.activity.PersonListActivity;
 import com.minoto.lib.ui.widget.Title;
 import com.valrotor.biz.business.main.MainActivity;
+import com.valrotor.biz.liveroom.pages.LiveActivity;
 import com.valrotor.biz.task.utils.TaskUtils;
 import com.valrotor.live.activity.InformationActivity;
 import com.valrotor.live.activity.ModifyInfoActivity;
@@ -172,6 +173,31 @@ public class J19MineTest {
         name.setText("Nick Two");
         dialog.findViewById(R.id.tvConfirm).performClick();
         assertTrue("renamed", AppTestSupport.waitFor(() -> "Nick Two".equals(backend.state().users.get(1001L).nickname)));
+    }
+
+    @Test
+    public void newUserIsAskedForANicknameInTheRoomAndMineShowsIt() throws Exception {
+        // a new account still has the name it got at registration: the backend asks for another
+        long id = backend.state().register("13800000077").id;
+        AppTestSupport.loginAs(backend, id);
+        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        android.support.v4.app.DialogFragment[] prompt = new android.support.v4.app.DialogFragment[1];
+        EditText[] name = new EditText[1];
+        assertTrue("prompt with a generated name", AppTestSupport.waitFor(() -> {
+            prompt[0] = (android.support.v4.app.DialogFragment) live.getSupportFragmentManager().findFragmentByTag("ModifyNicknameDialogFragment");
+            name[0] = prompt[0] == null || prompt[0].getDialog() == null ? null : prompt[0].getDialog().findViewById(R.id.et);
+            return name[0] != null && "Sunny Panda".equals(name[0].getText().toString());
+        }));
+        // another one, then save it
+        prompt[0].getDialog().findViewById(R.id.tvChange).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> "Lucky Panda".equals(name[0].getText().toString())));
+        prompt[0].getDialog().findViewById(R.id.tvSend).performClick();
+        assertTrue("saved", AppTestSupport.waitFor(() -> "Lucky Panda".equals(backend.state().users.get(id).nickname)));
+        assertTrue("closed", AppTestSupport.waitFor(() -> live.getSupportFragmentManager().findFragmentByTag("ModifyNicknameDialogFragment") == null));
+
+        MainActivity main = open(MainActivity.class, new Intent());
+        main.findViewById(com.valrotor.live.app.R.id.bottom_nav_btn_mine).performClick();
+        assertTrue("Mine shows the new name", AppTestSupport.waitFor(() -> shows(main, "Lucky Panda")));
     }
 
     @Test
