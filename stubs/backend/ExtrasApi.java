@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: task packet, treasure box draws, room red packets, room activity banners, votes, hearts and hour rank.
+// Stand-in for the app's backend: task packet, treasure box draws, room red packets, room activity and ad banners, votes, hearts and hour rank.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -65,6 +65,8 @@ public class ExtrasApi {
     private final int watchTaskSeconds = 5;
     /** Activity banners of the room (tab 7). */
     public final List<JsonObject> activityBanners = new ArrayList<>();
+    /** Ad banners of the room's video area (tab 5), the same in every room. */
+    public final List<JsonObject> adBanners = new ArrayList<>();
     /** Background images (an equity) of rooms by room id. */
     public final Map<String, String> roomBackgrounds = new LinkedHashMap<>();
     /** Votes by anchor id: {voteId, theme, endTime, choices {choiceId, name, relatedAnchorId}}. */
@@ -101,6 +103,18 @@ public class ExtrasApi {
         votes.put(String.valueOf(anchorId), vote);
     }
 
+    private static JsonObject bannerList(List<JsonObject> banners, int position) {
+        JsonArray list = new JsonArray();
+        for (JsonObject b : banners) {
+            JsonObject item = b.deepCopy();
+            item.addProperty("position", position);
+            list.add(item);
+        }
+        JsonObject bean = new JsonObject();
+        bean.add("banners", list);
+        return bean;
+    }
+
     /** Heart taps sent in a room so far. */
     public long lights(String roomId) {
         return lights.getOrDefault(roomId, 0L);
@@ -117,18 +131,9 @@ public class ExtrasApi {
     }
 
     void register(Map<String, BackendServer.Route> routes) {
-        // BannerListBean of the room's activity bar (ActivityBarModule, tab 7)
-        routes.put("/v1/data/banner4tab/7", call -> {
-            JsonObject banners = new JsonObject();
-            JsonArray list = new JsonArray();
-            for (JsonObject b : activityBanners) {
-                JsonObject item = b.deepCopy();
-                item.addProperty("position", 7);
-                list.add(item);
-            }
-            banners.add("banners", list);
-            return banners;
-        });
+        // BannerListBean of the room's activity bar (ActivityBarModule, tab 7) and its ad banner (RoomFragment, tab 5)
+        routes.put("/v1/data/banner4tab/7", call -> bannerList(activityBanners, 7));
+        routes.put("/v1/data/banner4tab/5", call -> bannerList(adBanners, 5));
         // VoteBean of the anchor's current vote (status -1: none), with the caller's votes
         routes.put("/v1/vote/current/info", call -> voteInfo(call.string("anchorId", ""), call.user()));
         routes.put("/v1/vote/user/vote", call -> {

@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit;
 import backend.BackendServer;
 import backend.State;
 
-/** J13: room extras: activity banners, vote, hearts, hour rank, the more panel; the room tasks' reminders. */
+/** J13: room extras: activity and ad banners, vote, hearts, hour rank, grab dragon, the more panel; the room tasks' reminders. */
 @RunWith(RobolectricTestRunner.class)
 public class J13RoomExtrasTest {
 
@@ -116,6 +116,44 @@ public class J13RoomExtrasTest {
         assertTrue(AppTestSupport.waitFor(() -> {
             AppTestSupport.layout(sheet);
             return AppTestSupport.findText(sheet, "当前剩余票数：2票") != null && AppTestSupport.findText(sheet, "1票") != null;
+        }));
+    }
+
+    @Test
+    public void adBannerShowsAndOpensItsPage() throws Exception {
+        JsonObject ad = new JsonObject();
+        ad.addProperty("id", 5);
+        ad.addProperty("imgUrl", "https://h5.example/ad.png");
+        ad.addProperty("linkUrl", "https://h5.example/ad");
+        ad.addProperty("bannerType", 3);
+        backend.extras.adBanners.add(ad);
+        AppTestSupport.loginAs(backend, 1002);
+        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        View[] card = new View[1];
+        assertTrue("ad banner shows", AppTestSupport.waitFor(() -> {
+            View banner = live.findViewById(R.id.live_ads_banner);
+            AppTestSupport.layout(live.getWindow().getDecorView());
+            return banner != null && banner.isShown() && (card[0] = banner.findViewById(R.id.cv_bannar)) != null;
+        }));
+        // a link banner opens its page with the room's anchor
+        card[0].performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://h5.example/ad?anchorId=2001", opened.getStringExtra("webview_url"));
+    }
+
+    @Test
+    public void bossEntryShowsTheGrabDragonTask() throws Exception {
+        backend.state().configs.get("clientConfig").addProperty("showGrabDragon", true);
+        // User 2 has entered the three other rooms: with Room 1 the task (three rooms) is done
+        for (String room : new String[]{"3002", "3003", "3004"}) {
+            J6RoomChatTest.postAs(backend, 1002, "v1/room/visit/" + room, "{}");
+        }
+        AppTestSupport.loginAs(backend, 1002);
+        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        assertTrue("task on the boss entry", AppTestSupport.waitFor(() -> {
+            View boss = live.findViewById(R.id.bigGiftBossBottomBar);
+            TextView progress = boss == null ? null : boss.findViewById(R.id.dragonTvProgress);
+            return progress != null && "3/3".contentEquals(progress.getText());
         }));
     }
 

@@ -157,6 +157,7 @@ import com.valrotor.biz.bar.LiveOverView;
 import com.valrotor.biz.bar.LiveRoomBottomBar;
 import com.valrotor.biz.bar.LiveRoomTopBar;
 import com.valrotor.biz.bar.VideoContentView;
+import com.valrotor.biz.boss.DragonTaskInfo;
 import com.valrotor.biz.boss.v2.BossHelper;
 import com.valrotor.biz.business.history.HistoryUtils;
 import com.valrotor.biz.business.real_time_connection.guest.GuestRtcView;
@@ -3825,6 +3826,14 @@ public class RoomFragment extends BaseFragment {
         String hint = count > 0 ? String.format(Locale.getDefault(), "还差%d次发言", count) : "";
         if (voiceCommontView != null) {
             voiceCommontView.setHint(hint);
+        }
+    }
+
+    /** The grab dragon task (BossHelper's answer or the room's GiftBossDragonTask) on the bottom bar's boss entry: rooms entered of those needed. */
+    @BusUtils.Bus(tag = BossHelper.BUS_TAG_BOSS_EVENT, threadMode = BusUtils.ThreadMode.MAIN)
+    public void updateBossTask(DragonTaskInfo task) {
+        if (mBottomView != null) {
+            mBottomView.getBottomBossView().updateProgress(task.getCurrentRoomNum(), task.getRoomNum());
         }
     }
 
