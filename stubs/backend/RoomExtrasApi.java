@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: room extras pushed by the server (level-ups with their equities and gift pack, function cards).
+// Stand-in for the app's backend: room extras pushed by the server (level-ups with their equities and gift pack, function cards) and the anchors' accelerator cards.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -25,6 +25,17 @@ public class RoomExtrasApi {
     /** Official channels: id → label and the rooms of its programs (the first is on air). */
     private final Map<Long, String> channelLabels = new LinkedHashMap<>();
     private final Map<Long, String[]> channelPrograms = new HashMap<>();
+
+    /** An anchor's accelerator cards (bought and used on the card's H5 page): cards left and the one in use. */
+    static class Cards {
+        int cardNum;
+        int useCardNum;
+        /** When the cards in use run out (ms); 0 when none is in use. */
+        long useEnd;
+    }
+
+    /** Accelerator cards by anchor id; an anchor without an entry has never had one (no entry shown). */
+    private final Map<Long, Cards> accelerators = new HashMap<>();
 
     RoomExtrasApi(State state) {
         this.state = state;
@@ -60,6 +71,8 @@ public class RoomExtrasApi {
         // entering (on a program switch) and leaving a channel's room: the room's own visit and exit
         routes.put("/v1/official/visit/", call -> routes.get("/v1/room/visit/").answer(call));
         routes.put("/v1/official/exit/", call -> routes.get("/v1/room/exit/").answer(call));
+        // AcceleratorCardStatusData of the calling anchor
+        routes.put("/v1/flow/enter", call -> acceleratorStatus(accelerators.get(call.requireUser().id)));
         // UserUpdatePresenter: the equities opened between the two levels
         routes.put("/v1/user/level/equity/list", call -> {
             long before = call.number("beforeUserLevel", 0);
@@ -149,6 +162,34 @@ public class RoomExtrasApi {
         conf.add("indexTabDataOfficialAnchorVoList", programs);
         conf.add("currentOfficialAnchor", anchors.get(0));
         return conf;
+    }
+
+    /** The anchor gets accelerator cards (bought on the card's page). */
+    public void giveAcceleratorCards(long anchorId, int count) {
+        accelerators.computeIfAbsent(anchorId, id -> new Cards()).cardNum += count;
+    }
+
+    /** The anchor uses one card for the seconds (on the card's page): the host room hears the new status. */
+    public void useAcceleratorCard(long anchorId, int seconds) {
+        Cards cards = accelerators.get(anchorId);
+        cards.cardNum--;
+        cards.useCardNum = cards.useEnd > System.currentTimeMillis() ? cards.useCardNum + 1 : 1;
+        cards.useEnd = System.currentTimeMillis() + seconds * 1000L;
+        RoomChatApi.toRoom(state.roomOf(anchorId).roomId, 0, "FlowAnchorInfo", acceleratorStatus(cards));
+    }
+
+    /** AcceleratorCardStatusData: status 2 (in use) with the seconds left, else 0 with the cards left. */
+    private static JsonObject acceleratorStatus(Cards cards) {
+        JsonObject status = new JsonObject();
+        status.addProperty("isShow", cards == null ? 0 : 1);
+        if (cards != null) {
+            long left = (cards.useEnd - System.currentTimeMillis() + 999) / 1000;
+            status.addProperty("status", left > 0 ? 2 : 0);
+            status.addProperty("cardNum", cards.cardNum);
+            status.addProperty("useCardNum", left > 0 ? cards.useCardNum : 0);
+            status.addProperty("time", Math.max(0, left));
+        }
+        return status;
     }
 
     /** A user plays a function card in the room: everyone there sees its animation and text. */

@@ -42,14 +42,18 @@ final class HostLive {
     static QnHostLiveActivity open(BackendServer backend, long anchorId) throws Exception {
         AppTestSupport.loginAs(backend, anchorId);
         backend.state().roomOf(anchorId).live = false;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        J5RoomTest.opened.add(home); // closed by J5RoomTest.closeOpened where a case calls it
+        MainActivity main = home.get();
         main.findViewById(R.id.bottom_nav_btn_live).performClick();
         Intent[] next = new Intent[1];
         assertTrue(AppTestSupport.waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null
                 && QnHostLiveActivity.class.getName().equals(next[0].getComponent().getClassName())));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return Robolectric.buildActivity(QnHostLiveActivity.class, next[0]).setup().get();
+        org.robolectric.android.controller.ActivityController<QnHostLiveActivity> host = Robolectric.buildActivity(QnHostLiveActivity.class, next[0]).setup();
+        J5RoomTest.opened.add(host);
+        return host.get();
     }
 
     /** Types the title and taps start; returns once the backend has the room live and the host pushes. */
