@@ -285,6 +285,7 @@ public class ExtrasApi {
                 t.addProperty("turntableName", box.name);
                 t.addProperty("turntableType", box.type);
                 t.addProperty("lotteryAmount", box.price);
+                t.addProperty("couponNum", call.user() == null ? 0 : call.user().coupons);
                 JsonArray batch = new JsonArray();
                 batch.add(1);
                 batch.add(10);
@@ -307,10 +308,17 @@ public class ExtrasApi {
             if (box == null || times <= 0) {
                 throw new ApiError(1, "no such box");
             }
-            if (user.balance < (long) box.price * times) {
+            // pay method 2: one coupon a box, else diamonds
+            if (call.number("payMethod", 1) == 2) {
+                if (user.coupons < times) {
+                    throw new ApiError(1001, "礼盒券不足");
+                }
+                user.coupons -= times;
+            } else if (user.balance < (long) box.price * times) {
                 throw new ApiError(1001, "余额不足");
+            } else {
+                user.balance -= (long) box.price * times;
             }
-            user.balance -= (long) box.price * times;
             int[] counts = new int[box.awards.length];
             List<Object[]> mine = draws.computeIfAbsent(user.id, k -> new ArrayList<>());
             for (int i = 0; i < times; i++) {
@@ -320,8 +328,8 @@ public class ExtrasApi {
             }
             JsonObject result = new JsonObject();
             result.addProperty("diamondBalance", user.balance);
-            result.addProperty("goldBalance", 0);
-            result.addProperty("couponBalance", 0);
+            result.addProperty("goldBalance", user.gold);
+            result.addProperty("couponBalance", user.coupons);
             JsonArray rewards = new JsonArray();
             for (int i = 0; i < counts.length; i++) {
                 if (counts[i] > 0) {

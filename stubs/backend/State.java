@@ -32,6 +32,9 @@ public class State {
         public boolean anchor;
         /** Diamonds. */
         public long balance;
+        /** Gold coins (the gold box's currency) and box coupons (a coupon pays one draw of a diamond box). */
+        public long gold;
+        public long coupons;
         /** Noble level, 0 for none; valid until memberInvalidTime (ms). */
         public int memberLevel;
         public long memberInvalidTime;
@@ -116,7 +119,10 @@ public class State {
     private int nextCaptchaId = 1;
 
     State() {
-        addUser(1001, "User 1", "13800000001", "123456").balance = 1000;
+        User first = addUser(1001, "User 1", "13800000001", "123456");
+        first.balance = 1000;
+        first.gold = 50;
+        first.coupons = 2;
         addUser(1002, "User 2", "13800000002", "123456");
         for (int i = 1; i <= 4; i++) {
             User anchor = addUser(2000 + i, "Anchor " + i, "1390000000" + i, "123456");

@@ -32,6 +32,7 @@ public class UserApi {
             JsonObject currency = new JsonObject();
             currency.addProperty("amount", String.valueOf(user.balance));
             currency.addProperty("userCurrencyAmount", user.balance);
+            currency.addProperty("gbuserCurrency", user.gold);
             currency.addProperty("consumerLevel", user.level);
             return currency;
         });
