@@ -81,6 +81,7 @@ public class BackendServer {
         userCard.register(routes);
         new WhisperApi(state).register(routes);
         tasks.register(routes);
+        new LotteryApi(state, wallet).register(routes);
         server.createContext("/", this::handle);
     }
 

@@ -137,10 +137,8 @@ public class WalletApi {
         });
         // RechargePayUbCheckBean: 0 while the user never recharged (first-recharge offer), else 1
         routes.put("/room/v1/recharge/payUb/check", call -> {
-            long userId = call.requireUser().id;
-            boolean recharged = paid(userId) || luckyBags.containsKey(userId) || luckyBagsUsed.containsKey(userId);
             JsonObject check = new JsonObject();
-            check.addProperty("statusCode", recharged ? 1 : 0);
+            check.addProperty("statusCode", recharged(call.requireUser().id) ? 1 : 0);
             return check;
         });
         // FirstPaymentBean / FirstChargeConfig: offered while the user has no paid order
@@ -161,6 +159,11 @@ public class WalletApi {
             config.addProperty("activityImageAgain", "");
             return config;
         });
+    }
+
+    /** The user's recharge record: a paid order, or a lucky bag (one comes with a recharge). */
+    public boolean recharged(long userId) {
+        return paid(userId) || luckyBags.containsKey(userId) || luckyBagsUsed.containsKey(userId);
     }
 
     private boolean paid(long userId) {
