@@ -14,6 +14,7 @@ import com.valrotor.biz.aggregation.AggregationManager;
 import com.valrotor.biz.aggregation.AggregationView;
 import com.valrotor.biz.gifttreasure.GiftTreasureGettedDialog;
 import com.valrotor.biz.liveroom.pages.LiveActivity;
+import com.valrotor.biz.treasurebox.fragment.GoldBoxFragment;
 import com.valrotor.biz.treasurebox.fragment.TreasureBoxContainerFragment;
 import com.valrotor.live.app.R;
 
@@ -27,8 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 import backend.GiftsApi;
+import backend.LotteryApi;
 
-/** J11: in a room the treasure box draws from the backend's boxes and charges the balance. */
+/** J11: in a room the treasure box draws from the backend's boxes and charges the balance (diamonds, coupons, or gold in the gold box). */
 @RunWith(RobolectricTestRunner.class)
 public class J11LotteryTest {
 
@@ -95,6 +97,68 @@ public class J11LotteryTest {
         root.findViewById(R.id.ibBuy).performClick();
         assertTrue(AppTestSupport.waitFor(() -> backend.state().users.get(1002L).balance == 780));
         assertTrue(AppTestSupport.waitFor(() -> QuAccountManager.getInstance().getUbBalance() == 780));
+    }
+
+    /** The gold box (the old draw, shown in SDK mode) charges the backend's gold, records the draw, and the gift panel shows the new gold. */
+    @Test
+    public void goldBoxDrawChargesGoldAndRecords() throws Exception {
+        backend.state().users.get(1002L).gold = 100;
+        View root = openBox(1000);
+        root.findViewById(R.id.llGoldBox).performClick();
+        Fragment[] gold = new Fragment[1];
+        assertTrue(AppTestSupport.waitFor(() -> (gold[0] = box.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof GoldBoxFragment).findFirst().orElse(null)) != null));
+        View page = gold[0].getView();
+        TextView balance = page.findViewById(R.id.tvGoldBalance);
+        assertTrue("the backend's gold and the grade's awards", AppTestSupport.waitFor(() -> {
+            AppTestSupport.layout(root);
+            return "100".contentEquals(balance.getText()) && AppTestSupport.findText(page, "5金币") != null;
+        }));
+        page.findViewById(R.id.choiceView2).performClick();
+        page.findViewById(R.id.ibBuy).performClick();
+        assertTrue("charged 50 gold, the award added", AppTestSupport.waitFor(() -> LotteryApi.of(backend).draws.size() == 1));
+        long left = backend.state().users.get(1002L).gold;
+        assertTrue(left == 70 || left == 130);
+        assertTrue(AppTestSupport.waitFor(() -> String.valueOf(left).contentEquals(balance.getText())));
+        TextView award = root.findViewById(R.id.tvSingleRewardName);
+        String drawn = (left - 50) + "金币";
+        assertTrue("the drawn award is shown", AppTestSupport.waitFor(() -> drawn.contentEquals(award.getText())));
+        root.findViewById(R.id.resultAwardView).findViewById(R.id.ivClose).performClick();
+
+        // the record (the gold box's own) lists the draw
+        assertTrue(AppTestSupport.waitFor(() -> page.findViewById(R.id.ibBuy).isEnabled()));
+        root.findViewById(R.id.ivMore).performClick();
+        View[] item = new View[1];
+        assertTrue(AppTestSupport.waitFor(() -> (item[0] = inWindows(R.id.tvRecord)) != null));
+        item[0].performClick();
+        View record = root.findViewById(R.id.recordView);
+        assertTrue(AppTestSupport.waitFor(() -> {
+            AppTestSupport.layout(root);
+            return AppTestSupport.findText(record, drawn) != null;
+        }));
+
+        // the gift panel shows the gold left
+        LiveActivity live = (LiveActivity) box.getActivity();
+        box.dismiss();
+        live.findViewById(com.valrotor.live.R.id.view_live_user_bottom_panel_gift).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> {
+            TextView jb = live.findViewById(com.valrotor.live.R.id.tv_balance_jb);
+            return jb != null && String.valueOf(left).contentEquals(jb.getText());
+        }));
+    }
+
+    /** Box 1 pays with a coupon by default: the backend's coupons are shown and one is spent, not diamonds. */
+    @Test
+    public void couponPaysForADraw() throws Exception {
+        backend.state().users.get(1002L).coupons = 2;
+        View root = openBox(1000);
+        TextView tickets = root.findViewById(R.id.tvTicketNum);
+        assertTrue(AppTestSupport.waitFor(() -> "2".contentEquals(tickets.getText())));
+        root.findViewById(R.id.choiceView1).performClick();
+        root.findViewById(R.id.ibBuy).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> backend.state().users.get(1002L).coupons == 1));
+        assertTrue(AppTestSupport.waitFor(() -> "1".contentEquals(tickets.getText())));
+        assertEquals(1000, backend.state().users.get(1002L).balance);
     }
 
     private static boolean added(Fragment parent, String tag) {
