@@ -20,12 +20,15 @@ import com.valrotor.stream.UqStreamingManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
@@ -40,16 +43,25 @@ final class HostLive {
 
     /** The host room as MainActivity's live button opens it, before the host taps start. */
     static QnHostLiveActivity open(BackendServer backend, long anchorId) throws Exception {
+        return open(backend, anchorId, new ArrayList<>());
+    }
+
+    /** As above; the screens it builds go into opened, for a test that closes them after. */
+    static QnHostLiveActivity open(BackendServer backend, long anchorId, List<ActivityController<?>> opened) throws Exception {
         AppTestSupport.loginAs(backend, anchorId);
         backend.state().roomOf(anchorId).live = false;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        opened.add(home);
+        MainActivity main = home.get();
         main.findViewById(R.id.bottom_nav_btn_live).performClick();
         Intent[] next = new Intent[1];
         assertTrue(AppTestSupport.waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null
                 && QnHostLiveActivity.class.getName().equals(next[0].getComponent().getClassName())));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return Robolectric.buildActivity(QnHostLiveActivity.class, next[0]).setup().get();
+        ActivityController<QnHostLiveActivity> host = Robolectric.buildActivity(QnHostLiveActivity.class, next[0]).setup();
+        opened.add(host);
+        return host.get();
     }
 
     /** Types the title and taps start; returns once the backend has the room live and the host pushes. */

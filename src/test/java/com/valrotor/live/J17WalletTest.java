@@ -5,15 +5,25 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
 import com.minoto.biz.base.account.QuAccountManager;
+import com.minoto.biz.base.span.ClickableDefaultImageSpan;
+import com.minoto.biz.base.widget.staticlayout.FastTextView;
 import com.minoto.biz.wallet.R;
 import com.minoto.biz.wallet.ui.PayActivity;
+import com.valrotor.biz.firstpay.FirstPayViewModel;
+import com.valrotor.biz.liveroom.pages.LiveActivity;
+import com.valrotor.live.activity.QnHostLiveActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,9 +37,10 @@ import org.robolectric.shadows.ShadowToast;
 import org.greenrobot.eventbus.EventBus;
 
 import backend.BackendServer;
+import backend.LotteryApi;
 import backend.WalletApi;
 
-/** J17: recharge on the pay page, paid with the Alipay stand-in (never pays), and for another user. */
+/** J17: recharge on the pay page, paid with the Alipay stand-in (never pays), and for another user; first pay's offer, stay and greeting. */
 @RunWith(RobolectricTestRunner.class)
 public class J17WalletTest {
 
@@ -45,6 +56,8 @@ public class J17WalletTest {
     public void tearDown() {
         J5RoomTest.closeOpened();
         backend.stop();
+        // Glide outlives this test's application, whose thread pools are shut down
+        com.bumptech.glide.Glide.tearDown();
     }
 
     /** The pay page as the mine header's recharge entry opens it. */
@@ -162,5 +175,61 @@ public class J17WalletTest {
                 .add(com.valrotor.biz.firstpay.FirstRechargeJbDialog.newInstance("3001", "2001"), "FirstRechargeJbDialog")
                 .commitAllowingStateLoss();
         assertTrue(AppTestSupport.waitFor(() -> com.minoto.biz.base.dialog.DialogShowManager.getInstance().isFirstPayJbDialogShow()));
+        // closed again, as the user would, so the app's shown-dialog flag doesn't outlive the test
+        ((android.support.v4.app.DialogFragment) room.getSupportFragmentManager().findFragmentByTag("FirstRechargeJbDialog")).dismiss();
+        assertTrue(AppTestSupport.waitFor(() -> !com.minoto.biz.base.dialog.DialogShowManager.getInstance().isFirstPayJbDialogShow()));
+    }
+
+    /** A viewer who never recharged: the room's wash-gold check offers first pay, the stay reaches the anchor, the watch is reported, and the anchor's greeting opens the viewer's pip dialog. */
+    @Test
+    public void neverRechargedViewerStaysAndIsGreeted() throws Exception {
+        JsonObject pip = new JsonObject();
+        pip.addProperty("stayTime", 1);
+        pip.addProperty("tagTime", 1);
+        pip.addProperty("leadTime", 600);
+        backend.state().configs.get("clientConfig").add("exclusiveGiftConfig", pip);
+        AppTestSupport.loginAs(backend, 1002);
+        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        FirstPayViewModel firstPay = ViewModelProviders.of(live).get(FirstPayViewModel.class);
+        assertTrue("first pay offered", AppTestSupport.waitFor(() -> firstPay.getFirstPayConfig().getValue() != null
+                && firstPay.getFirstPayConfig().getValue().status == 1));
+        LotteryApi lottery = LotteryApi.of(backend);
+        assertTrue("the stay reached the anchor", AppTestSupport.waitFor(() -> lottery.stays.containsKey("1002>2001")));
+        assertTrue("watch reported", AppTestSupport.waitFor(() -> lottery.watchDots.containsKey(1002L)));
+        assertEquals("2001", lottery.watchDots.get(1002L).get(0)[0]);
+
+        HostLive.post(backend, 2001, "v1/payment/first/paipai/anchor/message", "{\"userId\":1002}");
+        assertTrue("the greeting opens the pip dialog", AppTestSupport.waitFor(() ->
+                live.getSupportFragmentManager().findFragmentByTag("PipDialogFragment") != null));
+    }
+
+    /** In the host room a viewer's stay shows as a chat line; its greet button greets the viewer through the backend. */
+    @Test
+    public void anchorGreetsAViewerWhoStayed() throws Exception {
+        QnHostLiveActivity host = HostLive.open(backend, 2001, J5RoomTest.opened);
+        HostLive.start(backend, host, 2001, "Hi");
+        HostLive.post(backend, 1002, "v1/payment/first/paipai/message", "{\"anchorId\":2001,\"stayTime\":120}");
+        View root = host.getWindow().getDecorView();
+        FastTextView[] line = new FastTextView[1];
+        assertTrue(AppTestSupport.waitFor(() -> {
+            AppTestSupport.layout(root);
+            return (line[0] = chatLine(root, "User 2 已观看你很久了")) != null;
+        }));
+        Spanned text = (Spanned) line[0].getText();
+        text.getSpans(0, text.length(), ClickableDefaultImageSpan.class)[0].onClick(line[0]);
+        assertTrue("greeted", AppTestSupport.waitFor(() -> !LotteryApi.of(backend).stays.containsKey("1002>2001")));
+    }
+
+    private static FastTextView chatLine(View v, String text) {
+        if (v instanceof FastTextView && String.valueOf(((FastTextView) v).getText()).contains(text)) {
+            return (FastTextView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            FastTextView found = chatLine(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
