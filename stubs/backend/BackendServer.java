@@ -71,7 +71,6 @@ public class BackendServer {
         wallet.register(routes);
         new LiveRoomApi(state).register(routes);
         new MicLinkApi(state).register(routes);
-        new BattleApi(state).register(routes);
         chat.register(routes);
         personal.register(routes);
         new UploadApi(state).register(routes);
@@ -79,6 +78,7 @@ public class BackendServer {
         new RoomChatApi(state).register(routes);
         new FollowApi(state, personal.blacklist).register(routes);
         userCard.register(routes);
+        new BattleApi(state).register(routes);
         new WhisperApi(state).register(routes);
         tasks.register(routes);
         server.createContext("/", this::handle);

@@ -35,21 +35,37 @@ import io.reactivex.schedulers.TestScheduler;
 /** Shared by the host-side job tests: an anchor taps live on the home tab and opens the host room. */
 final class HostLive {
 
+    /** The screens open() built, for close(). */
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened =
+            new java.util.ArrayList<>();
+
     private HostLive() {
+    }
+
+    /** Destroys the screens open() built (they sit on EventBus). */
+    static void close() {
+        for (org.robolectric.android.controller.ActivityController<?> c : opened) {
+            if (!c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+        opened.clear();
     }
 
     /** The host room as MainActivity's live button opens it, before the host taps start. */
     static QnHostLiveActivity open(BackendServer backend, long anchorId) throws Exception {
         AppTestSupport.loginAs(backend, anchorId);
         backend.state().roomOf(anchorId).live = false;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        opened.add(Robolectric.buildActivity(MainActivity.class).setup());
+        MainActivity main = (MainActivity) opened.get(opened.size() - 1).get();
         main.findViewById(R.id.bottom_nav_btn_live).performClick();
         Intent[] next = new Intent[1];
         assertTrue(AppTestSupport.waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null
                 && QnHostLiveActivity.class.getName().equals(next[0].getComponent().getClassName())));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return Robolectric.buildActivity(QnHostLiveActivity.class, next[0]).setup().get();
+        opened.add(Robolectric.buildActivity(QnHostLiveActivity.class, next[0]).setup());
+        return (QnHostLiveActivity) opened.get(opened.size() - 1).get();
     }
 
     /** Types the title and taps start; returns once the backend has the room live and the host pushes. */

@@ -25,7 +25,9 @@ import java.util.concurrent.TimeUnit;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
+import com.valrotor.biz.battle.widget.dialog.BattleGuardDialog;
 import com.valrotor.biz.battle.widget.dialog.BattleInviteDialog;
+import com.valrotor.biz.battle.widget.dialog.RejoinBattleDialog;
 import com.valrotor.biz.liveroom.pages.LiveActivity;
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
@@ -62,6 +64,7 @@ public class J15PkTest {
         HostLive.post(backend, 2001, "room/v1/battle/ready", "{\"micNo\":\"" + micNo + "\"}");
         String battleNo = HostLive.post(backend, 2002, "room/v1/battle/ready", "{\"micNo\":\"" + micNo + "\"}")
                 .replaceAll(".*\"battleNo\":\"([^\"]+)\".*", "$1");
+        HostLive.post(backend, 2001, "room/v1/battle/start", "{\"battleNo\":\"" + battleNo + "\",\"micNo\":\"" + micNo + "\"}");
 
         // A viewer opens Anchor 1's room from home: the PK layout lies over the battle's stream.
         AppTestSupport.loginAs(backend, 1002);
@@ -82,7 +85,49 @@ public class J15PkTest {
     }
 
     @Test
+    public void hostComingBackSeesThePk() throws Exception {
+        com.bumptech.glide.Glide.tearDown(); // Glide outlives the first test's application, whose pools are shut down
+        // Anchor 3 and Anchor 4 are in a PK and a viewer gave Anchor 3 30; then Anchor 3's app went away.
+        String[] pk = runningPk(2003, 2004);
+        HostLive.post(backend, 1001, "v1/gift/send", "{\"giftSn\":\"b1\",\"giftNum\":3,\"receiveId\":2003}");
+        RtcEngine other = RtcEngine.create(RuntimeEnvironment.getApplication(), "other", new IRtcEngineEventHandler() { });
+        other.setClientRole(IRtcEngineEventHandler.ClientRole.CLIENT_ROLE_BROADCASTER);
+        other.joinChannel("rtc-" + pk[1] + "-2004", pk[1], null, 2004);
+
+        // Anchor 3 goes live again: the app finds the PK and, confirmed, takes the host back into it.
+        QnHostLiveActivity host = HostLive.open(backend, 2003);
+        HostLive.start(backend, host, 2003, "Back");
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS); // the host room holds back PK messages for its first 5 s on air
+        assertTrue("rejoin offered", AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof RejoinBattleDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().findViewById(com.valrotor.stream.R.id.tv_confirm).performClick();
+        View bar = host.findViewById(com.valrotor.stream.R.id.pk_contain_layout);
+        TextView stage = bar.findViewById(com.valrotor.stream.R.id.pk_tv_status);
+        assertTrue("PK layout shows", AppTestSupport.waitFor(() -> bar.getVisibility() == View.VISIBLE
+                && "PK中".equals(stage.getText().toString())));
+        assertTrue("own score kept", AppTestSupport.waitFor(() -> AppTestSupport.findText(bar, "我方30") != null));
+
+        // A gift to Anchor 4 moves the bar; the host's guard (who gave it most in this PK) opens from the bar.
+        HostLive.post(backend, 1001, "v1/gift/send", "{\"giftSn\":\"b1\",\"giftNum\":1,\"receiveId\":2004}");
+        assertTrue("other score", AppTestSupport.waitFor(() -> AppTestSupport.findText(bar, "10对方") != null));
+        bar.findViewById(com.valrotor.stream.R.id.fl_left_guard).performClick();
+        assertTrue("guard list", AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BattleGuardDialog
+                && AppTestSupport.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "User 1") != null));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // Ending the PK early from the PK button: the host is told how long it will be banned, and confirms.
+        host.findViewById(R.id.view_live_anchor_bottom_panel_pk).performClick();
+        assertTrue(HostLive.shows(host, rx, "当前正在PK，若提前结束，你的PK权限将被封禁30分钟，确定提前结束吗？"));
+        HostLive.button(host.getWindow().getDecorView(), "确认").performClick();
+        assertTrue("PK over", AppTestSupport.waitFor(() -> bar.getVisibility() != View.VISIBLE
+                && post(2004, "room/v1/battle/anchor/list", "{}").contains("\"userId\":2003,\"nickName\":\"Anchor 3\",\"avatar\":\"\",\"status\":1")));
+        other.leaveChannel();
+        HostLive.close();
+    }
+
+    @Test
     public void inRoomViewerSeesThePk() throws Exception {
+        com.bumptech.glide.Glide.tearDown(); // Glide outlives the first test's application, whose pools are shut down
         // A viewer watches Anchor 1's room when Anchor 1 (another user's app) starts a battle with Anchor 2.
         AppTestSupport.loginAs(backend, 1002);
         LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
@@ -96,6 +141,10 @@ public class J15PkTest {
         assertTrue("mix laid out", AppTestSupport.waitFor(() -> live.getCurrentPager().getVideoPosParam().height > 0));
         String battleNo = HostLive.post(backend, 2002, "room/v1/battle/ready", "{\"micNo\":\"" + micNo + "\"}")
                 .replaceAll(".*\"battleNo\":\"([^\"]+)\".*", "$1");
+        // Both hosts' ready count-downs end: the first start call starts the PK, the second finds it started.
+        HostLive.post(backend, 2002, "room/v1/battle/start", "{\"battleNo\":\"" + battleNo + "\",\"micNo\":\"" + micNo + "\"}");
+        assertTrue(HostLive.post(backend, 2001, "room/v1/battle/start", "{\"battleNo\":\"" + battleNo + "\",\"micNo\":\"" + micNo + "\"}")
+                .contains("\"code\":0"));
 
         // The battle starts: the PK layout and its score bar lie over the mix; the battle's end takes them down.
         assertTrue("PK layout shows", AppTestSupport.waitFor(() -> LiveActivity.sInPk
@@ -145,6 +194,9 @@ public class J15PkTest {
         assertTrue("PK layout shows", AppTestSupport.waitFor(() -> pk.getVisibility() == View.VISIBLE));
         TextView stage = pk.findViewById(com.valrotor.stream.R.id.pk_tv_status);
         TextView clock = pk.findViewById(com.valrotor.stream.R.id.pk_tv_time);
+        // Both hosts in the channel: the ready count-down runs; at its end the app starts the PK.
+        assertTrue("ready stage", AppTestSupport.waitFor(() -> "准备".equals(stage.getText().toString())));
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         assertTrue("PK stage running", AppTestSupport.waitFor(() -> "PK中".equals(stage.getText().toString())));
         assertTrue("PK count-down shows", AppTestSupport.waitFor(() ->
                 clock.isShown() && clock.getText().toString().matches("0[0-5]:\\d\\d")));
@@ -181,6 +233,8 @@ public class J15PkTest {
         other.joinChannel("rtc-" + pkMic + "-2002", pkMic, null, 2002);
         assertTrue("accepted", AppTestSupport.waitFor(() -> post(2002, "room/v1/battle/ready",
                 "{\"micNo\":\"" + pkMic + "\"}").contains(pkMic)));
+        assertTrue("ready stage", AppTestSupport.waitFor(() -> "准备".equals(stage.getText().toString())));
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         assertTrue("invitee's PK running", AppTestSupport.waitFor(() -> pk.getVisibility() == View.VISIBLE
                 && "PK中".equals(stage.getText().toString())));
         HostLive.post(backend, 2002, "room/v1/battle/finish", "{\"battleNo\":\"" + battleNo + "\"}");
@@ -198,6 +252,7 @@ public class J15PkTest {
         other.leaveChannel();
         other.joinChannel("rtc-" + randomMic + "-2002", randomMic, null, 2002);
         HostLive.post(backend, 2002, "room/v1/battle/ready", "{\"micNo\":\"" + randomMic + "\"}");
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         assertTrue("random PK running", AppTestSupport.waitFor(() -> pk.getVisibility() == View.VISIBLE
                 && "PK中".equals(stage.getText().toString())));
     }
@@ -226,6 +281,18 @@ public class J15PkTest {
     private static boolean inBattle() {
         return post(2002, "room/v1/battle/anchor/list", "{}")
                 .contains("\"userId\":2001,\"nickName\":\"Anchor 1\",\"avatar\":\"\",\"status\":2");
+    }
+
+    /** Another host's app invited the second, both joined the channel and the PK stage started: {battleNo, micNo}. */
+    private static String[] runningPk(long inviter, long invitee) {
+        post(inviter, "room/v1/battle/invite", "{\"inviteeId\":" + invitee + "}");
+        String micNo = post(invitee, "room/v1/battle/accept", "{\"inviterId\":" + inviter + "}")
+                .replaceAll(".*\"micNo\":\"([^\"]+)\".*", "$1");
+        post(inviter, "room/v1/battle/ready", "{\"micNo\":\"" + micNo + "\"}");
+        String battleNo = post(invitee, "room/v1/battle/ready", "{\"micNo\":\"" + micNo + "\"}")
+                .replaceAll(".*\"battleNo\":\"([^\"]+)\".*", "$1");
+        post(invitee, "room/v1/battle/start", "{\"battleNo\":\"" + battleNo + "\",\"micNo\":\"" + micNo + "\"}");
+        return new String[]{battleNo, micNo};
     }
 
     private static String post(long userId, String path, String json) {
