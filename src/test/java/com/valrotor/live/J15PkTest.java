@@ -2,9 +2,14 @@ package com.valrotor.live;
 
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.valrotor.live.activity.QnHostLiveActivity;
@@ -16,7 +21,9 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -25,7 +32,10 @@ import java.util.concurrent.TimeUnit;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
+import com.valrotor.biz.battle.BattleMeleeRankActivity;
 import com.valrotor.biz.battle.widget.dialog.BattleGuardDialog;
+import com.valrotor.biz.battle.widget.fragment.MeleeHotRankListFragment;
+import com.valrotor.live.route.RouteActivity;
 import com.valrotor.biz.battle.widget.dialog.BattleInviteDialog;
 import com.valrotor.biz.battle.widget.dialog.RejoinBattleDialog;
 import com.valrotor.biz.liveroom.pages.LiveActivity;
@@ -96,7 +106,7 @@ public class J15PkTest {
 
         // Anchor 3 goes live again: the app finds the PK and, confirmed, takes the host back into it.
         QnHostLiveActivity host = HostLive.open(backend, 2003);
-        HostLive.start(backend, host, 2003, "Back");
+        HostLive.start(backend, host, 2003, "Room 3");
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS); // the host room holds back PK messages for its first 5 s on air
         assertTrue("rejoin offered", AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof RejoinBattleDialog
                 && ShadowDialog.getLatestDialog().isShowing()));
@@ -123,6 +133,111 @@ public class J15PkTest {
                 && post(2004, "room/v1/battle/anchor/list", "{}").contains("\"userId\":2003,\"nickName\":\"Anchor 3\",\"avatar\":\"\",\"status\":1")));
         other.leaveChannel();
         HostLive.close();
+    }
+
+    @Test
+    public void hostSwitchesPkOffAndOnAndSeesItsRecord() throws Exception {
+        com.bumptech.glide.Glide.tearDown(); // Glide outlives the first test's application, whose pools are shut down
+        // Anchor 1 lost a PK to Anchor 2 before (a viewer gave Anchor 2 20); it follows Anchor 3.
+        String[] lost = runningPk(2001, 2002);
+        post(1001, "v1/gift/send", "{\"giftSn\":\"b1\",\"giftNum\":2,\"receiveId\":2002}");
+        post(2001, "room/v1/battle/penalty", "{\"battleNo\":\"" + lost[0] + "\"}");
+        post(2001, "room/v1/battle/finish", "{\"battleNo\":\"" + lost[0] + "\"}");
+        backend.state().follows.add(2001 + ">" + 2003);
+        QnHostLiveActivity host = HostLive.open(backend, 2001);
+        HostLive.start(backend, host, 2001, "Room 1");
+
+        // The PK panel lists the followed host on its own, above the other hosts on air.
+        host.findViewById(R.id.view_live_anchor_bottom_panel_pk).performClick();
+        HostLive.shows(host, rx, "");
+        View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue("followed hosts", HostLive.shows(panel, rx, "关注列表 1"));
+        assertTrue("other hosts", HostLive.shows(panel, rx, "在线主播"));
+
+        // Its more menu turns receiving PK off: Anchor 2 can't invite it; and on again.
+        panel.findViewById(R.id.bizBattleInviteMore).performClick();
+        CheckBox receive = panel.findViewById(R.id.checkBox);
+        assertTrue("on at first", receive.isChecked());
+        receive.setPressed(true);
+        receive.performClick();
+        assertTrue("switched off", AppTestSupport.waitFor(() -> receive.isEnabled() && !receive.isChecked()));
+        assertTrue(post(2002, "room/v1/battle/invite", "{\"inviteeId\":2001}").contains("对方已关闭PK"));
+        receive.performClick();
+        assertTrue("switched on", AppTestSupport.waitFor(() -> receive.isEnabled() && receive.isChecked()));
+        assertTrue(post(2002, "room/v1/battle/anchor/list", "{}")
+                .contains("\"userId\":2001,\"nickName\":\"Anchor 1\",\"avatar\":\"\",\"status\":1"));
+
+        // The PK record: the PK lost to Anchor 2, one PK and no wins.
+        panel.findViewById(R.id.pk_record).performClick();
+        assertTrue("record", AppTestSupport.waitFor(() -> {
+            View record = page(host, "PKRecordFragment");
+            AppTestSupport.layout(panel);
+            return record != null && AppTestSupport.findText(record, "Anchor 2") != null
+                    && "1".equals(((TextView) record.findViewById(R.id.pk_tv_record_total)).getText().toString())
+                    && "0%".equals(((TextView) record.findViewById(R.id.pk_tv_record_percent)).getText().toString());
+        }));
+        ((android.support.v4.app.DialogFragment) host.getSupportFragmentManager().findFragmentByTag("contain")).dismiss();
+        HostLive.close();
+    }
+
+    @Test
+    public void hostsRankedByTheirBattles() throws Exception {
+        com.bumptech.glide.Glide.tearDown(); // Glide outlives the first test's application, whose pools are shut down
+        // Anchor 2 and Anchor 4 were matched at random: Anchor 4 got 50, Anchor 2 10. They are matched again now.
+        String[] decided = randomPk(2002, 2004);
+        post(1001, "v1/gift/send", "{\"giftSn\":\"b1\",\"giftNum\":5,\"receiveId\":2004}");
+        post(1001, "v1/gift/send", "{\"giftSn\":\"b1\",\"giftNum\":1,\"receiveId\":2002}");
+        post(2002, "room/v1/battle/penalty", "{\"battleNo\":\"" + decided[0] + "\"}");
+        post(2002, "room/v1/battle/finish", "{\"battleNo\":\"" + decided[0] + "\"}");
+        String[] running = randomPk(2002, 2004);
+
+        // The random PK rankings (a link's page): today's leader and list, and the random PKs running now.
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("youqu://jump.youqu.com/page/rank/melee"));
+        RouteActivity route = Robolectric.buildActivity(RouteActivity.class, link).setup().get();
+        ActivityController<BattleMeleeRankActivity> ranks = Robolectric.buildActivity(BattleMeleeRankActivity.class,
+                shadowOf(route).getNextStartedActivity()).setup();
+        View melee = ranks.get().getWindow().getDecorView();
+        assertTrue("leader", AppTestSupport.waitFor(() -> "Anchor 4".equals(
+                ((TextView) melee.findViewById(R.id.tvMeleeOwnerName)).getText().toString())));
+        assertTrue("today's list", HostLive.shows(melee, rx, "Anchor 2") && HostLive.shows(melee, rx, "50"));
+        ((android.support.v4.view.ViewPager) melee.findViewById(R.id.vpMeleeRank)).setCurrentItem(2);
+        assertTrue("running now", AppTestSupport.waitFor(() -> {
+            Fragment hot = ranks.get().getSupportFragmentManager().findFragmentByTag("MeleeBattleRankListFragment")
+                    .getChildFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof MeleeHotRankListFragment).findFirst().orElse(null);
+            return hot != null && hot.getView() != null && HostLive.button(hot.getView(), "Anchor 2") != null;
+        }));
+        ranks.pause().stop().destroy();
+        post(2002, "room/v1/battle/finish", "{\"battleNo\":\"" + running[0] + "\"}");
+
+        // A viewer's card of Anchor 2 shows its PK level; the level opens its season and the hosts' ranking.
+        AppTestSupport.loginAs(backend, 1002);
+        LiveActivity live = J5RoomTest.openRoomFromHome("Room 2").get();
+        assertTrue("room shown", AppTestSupport.waitForText(live, String.valueOf(backend.state().room("3002").audience + 1)));
+        live.findViewById(R.id.ilvb_guest_top_host_group).performClick();
+        android.support.v4.app.DialogFragment card = J8FollowTest.card(live);
+        View level = card.getDialog().findViewById(R.id.tagPkLevel);
+        assertTrue("PK level tag", AppTestSupport.waitFor(level::isShown));
+        level.performClick();
+        assertTrue("level page", AppTestSupport.waitFor(() -> {
+            Fragment rank = live.getSupportFragmentManager().findFragmentByTag("rank_bottom");
+            Fragment page = rank == null ? null : rank.getChildFragmentManager().findFragmentByTag("BattleAnchorLevelFragment");
+            return page != null && page.getView() != null
+                    && "Anchor 2".equals(((TextView) page.getView().findViewById(R.id.tv_nickname)).getText().toString())
+                    && "2".equals(((TextView) page.getView().findViewById(R.id.tv_rank)).getText().toString());
+        }));
+        Fragment rank = live.getSupportFragmentManager().findFragmentByTag("rank_bottom");
+        rank.getChildFragmentManager().findFragmentByTag("BattleAnchorLevelFragment").getView()
+                .findViewById(R.id.iv_all_anchor_list).performClick();
+        assertTrue("hosts ranked", AppTestSupport.waitFor(() -> {
+            Fragment list = rank.getChildFragmentManager().findFragmentByTag("BattleRankListFragment");
+            if (list == null || list.getView() == null) {
+                return false;
+            }
+            AppTestSupport.layout(list.getView().getRootView());
+            return AppTestSupport.findText(list.getView(), "Anchor 4") != null;
+        }));
+        J5RoomTest.closeOpened();
     }
 
     @Test
@@ -277,6 +392,13 @@ public class J15PkTest {
         return waiting != null && waiting.isResumed();
     }
 
+    /** The view of the PK panel's page of the given tag, once shown. */
+    private static View page(QnHostLiveActivity host, String tag) {
+        Fragment panel = host.getSupportFragmentManager().findFragmentByTag("contain");
+        Fragment page = panel == null ? null : panel.getChildFragmentManager().findFragmentByTag(tag);
+        return page == null || !page.isResumed() ? null : page.getView();
+    }
+
     /** Anchor 2's PK list shows Anchor 1 as busy (status 2). */
     private static boolean inBattle() {
         return post(2002, "room/v1/battle/anchor/list", "{}")
@@ -292,6 +414,18 @@ public class J15PkTest {
         String battleNo = post(invitee, "room/v1/battle/ready", "{\"micNo\":\"" + micNo + "\"}")
                 .replaceAll(".*\"battleNo\":\"([^\"]+)\".*", "$1");
         post(invitee, "room/v1/battle/start", "{\"battleNo\":\"" + battleNo + "\",\"micNo\":\"" + micNo + "\"}");
+        return new String[]{battleNo, micNo};
+    }
+
+    /** Both hosts asked for a random match, joined the channel and the PK stage started: {battleNo, micNo}. */
+    private static String[] randomPk(long first, long second) {
+        post(first, "room/v1/battle/melee/match", "{\"battleModel\":\"400\"}");
+        String micNo = post(second, "room/v1/battle/melee/match", "{\"battleModel\":\"400\"}")
+                .replaceAll(".*\"micNo\":\"([^\"]+)\".*", "$1");
+        post(first, "room/v1/battle/ready", "{\"micNo\":\"" + micNo + "\"}");
+        String battleNo = post(second, "room/v1/battle/ready", "{\"micNo\":\"" + micNo + "\"}")
+                .replaceAll(".*\"battleNo\":\"([^\"]+)\".*", "$1");
+        post(second, "room/v1/battle/start", "{\"battleNo\":\"" + battleNo + "\",\"micNo\":\"" + micNo + "\"}");
         return new String[]{battleNo, micNo};
     }
 

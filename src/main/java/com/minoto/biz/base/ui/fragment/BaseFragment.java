@@ -35,7 +35,14 @@ public abstract class BaseFragment extends Fragment implements QuLifecycleView {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflateView(inflater, container);
+        View view = inflateView(inflater, container);
+        // Subclasses that inflate into the container get the container back: their own root is handed over instead,
+        // since the fragment manager adds the view to the container itself.
+        if (view != null && view == container && container.getChildCount() > 0) {
+            view = container.getChildAt(container.getChildCount() - 1);
+            container.removeView(view);
+        }
+        return view;
     }
 
     @Override
