@@ -47,6 +47,8 @@ public class BackendServer {
     public final ChatApi chat = new ChatApi(state);
     /** Lists, blacklist, guilds and certification. */
     public final PersonalApi personal = new PersonalApi(state);
+    /** Hosting a room: a host's big-user equity and data-card pieces. */
+    public final HostApi host = new HostApi(state);
     /** The room's user card: reports. */
     public final UserCardApi userCard = new UserCardApi(state);
     /** Room and home tasks; the box entry of the more panel. */
@@ -62,7 +64,7 @@ public class BackendServer {
         new GiftApi(state).register(routes);
         new GiftsApi(state).register(routes);
         new PassportApi(state).register(routes);
-        new HostApi(state).register(routes);
+        host.register(routes);
         new AccountApi(state).register(routes);
         new PushApi(state).register(routes);
         extras.register(routes);

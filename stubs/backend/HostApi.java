@@ -22,6 +22,20 @@ public class HostApi {
     private final Map<Long, String> liveTimes = new HashMap<>();
     /** The sticker on each room (its last add/edit), as room messages carry it. */
     private final Map<String, JsonObject> stickers = new HashMap<>();
+    /** Free host calls (big-user equity) the server granted each anchor; an anchor without an entry has none. */
+    public final Map<Long, Integer> anchorCalls = new HashMap<>();
+    /** Each anchor's last host call (ms) and whether it queued one past its free calls. */
+    private final Map<Long, Long> lastCall = new HashMap<>();
+    private final Map<Long, Boolean> callQueued = new HashMap<>();
+    /** Data-card pieces each anchor earned from its anchor tasks, its data cards, and the cards it used today. */
+    public final Map<Long, Integer> cardPieces = new HashMap<>();
+    private final Map<Long, Integer> dataCards = new HashMap<>();
+    private final Map<Long, Integer> cardsUsedToday = new HashMap<>();
+    /** Pieces that make a data card; cards an anchor may use a day; a host call's wait in the queue (s). */
+    private static final int PIECES_PER_CARD = 10;
+    private static final int CARDS_A_DAY = 3;
+    private static final long CALL_WAIT_SECONDS = 10;
+    private static final List<String> CALL_TITLES = java.util.Arrays.asList("快来看我直播", "PK需要你的支持");
 
     HostApi(State state) {
         this.state = state;
@@ -49,6 +63,12 @@ public class HostApi {
             data.addProperty("isEnablePk", 1);
             data.addProperty("isEnableMic", 1);
             data.addProperty("memberNum", state.fansCount(room.anchorId));
+            if (anchorCalls.containsKey(room.anchorId)) {
+                JsonObject equity = new JsonObject();
+                equity.addProperty("anchorCallNum", anchorCalls.get(room.anchorId));
+                equity.add("anchorCallTitle", new com.google.gson.Gson().toJsonTree(CALL_TITLES));
+                data.add("bigUserEquity", equity);
+            }
             return data;
         });
         // HearBeatBean: liveStatus 1 once the room is no longer live
@@ -181,6 +201,101 @@ public class HostApi {
                 return new JsonObject();
             });
         }
+        // BigUserHostCallBean: whether the host may call now (0), called within 5 minutes (100047), used its free calls
+        // (100048: it may queue), is queued (100049) or has no equity (100046)
+        routes.put("/v1/big_user_equity/call/info", call -> hostCall(anchorRoom(call).anchorId));
+        // {anchorCallTitle, type}: type 0 calls with a free call; type 1 queues a call past the free ones
+        routes.put("/v1/big_user_equity/call/open", call -> {
+            long anchorId = anchorRoom(call).anchorId;
+            JsonObject answer = hostCall(anchorId);
+            JsonObject equity = answer.getAsJsonObject("bigUserEquity");
+            int result = equity.get("result").getAsInt();
+            if (result == 0 || result == 100048 && call.number("type", 0) == 1) {
+                if (result == 0) {
+                    anchorCalls.merge(anchorId, -1, Integer::sum);
+                } else {
+                    callQueued.put(anchorId, true);
+                }
+                lastCall.put(anchorId, System.currentTimeMillis());
+                equity.addProperty("result", 0);
+                equity.addProperty("num", anchorCalls.get(anchorId));
+            }
+            return answer;
+        });
+        // HostTaskDataCardInfo: the anchor's data cards and pieces, what the pieces make, and what it may use today
+        routes.put("/v1/task/anchor/info", call -> dataCardInfo(anchorRoom(call).anchorId));
+        // The pieces become data cards (PIECES_PER_CARD each)
+        routes.put("/v1/task/anchor/exchange", call -> {
+            long anchorId = anchorRoom(call).anchorId;
+            int pieces = cardPieces.getOrDefault(anchorId, 0);
+            if (pieces < PIECES_PER_CARD) {
+                throw new ApiError(400, "流量卡碎片不足，请继续完成任务哦～");
+            }
+            dataCards.merge(anchorId, pieces / PIECES_PER_CARD, Integer::sum);
+            cardPieces.put(anchorId, pieces % PIECES_PER_CARD);
+            return dataCardInfo(anchorId);
+        });
+        // {card}: the anchor uses that many data cards, within what it has and may use today
+        routes.put("/v1/task/anchor/use", call -> {
+            long anchorId = anchorRoom(call).anchorId;
+            int cards = (int) call.number("card", 0);
+            if (cards <= 0 || cards > dataCards.getOrDefault(anchorId, 0)
+                    || cards + cardsUsedToday.getOrDefault(anchorId, 0) > CARDS_A_DAY) {
+                throw new ApiError(400, "流量卡不足");
+            }
+            dataCards.merge(anchorId, -cards, Integer::sum);
+            cardsUsedToday.merge(anchorId, cards, Integer::sum);
+            return new JsonObject();
+        });
+        // AngelEvent of the room: no angel is called to it (viewers call one from the angel H5 page, not rebuilt here)
+        routes.put("/v1/playing/angel/info", call -> {
+            anchorRoom(call);
+            JsonObject angel = new JsonObject();
+            angel.addProperty("callAngelId", 0);
+            angel.addProperty("status", 0);
+            return angel;
+        });
+        // {roomId, code, content}: the host's notice (stepped out, weak network) goes to its room as AppForwardMsg
+        routes.put("/v1/room/app/forward/msg", call -> {
+            State.Room room = anchorRoom(call);
+            if (!room.roomId.equals(call.string("roomId", ""))) {
+                throw new ApiError(400, "not your room");
+            }
+            JsonObject notice = new JsonObject();
+            notice.addProperty("code", call.number("code", 0));
+            notice.addProperty("content", call.string("content", ""));
+            notice.add("fromUser", userInfo(state, room.anchorId));
+            RoomChatApi.toRoom(room.roomId, room.anchorId, "AppForwardMsg", notice);
+            return new JsonObject();
+        });
+    }
+
+    /** BigUserHostCallBean of the anchor's host call equity. */
+    private JsonObject hostCall(long anchorId) {
+        JsonObject equity = new JsonObject();
+        Integer calls = anchorCalls.get(anchorId);
+        int result = calls == null ? 100046
+                : callQueued.getOrDefault(anchorId, false) ? 100049
+                : System.currentTimeMillis() - lastCall.getOrDefault(anchorId, 0L) < 5 * 60_000L ? 100047
+                : calls <= 0 ? 100048 : 0;
+        equity.addProperty("result", result);
+        equity.addProperty("num", calls == null ? 0 : calls);
+        equity.add("anchorCallTitle", new com.google.gson.Gson().toJsonTree(CALL_TITLES));
+        equity.addProperty("waitTime", CALL_WAIT_SECONDS);
+        JsonObject answer = new JsonObject();
+        answer.add("bigUserEquity", equity);
+        return answer;
+    }
+
+    private JsonObject dataCardInfo(long anchorId) {
+        int pieces = cardPieces.getOrDefault(anchorId, 0);
+        JsonObject info = new JsonObject();
+        info.addProperty("card", dataCards.getOrDefault(anchorId, 0));
+        info.addProperty("fragment", pieces);
+        info.addProperty("exchangeCard", pieces / PIECES_PER_CARD);
+        info.addProperty("fragmentToCard", PIECES_PER_CARD);
+        info.addProperty("todayUseCardNum", CARDS_A_DAY - cardsUsedToday.getOrDefault(anchorId, 0));
+        return info;
     }
 
     /** UserInfoBase of a user, as room messages carry it. */

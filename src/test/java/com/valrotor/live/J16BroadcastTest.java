@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import com.minoto.biz.base.web.bridge.JsAndroidModel;
 import com.valrotor.biz.sticker.popup.StickerBottomPopup;
 import com.valrotor.lib.im.model.MessageIpcContent;
 import com.valrotor.live.activity.QnHostLiveActivity;
@@ -30,6 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
@@ -38,6 +42,8 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 /** J16: an anchor taps live on the home screen and broadcasts from the host room. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +60,8 @@ public class J16BroadcastTest {
         JsonObject account = new JsonObject();
         account.addProperty("enableBillListV2", true);
         backend.state().configs.get("startConfig").add("account", account);
+        // The client config that shows the host the angel entry.
+        backend.state().configs.get("clientConfig").addProperty("callAngel", 1);
         RxJavaPlugins.setComputationSchedulerHandler(s -> rx);
     }
 
@@ -65,6 +73,7 @@ public class J16BroadcastTest {
 
     @Test
     public void anchorGoesLive() throws Exception {
+        com.bumptech.glide.Glide.tearDown(); // Glide outlives an earlier test's application, whose pools are shut down
         QnHostLiveActivity host = HostLive.open(backend, 2001);
         State.Room room = backend.state().roomOf(2001);
         // Beauty settings: the filter chosen in the panel reaches the beauty manager.
@@ -158,6 +167,93 @@ public class J16BroadcastTest {
             return details != null && details.getView() != null
                     && HostLive.button(details.getView(), "Bag Gift x2") != null;
         }));
+    }
+
+    @Test
+    public void hostToolsFromTheMorePanel() throws Exception {
+        com.bumptech.glide.Glide.tearDown(); // Glide outlives an earlier test's application, whose pools are shut down
+        // The server granted Anchor 2 two free host calls; its anchor tasks earned it 25 data-card pieces.
+        backend.host.anchorCalls.put(2002L, 2);
+        backend.host.cardPieces.put(2002L, 25);
+        QnHostLiveActivity host = HostLive.open(backend, 2002);
+        HostLive.start(backend, host, 2002, "Room 2");
+
+        // The anchor tasks' page (its script calls the bridge) offers the pieces' exchange: 20 make 2 data cards.
+        host.findViewById(R.id.anchor_task_widget_v2).performClick();
+        WebView[] page = new WebView[1];
+        assertTrue("task page", AppTestSupport.waitFor(() ->
+                (page[0] = J21WebTest.findWebView(ShadowDialog.getLatestDialog().getWindow().getDecorView())) != null));
+        ((JsAndroidModel) shadowOf(page[0]).getJavascriptInterface("messageHandlers")).toExchangePiece(null);
+        View[] exchange = new View[1];
+        assertTrue("exchange offered", AppTestSupport.waitFor(() -> (exchange[0] = dialogView(host, "HostTaskDataCardDialog")) != null
+                && "可获得流量卡+2".equals(((TextView) exchange[0].findViewById(R.id.tvDataCardReward)).getText().toString())));
+        exchange[0].findViewById(R.id.tvBtnDataCardExchange).performClick();
+        assertTrue("exchanged", AppTestSupport.waitFor(() -> HostLive.toasted("兑换成功")));
+
+        // The more panel lists the angel entry, the host calls and the data cards; the host uses a card.
+        host.findViewById(R.id.view_live_anchor_bottom_panel_op).performClick();
+        View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue("angel", HostLive.shows(panel, rx, "召唤天使"));
+        assertTrue("host call", HostLive.shows(panel, rx, "全服召唤"));
+        assertTrue("data cards", HostLive.shows(panel, rx, "流量卡"));
+        tapRow(AppTestSupport.findText(panel, "流量卡"));
+        View[] use = new View[1];
+        assertTrue("use offered", AppTestSupport.waitFor(() -> (use[0] = dialogView(host, "HostTaskDataCardUseDialog")) != null
+                && "流量卡 1".equals(((TextView) use[0].findViewById(R.id.tvDataCardUseTitle)).getText().toString())));
+        use[0].findViewById(R.id.tvBtnDataCardUse).performClick();
+        assertTrue("card used", AppTestSupport.waitFor(() -> HostLive.toasted("让流量飞一会，一大波用户即将到来～")));
+        assertTrue(HostLive.post(backend, 2002, "v1/task/anchor/info", "").contains("\"card\":1"));
+
+        // A host call with the first title; right after, the server holds the next one back for 5 minutes.
+        host.findViewById(R.id.view_live_anchor_bottom_panel_op).performClick();
+        View again = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(HostLive.shows(again, rx, "全服召唤"));
+        tapRow(AppTestSupport.findText(again, "全服召唤"));
+        View[] call = new View[1];
+        assertTrue("call offered", AppTestSupport.waitFor(() -> (call[0] = dialogView(host, "HostCallDialog")) != null));
+        assertTrue("call titles", HostLive.shows(call[0], rx, "快来看我直播"));
+        AppTestSupport.resetTapGuards();
+        call[0].findViewById(R.id.btnCall).performClick();
+        assertTrue("called", AppTestSupport.waitFor(() -> HostLive.toasted("召唤成功")));
+        String next = HostLive.post(backend, 2002, "v1/big_user_equity/call/info", "");
+        assertTrue(next, next.contains("\"result\":100047,\"num\":1"));
+
+        // Ten seconds in the background: the room is told that the host stepped out.
+        List<String> heard = new CopyOnWriteArrayList<>();
+        RongIMClient.addOnReceiveMessageListener(new RongIMClient.OnReceiveMessageWrapperListener() {
+            @Override
+            public boolean onReceived(Message message, int left, boolean hasPackage, boolean offline) {
+                if (message.getContent() instanceof MessageIpcContent) {
+                    heard.add(new String(((MessageIpcContent) message.getContent()).encode(), StandardCharsets.UTF_8));
+                }
+                return false;
+            }
+        });
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(host);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertTrue("step-out notice", AppTestSupport.waitFor(() -> heard.stream().anyMatch(m ->
+                m.contains("AppForwardMsg") && m.contains("Host step out"))));
+        for (android.support.v4.app.Fragment shown : host.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof DialogFragment) {
+                ((DialogFragment) shown).dismiss(); // the host room fails to close dialogs still open when it is destroyed
+            }
+        }
+        HostLive.close();
+    }
+
+    /** The view of the host room's dialog fragment of the given tag, once shown. */
+    private static View dialogView(QnHostLiveActivity host, String tag) {
+        android.support.v4.app.Fragment dialog = host.getSupportFragmentManager().findFragmentByTag(tag);
+        return dialog == null || !dialog.isResumed() ? null : dialog.getView();
+    }
+
+    /** Taps the list row that holds the text. */
+    private static void tapRow(View text) {
+        View row = text;
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
     }
 
     /** Turns the wheel to row as a user's swipe does (the picker tells its listener). */
