@@ -32,7 +32,7 @@ public class BattleRuleFragment extends BaseFragment {
     @Override
     protected View inflateView(LayoutInflater mInflater, ViewGroup mContainer) {
         QuLogUtils.d("inflateView");
-        View view = mInflater.inflate(R.layout.biz_live_rule_frag, mContainer);
+        View view = mInflater.inflate(R.layout.biz_live_rule_frag, mContainer, false);
         initView(view);
         return view;
     }

@@ -56,7 +56,7 @@ public class BattleSingleAnchorFragment extends BaseFragment implements View.OnC
 
     @Override
     protected View inflateView(LayoutInflater mInflater, ViewGroup mContainer) {
-        View view = mInflater.inflate(R.layout.biz_live_single_anchor_frag, mContainer);
+        View view = mInflater.inflate(R.layout.biz_live_single_anchor_frag, mContainer, false);
         initView(view);
         return view;
     }

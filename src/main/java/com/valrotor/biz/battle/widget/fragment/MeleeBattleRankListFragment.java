@@ -68,7 +68,7 @@ public class MeleeBattleRankListFragment extends BaseFragment {
 
     @Override
     protected View inflateView(LayoutInflater mInflater, ViewGroup mContainer) {
-        View view = mInflater.inflate(R.layout.biz_live_all_level_frag_melee, mContainer);
+        View view = mInflater.inflate(R.layout.biz_live_all_level_frag_melee, mContainer, false);
         initView(view);
         return view;
     }
