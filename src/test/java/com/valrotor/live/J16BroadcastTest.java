@@ -1,6 +1,7 @@
 package com.valrotor.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,8 +101,18 @@ public class J16BroadcastTest {
         assertTrue("live time shown", AppTestSupport.waitFor(() -> "20:00-22:00".equals(liveTime.getText().toString())));
         assertTrue(HostLive.post(backend, 2001, "v1/room/setting/info", "").contains("\"startTime\":\"20:00\",\"endTime\":\"22:00\""));
 
+        // The prepare controls stand in the prepare panel, which the app hides once the live runs.
+        int[] prepare = {R.id.host_prpare_title, R.id.host_prepare_meiyan, R.id.host_prepare_start,
+                R.id.flChangeCover, R.id.host_prepare_close};
+        for (int id : prepare) {
+            assertTrue(host.findViewById(id).isShown());
+        }
         HostLive.start(backend, host, 2001, "My show");
         assertEquals("My show", room.topic);
+        assertTrue("prepare panel hidden", AppTestSupport.waitFor(() -> !host.findViewById(R.id.host_prepare_id).isShown()));
+        for (int id : prepare) {
+            assertFalse("prepare control gone once live", host.findViewById(id).isShown());
+        }
         // the heartbeat's Rx timer starts once the app is live; its clock moves on while waiting
         assertTrue("heartbeat sent", AppTestSupport.waitFor(() -> {
             rx.advanceTimeBy(1, TimeUnit.SECONDS);

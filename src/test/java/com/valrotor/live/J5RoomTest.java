@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -160,6 +162,49 @@ public class J5RoomTest {
         ActivityController<LiveActivity> controller = openRoomFromHome("Room 2",
                 () -> backend.state().room("3002").live = false);
         assertTrue(AppTestSupport.waitForText(controller.get(), "Live over"));
+    }
+
+    @Test
+    public void topBarOnPhoneScreenShowsAnchorAndCloseWorks() throws Exception {
+        AppTestSupport.loginAs(backend, 1002);
+        LiveActivity live = openRoomFromHome("Room 1").get();
+        assertTrue(AppTestSupport.waitForText(live, "Anchor 1"));
+        View root = live.getWindow().getDecorView();
+        phoneScreen(root);
+        assertTrue("anchor's name", onScreen(live.findViewById(R.id.view_anchor_base_info_name)));
+        assertTrue("room number", onScreen(live.findViewById(R.id.view_anchor_base_info_room_num)));
+        assertTrue("online count", onScreen(live.findViewById(R.id.view_online_user_head_list_num)));
+        View close = live.findViewById(R.id.iv_close);
+        assertTrue("close button", onScreen(close));
+        touch(root, close);
+        // the close leaves the room, or first offers a reason to stay (the room's retain prompt)
+        assertTrue("the close button was touched", AppTestSupport.waitFor(() -> live.isFinishing() || LiveActivity.sDisplayedDialog));
+    }
+
+    /** Lays the window out on a 720x1280 screen. */
+    static void phoneScreen(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+    }
+
+    /** Whether the view is shown with a size and lies wholly on the 720x1280 screen. */
+    static boolean onScreen(View v) {
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && xy[0] >= 0 && xy[1] >= 0
+                && xy[0] + v.getWidth() <= 720 && xy[1] + v.getHeight() <= 1280;
+    }
+
+    /** A finger's tap on the window at the middle of the view, as a user touches what the screen shows. */
+    static void touch(View root, View v) {
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        float x = xy[0] + v.getWidth() / 2f;
+        float y = xy[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test

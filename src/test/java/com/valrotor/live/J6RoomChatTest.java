@@ -169,10 +169,12 @@ public class J6RoomChatTest {
     /** Taps the comment bar at the bottom, which opens the chat input dialog. */
     static ChatInputView openChatInput(LiveActivity live) throws InterruptedException {
         AppTestSupport.waitFor(() -> live.findViewById(R.id.tv_voice_hint) != null);
+        // the chat entry lies on a 720x1280 screen and a finger on it there opens the input
+        View root = live.getWindow().getDecorView();
+        J5RoomTest.phoneScreen(root);
         View hint = live.findViewById(R.id.tv_voice_hint);
-        long t = SystemClock.uptimeMillis();
-        hint.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        hint.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertTrue("chat entry on screen", J5RoomTest.onScreen(hint));
+        J5RoomTest.touch(root, hint);
         assertTrue(AppTestSupport.waitFor(() ->
                 live.getSupportFragmentManager().findFragmentByTag("ChatInputDialogFragment") != null));
         Fragment dialog = live.getSupportFragmentManager().findFragmentByTag("ChatInputDialogFragment");
