@@ -59,11 +59,19 @@ public class GiftsApi {
     static final int FANS_SHORT_BALANCE = 1004;
     /** Diamonds a join costs (the join button says 10). */
     static final int FANS_JOIN_PRICE = 10;
+    /** Intimacy a member's daily watch task gives, and the days it was done as "anchor>user>yyyyMMdd". */
+    static final int WATCH_SCORE = 5;
+    final java.util.Set<String> watched = new java.util.HashSet<>();
 
     /** Noble level names; level i+1 costs NOBLE_PRICES[i] yuan (100 diamonds a yuan) for 30 days. */
     static final String[] NOBLE_LEVELS = {"Knight", "Baron", "Duke"};
     static final int[] NOBLE_PRICES = {6, 30, 100};
     static final long MONTH = 30L * 24 * 3600 * 1000;
+    /** Noble experience cards held, as user id → level (set by a test); a used card lasts CARD_DAYS. */
+    public final Map<Long, Integer> nobleCards = new HashMap<>();
+    static final int CARD_DAYS = 3;
+    /** Seconds from entering a room to a noble's promotion image. */
+    static final int PROPAGATE_DELAY = 5;
 
     /** The gift treasure: each treasure gift sent fills one strip; a full strip opens one box. */
     static final String TREASURE_GIFT = "t1";
@@ -90,6 +98,12 @@ public class GiftsApi {
     /** Every guess award drawn, oldest first. */
     public final List<String> guessDraws = new ArrayList<>();
 
+    /** The free social gift (the sn SocialConfigManager takes when the start config has none); users by social
+     *  group (1-3, set by a test), and those who sent theirs. */
+    static final String SOCIAL_GIFT = "14501";
+    public final Map<Long, Integer> socialGroups = new HashMap<>();
+    public final java.util.Set<Long> socialSent = new java.util.HashSet<>();
+
     /** Gift compose: the one gift backpack gifts compose into, and each user's compose history. */
     static final String COMPOSE_GIFT = "c1";
     final Map<Long, List<JsonObject>> composeHistory = new HashMap<>();
@@ -97,6 +111,8 @@ public class GiftsApi {
     /** A big gift (type 2): its frame animation is a zip the app downloads from ANIMATIONS. */
     static final String BIG_GIFT = "a1";
     static final String FRAME = "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR4nGP479CAFTEMLQkAyg1vwXxzggEAAAAASUVORK5CYII=";
+    /** The picture of promotion images and guides (the frame as a data URL). */
+    static final String IMAGE = "data:image/png;base64," + FRAME;
     /** Serves the animation zips (the app's own backend answers JSON only). */
     private final com.sun.net.httpserver.HttpServer animations;
 
@@ -121,6 +137,7 @@ public class GiftsApi {
         addGift(TREASURE_GIFT, "Treasure Gift", 10, 0, 0);
         addGift(TREASURE_MAP, "Treasure Map", 0, 0, 0);
         addGift(COMPOSE_GIFT, "Compose Gift", 20, 0, 0);
+        addGift(SOCIAL_GIFT, "Social Gift", 1, 0, 0);
         animations = serveAnimation("bigfx", 25);
         PanelGift big = addGift(BIG_GIFT, "Big Gift", 50, 0, 0);
         big.giftType = 2;
@@ -193,6 +210,34 @@ public class GiftsApi {
             return sent(user, 0);
         });
         routes.put("/v1/gift/sendend", call -> new JsonObject());
+        // DownloadThresholdBean: the animation host takes every download at once
+        routes.put("/v1/gift/allowdownload/", call -> {
+            gift(LiveRoomApi.lastSegment(call.path));
+            JsonObject allow = new JsonObject();
+            allow.addProperty("allow", true);
+            return allow;
+        });
+        // SocialStatusData: the caller's social group (none unless set); one free gift a lifetime
+        routes.put("/v1/gift/ymcz/abgroup/", call -> {
+            State.User user = call.requireUser();
+            JsonObject status = new JsonObject();
+            status.addProperty("abgroup", socialGroups.getOrDefault(user.id, 0));
+            status.addProperty("enabled", socialGroups.containsKey(user.id));
+            status.addProperty("dayLimit", false);
+            status.addProperty("totalLimit", socialSent.contains(user.id));
+            return status;
+        });
+        // The free social gift (SocialSendDialogFragment): the anchor receives it, the balance stays
+        routes.put("/v1/gift/ymcz/send", call -> {
+            State.User user = call.requireUser();
+            if (!socialGroups.containsKey(user.id) || !SOCIAL_GIFT.equals(call.string("giftSn", ""))
+                    || !socialSent.add(user.id)) {
+                throw new ApiError(1, "no free gift");
+            }
+            receive(call, user, SOCIAL_GIFT, 1);
+            toRoom(call, user, gift(SOCIAL_GIFT), 1, null);
+            return sent(user, 0);
+        });
         // LotteryPackageData: the caller's backpack
         routes.put("/washgold/v1/packages", call -> {
             State.User user = call.requireUser();
@@ -276,6 +321,11 @@ public class GiftsApi {
         });
     }
 
+    /** Whether the user is in the anchor's fans group (the room's visit tells the app). */
+    static boolean isFan(State state, long anchorId, long userId) {
+        return INSTANCES.get(state).fansGroup(anchorId).members.containsKey(userId);
+    }
+
     public Map<Long, Integer> fansMembers(long anchorId) {
         return fansGroup(anchorId).members;
     }
@@ -323,7 +373,7 @@ public class GiftsApi {
             detail.add("userAvatarList", new JsonArray());
             return detail;
         });
-        // FansTaskListBean: no group tasks are offered
+        // FansTaskListBean: no group tasks are listed (the room counts the daily watch: /v1/user/group/view)
         routes.put("/v1/task/user/list", call -> {
             JsonObject tasks = new JsonObject();
             tasks.add("list", new JsonArray());
@@ -376,6 +426,57 @@ public class GiftsApi {
             }
             fansGroup(anchor.id).name = name;
             return new JsonObject();
+        });
+        // FansGroupGiftListData: the group's gifts (category 13) with the level each needs, and the caller's
+        routes.put("/v1/gift/list/fansGroup/all", call -> {
+            State.User user = call.requireUser();
+            JsonArray gifts = new JsonArray();
+            for (State.Gift gift : state.gifts) {
+                if (gift.categoryId == 13) {
+                    JsonObject level = new JsonObject();
+                    level.addProperty("giftSn", gift.giftSn);
+                    level.addProperty("fansGroupLevel", 1);
+                    gifts.add(level);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("userGroupLevel", fansGroup(call.number("anchorId", 0)).members.containsKey(user.id) ? 1 : 0);
+            data.add("gifts", gifts);
+            return data;
+        });
+        // FansNotifyBean: a member's notice (gray: RoomFragment shows it); its button sends the group's gift
+        routes.put("/v1/user/groupSummary", call -> {
+            State.User user = call.requireUser();
+            long anchorId = call.number("anchorId", 0);
+            FansGroup group = fansGroup(anchorId);
+            JsonObject notice = new JsonObject();
+            notice.addProperty("gray", group.members.containsKey(user.id));
+            notice.addProperty("ab", 1);
+            notice.addProperty("fansGroupName", group.name);
+            notice.addProperty("fansGroupLevel", 1);
+            notice.addProperty("dormancy", false);
+            notice.addProperty("anchorAvatar", state.users.containsKey(anchorId) ? state.users.get(anchorId).avatar : "");
+            notice.addProperty("userAvatar", user.avatar);
+            notice.addProperty("tips", "送出粉丝团礼物，增加亲密值");
+            notice.addProperty("buttonTitle", "送出");
+            notice.addProperty("defaultGiftSn", "f1");
+            return notice;
+        });
+        // SendDanmuOrGiftBackData: a member's five minutes of watching, once a day, adds intimacy (qmt)
+        routes.put("/v1/user/group/view", call -> {
+            State.User user = call.requireUser();
+            long anchorId = call.number("anchorId", 0);
+            FansGroup group = fansGroup(anchorId);
+            JsonObject data = new JsonObject();
+            String day = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
+            if (group.members.containsKey(user.id) && watched.add(anchorId + ">" + user.id + ">" + day)) {
+                group.members.merge(user.id, WATCH_SCORE, Integer::sum);
+                JsonObject task = new JsonObject();
+                task.addProperty("taskName", "观看直播5分钟");
+                task.addProperty("taskReward", String.valueOf(WATCH_SCORE));
+                data.add("qmt", task);
+            }
+            return data;
         });
     }
 
@@ -433,6 +534,110 @@ public class GiftsApi {
             }
             return check;
         });
+        // PropagateConfigBean: a noble's promotion image (LiveRoomPresenter shows it `time` s after entering a
+        // room, once a day); linkType 4 opens the noble guess, which a noble may play
+        routes.put("/v1/user/member/propagateConfig", call -> {
+            int level = memberLevel(call.requireUser());
+            JsonObject bean = new JsonObject();
+            bean.addProperty("dataFlag", level > 0);
+            if (level > 0) {
+                JsonObject config = new JsonObject();
+                config.addProperty("id", level);
+                config.addProperty("imgUrl", IMAGE);
+                config.addProperty("webUrl", "");
+                config.addProperty("linkType", 4);
+                config.addProperty("userMemberLevel", level);
+                config.addProperty("time", PROPAGATE_DELAY);
+                bean.add("userMemberPropagateConfig", config);
+            }
+            return bean;
+        });
+        // NobleFloatGuideBean: the guide above the gift panel leads to the next level; none past the top one
+        routes.put("/v1/user/member/gift/guide", call -> {
+            int next = memberLevel(call.requireUser()) + 1;
+            JsonObject guide = new JsonObject();
+            guide.addProperty("isShowGuide", next <= NOBLE_LEVELS.length);
+            guide.addProperty("linkUserMemberLevel", next);
+            guide.addProperty("giftImageUrl", IMAGE);
+            guide.addProperty("chatImageUrl", IMAGE);
+            guide.addProperty("linkUrl", call.baseUrl + "lx-webapp/dist/#/usermember?level=" + next);
+            return guide;
+        });
+        // NobleExperienceCard: the caller's experience card makes them a noble of its level for CARD_DAYS
+        // (a higher level stays); the answer's card and level go on to the app's guide
+        routes.put("/v1/user/member/card/active", call -> {
+            State.User user = call.requireUser();
+            Integer level = nobleCards.remove(user.id);
+            if (level == null) {
+                throw new ApiError(1, "no experience card");
+            }
+            if (memberLevel(user) <= level) {
+                long from = Math.max(System.currentTimeMillis(), memberLevel(user) == level ? user.memberInvalidTime : 0);
+                user.memberLevel = level;
+                user.memberInvalidTime = from + CARD_DAYS * 24 * 3600 * 1000L;
+            }
+            JsonObject noble = new JsonObject();
+            noble.addProperty("id", level);
+            noble.addProperty("userMemberLevel", level);
+            noble.addProperty("name", NOBLE_LEVELS[level - 1]);
+            JsonObject card = experienceCard(level);
+            card.add("userMemberQueryVo", noble);
+            JsonObject data = new JsonObject();
+            data.add("userMemberCardVisitRoomVo", card);
+            return data;
+        });
+        // NobleNotifyBean (the app ignores it): the caller's level after opening one
+        routes.put("/v1/user/member/notify", call -> {
+            JsonObject notify = new JsonObject();
+            notify.addProperty("userMemberLevel", memberLevel(call.requireUser()));
+            notify.addProperty("payUrl", "");
+            return notify;
+        });
+        // NobleListBean (type 6): the nobles now in the anchor's room, highest level first, with the diamonds
+        // each gave the anchor
+        routes.put("/v1/ranking/contribution/member", call -> {
+            long anchorId = call.number("toId", 0);
+            State.Room room = state.roomOf(anchorId);
+            List<State.User> nobles = new ArrayList<>();
+            for (long id : room != null ? room.viewers : new java.util.HashSet<Long>()) {
+                if (memberLevel(state.users.get(id)) > 0) {
+                    nobles.add(state.users.get(id));
+                }
+            }
+            nobles.sort((a, b) -> memberLevel(b) - memberLevel(a));
+            JsonArray list = new JsonArray();
+            for (State.User noble : nobles) {
+                long coins = 0;
+                for (Received r : received.getOrDefault(anchorId, new ArrayList<>())) {
+                    coins += r.fromId == noble.id ? (long) gift(r.giftSn).giftSendCurrency * r.num : 0;
+                }
+                JsonObject item = RoomChatApi.userInfo(noble);
+                item.addProperty("userId", String.valueOf(noble.id));
+                item.addProperty("userMemberLevel", memberLevel(noble));
+                item.addProperty("coins", coins);
+                list.add(item);
+            }
+            JsonObject data = new JsonObject();
+            data.add("vipList", list);
+            return data;
+        });
+    }
+
+    /** NobleExperienceCardBean: a card of the noble level, to use (isHave 1). */
+    static JsonObject experienceCard(int level) {
+        JsonObject card = new JsonObject();
+        card.addProperty("isHave", 1);
+        card.addProperty("userMemberLevel", level);
+        card.addProperty("memberCardImgUrl", IMAGE);
+        card.addProperty("width", 300);
+        card.addProperty("height", 400);
+        return card;
+    }
+
+    /** The experience card the user holds, as the room's visit offers it; null for none. */
+    static JsonObject experienceCardOf(State state, long userId) {
+        Integer level = INSTANCES.get(state).nobleCards.get(userId);
+        return level == null ? null : experienceCard(level);
     }
 
     /** The gift treasure (GiftTreasurePresenter, SendGiftImHandler); the path's anchor id is not needed. */

@@ -83,7 +83,12 @@ public class LiveRoomApi {
         userInfo.addProperty("isFollow", follow);
         userInfo.addProperty("isManager", user != null && room.managers.contains(user.id) ? 1 : 0);
         userInfo.addProperty("userCurrency", user != null ? String.valueOf(user.balance) : "0");
+        userInfo.addProperty("isJoinGroup", user != null && GiftsApi.isFan(state, room.anchorId, user.id) ? 1 : 0);
         vo.add("userInfo", userInfo);
+        JsonObject card = user != null ? GiftsApi.experienceCardOf(state, user.id) : null;
+        if (card != null) {
+            vo.add("userMemberCardVisitRoomVo", card);
+        }
         vo.addProperty("nickname", anchor.nickname);
         vo.addProperty("avatar", "");
         vo.addProperty("audienceNum", room.audience);

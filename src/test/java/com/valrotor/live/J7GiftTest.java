@@ -80,7 +80,11 @@ public class J7GiftTest {
         assertTrue(AppTestSupport.waitForText(room, "Anchor 2"));
         View gift = room.findViewById(R.id.view_live_user_bottom_panel_gift);
         AppTestSupport.layout(room.getWindow().getDecorView());
+        // what the room's views posted as they came up runs before a tap (the noble guide joins the panel)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
         gift.performClick();
+        // and the shown panel is laid out before what it posts runs (a device's traversal comes first)
+        AppTestSupport.layout(room.getWindow().getDecorView());
         assertTrue(AppTestSupport.waitForText(room, "Gift 2"));
         return room;
     }
@@ -304,6 +308,9 @@ public class J7GiftTest {
                 return record != null && AppTestSupport.findText(record, "Compose Gift") != null
                         && AppTestSupport.findText(record, "Bag Gift") != null;
             }));
+            // closed again (while open it holds off the room's other popups)
+            ((com.valrotor.live.biz.giftcompose.ui.GiftComposePopup) J11LotteryTest.ofType(decor, com.valrotor.live.biz.giftcompose.ui.GiftComposePopup.class)).dismiss();
+            assertTrue(AppTestSupport.waitFor(() -> !com.minoto.biz.base.dialog.DialogShowManager.getInstance().hasDialogShow()));
         } finally {
             com.minoto.biz.base.app.LiveConfig.get().setInApp(false);
         }
@@ -320,5 +327,22 @@ public class J7GiftTest {
         assertTrue("the frames play", AppTestSupport.waitFor(() ->
                 J11LotteryTest.ofType(layout, com.valrotor.biz.gift.anim.bsr.BSRGiftView.class) != null));
         assertTrue("to the end", AppTestSupport.waitFor(() -> played.contains("a1")));
+    }
+
+    /** A user the backend puts in a social group is offered one free gift a little after entering; it costs nothing. */
+    @Test
+    public void socialGroupUserSendsTheFreeGift() throws Exception {
+        GiftsApi.of(backend).socialGroups.put(1001L, 1);
+        AppTestSupport.loginAs(backend, 1001);
+        FragmentActivity room = J5RoomTest.openRoomFromHome("Room 2").get();
+        assertTrue(AppTestSupport.waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("SocialSendDialogFragment") != null));
+        android.support.v4.app.DialogFragment offer = (android.support.v4.app.DialogFragment)
+                room.getSupportFragmentManager().findFragmentByTag("SocialSendDialogFragment");
+        assertNotNull(AppTestSupport.findText(offer.getView(), "Social Gift"));
+        offer.getView().findViewById(R.id.tvSend).performClick();
+
+        assertTrue(AppTestSupport.waitFor(() -> GiftsApi.of(backend).socialSent.contains(1001L)
+                && room.getSupportFragmentManager().findFragmentByTag("SocialSendDialogFragment") == null));
+        assertEquals(1000, backend.state().users.get(1001L).balance);
     }
 }

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.arch.lifecycle.ViewModelProviders;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.view.View;
 import com.valrotor.biz.fansgroup.RoomFansViewModel;
 import com.valrotor.biz.fansgroup.dialog.FansDialog;
 import com.valrotor.biz.fansgroup.dialog.JoinFansGroupSuccessDialog;
+import com.valrotor.biz.gift.fragment.FansGroupTabFragment;
 import com.valrotor.biz.gift.widget.GiftPanelView;
 
 import org.junit.After;
@@ -25,6 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 import backend.GiftsApi;
@@ -46,6 +52,8 @@ public class J9FansGroupTest {
     @After
     public void stop() {
         J5RoomTest.closeOpened();
+        // the closed screens' dialogs finish dismissing (a recharge dialog left open would hold off the next notice)
+        ShadowLooper.idleMainLooper();
         backend.stop();
         if (roomController != null) {
             roomController.pause().stop().destroy();
@@ -128,5 +136,59 @@ public class J9FansGroupTest {
         root(dialog).findViewById(R.id.fans_name_commit).performClick();
 
         assertTrue(AppTestSupport.waitFor(() -> "Stars".equals(GiftsApi.of(backend).fansGroupName(2001))));
+    }
+
+    @Test
+    public void memberSendsTheGroupsGiftFromItsTab() throws Exception {
+        GiftsApi.of(backend).fansMembers(2002).put(1001L, 10);
+        FragmentActivity room = J7GiftTest.openPanel(backend, 1001);
+        ((GiftPanelView) room.findViewById(R.id.gift_panel_view)).setCurrentItem(3);
+        View tab = J7GiftTest.tab(room, FansGroupTabFragment.class);
+        // a member's tab sends; a non-member's offers the join button instead
+        assertTrue(AppTestSupport.waitFor(() -> {
+            AppTestSupport.layout(tab.getRootView());
+            return AppTestSupport.findText(tab, "Fans Gift") != null && tab.findViewById(R.id.commit).getVisibility() == View.VISIBLE;
+        }));
+        J7GiftTest.pick(room, FansGroupTabFragment.class, "Fans Gift");
+        tab.findViewById(R.id.commit).performClick();
+
+        assertTrue(AppTestSupport.waitFor(() -> backend.state().users.get(1001L).balance == 999));
+    }
+
+    @Test
+    public void newMemberGetsTheFansNoticeWhoseButtonSendsTheGroupsGift() throws Exception {
+        AppTestSupport.loginAs(backend, 1001);
+        room = J5RoomTest.openRoomFromHome("Room 2").get();
+        assertTrue(AppTestSupport.waitFor(() -> ViewModelProviders.of(room).get(RoomFansViewModel.class).getIsJoinGroup().getValue() != null));
+        // the top bar's fans button opens the group's dialog
+        room.findViewById(R.id.guest_top_bar_fans).performClick();
+        Fragment roomFragment = room.getSupportFragmentManager().findFragmentByTag("live_room_fragment");
+        assertTrue(AppTestSupport.waitFor(() -> roomFragment.getChildFragmentManager().findFragmentByTag("fansdialog") != null));
+        FansDialog dialog = (FansDialog) roomFragment.getChildFragmentManager().findFragmentByTag("fansdialog");
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findText(root(dialog), "10钻石") != null));
+        root(dialog).findViewById(R.id.tvJoin).performClick();
+
+        assertTrue(AppTestSupport.waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("FansNotifyDialogFragment") != null));
+        DialogFragment notice = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("FansNotifyDialogFragment");
+        assertEquals(990, backend.state().users.get(1001L).balance);
+        notice.getDialog().findViewById(R.id.tvSend).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> backend.state().users.get(1001L).balance == 989));
+    }
+
+    @Test
+    public void memberWatchingFiveMinutesGainsIntimacy() throws Exception {
+        GiftsApi.of(backend).fansMembers(2002).put(1001L, 10);
+        AppTestSupport.loginAs(backend, 1001);
+        room = J5RoomTest.openRoomFromHome("Room 2").get();
+        // the visit tells the room the user is a member: it counts the minutes
+        assertTrue(AppTestSupport.waitFor(() -> Integer.valueOf(1).equals(
+                ViewModelProviders.of(room).get(RoomFansViewModel.class).getIsJoinGroup().getValue())));
+        for (int minute = 0; minute < 5; minute++) {
+            ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        }
+
+        assertTrue(AppTestSupport.waitFor(() -> GiftsApi.of(backend).fansMembers(2002).get(1001L) == 15));
+        assertTrue(AppTestSupport.waitFor(() -> ShadowToast.getLatestToast() != null
+                && AppTestSupport.findText(ShadowToast.getLatestToast().getView(), "恭喜完成观看直播5分钟任务，获得5亲密值") != null));
     }
 }
