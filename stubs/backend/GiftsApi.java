@@ -29,6 +29,8 @@ public class GiftsApi {
         public int allowHit;
         /** No effect animation to download. */
         public String zipUrl = "";
+        /** An activity gift: GiftTabFragment asks for its extra info (EXT_TEXT under its tile, an ad card). */
+        public boolean hasExt;
     }
 
     /** One received gift, for the anchor's income record. */
@@ -120,6 +122,9 @@ public class GiftsApi {
     final Map<Long, FansGroup> fansGroups = new HashMap<>();
     /** Backpack counts: user id → gift sn → count. */
     final Map<Long, Map<String, Integer>> backpacks = new HashMap<>();
+    /** When backpack gifts expire (ms; none unless set by a test): user id → gift sn → time. */
+    public final Map<Long, Map<String, Long>> expiries = new HashMap<>();
+    static final String EXT_TEXT = "限时活动";
     /** Gifts received: anchor id → records, oldest first. */
     final Map<Long, List<Received>> received = new HashMap<>();
 
@@ -130,6 +135,7 @@ public class GiftsApi {
         addGift("p1", "Paint Gift", 2, 1, 1).giftImgUrl = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR4nGP479CAFTEMLQkAyg1vwXxzggEAAAAASUVORK5CYII=";
         addGift("f1", "Fans Gift", 1, 13, 0);
         addGift("h1", "Combo Gift", 1, 1, 0).allowHit = 1;
+        addGift("e1", "Activity Gift", 5, 1, 0).hasExt = true;
         for (int level = 1; level <= NOBLE_LEVELS.length; level++) {
             addGift("n" + level, NOBLE_LEVELS[level - 1] + " Gift", 10 * level, 10, 0);
         }
@@ -246,11 +252,48 @@ public class GiftsApi {
                 JsonObject item = new JsonObject();
                 item.addProperty("giftSn", e.getKey());
                 item.addProperty("num", e.getValue());
+                // LotteryPackage: hours left within three days, else days left
+                Long expiry = expiries.getOrDefault(user.id, new HashMap<>()).get(e.getKey());
+                if (expiry != null) {
+                    long hours = Math.max(1, (expiry - System.currentTimeMillis() + 3599999) / 3600000);
+                    item.addProperty("remainHour", hours <= 72 ? hours : 0);
+                    item.addProperty("remainDay", (hours + 23) / 24);
+                }
                 gifts.add(item);
             }
             JsonObject data = new JsonObject();
             data.add("gifts", gifts);
             return data;
+        });
+        // GiftExpireData: how many of the caller's backpack gift expire today, tomorrow, or later
+        routes.put("/v2/packageGift/expireDetail", call -> {
+            State.User user = call.requireUser();
+            String sn = call.string("giftSn", "");
+            Long expiry = expiries.getOrDefault(user.id, new HashMap<>()).get(sn);
+            JsonObject detail = new JsonObject();
+            detail.addProperty("giftSn", sn);
+            if (expiry != null) {
+                SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd", Locale.US);
+                long now = System.currentTimeMillis();
+                String when = day.format(new Date(expiry));
+                String field = when.equals(day.format(new Date(now))) ? "todayExpireNum"
+                        : when.equals(day.format(new Date(now + 24 * 3600 * 1000L))) ? "tomorrowExpireNum" : "otherExpireNum";
+                detail.addProperty(field, backpack(user.id).getOrDefault(sn, 0));
+            }
+            return detail;
+        });
+        // GiftBoxInfoBean: an activity gift's line under its tile and its ad card
+        routes.put("/v2/gift/getGiftExtInfo/", call -> {
+            State.Gift gift = gift(LiveRoomApi.lastSegment(call.path));
+            if (!(gift instanceof PanelGift && ((PanelGift) gift).hasExt)) {
+                throw new ApiError(1, "not an activity gift");
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("bottomText", EXT_TEXT);
+            info.addProperty("bottomImg", IMAGE);
+            info.addProperty("adUrl", IMAGE);
+            info.addProperty("explainUrl", "");
+            return info;
         });
         // A backpack gift: its count drops, the balance stays
         routes.put("/room/v1/washgoldPackage/sendGift", call -> {

@@ -345,4 +345,30 @@ public class J7GiftTest {
                 && room.getSupportFragmentManager().findFragmentByTag("SocialSendDialogFragment") == null));
         assertEquals(1000, backend.state().users.get(1001L).balance);
     }
+
+    /** An activity gift's tile shows the line its extra info gives. */
+    @Test
+    public void activityGiftShowsItsExtraInfo() throws Exception {
+        FragmentActivity room = openPanel(backend, 1001);
+        View page = tab(room, GiftTabFragment.class);
+        // the sixth gift, on the page's second row
+        ((android.support.v7.widget.RecyclerView) J11LotteryTest.ofType(page, android.support.v7.widget.RecyclerView.class)).scrollToPosition(5);
+        pick(room, GiftTabFragment.class, "Activity Gift");
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findText(tile(page, "Activity Gift"), "限时活动") != null));
+    }
+
+    /** A backpack gift that runs out within hours: picking it shows how many expire, above the panel. */
+    @Test
+    public void expiringBackpackGiftShowsHowManyExpire() throws Exception {
+        GiftsApi.of(backend).expiries.computeIfAbsent(1001L, id -> new java.util.HashMap<>())
+                .put("b1", System.currentTimeMillis() + 2 * 3600 * 1000L);
+        FragmentActivity room = openPanel(backend, 1001);
+        ((GiftPanelView) room.findViewById(R.id.gift_panel_view)).setCurrentItem(1);
+        assertTrue(AppTestSupport.waitForText(room, "Bag Gift"));
+        pick(room, BackpackTabFragment.class, "Bag Gift");
+
+        TextView tip = room.findViewById(R.id.tv_backpack_gift_past_due_tip);
+        assertTrue(AppTestSupport.waitFor(() -> tip.getVisibility() == View.VISIBLE
+                && tip.getText().toString().matches("3个(今|明)日过期")));
+    }
 }
