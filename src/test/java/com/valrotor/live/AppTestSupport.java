@@ -97,6 +97,22 @@ public final class AppTestSupport {
         root.layout(0, 0, 1080, 1920);
     }
 
+    /**
+     * Taps the window where the view is drawn, as a finger does (a down and an up at the view's centre): a view of
+     * zero size or off the window, or one under another view, is not what the tap reaches.
+     */
+    public static void tapWhereShown(View root, View target) {
+        layout(root);
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        float x = at[0] + target.getWidth() / 2f;
+        float y = at[1] + target.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
     /** The first shown TextView under v whose text contains text, or null. */
     public static TextView findText(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) {

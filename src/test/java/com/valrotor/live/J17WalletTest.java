@@ -163,4 +163,21 @@ public class J17WalletTest {
                 .commitAllowingStateLoss();
         assertTrue(AppTestSupport.waitFor(() -> com.minoto.biz.base.dialog.DialogShowManager.getInstance().isFirstPayJbDialogShow()));
     }
+
+    /** The pay page's title shows 账户明细, and a tap where it is drawn opens the account details. */
+    @Test
+    public void accountDetailsFromTheTitle() throws Exception {
+        ARouter.getInstance().build("/uqulive_wallet/page/pay_activity").navigation();
+        org.robolectric.android.controller.ActivityController<PayActivity> screen = Robolectric.buildActivity(
+                PayActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        J5RoomTest.opened.add(screen);
+        PayActivity pay = screen.get();
+        android.widget.TextView details = pay.findViewById(R.id.title_text_right);
+        assertEquals("账户明细", details.getText().toString());
+        AppTestSupport.tapWhereShown(pay.getWindow().getDecorView(), details);
+        Intent next = shadowOf(pay).getNextStartedActivity();
+        assertNotNull("a page opens", next);
+        assertEquals(com.minoto.biz.base.web.UqBrowserActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("账户明细", next.getStringExtra("webview_title"));
+    }
 }

@@ -242,4 +242,22 @@ public class J19MineTest {
         }
         return true;
     }
+
+    /** An anchor's Mine header shows the income entry, and a tap where it is drawn opens the income page. */
+    @Test
+    public void anchorsIncomeEntryOpensIncome() throws Exception {
+        AppTestSupport.loginAs(backend, 2001);
+        MainActivity main = open(MainActivity.class, new Intent());
+        main.findViewById(com.valrotor.live.app.R.id.bottom_nav_btn_mine).performClick();
+        assertTrue("the anchor's income block shows", AppTestSupport.waitFor(() -> {
+            android.view.View income = main.findViewById(com.minoto.biz.persional.R.id.clIncome);
+            return income != null && income.isShown();
+        }));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        AppTestSupport.tapWhereShown(main.getWindow().getDecorView(), main.findViewById(com.minoto.biz.persional.R.id.tvIncome));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(UqBrowserActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(com.minoto.biz.base.utils.WebUtils.getWebUrl(com.minoto.biz.base.utils.WebUtils.WebType.INCOME_DETAILS),
+                next.getStringExtra("webview_url"));
+    }
 }

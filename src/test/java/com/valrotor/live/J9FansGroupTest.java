@@ -129,4 +129,15 @@ public class J9FansGroupTest {
 
         assertTrue(AppTestSupport.waitFor(() -> "Stars".equals(GiftsApi.of(backend).fansGroupName(2001))));
     }
+
+    /** A viewer outside the group sees the join button with its size, and a tap where it is drawn joins. */
+    @Test
+    public void joinButtonShowsAndATapOnItJoins() throws Exception {
+        FansDialog dialog = openFansDialogInRoom(1001);
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findText(root(dialog), "10钻石") != null));
+        View join = root(dialog).findViewById(R.id.tvJoin);
+        assertTrue("the join button has a size", join.getWidth() > 0 && join.getHeight() > 0);
+        AppTestSupport.tapWhereShown(root(dialog), join);
+        assertTrue("joined for 10 diamonds", AppTestSupport.waitFor(() -> backend.state().users.get(1001L).balance == 990));
+    }
 }
