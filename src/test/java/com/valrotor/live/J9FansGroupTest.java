@@ -102,7 +102,10 @@ public class J9FansGroupTest {
     public void joinThenDetailAndRankingShowTheFan() throws Exception {
         FansDialog dialog = openFansDialogInRoom(1001);
         assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findText(root(dialog), "10钻石") != null));
-        root(dialog).findViewById(R.id.tvJoin).performClick();
+        // the join button is drawn with its size, and a tap where it is joins
+        View join = root(dialog).findViewById(R.id.tvJoin);
+        assertTrue("the join button has a size", join.getWidth() > 0 && join.getHeight() > 0);
+        AppTestSupport.tapWhereShown(root(dialog), join);
 
         assertTrue(AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof JoinFansGroupSuccessDialog));
         Dialog success = ShadowDialog.getLatestDialog();
