@@ -81,16 +81,7 @@ public class UserCardApi {
             return bean;
         });
         // RoomUserIdBean: a patroller bars a user from the room (it can't enter again) or bans the account (signed out)
-        routes.put("/v1/patroller/forbidden/visitroom", call -> {
-            State.Room room = patrolledRoom(call);
-            State.User target = user(call.string("userId", ""));
-            if (room.viewers.remove(target.id)) {
-                room.audience--;
-            }
-            room.kicked.add(target.id);
-            notice(room, call.requireUser(), target, "FVisitRoom");
-            return new JsonObject();
-        });
+        routes.put("/v1/patroller/forbidden/visitroom", call -> keepOut(patrolledRoom(call), call, "FVisitRoom"));
         routes.put("/v1/patroller/forbidden/account", call -> {
             State.Room room = patrolledRoom(call);
             State.User target = user(call.string("userId", ""));
@@ -118,16 +109,7 @@ public class UserCardApi {
             return new JsonObject();
         });
         // RoomUserIdBean: the user leaves the room
-        routes.put("/v1/room/kickout", call -> {
-            State.Room room = managedRoom(call);
-            State.User target = user(call.string("userId", ""));
-            if (room.viewers.remove(target.id)) {
-                room.audience--;
-            }
-            room.kicked.add(target.id);
-            notice(room, call.requireUser(), target, "KickOut");
-            return new JsonObject();
-        });
+        routes.put("/v1/room/kickout", call -> keepOut(managedRoom(call), call, "KickOut"));
         // JubaoRequestBean (roomId, reportedId, reportType, category)
         routes.put("/v1/profile/user/report", call -> {
             State.User reporter = call.requireUser();
@@ -182,6 +164,17 @@ public class UserCardApi {
     }
 
     /** RoomShutUpMessage under action ShutUp, KickOut, CreateRoomAdmin, RemoveRoomAdmin, FVisitRoom or FAccount: fromUser did it to toUser. */
+    /** The user the call names leaves the room and can't enter again; the room hears the action. */
+    private JsonObject keepOut(State.Room room, Call call, String action) throws ApiError {
+        State.User target = user(call.string("userId", ""));
+        if (room.viewers.remove(target.id)) {
+            room.audience--;
+        }
+        room.kicked.add(target.id);
+        notice(room, call.requireUser(), target, action);
+        return new JsonObject();
+    }
+
     private static void notice(State.Room room, State.User from, State.User to, String action) {
         JsonObject data = new JsonObject();
         data.addProperty("roomId", room.roomId);
