@@ -93,8 +93,18 @@ public class J11LotteryTest {
         record.findViewById(R.id.ivClose).performClick();
 
         Thread.sleep(500); // a buy within 400 ms of the last is dropped
-        root.findViewById(R.id.choiceView3).performClick();
-        root.findViewById(R.id.ibBuy).performClick();
+        // taps where the shown page's ten-box choice and buy button are drawn buy ten boxes
+        android.view.ViewGroup pager = root.findViewById(R.id.viewPager);
+        View page = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                page = pager.getChildAt(i);
+            }
+        }
+        View tenBoxes = page.findViewById(R.id.choiceView3);
+        assertTrue("the choices have a size", tenBoxes.getWidth() > 0 && tenBoxes.getHeight() > 0);
+        AppTestSupport.tapWhereShown(root, tenBoxes);
+        AppTestSupport.tapWhereShown(root, page.findViewById(R.id.ibBuy));
         assertTrue(AppTestSupport.waitFor(() -> backend.state().users.get(1002L).balance == 780));
         assertTrue(AppTestSupport.waitFor(() -> QuAccountManager.getInstance().getUbBalance() == 780));
     }
@@ -259,23 +269,5 @@ public class J11LotteryTest {
             }
         }
         return null;
-    }
-
-    /** The shown page's box choices have a size; taps where the ten-box choice and the buy button are buy ten boxes. */
-    @Test
-    public void tappedChoiceIsBought() throws Exception {
-        View root = openBox(1000);
-        android.view.ViewGroup pager = root.findViewById(R.id.viewPager);
-        View page = null;
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-                page = pager.getChildAt(i);
-            }
-        }
-        View tenBoxes = page.findViewById(R.id.choiceView3);
-        assertTrue("the choices have a size", tenBoxes.getWidth() > 0 && tenBoxes.getHeight() > 0);
-        AppTestSupport.tapWhereShown(root, tenBoxes);
-        AppTestSupport.tapWhereShown(root, page.findViewById(R.id.ibBuy));
-        assertTrue("ten boxes of 20 bought", AppTestSupport.waitFor(() -> backend.state().users.get(1002L).balance == 800));
     }
 }
