@@ -43,6 +43,8 @@ public final class AppTestSupport {
                 && String.valueOf(userId).equals(QuAccountManager.getInstance().getUserInfo().getUserId()))) {
             throw new AssertionError("no user info for " + userId);
         }
+        // the app's clock is Robolectric's: a screen's own user-info request right after would fall in the login's 500 ms
+        resetTapGuards();
     }
 
     /** Clears the app's static double-tap guards, which outlive a test in one JVM (a new process starts without). */
