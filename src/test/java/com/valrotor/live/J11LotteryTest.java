@@ -81,15 +81,7 @@ public class J11LotteryTest {
 
         // once the draw ends, the more menu's record lists the draw the backend recorded
         assertTrue(AppTestSupport.waitFor(() -> root.findViewById(R.id.ibBuy).isEnabled()));
-        root.findViewById(R.id.ivMore).performClick();
-        View[] item = new View[1];
-        assertTrue(AppTestSupport.waitFor(() -> (item[0] = inWindows(R.id.tvRecord)) != null));
-        item[0].performClick();
-        View record = root.findViewById(R.id.recordView);
-        assertTrue(AppTestSupport.waitFor(() -> {
-            AppTestSupport.layout(root);
-            return AppTestSupport.findText(record, drawn) != null;
-        }));
+        View record = openRecordListing(root, drawn);
         record.findViewById(R.id.ivClose).performClick();
 
         Thread.sleep(500); // a buy within 400 ms of the last is dropped
@@ -137,15 +129,7 @@ public class J11LotteryTest {
 
         // the record (the gold box's own) lists the draw
         assertTrue(AppTestSupport.waitFor(() -> page.findViewById(R.id.ibBuy).isEnabled()));
-        root.findViewById(R.id.ivMore).performClick();
-        View[] item = new View[1];
-        assertTrue(AppTestSupport.waitFor(() -> (item[0] = inWindows(R.id.tvRecord)) != null));
-        item[0].performClick();
-        View record = root.findViewById(R.id.recordView);
-        assertTrue(AppTestSupport.waitFor(() -> {
-            AppTestSupport.layout(root);
-            return AppTestSupport.findText(record, drawn) != null;
-        }));
+        openRecordListing(root, drawn);
 
         // the gift panel shows the gold left
         LiveActivity live = (LiveActivity) box.getActivity();
@@ -269,5 +253,19 @@ public class J11LotteryTest {
             }
         }
         return null;
+    }
+
+    /** Opens the record from the box's more menu and waits until it lists the text; returns the record view. */
+    private static View openRecordListing(View root, String text) throws InterruptedException {
+        root.findViewById(R.id.ivMore).performClick();
+        View[] item = new View[1];
+        assertTrue(AppTestSupport.waitFor(() -> (item[0] = inWindows(R.id.tvRecord)) != null));
+        item[0].performClick();
+        View record = root.findViewById(R.id.recordView);
+        assertTrue(AppTestSupport.waitFor(() -> {
+            AppTestSupport.layout(root);
+            return AppTestSupport.findText(record, text) != null;
+        }));
+        return record;
     }
 }
