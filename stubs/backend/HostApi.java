@@ -63,6 +63,12 @@ public class HostApi {
             data.addProperty("isEnablePk", 1);
             data.addProperty("isEnableMic", 1);
             data.addProperty("memberNum", state.fansCount(room.anchorId));
+            // RoomUserBean list: who is in the room as it opens; the host's top bar shows their count
+            JsonArray inRoom = new JsonArray();
+            for (long id : room.viewers) {
+                inRoom.add(RoomChatApi.userInfo(state.users.get(id)));
+            }
+            data.add("newUserList", inRoom);
             if (anchorCalls.containsKey(room.anchorId)) {
                 JsonObject equity = new JsonObject();
                 equity.addProperty("anchorCallNum", anchorCalls.get(room.anchorId));

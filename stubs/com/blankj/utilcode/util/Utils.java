@@ -30,7 +30,7 @@ final class Utils {
         return sApp;
     }
 
-    /** The activity that is not paused, read from ActivityThread's records; null if none. */
+    /** The resumed activity, read from ActivityThread's records; null if none. */
     static Activity getTopActivity() {
         try {
             Class<?> at = Class.forName("android.app.ActivityThread");
@@ -38,11 +38,10 @@ final class Utils {
             Field f = at.getDeclaredField("mActivities");
             f.setAccessible(true);
             for (Object record : ((Map<?, ?>) f.get(thread)).values()) {
-                Field paused = record.getClass().getDeclaredField("paused");
-                paused.setAccessible(true);
-                if (!paused.getBoolean(record)) {
-                    Field activity = record.getClass().getDeclaredField("activity");
-                    activity.setAccessible(true);
+                Field activity = record.getClass().getDeclaredField("activity");
+                activity.setAccessible(true);
+                // The activity's own state: Robolectric pauses an activity without marking its record paused.
+                if (((Activity) activity.get(record)).isResumed()) {
                     return (Activity) activity.get(record);
                 }
             }

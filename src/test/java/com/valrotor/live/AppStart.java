@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -43,7 +44,7 @@ import backend.BackendServer;
 /**
  * The README's start command: starts the backend stand-in and the app from its launcher, follows each screen it
  * opens (and goes back to the one below when it finishes), runs the steps given in -Dsteps and saves a screenshot of
- * every screen in app/target/screens.
+ * every screen in app/target/screens. The system's permission dialog is answered as a user who allows it.
  * Steps, separated by ';': tap:ID_OR_TEXT, touch:ID_OR_TEXT (a press and a release), type:ID=TEXT,
  * sms:ID=PHONE (types the code the SMS stand-in sent to PHONE), back, wait:MILLIS.
  */
@@ -126,27 +127,44 @@ public class AppStart {
             if (next == null) {
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
-            if (next != null && next.getComponent() != null) {
+            if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                // The system's permission dialog: the user allows what the screen asked for (PERMISSION_GRANTED is 0).
+                String[] asked = next.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+                shadowOf(current()).receiveResult(next, Activity.RESULT_OK, new Intent()
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[asked.length]));
+            } else if (next != null && next.getComponent() != null) {
                 Class<? extends Activity> type =
                         Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                if (current().isResumed()) {
+                    opened.get(opened.size() - 1).pause(); // as on a phone, the screen below pauses
+                }
                 opened.add(Robolectric.buildActivity(type, next).setup());
             }
         }
         save();
     }
 
-    /** The screen on top; screens that finished are closed, so the one below them is shown again. */
+    /** The screen on top; screens that finished are closed, so the one below them is shown (and resumed) again. */
     private Activity current() {
         for (int i = opened.size() - 1; i >= 0 && opened.size() > 1; i--) {
             Activity a = opened.get(i).get();
             if (a.isFinishing() || a.isDestroyed()) {
+                if (a.isResumed()) {
+                    opened.get(i).pause();
+                }
                 if (!a.isDestroyed()) {
-                    opened.get(i).pause().stop().destroy();
+                    opened.get(i).stop().destroy();
                 }
                 opened.remove(i);
             }
         }
-        return opened.get(opened.size() - 1).get();
+        Activity top = opened.get(opened.size() - 1).get();
+        if (!top.isResumed() && !top.isFinishing()) {
+            opened.get(opened.size() - 1).resume();
+        }
+        return top;
     }
 
     /** The shown dialogs of the screen on top, the latest first. */
