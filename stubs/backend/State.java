@@ -17,7 +17,7 @@ import java.util.TreeMap;
 import java.util.UUID;
 
 /**
- * Seed: viewers "User 1" and "User 2", anchors "Anchor 1".."Anchor 4" each with a live room,
+ * Seed: viewers "User 1" and "User 2", the patroller "Patroller", anchors "Anchor 1".."Anchor 4" each with a live room,
  * User 1 following Anchor 1. Calls run one at a time (BackendServer locks on this object).
  */
 public class State {
@@ -126,6 +126,7 @@ public class State {
         first.gold = 50;
         first.coupons = 2;
         addUser(1002, "User 2", "13800000002", "123456");
+        addUser(1003, "Patroller", "13800000003", "123456").patroller = true;
         for (int i = 1; i <= 4; i++) {
             User anchor = addUser(2000 + i, "Anchor " + i, "1390000000" + i, "123456");
             anchor.anchor = true;

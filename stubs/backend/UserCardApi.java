@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -17,6 +18,10 @@ public class UserCardApi {
     public final List<String> reports = new ArrayList<>();
     /** Accounts a patroller banned (their sessions are ended). */
     public final Set<Long> banned = new HashSet<>();
+    /** Anchors a patroller banned from going live, until when (ms). */
+    public final Map<Long, Long> liveBans = new HashMap<>();
+    /** How long a patroller's ban on going live lasts. */
+    private static final long LIVE_BAN_MS = 24 * 60 * 60 * 1000L;
 
     private final State state;
     /** Blocks as "userId>blockedId" (PersonalApi's blacklist). */
@@ -95,6 +100,29 @@ public class UserCardApi {
             notice(room, call.requireUser(), target, "FAccount");
             return new JsonObject();
         });
+        // RoomUserIdBean (the room and its anchor), from the super admin panel: a patroller warns the anchor or lifts
+        // the warning, closes the room (off the air and off the home list; its host leaves the live) or bans the
+        // anchor from going live; the room hears each
+        routes.put("/v1/patroller/alarm", call -> toAnchor(patrolledRoom(call), call, "Alarm"));
+        routes.put("/v1/patroller/unalarm", call -> toAnchor(patrolledRoom(call), call, "Unalarm"));
+        routes.put("/v1/patroller/closeroom", call -> {
+            State.Room room = patrolledRoom(call);
+            room.live = false;
+            return toAnchor(room, call, "FCloseRoom");
+        });
+        routes.put("/v1/patroller/forbidden/openroom", call -> {
+            State.Room room = patrolledRoom(call);
+            liveBans.put(room.anchorId, System.currentTimeMillis() + LIVE_BAN_MS);
+            return toAnchor(room, call, "FOpenRoom");
+        });
+        // a banned anchor's open-room is refused with the code HttpRequestManager.createRoom reads as a ban
+        BackendServer.Route open = routes.get("/v1/room/open");
+        routes.put("/v1/room/open", call -> {
+            if (liveBans.getOrDefault(call.requireUser().id, 0L) > System.currentTimeMillis()) {
+                throw new ApiError(1001, "你已经被禁止开播");
+            }
+            return open.answer(call);
+        });
         // ShutUpParams (toId, roomId, shutupType); the muted user's chat is refused after this
         routes.put("/v1/room/shutup", call -> {
             State.Room room = managedRoom(call);
@@ -163,7 +191,6 @@ public class UserCardApi {
         return user;
     }
 
-    /** RoomShutUpMessage under action ShutUp, KickOut, CreateRoomAdmin, RemoveRoomAdmin, FVisitRoom or FAccount: fromUser did it to toUser. */
     /** The user the call names leaves the room and can't enter again; the room hears the action. */
     private JsonObject keepOut(State.Room room, Call call, String action) throws ApiError {
         State.User target = user(call.string("userId", ""));
@@ -175,6 +202,16 @@ public class UserCardApi {
         return new JsonObject();
     }
 
+    /** The room hears that the caller did the action to the room's anchor. */
+    private JsonObject toAnchor(State.Room room, Call call, String action) throws ApiError {
+        notice(room, call.requireUser(), state.users.get(room.anchorId), action);
+        return new JsonObject();
+    }
+
+    /**
+     * RoomShutUpMessage under action ShutUp, KickOut, CreateRoomAdmin, RemoveRoomAdmin, FVisitRoom, FAccount, Alarm,
+     * Unalarm, FCloseRoom or FOpenRoom: fromUser did it to toUser.
+     */
     private static void notice(State.Room room, State.User from, State.User to, String action) {
         JsonObject data = new JsonObject();
         data.addProperty("roomId", room.roomId);

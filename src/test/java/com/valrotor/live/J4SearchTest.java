@@ -78,7 +78,7 @@ public class J4SearchTest {
         ViewGroup ranks = root.findViewById(R.id.rank_viewFlipper);
         assertTrue("both ranking tabs list users", AppTestSupport.waitFor(() ->
                 ((RecyclerView) ranks.getChildAt(0).findViewById(R.id.rec_rank)).getAdapter().getItemCount() == 3
-                        && ((RecyclerView) ranks.getChildAt(1).findViewById(R.id.rec_rank)).getAdapter().getItemCount() == 2));
+                        && ((RecyclerView) ranks.getChildAt(1).findViewById(R.id.rec_rank)).getAdapter().getItemCount() == 3));
 
         // an empty query only shows the tip
         Title title = root.findViewById(R.id.title);

@@ -1,6 +1,7 @@
 package com.valrotor.live;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -17,6 +18,8 @@ import com.google.gson.JsonObject;
 import com.minoto.biz.base.span.ClickableTextSpan;
 import com.minoto.biz.base.utils.SPUtils;
 import com.minoto.biz.base.widget.staticlayout.FastTextView;
+import com.valrotor.biz.aggregation.AggregationPopup;
+import com.valrotor.biz.aggregation.AggregationView;
 import com.valrotor.biz.bar.ExpandableFollowButton;
 import com.valrotor.biz.business.follow.FollowTipPopup;
 import com.valrotor.biz.business.main.MainActivity;
@@ -250,6 +253,49 @@ public class J8FollowTest {
     }
 
     @Test
+    public void patrollersSuperAdminPanelWarnsAndClosesTheRoom() throws Exception {
+        AppTestSupport.loginAs(backend, 1003);
+        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        assertTrue(AppTestSupport.waitForText(live, String.valueOf(backend.state().room("3001").audience + 1)));
+        // more → 超管: the panel shows its four actions; back closes it and the room stays
+        J13RoomExtrasTest.tapMoreEntry(live, "超管");
+        View root = live.getWindow().getDecorView();
+        View panel = live.findViewById(R.id.super_admin_dialog);
+        assertTrue("panel shown", AppTestSupport.waitFor(panel::isShown));
+        for (int id : new int[]{R.id.admin_warnind_id, R.id.admin_cancel_warnind_id, R.id.admin_close_id, R.id.admin_banner_id}) {
+            assertTrue(panel.findViewById(id).isShown());
+        }
+        live.onBackPressed();
+        assertFalse("back closes the panel", panel.isShown());
+        assertFalse(live.isFinishing());
+        // warn → confirm: the room's chat tells of it and the patroller sees the warning tip
+        J13RoomExtrasTest.tapMoreEntry(live, "超管");
+        AppTestSupport.tapWhereShown(root, panel.findViewById(R.id.admin_warnind_id));
+        confirm();
+        assertTrue("warned", J6RoomChatTest.waitForChat(live, "Anchor 1", "被超管警告"));
+        assertTrue(AppTestSupport.waitForText(live, live.getString(R.string.biz_live_super_warn_tips)));
+        // close the room → confirm: Room 1 goes off the air
+        AppTestSupport.tapWhereShown(root, panel.findViewById(R.id.admin_close_id));
+        confirm();
+        assertTrue("closed", AppTestSupport.waitFor(() -> !backend.state().room("3001").live));
+    }
+
+    @Test
+    public void viewerWhoIsNoPatrollerHasNoSuperAdminEntry() throws Exception {
+        AppTestSupport.loginAs(backend, 1002);
+        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        assertTrue(AppTestSupport.waitForText(live, String.valueOf(backend.state().room("3001").audience + 1)));
+        J13RoomExtrasTest.find(live.getWindow().getDecorView(), AggregationView.class).performClick();
+        View[] panel = new View[1];
+        assertTrue(AppTestSupport.waitFor(() -> J13RoomExtrasTest.windows().stream().anyMatch(w -> {
+            AppTestSupport.layout(w);
+            panel[0] = w;
+            return J13RoomExtrasTest.find(w, AggregationPopup.class) != null && AppTestSupport.findText(w, "私聊") != null;
+        })));
+        assertNull(AppTestSupport.findText(panel[0], "超管"));
+    }
+
+    @Test
     public void followGuideBubbleAfterAStayFollowsTheAnchor() throws Exception {
         JsonObject home = new JsonObject();
         home.addProperty("followGuideSwitch", 1);
@@ -262,6 +308,12 @@ public class J8FollowTest {
         assertTrue("bubble", AppTestSupport.waitForText(live, "关注主播，开播早知道", "关注你的第一位主播吧"));
         J13RoomExtrasTest.find(live.getWindow().getDecorView(), FollowTipPopup.class).performClick();
         assertTrue("followed", AppTestSupport.waitFor(() -> backend.state().isFollowing(1002, 2001)));
+    }
+
+    /** Confirms in the panel's confirm dialog once it shows. */
+    private static void confirm() throws InterruptedException {
+        assertTrue(AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_id).performClick();
     }
 
     /** A viewer (User 1) enters and chats; tapping the name in the chat row opens the card. */

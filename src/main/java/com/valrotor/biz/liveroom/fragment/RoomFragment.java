@@ -81,6 +81,7 @@ import com.minoto.biz.base.event.LotteryOpenEvent;
 import com.minoto.biz.base.event.LuckyBagEvent;
 import com.minoto.biz.base.event.MuteEvent;
 import com.minoto.biz.base.event.NewTaskEvent;
+import com.minoto.biz.base.event.OnAggregationClickEvent;
 import com.minoto.biz.base.event.OnRedPointEvent;
 import com.minoto.biz.base.event.OpenFansDialogEvent;
 import com.minoto.biz.base.event.OpenRedPacketDialogEvent;
@@ -1207,6 +1208,15 @@ public class RoomFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(JoinFansEvent event) {
         joinGroup();
+    }
+
+    /** The more panel's 超管 entry (source 2) shows the super admin panel over the room. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(OnAggregationClickEvent event) {
+        if (event.getSource() == 2 && mSuperAdminDialog != null) {
+            mSuperAdminDialog.setParentView(mVideoContenView);
+            mSuperAdminDialog.show();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
