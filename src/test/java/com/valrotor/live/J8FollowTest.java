@@ -221,8 +221,14 @@ public class J8FollowTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_id).performClick();
         assertTrue("blocked", AppTestSupport.waitFor(() -> backend.personal.blacklist.contains("1002>1001")));
         assertFalse(backend.state().isFollowing(1002, 1001));
-        // the same entry now unblocks
-        card.getDialog().findViewById(R.id.ivMore).performClick();
+        // the same entry now unblocks once the card has the block's reply (the stand-in stores the block before it replies)
+        String unblock = live.getResources().getStringArray(R.array.biz_live_dialog_guest_cancel_black_pop)[1];
+        assertTrue("the menu offers unblocking", AppTestSupport.waitFor(() -> {
+            card.getDialog().findViewById(R.id.ivMore).performClick();
+            ListView menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                    .getContentView().findViewById(R.id.pop_list_id);
+            return menu != null && unblock.equals(menu.getItemAtPosition(1));
+        }));
         pickPopupItem(1);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_id).performClick();
         assertTrue("unblocked", AppTestSupport.waitFor(() -> !backend.personal.blacklist.contains("1002>1001")));
