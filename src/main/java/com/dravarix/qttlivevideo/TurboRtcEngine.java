@@ -1250,10 +1250,10 @@ public class TurboRtcEngine extends BroadcastReceiver
 		mVideoSender.setBitrate(SDKToolkit.getBitrate() * 1024, SDKToolkit.getProfile());
 		if (strUrl.startsWith(RTC_PROTOCOL)) {
 			// RTC pushes derive the estimator range from mPkBitrate. For example, 1000 gives init
-			// 1000, min 600 and max 1200. The init value alone falls back to 800 when mPkBitrate
-			// is 0.
+			// 1000, min 600 and max 1200. When mPkBitrate is 0 the range is derived from an init
+			// value of 800.
 			int bwe = this.mPkBitrate == 0 ? 800 : mPkBitrate;
-			mVideoSender.setBweControlParm(bwe, this.mPkBitrate - 400, this.mPkBitrate + 200);
+			mVideoSender.setBweControlParm(bwe, bwe - 400, bwe + 200);
 		}
 		mVideoSender.setEventListener(this);
 		mVideoSender.setServerUrl(strUrl, mDetectFastServer);
@@ -1390,7 +1390,7 @@ public class TurboRtcEngine extends BroadcastReceiver
 			mAudioSender = null;
 		}
         if(mVideoSender != null) {
-			if (mKrnsUseAudioOnly) {
+			if (mKrnsUseAudioOnly || taskSenderH264 != null) {
 				stopFakeSendData();
 			}
             mVideoSender.release();
@@ -2149,17 +2149,19 @@ public class TurboRtcEngine extends BroadcastReceiver
 	}
 	/**
 	 * Stops the current push (with listener callback only for RTMP) and any room, then starts
-	 * again on strUrl. Audio-only room pushes are not stopped first.
+	 * again on strUrl. Audio-only room pushes are stopped first only while sending.
 	 */
 	private void restartPushIfNeed(String strUrl) {
 		Log.e(TAG,"userUrl:" + strUrl + " mLinkType:" + mLinkType );
-		if (!this.mKrnsUseAudioOnly) {
+		boolean audioOnly = this.mKrnsUseAudioOnly;
+		if (!this.mKrnsUseAudioOnly || isSending()) {
 			if (mLinkType == TurboEnumerates.TurboLinkType.TurboLinkTypeRTMP) {
 				stopSend(false);
 			} else {
 				stopSend(true);
 			}
 		}
+		this.mKrnsUseAudioOnly = audioOnly;
 		if (null != mKronosRoom) {
 			Log.e(TAG, "mKronosRoom unInitRoomManager pkend");
 			mKronosRoom.unInitRoomManager();
@@ -3430,7 +3432,7 @@ public class TurboRtcEngine extends BroadcastReceiver
 	}
 
 	String replaceProtocolHeader(String url) {
-		String[] parts = url.split(":");
+		String[] parts = url.split(":", 2);
 		if (parts.length > 1) {
 			return RTC_PROTOCOL + ":" + parts[1];
 		}
