@@ -103,7 +103,8 @@ public class VideoPlayer {
   }
 
   /**
-   * These options are set once from the constructor, before any data source is given.
+   * These options are set on each new native player from initPlayer, before any data source is
+   * given.
    */
   private void setIJKPlayerOption() {
     ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "opensles", 0L);
@@ -162,6 +163,9 @@ public class VideoPlayer {
 
   public void scalePreview(final TextureView texture, final int sWidth, final int sHeight,
       boolean fitXY) {
+    if (ijkMediaPlayer == null) {
+      initPlayer();
+    }
     ijkMediaPlayer.setOnVideoSizeChangedListener(new IMediaPlayer.OnVideoSizeChangedListener() {
       @Override public void onVideoSizeChanged(IMediaPlayer mp, int width, int height, int sarNum,
           int sarDen) {
@@ -197,6 +201,9 @@ public class VideoPlayer {
   }
 
   public void setDisplay(final Surface sh) {
+    if (ijkMediaPlayer == null) {
+      initPlayer();
+    }
     ijkMediaPlayer.setDisplayS(sh);
   }
 
@@ -224,7 +231,7 @@ public class VideoPlayer {
 
   private void normalStart() {
     if (ijkMediaPlayer == null) {
-      return;
+      initPlayer();
     }
     // A failed setDataSource is only printed, and prepareAsync is still tried.
     try {
@@ -251,11 +258,10 @@ public class VideoPlayer {
       }
       mKronosRoom.kronosStopPlay();
     }
-    ijkMediaPlayer.stop();
-    ijkMediaPlayer.release();
-
-    if (ijkMediaPlayer == null) {
-      return;
+    if (ijkMediaPlayer != null) {
+      ijkMediaPlayer.stop();
+      ijkMediaPlayer.release();
+      ijkMediaPlayer = null;
     }
 
     // Clearing the flag makes the next Kronos start() request room info again.
@@ -308,6 +314,9 @@ public class VideoPlayer {
 
   public void setMute(int mute){
     // Only 1 mutes. Any other value sets full volume.
+    if (ijkMediaPlayer == null) {
+      initPlayer();
+    }
     if(mute == 1){
       ijkMediaPlayer.setVolume(0,0);
     } else {
