@@ -122,9 +122,9 @@ public class AgoraManager implements IAgoraManager {
     }
     String replaceProtocolHeader(String source){
 
-        String[] temp = source.split(":");
-        if (temp.length >= 1) {
-            String rtmp = "rtmp:" + temp[1];
+        int colon = source.indexOf(':');
+        if (colon >= 0) {
+            String rtmp = "rtmp:" + source.substring(colon + 1);
             return rtmp;
         }
         return "";
@@ -192,8 +192,8 @@ public class AgoraManager implements IAgoraManager {
     public void consumeByteArrayFrame(byte[] data, int format, int width, int height, int rotation) {
         if (agoraVideoCaptureReady() && mVideoSource != null && mVideoSource.mIVideoFrameConsumer != null) {
             if (format == MediaIO.PixelFormat.NV21.intValue()) {
-                // The buffer is sized from the first NV21 frame and reused for every later frame.
-                if (mMirrorData == null) {
+                // The buffer is reused across NV21 frames and grown when a larger frame arrives.
+                if (mMirrorData == null || mMirrorData.length < data.length) {
                     mMirrorData = new byte[data.length];
                 }
                 NV21_MirrorInputVideoSource(data, mMirrorData, width, height, rotation);
