@@ -60,16 +60,17 @@ public class SDKToolkit {
     /**
      * Zips every file in sdkLogPath whose name contains "InkeSDKLog-Android" into filePath, or
      * into sdkLogPath/dist.zip when no path is given. Returns null when the log directory is
-     * missing. Otherwise it returns the archive path, even if writing failed part way.
+     * missing or the archive cannot be opened. Otherwise it returns the archive path, even if
+     * writing failed part way.
      */
     public static String packetCurrentSdkLog(String filePath) {
         String filePathTmp;
+        if (sdkLogPath == null || sdkLogPath.length() < 1) {
+            sdkLogPath = "/sdcard/InkeSdkLog";
+        }
         // A path of length 0 or 1 counts as no path. The files are always read from sdkLogPath,
         // whichever archive path is used.
         if (filePath == null || filePath.length() <= 1) {
-            if (sdkLogPath == null || sdkLogPath.length() < 1) {
-                sdkLogPath = "/sdcard/InkeSdkLog";
-            }
             filePathTmp = sdkLogPath;
             filePathTmp += "/dist.zip";
         } else {
@@ -91,6 +92,7 @@ public class SDKToolkit {
             zipout = new ZipOutputStream(new FileOutputStream(zipfile));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         }
 
         File[] files = sdkLogFile.listFiles();
@@ -161,6 +163,9 @@ public class SDKToolkit {
 
             File sdFile = new File(sdkLogPath);
             File[] files = sdFile.listFiles();
+            if (files == null) {
+                files = new File[0];
+            }
             int logNum = 0;
             // The count includes the current log file. More than 40 matches deletes every file
             // with a "-" suffix and keeps the current one.
@@ -522,7 +527,7 @@ public class SDKToolkit {
         if (endIndex < 0){
             endIndex = url.length();
         }
-        int startIndex = url.lastIndexOf("/");
+        int startIndex = url.lastIndexOf("/", endIndex);
         String roomID = url.substring(startIndex+1,endIndex);
         return roomID;
     }
