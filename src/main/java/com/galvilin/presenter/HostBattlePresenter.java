@@ -141,6 +141,7 @@ public class HostBattlePresenter implements BasePresenter, AgoraEventHandler {
         // The local uid is put at index 0 and the remote uid at index 1, so the transcoding list
         // always has this host first. This callback has to run before onUserJoined, because add(1,
         // uid) needs at least one element already in the list.
+        mBattleUsers.clear();
         mBattleUsers.add(0, uid);
         // Uses the size set by updateHostRoomConfig. That method must be called before a battle
         // channel is joined.
@@ -517,7 +518,7 @@ public class HostBattlePresenter implements BasePresenter, AgoraEventHandler {
         mInviteDialog.show();
         // Resources are released whenever the dialog goes away, whether the user answered it or a
         // cancel message arrived.
-        mInviteDialog.setOnDismissListener(dialog -> mInviteDialog.release());
+        mInviteDialog.setOnDismissListener(dialog -> ((BattleInviteDialog) dialog).release());
     }
 
     /**    接受者成功处理邀请    */
