@@ -20,6 +20,7 @@ import com.valrotor.networks.RxSubscriber;
 
 import io.rong.eventbus.EventBus;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.RequestBody;
@@ -163,6 +164,9 @@ public class PKOnlineListPresenter implements PKOnlineListContract.Presenter {
             List<PKOnlineList.ListBean> list = result.getList();
             // An empty page is reported as a successful load with no more data, not as an error.
             if (list == null || list.isEmpty()){
+                if (currentPage == BEGIN_PAGE && getView() != null){
+                    getView().updateList(new ArrayList<>(), true);
+                }
                 finishLoadMore(true, true);
             }else {
                 // Shadows the field on purpose: the page number the server reports decides replace

@@ -85,9 +85,9 @@ public class PKOnlineListFragment extends BaseFragment
 
     @Override
     public void updateList(List<PKOnlineList.ListBean> listData, boolean refresh) {
-        // A null or empty page returns before finishLoadMore, leaving the load-more footer to a
-        // separate finishLoadMore call.
-        if(pkOnlineListAdapter == null || listData == null || listData.isEmpty()){
+        // A null page, or an empty page that is no refresh, returns before finishLoadMore, leaving
+        // the load-more footer to a separate finishLoadMore call. An empty refresh clears the list.
+        if(pkOnlineListAdapter == null || listData == null || (listData.isEmpty() && !refresh)){
             return;
         }
         if(refresh){
