@@ -56,6 +56,7 @@ public class BattleInviteDialog extends BaseDialog {
     @Override
     public void bindUiEvent() {
         mTvReject.setOnClickListener(view -> {
+            release();
             if(mInviterInfo != null){
                 HostBattlePresenter.getInstance().onRejectBattleBtnClicked(mInviterInfo.userId);
             }else{
@@ -65,6 +66,7 @@ public class BattleInviteDialog extends BaseDialog {
             dismiss();
         });
         mTvConfirm.setOnClickListener(view -> {
+            release();
             if(mInviterInfo != null){
                 HostBattlePresenter.getInstance().onAcceptBattleBtnClicked(mInviterInfo.userId);
             }else{
