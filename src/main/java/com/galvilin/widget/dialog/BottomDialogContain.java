@@ -173,6 +173,9 @@ public class BottomDialogContain extends ViewPagerBottomSheetDialogFragment impl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         //去除恢复的fragment
         Fragment fragment = getChildFragmentManager().findFragmentById(R.id.pk_fl_dlg_contain);
         if (fragment != null) {
@@ -183,8 +186,8 @@ public class BottomDialogContain extends ViewPagerBottomSheetDialogFragment impl
     }
 
     /**
-     * This runs every time the dialog becomes visible again, and each time it switches back to the
-     * mode-choice page.
+     * This runs every time the dialog becomes visible again; it shows the mode-choice page only
+     * when no page has been shown yet.
      */
     @Override
     public void onStart() {
@@ -206,7 +209,9 @@ public class BottomDialogContain extends ViewPagerBottomSheetDialogFragment impl
         // 设置可以点灰色区域取消
         getDialog().setCanceledOnTouchOutside(true);
         //默认进去是，选择pk模式界面
-        switchFragment(PKChooseModeFragment.class.getSimpleName());
+        if (lastFragment == null) {
+            switchFragment(PKChooseModeFragment.class.getSimpleName());
+        }
     }
 
     //将底部弹窗展开
