@@ -64,7 +64,11 @@ public class QMessageContent {
 
     protected long optLong(JSONObject jsonObject, String name) {
         // A missing key yields 0, the int default widened to long.
-        return jsonObject.optLong(name, DEFAULT_INTEGER);
+        long value = DEFAULT_INTEGER;
+        if (jsonObject != null && !TextUtils.isEmpty(name)) {
+            value = jsonObject.optLong(name, value);
+        }
+        return value;
     }
 
     protected boolean optBoolean(JSONObject jsonObject, String name) {
