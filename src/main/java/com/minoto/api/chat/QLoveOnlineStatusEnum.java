@@ -78,7 +78,7 @@ public enum QLoveOnlineStatusEnum {
     }
 
     public long getAnchorIdExt() {
-        if (code == kLoving.code) {
+        if (code == kLoving.code && mExt != null) {
             try {
                 return mExt.getLong("anchor_id");
             } catch (JSONException e) {
