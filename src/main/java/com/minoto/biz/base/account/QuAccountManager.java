@@ -296,6 +296,9 @@ public class QuAccountManager implements IAccountManager, IUqTroubleShooter {
      */
     private void connectIM() {
         QuLogUtils.d(TAG, "connectIM with current user info.");
+        if (mIM == null) {
+            return;
+        }
         // Prefers the Uqu user id, then the member id, then the empty id.
         if (mUquUserInfo != null && !TextUtils.isEmpty(mUquUserInfo.getUserId())) {
             QuLogUtils.d(TAG, "connectIM with usrId in mUquUserInfo:" + mUquUserInfo.getUserId());
