@@ -39,7 +39,11 @@ public abstract class QuBaseAdapter<T, K extends QuViewHolder> extends BaseQuick
 
     @Override
     protected int getDefItemViewType(int position) {
-        return super.getDefItemViewType(position);
+        int type = super.getDefItemViewType(position);
+        if (type == 0 && layouts != null && layouts.indexOfKey(type) < 0) {
+            return DEFAULT_VIEW_TYPE;
+        }
+        return type;
     }
 
     protected void setDefaultViewTypeLayout(@LayoutRes int layoutResId) {
