@@ -22,7 +22,8 @@ public class DownloadBean {
         if(!(obj instanceof  DownloadBean)) {
             return false;
         }
-        return ((DownloadBean) obj).downloadUrl.equals(downloadUrl);
+        String otherUrl = ((DownloadBean) obj).downloadUrl;
+        return otherUrl == null ? downloadUrl == null : otherUrl.equals(downloadUrl);
     }
 
     /**
