@@ -409,10 +409,10 @@ public class RoomGuestVo {
             try {
                 if (isEnableRoomSkin()) {
                     String[] skinInfo = roomSkin.split("-");
-                    // Alpha is (100 - transparency) * 256 / 100 in hex without zero padding. For
-                    // 20: 80 * 256 / 100 = 204 = "cc", so "#ffffff" becomes "#ccffffff".
-                    // Transparency 0 gives 256 = "100", and 95 gives 12 = "c".
-                    String alpha = Integer.toHexString((100 - Integer.valueOf(skinInfo[5])) * 256 / 100);
+                    // Alpha is (100 - transparency) * 256 / 100, capped at 255, as two hex digits.
+                    // For 20: 80 * 256 / 100 = 204 = "cc", so "#ffffff" becomes "#ccffffff".
+                    // Transparency 0 gives 255 = "ff", and 95 gives 12 = "0c".
+                    String alpha = String.format("%02x", Math.min(255, (100 - Integer.valueOf(skinInfo[5])) * 256 / 100));
                     // Exactly one '#' is expected. "#ffffff" splits into "" and "ffffff"; text
                     // without '#' gives a single part and yields "".
                     String[] colorInfoTemp = skinInfo[0].split("#");
