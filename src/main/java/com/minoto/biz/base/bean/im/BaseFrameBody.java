@@ -51,6 +51,9 @@ public class BaseFrameBody<T extends Parcelable> implements Parcelable {
     }
 
     private static ClassLoader classLoaderOf(String className) {
+        if (className == null) {
+            return BaseFrameBody.class.getClassLoader();
+        }
         try {
             return Class.forName(className, false, BaseFrameBody.class.getClassLoader()).getClassLoader();
         } catch (ClassNotFoundException e) {
@@ -82,7 +85,7 @@ public class BaseFrameBody<T extends Parcelable> implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.action);
-        dest.writeString(data.getClass().getName());
+        dest.writeString(data == null ? null : data.getClass().getName());
         dest.writeParcelable(data, flags);
         dest.writeInt(this.formSource);
         dest.writeLong(this.time);
