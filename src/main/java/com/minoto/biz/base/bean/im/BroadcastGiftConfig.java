@@ -29,8 +29,8 @@ public class BroadcastGiftConfig implements Parcelable{
     }
 
     protected BroadcastGiftConfig(Parcel in) {
-        this.anchorName = in.readString();
-        this.anchorId = in.readLong();
+        this.anchorName = ParcelUtils.readFromParcel(in);
+        this.anchorId = ParcelUtils.readLongFromParcel(in);
         this.qttGift = ParcelUtils.readFromParcel(in,BroadcastQttGift.class);
         this.uquGift = ParcelUtils.readFromParcel(in,BroadcastUquGift.class);
     }
