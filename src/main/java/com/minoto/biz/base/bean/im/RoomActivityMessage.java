@@ -41,13 +41,14 @@ public class RoomActivityMessage extends BaseMessage {
     }
 
     /**
-     * Reads fromUser and toUser through ParcelUtils, then content as a plain Parcel string. This
+     * Reads fromUser and toUser through ParcelUtils, then content and type as plain Parcel strings. This
      * must match writeToParcel line for line.
      */
     protected RoomActivityMessage(Parcel parcel) {
         this.fromUser = ParcelUtils.readFromParcel(parcel, UserInfoBase.class);
         this.toUser = ParcelUtils.readFromParcel(parcel, UserInfoBase.class);
         this.content = parcel.readString();
+        this.type = parcel.readString();
     }
 
     @Override
@@ -55,5 +56,6 @@ public class RoomActivityMessage extends BaseMessage {
         ParcelUtils.writeToParcel(parcel, this.fromUser);
         ParcelUtils.writeToParcel(parcel, this.toUser);
         parcel.writeString(this.content);
+        parcel.writeString(this.type);
     }
 }
