@@ -75,6 +75,13 @@ public abstract class BaseSoulCustomDialog extends BaseDialogFragment {
         initParams();
     }
 
+    @Override
+    public void onStop() {
+        super.onStop();
+        // onStart starts a new auto-dismiss timer when needed.
+        stopTimer();
+    }
+
     private void initParams() {
         Window window = getDialog().getWindow();
         if (window != null) {
