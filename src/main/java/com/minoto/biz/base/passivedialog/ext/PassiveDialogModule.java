@@ -75,9 +75,10 @@ public class PassiveDialogModule extends BaseLifecycleComp implements IPassiveDi
 
     @Override
     protected void onDestroy() {
-        // Clears pending retries, the queue and the listeners. lastDismissTime and
-        // currentPassiveDialogBean are kept.
+        // Clears pending retries, the queue, the listeners and the current bean.
+        // lastDismissTime is kept.
         resetPassiveDialog();
+        currentPassiveDialogBean = null;
         mLifeCycle = null;
     }
 
@@ -179,7 +180,7 @@ public class PassiveDialogModule extends BaseLifecycleComp implements IPassiveDi
             QuLogUtils.d(TAG, "listeners size" + size);
             // A dialog appears only if a listener is registered under the current priority.
             // Otherwise the bean stays current and queued.
-            if (size > 0 && currentPassiveDialogBean != null) {
+            if (size > 0 && currentPassiveDialogBean != null && !currentPassiveDialogBean.hasShow) {
                 Set<Integer> integers = passiveDialogHashMap.keySet();
                 for (Integer key : integers) {
                     // The Integer key is unboxed, so this compares values, not references.
@@ -217,6 +218,11 @@ public class PassiveDialogModule extends BaseLifecycleComp implements IPassiveDi
             QuLogUtils.d(TAG, "移除当前bean" + PassiveDialogUtils.getPassiveDialogName(currentPassiveDialogBean.priority));
             // 移除
             passiveDialogBeanList.remove(currentPassiveDialogBean);
+            for (int i = passiveDialogBeanList.size() - 1; i >= 0; i--) {
+                if (passiveDialogBeanList.get(i).priority == currentPassiveDialogBean.priority) {
+                    passiveDialogBeanList.remove(i);
+                }
+            }
             passiveDialogHashMap.remove(currentPassiveDialogBean.priority);
             currentPassiveDialogBean = null;
         }
