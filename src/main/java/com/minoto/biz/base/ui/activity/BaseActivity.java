@@ -116,7 +116,6 @@ public abstract class BaseActivity extends AppCompatActivity implements QuLifecy
     }
     @Override
     protected void onPause() {
-        super.onPause();
         try {
             super.onPause();
             emitLifecycleEvent(Lifecycle.Event.ON_PAUSE);
