@@ -430,9 +430,8 @@ public class GiftHelper {
 
     public static int getGiftStarLevel(int width, int price, int count, String giftBigSpecialLevel, float giftBigSpecialBaseRate) {
         int level = 0;
-        // The cast applies to the rate before multiplying. For example, a rate of 2.5 becomes 2,
-        // giving bounds 20 and 199.
-        int[] spanLevel = new int[]{(int) giftBigSpecialBaseRate * 10, ((int) ((int) giftBigSpecialBaseRate * 99.9))};
+        // The cast applies after multiplying. For example, a rate of 2.5 gives bounds 25 and 249.
+        int[] spanLevel = new int[]{(int) (giftBigSpecialBaseRate * 10), ((int) (giftBigSpecialBaseRate * 99.9))};
         if (!TextUtils.isEmpty(giftBigSpecialLevel)) {
             String[] levelStr = giftBigSpecialLevel.split(",");
             if (!DataUtils.isEmpty(levelStr) && levelStr.length >= 2) {
