@@ -83,8 +83,7 @@ public class NumberUtils {
             } else {
                 // Floors to one decimal of 万, e.g. 15678 gives 1.5万; a whole value prints as 1.0万
                 // because the double is concatenated.
-                double w = ((double) number) / 10000;
-                BigDecimal bigDecimal = new BigDecimal(w);
+                BigDecimal bigDecimal = BigDecimal.valueOf(number, 4);
                     BigDecimal result = bigDecimal.setScale(1, BigDecimal.ROUND_FLOOR);
                     text = result.doubleValue() + "万";
             }
@@ -129,8 +128,7 @@ public class NumberUtils {
             if (number < 100000) {
                 text = number + "";
             } else {
-                double w = ((double) number) / 10000;
-                BigDecimal bigDecimal = new BigDecimal(w);
+                BigDecimal bigDecimal = BigDecimal.valueOf(number, 4);
                 BigDecimal result = bigDecimal.setScale(1, BigDecimal.ROUND_FLOOR);
                 text = result.doubleValue() + "w";
             }
