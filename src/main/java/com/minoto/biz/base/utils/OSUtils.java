@@ -39,7 +39,7 @@ public class OSUtils {
      * 8 cores or more), 5 for middle ones (4 GB RAM or more), 4 otherwise.
      */
     public static int getMachineLevel() {
-        long ramGb = getTotalRam() / 1024 / 1024 / 1024;
+        long ramGb = (getTotalRam() + 1024L * 1024 * 1024 - 1) / (1024L * 1024 * 1024);
         int cores = getNumCpuCores();
         if (ramGb >= 6 && cores >= 8) {
             return 6;
