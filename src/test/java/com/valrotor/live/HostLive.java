@@ -48,7 +48,7 @@ final class HostLive {
         main.findViewById(R.id.bottom_nav_btn_live).performClick();
         Intent[] next = new Intent[1];
         assertTrue(AppTestSupport.waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null
-                && QnHostLiveActivity.class.getName().equals(next[0].getComponent().getClassName())));
+                && next[0].getComponent() != null && QnHostLiveActivity.class.getName().equals(next[0].getComponent().getClassName())));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         org.robolectric.android.controller.ActivityController<QnHostLiveActivity> host = Robolectric.buildActivity(QnHostLiveActivity.class, next[0]).setup();

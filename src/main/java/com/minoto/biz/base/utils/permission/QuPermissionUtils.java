@@ -68,7 +68,10 @@ public class QuPermissionUtils {
         }
         ensureInfos();
         final PermissionDetail detail = map.get(permission);
-        if (detail == null) return;
+        if (detail == null) {
+            PermissionUtils.permission(permission).callback(callback).request();
+            return;
+        }
         QttPermissionPopup.show(context, detail.title, detail.desc, new QttPermissionPopup.OnPermissionListner() {
             @Override
             public void onAccept() {
