@@ -66,7 +66,7 @@ public class QUrlUtils {
     }
 
     private String getValue(String uri, String paramName) {
-        if (isUrl(uri) || ObjectUtils.isEmpty(paramName)) {
+        if (!isUrl(uri) || ObjectUtils.isEmpty(paramName)) {
             return null;
         }
         Uri mUri = Uri.parse(uri);
