@@ -2,6 +2,7 @@ package com.minoto.biz.base.web;
 
 import android.content.Context;
 import android.content.MutableContextWrapper;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
@@ -83,15 +84,15 @@ public class QuLoveWebView extends DWebView {
         getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         getSettings().setDomStorageEnabled(true);
-        //允许混合内容加载
+        //禁止混合内容加载
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         quWebViewClient = new QuWebViewClient();
         quWebChromeClient = new QuWebChromeClient();
         setWebViewClient(quWebViewClient);
         setWebChromeClient(quWebChromeClient);
-        QuLoveWebView.setWebContentsDebuggingEnabled(true);
+        QuLoveWebView.setWebContentsDebuggingEnabled((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         //移除系统默认注入的js接口
         removeJavascriptInterface("searchBoxJavaBridge_");
