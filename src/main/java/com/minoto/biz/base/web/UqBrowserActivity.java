@@ -615,12 +615,12 @@ public class UqBrowserActivity extends BaseActivity {
         if (QuAccountManager.getInstance().isLogin()) {
             userId = QuAccountManager.getInstance().getUserId();
         }
-        Uri.Builder uriBuilder = Uri.parse(url).buildUpon();
+        Uri.Builder uriBuilder = url.contains("?QUERY_PARAM#") ? new Uri.Builder() : Uri.parse(url).buildUpon();
         uriBuilder.appendQueryParameter("anchorId", TextUtils.isEmpty(anchorId) ? "" : anchorId);
         uriBuilder.appendQueryParameter("userId", TextUtils.isEmpty(mUserId) ? "" : mUserId);
         uriBuilder.appendQueryParameter("accountId", TextUtils.isEmpty(userId) ? "" : userId);
         if (url.contains("?QUERY_PARAM#")) {
-            return url.replace("?QUERY_PARAM#", "?" + uriBuilder.toString() + "#");
+            return url.replace("?QUERY_PARAM#", "?" + uriBuilder.build().getEncodedQuery() + "#");
         } else {
             return uriBuilder.toString();
         }
