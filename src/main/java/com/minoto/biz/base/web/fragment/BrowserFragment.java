@@ -451,7 +451,8 @@ public class BrowserFragment extends BaseFragment {
         builder.appendQueryParameter("roomId", TextUtils.isEmpty(mRoomId) ? "" : mRoomId);
 
         if (url.contains("?QUERY_PARAM#")) {
-            String urlNew = url.replace("?QUERY_PARAM#", "?" + builder.toString() + "#");
+            String query = builder.build().getEncodedQuery().replaceFirst("^.*?QUERY_PARAM&", "");
+            String urlNew = url.replace("?QUERY_PARAM#", "?" + query + "#");
             return urlNew;
         } else {
             return builder.toString();
