@@ -29,9 +29,11 @@ public class EmptyView extends LinearLayout implements View.OnClickListener {
     ButtonOperation buttonOperation;
     View rootView;
     public EmptyView(Context context) {
-        // This constructor does not call init, so the child view fields stay null; showNetWorkTip
-        // checks for that.
+        // This constructor calls init too, so the child view fields are set up as in the
+        // two-argument constructor.
         super(context, null);
+        this.context = context;
+        init(context);
     }
 
     public EmptyView(Context context, AttributeSet attrs) {
@@ -71,7 +73,7 @@ public class EmptyView extends LinearLayout implements View.OnClickListener {
         btnOpen.setVisibility(View.GONE);
     }
     public void showNetWorkTip(){
-        // normalEmpty is null when the one-argument constructor was used, and then nothing is
+        // normalEmpty is null when the layout has no normal_empty view, and then nothing is
         // shown.
         if(normalEmpty==null){
             return;
