@@ -114,7 +114,9 @@ public class FastTextView extends View {
         Layout.Alignment alignment = alignment();
         StaticLayout cached = TextLayoutCache.STATIC_LAYOUT_CACHE.get(mText);
         if (cached != null && TextUtils.equals(cached.getText(), mText) && cached.getWidth() == width
-                && cached.getAlignment() == alignment) {
+                && cached.getAlignment() == alignment
+                && cached.getPaint().getTextSize() == mPaint.getTextSize()
+                && cached.getPaint().getColor() == mPaint.getColor()) {
             return cached;
         }
         StaticLayout layout = new StaticLayout(mText, mPaint, width, alignment, 1f, 0f, false);
