@@ -62,6 +62,9 @@ public class MessageHandleClickableTextSpan implements FastTextView.HandleClicka
       if (view instanceof RichTextView) {
         ((RichTextView) view).linkHit = true;
       }
+      if (view instanceof FastTextViewImpl) {
+        ((FastTextViewImpl) view).linkHit = true;
+      }
       return true;
     } else {
       Selection.removeSelection(spannable);
