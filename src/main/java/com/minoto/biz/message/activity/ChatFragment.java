@@ -189,7 +189,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener,
             public void run() {
                 ChatFragment.this.chatPresenter.fetchUserInfo(chatMessage);
                 ChatFragment.this.chatMessageList.add(chatMessage);
-                ChatFragment.this.adapter.notifyItemInserted(ChatFragment.this.chatMessageList.size());
+                ChatFragment.this.adapter.notifyItemInserted(ChatFragment.this.chatMessageList.size() - 1);
                 // The index is recorded only for messages added through insertMessage, so
                 // updateChatMessageStatus redraws only those; history and appended messages never
                 // enter this map.
