@@ -32,6 +32,7 @@ public class LikeMeListAdapter extends QuLoadMoreAdapter<FavoriteItem> {
 
         ImageView ivFavorite = helper.getView(R.id.ivFavorite);
         if (showLikeIcon) {
+            ivFavorite.setVisibility(View.VISIBLE);
             // Status 3 shows the untinted chat icon, and anything else shows a heart tinted opaque
             // gray. Clearing the tint matters because rows are recycled.
             if (item.getStatus() == 3) {
