@@ -68,6 +68,7 @@ public class FriendListFragment extends BaseFragment implements OnSwipeListener,
             // list for the failure view, whose retry calls onRefresh.
             if (adapter.isLoading()) {
                 adapter.loadMoreFail();
+                return;
             }
             swipeListBinding.swipeRecyclerView.setVisibility(View.INVISIBLE);
             swipeListBinding.chatList.showFailed();
@@ -83,7 +84,7 @@ public class FriendListFragment extends BaseFragment implements OnSwipeListener,
                 // returns is appended, starting at position oldSize.
                 List<Friend> append = ChatUtils.deduplicate(chatListItems, response.list, (second, third) -> second.friendId == third.friendId);
                 chatListItems.addAll(append);
-                adapter.notifyItemRangeChanged(oldSize, append.size());
+                adapter.notifyItemRangeInserted(oldSize, append.size());
             }
             if (response.hasMore()) {
                 adapter.loadMoreComplete();
