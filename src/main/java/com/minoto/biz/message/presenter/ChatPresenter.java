@@ -1053,6 +1053,9 @@ public class ChatPresenter extends QuLifecyclePresenter<IChatView> {
                         new HttpSubscriber<Boolean>() {
                             @Override
                             public void onNext(Boolean aBoolean) {
+                                if (!Boolean.TRUE.equals(aBoolean)) {
+                                    return;
+                                }
                                 if (chatStartResponse != null) {
                                     chatStartResponse.unBlocked();
                                 }
