@@ -93,10 +93,10 @@ public class ChatBottomView extends LinearLayout implements View.OnClickListener
     viewBinding.ivEmoj.setOnClickListener(this);
     viewBinding.ivMore.setOnClickListener(this);
     viewBinding.tvSend.setOnClickListener(this);
-    // Only the key-up of an IME "send" action sends the text, and it is then consumed. A null
-    // event or any other action falls through to default handling.
+    // An IME "send" action with no key event, or on key-up, sends the text, and it is then
+    // consumed. Any other action falls through to default handling.
     viewBinding.editText.setOnEditorActionListener((v, actionId, event) -> {
-      if (event != null && event.getAction() == KeyEvent.ACTION_UP) {
+      if (event == null || event.getAction() == KeyEvent.ACTION_UP) {
         if (actionId != EditorInfo.IME_NULL && actionId == EditorInfo.IME_ACTION_SEND) {
           send();
           return true;
