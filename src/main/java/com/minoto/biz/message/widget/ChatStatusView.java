@@ -98,6 +98,9 @@ public class ChatStatusView extends FrameLayout {
    * below in grey.
    */
   public void showUnRead() {
+    if (mRotateAnimator != null) {
+      mRotateAnimator.cancel();
+    }
     mChatStatusViewBinding.ivStatus.setVisibility(GONE);
     mChatStatusViewBinding.tvReceipt.setVisibility(VISIBLE);
     mChatStatusViewBinding.tvReceipt.setText("送达");
@@ -105,6 +108,9 @@ public class ChatStatusView extends FrameLayout {
   }
 
   public void showRead() {
+    if (mRotateAnimator != null) {
+      mRotateAnimator.cancel();
+    }
     mChatStatusViewBinding.ivStatus.setVisibility(GONE);
     mChatStatusViewBinding.tvReceipt.setVisibility(VISIBLE);
     mChatStatusViewBinding.tvReceipt.setText("已读");
