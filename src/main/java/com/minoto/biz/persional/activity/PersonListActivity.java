@@ -1,5 +1,6 @@
 package com.minoto.biz.persional.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
@@ -65,10 +66,12 @@ public class PersonListActivity extends BaseActivity {
      * Stays non-private because PersonListActivity$$ARouter$$Autowired writes it from the
      * "list_type" extra. The default 0 opens the fans list.
      */
+    @Autowired(name = "list_type")
     int mListType = 0;
     /**
      * Written from the "user_id" extra. When it is absent it stays 0.
      */
+    @Autowired(name = "user_id")
     long mUserId;
 
     private EmptyView mDefaultView;
@@ -357,9 +360,13 @@ public class PersonListActivity extends BaseActivity {
                     mDefaultView.showEmpty("您还没有黑名单用户哦！", R.drawable.biz_live_ic_lx_empty);
                 }
             } else {
-                // An empty page arriving after rows are already shown ends the load-more as failed
-                // and keeps the rows.
-                mRefreshLayout.finishLoadMore(false);
+                // An empty page arriving after rows are already shown ends the refresh or
+                // load-more as failed and keeps the rows.
+                if (mStartPage == 1) {
+                    mRefreshLayout.finishRefresh(false);
+                } else {
+                    mRefreshLayout.finishLoadMore(false);
+                }
             }
         }
         mAdapter.notifyDataSetChanged();
@@ -381,7 +388,6 @@ public class PersonListActivity extends BaseActivity {
             mDefaultView.showNetWorkTip();
             mDefaultView.setReFreshBtnOnClick(view -> {
                 mRefreshLayout.autoRefresh();
-                requestData(true);
             });
         }
     }
