@@ -42,6 +42,8 @@ public class AnchorGuildAdapter extends BaseQuickAdapter<AnchorGuildData, BaseVi
             NetworkImageView cuteIcon = helper.getView(R.id.ivUnionCuteIcon);
             cuteIcon.setImage(item.cuteIcon);
             cuteIcon.setVisibility(View.VISIBLE);
+        } else {
+            helper.setGone(R.id.ivUnionCuteIcon, false);
         }
     }
 }
