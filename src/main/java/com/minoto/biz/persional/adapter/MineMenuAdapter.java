@@ -55,6 +55,7 @@ public class MineMenuAdapter extends BaseQuickAdapter<MineMenuBean, BaseViewHold
             }
             TextView tvTitle = helper.getView(R.id.tvTitle);
             TextView tvRight = helper.getView(R.id.tvRight);
+            ViewUtils.setGone(tvRight);
             ViewUtils.setText(tvTitle, item.menuTitle);
 
             GradeView tvGrade = helper.getView(R.id.tvGrade);
