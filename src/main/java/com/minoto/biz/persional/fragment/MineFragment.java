@@ -201,9 +201,11 @@ public class MineFragment extends BaseFragment implements MineContract.View {
         if (mAdapter == null) {
             return;
         }
-        // A null or empty list hides the menu and leaves the previously shown items in mMenuDatas.
+        // A null or empty list removes the menu items while the header stays shown.
         if (EmptyCheckUtils.isListEmpty(datas)) {
-            mRvMenu.setVisibility(View.GONE);
+            mRvMenu.setVisibility(View.VISIBLE);
+            mMenuDatas.clear();
+            mAdapter.notifyDataSetChanged();
             return;
         }
         mRvMenu.setVisibility(View.VISIBLE);
