@@ -113,7 +113,7 @@ class RedPacketComp : BaseComp(), IRedPacketApi {
         // A ViewStub can be inflated only once. After that inflate throws, and the existing widget
         // is looked up in the top activity instead.
         try {
-            redpacketWidget = redpackViewStub?.get()?.inflate() as RoomRedpacketWidget?
+            redpacketWidget = redpackViewStub?.get()!!.inflate() as RoomRedpacketWidget?
         } catch (e: Exception) {
             val topActivity = ApplicationUtils.getTaskTop()
             if (topActivity != null) {
