@@ -128,7 +128,7 @@ class RedPacketDialogPresenter(view: RedPacketDialogConst.View ): RedPacketDialo
             // overall. Prices 10, 50, 100: amount 60 gives 50, amount 200 gives 100.
             for (i in sortedZuanGiftList.indices) {
                 if (sortedZuanGiftList[i].giftSendCurrency == redPacket.receivedAmount
-                    || i == sortedZuanGiftList.size - 1) {
+                    || (i == sortedZuanGiftList.size - 1 && sortedZuanGiftList[i].giftSendCurrency < redPacket.receivedAmount)) {
                     return Triple(sortedZuanGiftList[i].giftSn, sortedZuanGiftList[i].giftImgUrl, 1)
                 }
                 if (sortedZuanGiftList[i].giftSendCurrency > redPacket.receivedAmount) {
