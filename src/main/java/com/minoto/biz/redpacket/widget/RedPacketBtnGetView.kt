@@ -158,6 +158,7 @@ class RedPacketBtnGetView: FrameLayout {
     private fun showGrabBtn() {
         findViewById<BLView>(R.id.redPacketCountBg).run { visibility = View.GONE }
         findViewById<CirclePercentBar>(R.id.redPacketCountdownProgress).run { visibility = View.GONE }
+        findViewById<TextView>(R.id.tvRedPackedCountdown).run { visibility = View.GONE }
         findViewById<ImageView>(R.id.redPacketGrabBtn).run { visibility = View.VISIBLE }
     }
 
