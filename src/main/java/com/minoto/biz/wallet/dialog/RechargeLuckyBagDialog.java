@@ -47,7 +47,7 @@ public class RechargeLuckyBagDialog extends BaseSoulCustomDialog {
             if (ViewUtils.isFastDoubleClick()) {
                 return;
             }
-            this.dismissAllowingStateLoss();
+            this.dismiss();
         });
         ivBg.setOnClickListener(v -> {
             if (ViewUtils.isFastDoubleClick()) {
@@ -55,7 +55,7 @@ public class RechargeLuckyBagDialog extends BaseSoulCustomDialog {
             }
             EventBusUtils.post(new OpenRechargeEvent());
             reportEvent(2);
-            this.dismissAllowingStateLoss();
+            this.dismiss();
         });
         // Any exception from reading the status bean or loading the image is caught here. The
         // placeholder is already applied, because the receiver call runs before the argument is
