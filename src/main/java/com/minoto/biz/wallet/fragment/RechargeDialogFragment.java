@@ -38,6 +38,10 @@ public class RechargeDialogFragment extends DialogFragment {
     private RechargeFragment rechargeFragment;
     private boolean isInsufficient;//是否是钻石不足发起的请求
     private int needUb;
+    private static final String KEY_ROOM_ID = "recharge_dialog_room_id";
+    private static final String KEY_ACTIVITY_TYPE = "recharge_dialog_activity_type";
+    private static final String KEY_IS_INSUFFICIENT = "recharge_dialog_is_insufficient";
+    private static final String KEY_NEED_UB = "recharge_dialog_need_ub";
     public static RechargeDialogFragment newInstance(String roomId) {
         return newInstance(roomId, 8);
     }
@@ -51,8 +55,8 @@ public class RechargeDialogFragment extends DialogFragment {
     }
 
     /**
-     * Values are held only in fields, so an instance re-created by the framework gets the
-     * defaults: a null roomId and activityType 8.
+     * Values are held in fields and kept in the saved state, so an instance re-created by the
+     * framework restores them in onCreate.
      */
     public static RechargeDialogFragment newInstance(String roomId, int activityType, boolean isInsufficient, int needUb) {
         RechargeDialogFragment fragment = new RechargeDialogFragment();
@@ -66,9 +70,24 @@ public class RechargeDialogFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            roomId = savedInstanceState.getString(KEY_ROOM_ID);
+            activityType = savedInstanceState.getInt(KEY_ACTIVITY_TYPE, activityType);
+            isInsufficient = savedInstanceState.getBoolean(KEY_IS_INSUFFICIENT);
+            needUb = savedInstanceState.getInt(KEY_NEED_UB);
+        }
         // Registered from onCreate to onDestroy, so events arrive even while the dialog is
         // stopped.
         EventBusUtils.register(this);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_ROOM_ID, roomId);
+        outState.putInt(KEY_ACTIVITY_TYPE, activityType);
+        outState.putBoolean(KEY_IS_INSUFFICIENT, isInsufficient);
+        outState.putInt(KEY_NEED_UB, needUb);
     }
 
     @Override
