@@ -787,10 +787,11 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
                     }
                 }
                 // Runs on every balance query, including each onResume, so the switch is
-                // re-enabled and re-checked whenever balance and price allow it. setChecked fires
-                // the switch listener and recalculates the button text.
+                // re-enabled, and re-checked unless recharging for a friend, whenever balance and
+                // price allow it. setChecked fires the switch listener and recalculates the button
+                // text.
                 cbUseJbDeduction.setEnabled(true);
-                cbUseJbDeduction.setChecked(true);
+                cbUseJbDeduction.setChecked(friendUserId == 0);
             }
         }
     }
