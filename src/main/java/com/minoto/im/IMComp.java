@@ -297,7 +297,7 @@ public class IMComp extends BaseLifecycleComp implements IMApi {
 
     private void startAutoReConnectTask() {
         QuLogUtils.k("[IM]开始自动连接状态检测任务");
-        // Created only once; later calls do not create a second timer.
+        // Not created again while one is running; later calls do not create a second timer.
         if (mAutoReconnectTask == null) {
             mAutoReconnectTask = RxTimer.intervalSecond(5, new RxTimer.IRxNext() {
                 @Override
@@ -335,6 +335,7 @@ public class IMComp extends BaseLifecycleComp implements IMApi {
         QuLogUtils.k("[IM]停止自动连接状态检测任务");
         if (mAutoReconnectTask != null) {
             mAutoReconnectTask.cancel();
+            mAutoReconnectTask = null;
         }
     }
 
@@ -434,6 +435,9 @@ public class IMComp extends BaseLifecycleComp implements IMApi {
                 @Override
                 public void onDisconnect() {
                     QuLogUtils.k("ChatComp", "[IM]加房间时IM未连接--IM连接失败");
+                    if (roomId.equals(mCurJoiningRoom)) {
+                        mCurJoiningRoom = "";
+                    }
                     if (callback != null) {
                         // Connection failure while joining is reported as error -5.
                         callback.onError(-5);
