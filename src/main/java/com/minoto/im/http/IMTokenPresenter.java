@@ -84,12 +84,12 @@ public class IMTokenPresenter extends QuLifecyclePresenter<IMTokenView> {
             mTokenRetryCount++;
             // An empty source completes at once, and delay holds back onComplete. The fetch
             // therefore runs about 6 s later, on the main thread.
-            Observable.empty()
+            mDisposable4Token = Observable.empty()
                     .delay(IM_TOKEN_DELAY_TRY_TIME, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnComplete(() -> {
-                        fetchIMToken();
+                        mDisposable4Token = fetchIMToken();
                     }).subscribe();
         }
     }
