@@ -64,12 +64,16 @@ public final class QLoveTimeUtils {
         clearTimePart(c);
         long todayStart = c.getTimeInMillis();
 
-        // 前日零时
-        c.add(DAY_OF_YEAR, -2);
-        // This range runs from two days back up to today's start, so it covers yesterday as well.
+        // 昨日零时
+        c.add(DAY_OF_YEAR, -1);
         long yesterdayStart = c.getTimeInMillis();
 
-        return yesterdayStart < t && t < todayStart;
+        // 前日零时
+        c.add(DAY_OF_YEAR, -1);
+        // This range runs from two days back up to yesterday's start.
+        long dayBeforeYesterdayStart = c.getTimeInMillis();
+
+        return dayBeforeYesterdayStart < t && t < yesterdayStart;
     }
 
     /**
@@ -79,6 +83,7 @@ public final class QLoveTimeUtils {
         Calendar c = Calendar.getInstance();
         clearTimePart(c);
         // 周一零时
+        c.setFirstDayOfWeek(MONDAY);
         c.set(DAY_OF_WEEK, MONDAY);
         long mondayStart = c.getTimeInMillis();
 
