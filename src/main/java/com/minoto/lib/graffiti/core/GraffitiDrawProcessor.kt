@@ -122,9 +122,9 @@ class GraffitiDrawProcessor {
                     break
                 }
             }
-            if (isSave) {
-                mTopGraffitiList = mutableListOf()
-            }
+        }
+        if (isSave) {
+            mTopGraffitiList = mutableListOf()
         }
     }
 
@@ -187,19 +187,19 @@ class GraffitiDrawProcessor {
         mCurGraffiti = graffitiInfoModel
         return saveBitmap(graffitiInfoModel.giftUrl).map {
             return@map it != null
-        }
+        }.defaultIfEmpty(false)
     }
 
     private fun saveBitmap(imgUrl: String?): Flowable<Bitmap?> {
         return if (imgUrl == null) {
-            Flowable.just(null)
+            Flowable.empty()
         } else {
             // A cache hit returns without downloading.
             var bmp = mImgMap[imgUrl]?.get()
             if (bmp != null) {
                 return Flowable.just(bmp)
             }
-            Flowable.just(imgUrl).map {
+            Flowable.just(imgUrl).flatMap {
                 var bitmap: Bitmap? = null
                 // Runs on whatever scheduler the subscriber chooses for this Flowable.
                 val bmpTemp = ImageLoader.with(App.get()).load(it).downloadBitmap()
@@ -212,7 +212,7 @@ class GraffitiDrawProcessor {
                     // Held softly, so the GC may drop it; savePath then finds no bitmap.
                     mImgMap[imgUrl] = SoftReference(bmp)
                 }
-                bitmap
+                if (bitmap != null) Flowable.just<Bitmap?>(bitmap) else Flowable.empty<Bitmap?>()
             }
         }
     }
