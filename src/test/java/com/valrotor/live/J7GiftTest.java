@@ -200,9 +200,8 @@ public class J7GiftTest {
         AppTestSupport.layout(room.getWindow().getDecorView());
         // the gift's image is loaded off the main thread before strokes stamp it
         assertTrue("gift image loaded", AppTestSupport.waitFor(() -> imageLoaded(canvas)));
-        int[] at = new int[2];
-        canvas.getLocationOnScreen(at);
-        float y = at[1] + 10;
+        // the canvas's own coordinates, as a touch reaches it
+        float y = 10;
         long t = SystemClock.uptimeMillis();
         canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
         for (int x = 30; x <= 300; x += 20) {

@@ -181,7 +181,7 @@ class GraffitiDrawView : View {
         val top = location[1]
         val right = left + this.measuredWidth
         val bottom = top + this.measuredHeight
-        return if (y in top..bottom && x in left..right) {
+        return if (y + top in top..bottom && x + left in left..right) {
             true
         } else {
             false
