@@ -126,7 +126,7 @@ class GraffitiShowView : View {
         Flowable.just(normalizeInfoModels[0])
                 .map { infoModel ->
                     var bitmap = ImageLoader.with(App.get()).load(infoModel.giftUrl).downloadBitmap()
-                    // A failed download is passed on unscaled.
+                    // A failed download gives null, which ends the stream in the error handler below.
                     if (bitmap != null) {
                         val dp40 = ScreenUtil.dp2px(40f)
                         // Every item is drawn from one 40dp square bitmap.
@@ -135,7 +135,7 @@ class GraffitiShowView : View {
                     bitmap
                 }
                 .compose(QuScheduler.composeThread())
-                .subscribe {
+                .subscribe({
                     // All models share the first model's bitmap, so only one download happens.
                     normalizeInfoModels.forEach { info ->
                         info.bitmap = it
@@ -143,7 +143,7 @@ class GraffitiShowView : View {
                         info.height = it.height
                     }
                     doShow(infoModelQueue, normalizeInfoModels, mShowGraffiti)
-            }
+            }, { e -> Log.e("ldg", "show: bitmap load failed", e) })
     }
 
     private fun doShow(
