@@ -203,7 +203,9 @@ public final class RongIMManager implements IM {
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-
+                QuLogUtils.d(TAG,
+                        String.format("getHistoryMessages onError %s %s", errorCode.getValue(), errorCode.getMessage()));
+                result.onSuccess(new ArrayList<IMRawMessage>());
             }
         });
     }
