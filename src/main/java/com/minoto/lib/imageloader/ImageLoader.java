@@ -192,6 +192,7 @@ public class ImageLoader {
 
             @Override
             protected void onResourceCleared(@Nullable Drawable placeholder) {
+                view.setBackground(placeholder);
             }
 
             @Override
