@@ -38,6 +38,11 @@ public class QuLottieAnimationView extends LottieAnimationView implements Lottie
      */
     private boolean isImageResource;
 
+    /**
+     * Incremented for each fetch; only callbacks of the latest fetch are delivered.
+     */
+    private int fetchGeneration;
+
     public QuLottieAnimationView(Context context) {
         this(context, null);
     }
@@ -198,14 +203,15 @@ public class QuLottieAnimationView extends LottieAnimationView implements Lottie
             // Reset before the listeners are attached; a later setImageResource suppresses both
             // callbacks.
             isImageResource = false;
+            final int generation = ++fetchGeneration;
             lottieCompositionLottieTask.addListener((LottieListener<LottieComposition>) composition -> {
-                if (listener != null && !isImageResource) {
+                if (listener != null && !isImageResource && generation == fetchGeneration) {
                     listener.loadSuccess(composition);
                 }
             }).addFailureListener(new LottieListener<Throwable>() {
                 @Override
                 public void onResult(Throwable it) {
-                    if (listener != null && !isImageResource) {
+                    if (listener != null && !isImageResource && generation == fetchGeneration) {
                         listener.loadFailure(it);
                     }
                 }
