@@ -67,11 +67,11 @@ public class MultipleStatusLayout extends FrameLayout {
 
     private void initView(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MultipleStatusView);
-        errorViewId = typedArray.getInt(R.styleable.MultipleStatusView_errorView, -1);
-        loadingViewId = typedArray.getInt(R.styleable.MultipleStatusView_loadingView, -1);
-        badNetworkViewId = typedArray.getDimensionPixelSize(R.styleable.MultipleStatusView_badNetworkView, -1);
-        emptyViewId = typedArray.getDimensionPixelSize(R.styleable.MultipleStatusView_emptyView, -1);
-        needLoginViewId = typedArray.getDimensionPixelSize(R.styleable.MultipleStatusView_needLoginView, -1);
+        errorViewId = typedArray.getResourceId(R.styleable.MultipleStatusView_errorView, -1);
+        loadingViewId = typedArray.getResourceId(R.styleable.MultipleStatusView_loadingView, -1);
+        badNetworkViewId = typedArray.getResourceId(R.styleable.MultipleStatusView_badNetworkView, -1);
+        emptyViewId = typedArray.getResourceId(R.styleable.MultipleStatusView_emptyView, -1);
+        needLoginViewId = typedArray.getResourceId(R.styleable.MultipleStatusView_needLoginView, -1);
         typedArray.recycle();
 
         // Builders are looked up with the same state codes as mViewState. The context is set here
@@ -128,29 +128,29 @@ public class MultipleStatusLayout extends FrameLayout {
         switch (state) {
             case 0:
                 contentViewBuilder = builder;
-                if (contentView != null) contentView = builder.setContext(getContext()).build();
+                if (contentView != null) setViewForState(builder.setContext(getContext()).build(), 0, false);
                 break;
             case 2:
                 errorViewBuilder = builder;
-                if (errorView != null) errorView = builder.setContext(getContext()).build();
+                if (errorView != null) setViewForState(builder.setContext(getContext()).build(), 2, false);
                 break;
             case 1:
                 loadingViewBuilder = builder;
-                if (loadingView != null) loadingView = builder.setContext(getContext()).build();
+                if (loadingView != null) setViewForState(builder.setContext(getContext()).build(), 1, false);
                 break;
             case 3:
                 emptyViewBuilder = builder;
-                if (emptyView != null) emptyView = builder.setContext(getContext()).build();
+                if (emptyView != null) setViewForState(builder.setContext(getContext()).build(), 3, false);
                 break;
             case 4:
                 badNetworkViewBuilder = builder;
                 if (badNetworkView != null)
-                    badNetworkView = builder.setContext(getContext()).build();
+                    setViewForState(builder.setContext(getContext()).build(), 4, false);
                 break;
             case 5:
                 needLoginViewBuilder = builder;
                 if (needLoginView != null)
-                    needLoginView = builder.setContext(getContext()).build();
+                    setViewForState(builder.setContext(getContext()).build(), 5, false);
                 break;
             default:
                 break;
@@ -200,6 +200,8 @@ public class MultipleStatusLayout extends FrameLayout {
         // another.
         if (switchToState) {
             setViewState(state);
+        } else {
+            setGone(view, state != mViewState);
         }
     }
 
@@ -238,8 +240,9 @@ public class MultipleStatusLayout extends FrameLayout {
         if (state instanceof SavedState) {
             SavedState savedState = (SavedState) state;
             super.onRestoreInstanceState(savedState.getSuperState());
-            // Only the field is restored. No view is switched and the listener is not called.
+            // The saved state's view is shown. The listener is not called.
             mViewState = savedState.state;
+            setView(mViewState);
         } else {
             super.onRestoreInstanceState(state);
         }
