@@ -21,6 +21,8 @@ import com.minoto.live.biz.task.config.TaskManager;
 import com.uq.uilib.popup.impl.CenterPopupView;
 
 import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Description: 直播间任务挽留弹窗
@@ -138,14 +140,13 @@ public class RoomHopeStayPopup extends CenterPopupView implements View.OnClickLi
         }
         String title = hopeStayData.getTitle();
         if (!TextUtils.isEmpty(hopeStayData.getTitle()) && !TextUtils.isEmpty(hopeStayData.getTitleHighlight())) {
-            // replaceFirst reads the highlight as a regex, so characters such as '.' or '(' act as
-            // pattern syntax. Only the first match gets the colour.
-            title = title.replaceFirst(hopeStayData.getTitleHighlight(), String.format(Locale.getDefault(), "<font color=\"#FE822E\">%s</font>", hopeStayData.getTitleHighlight()));
+            // The highlight is matched as literal text. Only the first match gets the colour.
+            title = title.replaceFirst(Pattern.quote(hopeStayData.getTitleHighlight()), Matcher.quoteReplacement(String.format(Locale.getDefault(), "<font color=\"#FE822E\">%s</font>", hopeStayData.getTitleHighlight())));
         }
 
         String subTitle = hopeStayData.getSubTitle();
         if (!TextUtils.isEmpty(hopeStayData.getSubTitle()) && !TextUtils.isEmpty(hopeStayData.getSubTitleHighlight())) {
-            subTitle = subTitle.replaceFirst(hopeStayData.getSubTitleHighlight(), String.format(Locale.getDefault(), "<font color=\"#FF5039\">%s</font>", hopeStayData.getSubTitleHighlight() ));
+            subTitle = subTitle.replaceFirst(Pattern.quote(hopeStayData.getSubTitleHighlight()), Matcher.quoteReplacement(String.format(Locale.getDefault(), "<font color=\"#FF5039\">%s</font>", hopeStayData.getSubTitleHighlight() )));
         }
 
         // Also used for sign-in and any unknown type.
