@@ -53,7 +53,13 @@ public class NAPIModule {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    String text = response.body() == null ? "" : response.body().string();
+                    String text;
+                    try {
+                        text = response.body() == null ? "" : response.body().string();
+                    } catch (IOException e) {
+                        onFailure(call, e);
+                        return;
+                    }
                     if (handler == null) {
                         return;
                     }
