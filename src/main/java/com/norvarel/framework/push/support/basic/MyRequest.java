@@ -22,10 +22,10 @@ public class MyRequest extends Request {
 
     @Override
     public void parseNetworkResponse(BaseResponse response) {
-        // Every response overwrites the stored value. OkHttp's Headers.get returns only the last
-        // Set-Cookie, and null when the header is absent.
+        // Only a response carrying Set-Cookie updates the stored value. OkHttp's Headers.get
+        // returns only the last Set-Cookie, and null when the header is absent.
         Headers headers = response.response.headers();
-        if (headers != null) {
+        if (headers != null && headers.get("Set-Cookie") != null) {
             PreferenceUtil.putString(App.get(), KEY_HTTP_COOKIE, headers.get("Set-Cookie"));
         }
     }
@@ -36,10 +36,11 @@ public class MyRequest extends Request {
         return new AbstractHeader() {
             @Override
             public Map<String, String> getHeader() {
-                // An empty Cookie header is sent when nothing has been stored yet.
+                // An empty Cookie header is sent when nothing has been stored yet. Only the
+                // name=value part of the stored Set-Cookie is sent, not its attributes.
                 Map<String, String> headers = new HashMap<>();
                 //设置 Cookie
-                headers.put("Cookie", PreferenceUtil.getString(App.get(), KEY_HTTP_COOKIE, ""));
+                headers.put("Cookie", PreferenceUtil.getString(App.get(), KEY_HTTP_COOKIE, "").split(";")[0].trim());
 
                 return headers;
             }
