@@ -96,20 +96,20 @@ public class ChannelResolver extends AbstractPushResolver {
         if (oldTags == null) {
             oldTags = new ArrayList<>();
         }
-        // For example, old [a, b] and requested [b, c] leave tags as [c] and oldTags as [a], so a
-        // is deleted and c is set. The caller's list is changed in place, so the comparison and
-        // report below use the reduced list.
+        // For example, old [a, b] and requested [b, c] leave subsTemp as [c] and oldTags as [a], so
+        // a is deleted and c is set. The caller's list is not changed, so the comparison and report
+        // below use the full list.
         if (!PushUtil.checkTheSame(oldTags, tags)) {
             List<String> subsTemp = new ArrayList<>();
             subsTemp.addAll(tags);
             //去重
-            tags.removeAll(oldTags);
-            oldTags.removeAll(subsTemp);
+            subsTemp.removeAll(oldTags);
+            oldTags.removeAll(tags);
             if (!oldTags.isEmpty()) {
                 ChannelManager.deleteVivoPushTag(context, oldTags);
             }
             //设置标签
-            ChannelManager.setVivoPushTag(context, tags);
+            ChannelManager.setVivoPushTag(context, subsTemp);
         }
 
         // Without a registration id, tags are still updated on the device. Only the server report
