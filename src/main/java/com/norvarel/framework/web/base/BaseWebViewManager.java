@@ -108,9 +108,9 @@ public class BaseWebViewManager {
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR1){
             webSetting.setMediaPlaybackRequiresUserGesture(isMediaPlayRequiresUserGestureEnable());
         }
-        // 5.0 以上允许加载http和https混合的页面(5.0以下默认允许，5.0+默认禁止)
+        // 5.0 以上以兼容模式加载http和https混合的页面(5.0以下默认允许，5.0+默认禁止)
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // 关闭缩放静态画面
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
