@@ -85,10 +85,10 @@ public class WebPageEvent {
     public void sendResistEvent(WebView view, JPageEvent e) {
         if (e == null || TextUtils.isEmpty(e.name)) return;
         String url = view.getUrl();
-        Uri uri = Uri.parse(url);
-        String path = uri.getPath().toLowerCase();
+        Uri uri = url == null ? null : Uri.parse(url);
+        String path = uri == null || uri.getPath() == null ? null : uri.getPath().toLowerCase();
 
-        if (TextUtils.isEmpty(e.url) || path.equals(e.url.toLowerCase())) {
+        if (TextUtils.isEmpty(e.url) || (path != null && path.equals(e.url.toLowerCase()))) {
             String json = callBack.createCmdParam(e.name, e.data);
             e.reset();
             view.loadUrl(json);
