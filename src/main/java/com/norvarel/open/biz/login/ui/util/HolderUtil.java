@@ -240,7 +240,7 @@ public class HolderUtil {
             return;
         }
         String trim = getPhone(pd);
-        Log.i("PhoneContent", trim + "------" + pd);
+        Log.i("PhoneContent", trim.length() + "------" + pd.length());
         if (!trim.equals(pd)) {
             editText.setText(trim);
             editText.setSelection(trim.length());
@@ -250,19 +250,19 @@ public class HolderUtil {
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                Log.i("before-Phone", s + "-" + start + "-" + after + "-" + count);
+                Log.i("before-Phone", start + "-" + after + "-" + count);
 
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                Log.i("Phone", s + "-" + start + "-" + before + "-" + count);
+                Log.i("Phone", start + "-" + before + "-" + count);
                 String pd = s.toString();
                 if (pd.length() == 0) {
                     return;
                 }
                 String trim = getPhone(pd);
-                Log.i("PhoneContent", trim + "------" + pd);
+                Log.i("PhoneContent", trim.length() + "------" + pd.length());
                 // setText fires onTextChanged again. getPhone of its own output returns the same
                 // string, so the nested call stops at this check. The cursor then goes to the end.
                 if (!trim.equals(pd)) {
@@ -273,7 +273,7 @@ public class HolderUtil {
 
             @Override
             public void afterTextChanged(Editable s) {
-                Log.i("after-Phone", s.toString());
+                Log.i("after-Phone", String.valueOf(s.length()));
 
             }
         });
