@@ -277,6 +277,7 @@ public class Kv {
         if (isSwitch) {
             doSp2mmkv();
             mMkv.clear();
+            mMkv.putBoolean(HAS_SP2MMKV_KV, true);
             Inner.singleThreadExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
