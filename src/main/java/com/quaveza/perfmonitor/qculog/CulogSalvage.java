@@ -57,7 +57,7 @@ public class CulogSalvage {
                     params.put("taskId", "-1");
                 }
 
-                checkParams(appParams);
+                checkParams(params);
 
                 CulogThread culogThread = CulogThread.getInstance();
 
@@ -88,7 +88,7 @@ public class CulogSalvage {
                     }
 
                     // The compressed copy, not the log itself, is uploaded with state=1.
-                    File zipFile = FileUtil.compressFile(file);
+                    File zipFile = FileUtil.compressFile(processInterceptor(file));
 
                     params.put("state", "1");
                     OkHttpUtils.post()
