@@ -180,6 +180,10 @@ public class MultiActivityPresenter implements MultiActivityContract.Presenter, 
                 return;
             }
             Uri token = Uri.parse(item.linkUrl);
+            // Links from an earlier redraw already carry the query parameters.
+            if (token.isHierarchical() && token.getQueryParameter("isMultiple") != null) {
+                continue;
+            }
             Uri.Builder builder = token.buildUpon();
             //存进用户UserId
             if (LiveConfig.isLiving) {
