@@ -81,6 +81,7 @@ public class MultiActivityBar extends ConvenientBanner<BannerItem> implements Mu
         // Assumes the parent is a RelativeLayout.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) getLayoutParams();
         Uri uri = Uri.parse(banner.linkUrl);
+        params.height = 0;
         try {
             Set<String> names = uri.getQueryParameterNames();
             for (String name : names) {
