@@ -1,6 +1,7 @@
 package com.valrotor.biz.aggregation;
 
 import android.app.Activity;
+import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -81,6 +82,8 @@ public class AggregationPopupWindow extends PopupWindow {
      */
     private RoomItem mData = getRoomData();
     private LotteryViewModelV2 mLotteryViewModel;
+    private Observer<Boolean> mEntryHiddenObserver;
+    private Observer<Boolean> mEntryCollapsedObserver;
     private Boolean mRecommendOpen;
     private NetworkImageView mTreasureBoxIconView;
     private Boolean mShowRedPoint;
@@ -146,6 +149,11 @@ public class AggregationPopupWindow extends PopupWindow {
         ImageView ivSuper = mRootView.findViewById(R.id.view_live_user_bottom_panel_super);
         if (ivSuper != null) {
             ivSuper.setOnClickListener(mOnClickListener);
+        }
+
+        View ivFeedback = mRootView.findViewById(R.id.ivFeedback);
+        if (ivFeedback != null) {
+            ivFeedback.setOnClickListener(mOnClickListener);
         }
 
         // Paired with the unregister in dismiss(); events are received only between construction
@@ -348,6 +356,10 @@ public class AggregationPopupWindow extends PopupWindow {
     public void dismiss() {
         super.dismiss();
         EventBusUtils.unRegister(this);
+        if (mLotteryViewModel != null) {
+            mLotteryViewModel.getEntryIconHidden().removeObserver(mEntryHiddenObserver);
+            mLotteryViewModel.getEntryIconCollapsed().removeObserver(mEntryCollapsedObserver);
+        }
     }
     /**
      * 宝箱
@@ -360,14 +372,13 @@ public class AggregationPopupWindow extends PopupWindow {
         mTreasureBoxLayout.setOnClickListener(mOnClickListener);
 
         // Observers are attached only when the context resolves to a FragmentActivity; otherwise
-        // the box group keeps its layout visibility. They follow the activity's lifecycle, not
-        // this popup's.
+        // the box group keeps its layout visibility. They are removed again in dismiss().
         if (getActivity() instanceof FragmentActivity) {
             mLotteryViewModel = ViewModelProviders.of((FragmentActivity) getActivity()).get(LotteryViewModelV2.class);
             // The box shows only when it is not hidden, is collapsed, and the lottery entry switch
             // is on. Both observers apply the same rule, so a change in either value re-evaluates
             // it.
-            mLotteryViewModel.getEntryIconHidden().observe((FragmentActivity) getActivity(), isHidden -> {
+            mLotteryViewModel.getEntryIconHidden().observe((FragmentActivity) getActivity(), mEntryHiddenObserver = isHidden -> {
                 //未隐藏展示
                 if (isHidden != null && !isHidden) {
                     Boolean isCollapsed = mLotteryViewModel.getEntryIconCollapsed().getValue();
@@ -385,7 +396,7 @@ public class AggregationPopupWindow extends PopupWindow {
                     mTreasureBoxLayout.setVisibility(View.GONE);
                 }
             });
-            mLotteryViewModel.getEntryIconCollapsed().observe((FragmentActivity) getActivity(), isCollapsed -> {
+            mLotteryViewModel.getEntryIconCollapsed().observe((FragmentActivity) getActivity(), mEntryCollapsedObserver = isCollapsed -> {
                 if (isCollapsed != null && isCollapsed) {
                     Boolean isHidden = mLotteryViewModel.getEntryIconHidden().getValue();
                     if (isHidden != null && !isHidden && LotteryManager.getInstance().isLotteryEntrySwitch()) {
