@@ -112,7 +112,8 @@ public class AggregationView extends FrameLayout {
                 String appVersion = getAppVersion();
                 if (TextUtils.isEmpty(moreRedShow) || !TextUtils.equals(moreRedShow, appVersion)){
                     SPUtils.setSharedStringData("sp_more_red_point_show" , appVersion);
-                    showRedPoint(false);
+                    redpointMap.put(6 , false);
+                    updateSelfStatus();
                 }
             }
             new UPopup.Builder(context)
