@@ -93,9 +93,7 @@ public class ExpandableFollowButton extends View {
     mCollapsedButtonTextColor =
         typedArray.getColor(
             R.styleable.BizLiveExpandableFollowButton_biz_live_collapsed_textColor, 0xFFFE325A);
-    mCollapsedBackgroundColor =
-        typedArray.getColor(
-            R.styleable.BizLiveExpandableFollowButton_biz_live_collapsed_textColor, 0xFFFFFFFF);
+    mCollapsedBackgroundColor = 0xFFFFFFFF;
 
     mCollapsedAnimDuration =
         typedArray.getInt(
@@ -115,9 +113,7 @@ public class ExpandableFollowButton extends View {
     mExpandedButtonTextColor =
         typedArray.getColor(
             R.styleable.BizLiveExpandableFollowButton_biz_live_expanded_textColor, 0xFFFE325A);
-    mExpandedBackgroundColor =
-        typedArray.getColor(
-            R.styleable.BizLiveExpandableFollowButton_biz_live_expanded_textColor, 0xFFFFFFFF);
+    mExpandedBackgroundColor = 0xFFFFFFFF;
 
     mExpandedAnimDuration =
         typedArray.getInt(
