@@ -238,7 +238,10 @@ public class LiveRoomTopBar extends ConstraintLayout implements View.OnClickList
                 ReportUtils.reportEventDelay("/page/live", "fans_leftent", "click");
                 // A follow-button press on an already followed anchor goes the same way as a fans
                 // label click: the same report and message 530.
-                mRefHandler.get().sendEmptyMessage(530);
+                Handler handler = mRefHandler != null ? mRefHandler.get() : null;
+                if (handler != null) {
+                    handler.sendEmptyMessage(530);
+                }
                 EventBus.getDefault().post(new HideFansTipsShowEvent());
             }
         } else {
@@ -252,10 +255,14 @@ public class LiveRoomTopBar extends ConstraintLayout implements View.OnClickList
                 return;
             }
             // Sends a follow request, message 273, carrying FollowInfoMsg(anchorId, 1) as obj.
-            Message message = mRefHandler.get().obtainMessage(273);
+            Handler handler = mRefHandler != null ? mRefHandler.get() : null;
+            if (handler == null) {
+                return;
+            }
+            Message message = handler.obtainMessage(273);
             FollowInfoMsg followInfoMsg = new FollowInfoMsg(anchorId, 1);
             message.obj = followInfoMsg;
-            mRefHandler.get().sendMessage(message);
+            handler.sendMessage(message);
         }
     }
 
