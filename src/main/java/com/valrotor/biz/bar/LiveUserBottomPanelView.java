@@ -560,7 +560,7 @@ public class LiveUserBottomPanelView extends LinearLayout {
         }
         // The event's angel is checked as status 2. This only ever turns the badge on; clicking
         // the entrance turns it off.
-        if (AngelKt.isUserAngelRedDotVisible(event.getAngleId(), 2)) {
+        if (mAngelEntranceBinding != null && AngelKt.isUserAngelRedDotVisible(event.getAngleId(), 2)) {
             mAngelEntranceBinding.tvBadge.setVisibility(VISIBLE);
         }
     }
