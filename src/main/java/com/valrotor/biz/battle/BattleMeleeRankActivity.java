@@ -66,7 +66,11 @@ public class BattleMeleeRankActivity extends BaseActivity {
             }
             bundle.putString("key_from_fragment_name", lastFragmentName);
             bundle.putBoolean("key_melee_form_banner", true);
-            fragment.setArguments(bundle);
+            if (!fragment.isAdded()) {
+                fragment.setArguments(bundle);
+            } else if (fragment.getArguments() != null) {
+                fragment.getArguments().putAll(bundle);
+            }
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             if (!fragment.isAdded()) {
@@ -79,8 +83,12 @@ public class BattleMeleeRankActivity extends BaseActivity {
                         .show(fragment);
             } else {
                 // When the fragment is already added but no current fragment is tracked, nothing
-                // is committed and the tracked state stays unchanged.
+                // is committed; a visible restored fragment becomes the tracked one.
                 if (lastFragment == null) {
+                    if (!fragment.isHidden()) {
+                        lastFragment = fragment;
+                        lastFragmentName = fragmentName;
+                    }
                     return;
                 }
                 transaction.hide(lastFragment).show(fragment);
