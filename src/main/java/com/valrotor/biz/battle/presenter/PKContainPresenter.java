@@ -482,7 +482,7 @@ public class PKContainPresenter implements PKContainContract.Presenter {
         if (data instanceof BattleReadyMessage) {
             battleReadyMessage = (BattleReadyMessage) data;
         }
-        if (battleReadyMessage != null) {
+        if (battleReadyMessage != null && battleReadyMessage.battle != null) {
             mBattleNo = battleReadyMessage.battle.battleNo;
             BattleLevel inviterLevel = null;
             if (battleReadyMessage.battle != null && battleReadyMessage.battle.inviterBattleLevel != null) {
