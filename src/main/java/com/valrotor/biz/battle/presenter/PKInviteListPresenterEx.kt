@@ -139,7 +139,7 @@ class PKInviteListPresenterEx(view: PKInviteListContractEx.View?, arguments: Bun
         if (mRefresh && !isEmpty) {
             mView?.showNewListData(t.list!!, isEnd)
         } else {
-            mView?.loadMoreSuccess(t.list!!, isEnd)
+            mView?.loadMoreSuccess(t.list ?: mutableListOf(), isEnd)
         }
     }
 
@@ -169,9 +169,7 @@ class PKInviteListPresenterEx(view: PKInviteListContractEx.View?, arguments: Bun
         val endTimeStamp = LongUtils.getLong(battleLevelInfo.battleMeleeEndTime)
         // The window includes its start and excludes its end; with start 1000, end 5000 and
         // current 5000 it is not in melee. Times come from the server, not the device clock.
-        if (startTimeStamp <= currentTimeStamp && endTimeStamp > currentTimeStamp) {
-            inMelee = true
-        }
+        inMelee = startTimeStamp <= currentTimeStamp && endTimeStamp > currentTimeStamp
         mView?.meleeEnable(inMelee)
         // Only the time of day is shown, formatted in the device's default locale and time zone.
         val startDateStr = TimeUtils.date2String(Date(startTimeStamp), hhmm)
@@ -187,7 +185,7 @@ class PKInviteListPresenterEx(view: PKInviteListContractEx.View?, arguments: Bun
             if (dealyMsecond <= 0) {
                 return
             }
-            mView?.postDelayed({ battleMeleeConfigRunnable }, dealyMsecond)
+            mView?.postDelayed({ battleMeleeConfigRunnable.run() }, dealyMsecond)
         } else {
             // Waits until the window opens; a start already passed gives no delay and returns
             // before the entry-show report.
@@ -195,7 +193,7 @@ class PKInviteListPresenterEx(view: PKInviteListContractEx.View?, arguments: Bun
             if (dealyMsecond <= 0) {
                 return
             }
-            mView?.postDelayed({ battleMeleeConfigRunnable }, dealyMsecond)
+            mView?.postDelayed({ battleMeleeConfigRunnable.run() }, dealyMsecond)
         }
         BattleMeleeReportUtils.getInstance().reportBattleEntryShow(inMelee)
     }
