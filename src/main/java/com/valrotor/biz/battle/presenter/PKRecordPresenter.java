@@ -61,8 +61,7 @@ public class PKRecordPresenter implements PKRecordContract.Presenter {
 
     @Override
     public void loadMore() {
-        // Requests currentPage as it stands. The only assignments in this class set it to
-        // BEGIN_PAGE.
+        // Requests currentPage as it stands. It is advanced after each successful non-empty page.
         getListData();
     }
 
@@ -135,7 +134,8 @@ public class PKRecordPresenter implements PKRecordContract.Presenter {
         getView().updateHeaderData(battleRecordResultBean);
         // Only the server's page 1 passes true to updateList.
         getView().updateList(PKRecordList.getList(), pageNo == BEGIN_PAGE);
-        finishLoadMore(true, true);
+        currentPage++;
+        finishLoadMore(false, true);
     }
 
     private void finishLoadMore(boolean noMoreData, boolean success) {
