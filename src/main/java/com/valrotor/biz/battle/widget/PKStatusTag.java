@@ -115,6 +115,9 @@ public class PKStatusTag extends LinearLayout {
      * Returns null for any code other than ready, PK or penalty.
      */
     public BattleStageEnum getCurrentStatus() {
+        if (tagStatus == null) {
+            return null;
+        }
         if (tagStatus.equals(BattleStageEnum.STAGE_READY.getCode())) {
             return BattleStageEnum.STAGE_READY;
         } else if (tagStatus.equals(BattleStageEnum.STAGE_PK.getCode())) {
