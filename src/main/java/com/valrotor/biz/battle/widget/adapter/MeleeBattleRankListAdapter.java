@@ -32,12 +32,13 @@ public class MeleeBattleRankListAdapter extends BaseQuickAdapter<BattleMeleeRank
         }
         View tvRankNum = helper.getView(R.id.tvRankNum);
         // Ranks above 3 show the number with no background. Any other rank uses a medal drawable
-        // and sets no text.
+        // and clears the text.
         if(item.getRankNo() > 3){
             tvRankNum.setBackground(null);
             helper.setText(R.id.tvRankNum, item.getRankNo() +"");
         } else {
             tvRankNum.setBackgroundResource(getRankNoBg(item.getRankNo()));
+            helper.setText(R.id.tvRankNum, "");
         }
         // For this holder, setGone's boolean means visible, so the master icon shows only for rank
         // 1 in the pre-list.
