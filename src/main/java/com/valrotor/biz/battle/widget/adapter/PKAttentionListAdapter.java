@@ -30,14 +30,18 @@ public class PKAttentionListAdapter extends BaseQuickAdapter<PKAttentionList.Lis
             helper.setText(com.valrotor.live.app.R.id.pk_tv_atten_title, item.getNickname() + "");
             helper.addOnClickListener(com.valrotor.live.app.R.id.pk_btn_atten_inv);
             TextView textView = helper.getView(com.valrotor.stream.R.id.tv_level);
-            // Level name and logo are written only when the server sends them.
+            // Level name and logo are cleared when the server does not send them.
             if (!TextUtils.isEmpty(item.battleLevelSubName)) {
                 textView.setText(item.battleLevelSubName);
+            } else {
+                textView.setText("");
             }
 
             ImageView ivLevel = (ImageView) helper.getView(com.valrotor.live.app.R.id.iv_level);
             if (!TextUtils.isEmpty(item.battleLevelLogo)) {
                 ImageLoader.with(ivLevel.getContext()).load(item.battleLevelLogo).into(ivLevel);
+            } else {
+                ivLevel.setImageDrawable(null);
             }
             // The button shows the PK status description when there is one and falls back to "邀请"
             // otherwise.
