@@ -29,15 +29,19 @@ public class PKOnlineListAdapter extends BaseQuickAdapter<PKOnlineList.ListBean,
             helper.setText(com.valrotor.live.app.R.id.pk_tv_online_title, item.getNickname() + "");
             helper.addOnClickListener(com.valrotor.live.app.R.id.pk_btn_online_inv);
             TextView textView = helper.getView(com.valrotor.stream.R.id.tv_level);
-            // Level name and logo are written only when non-empty.
+            // Level name and logo are written when non-empty and cleared otherwise.
             if (!TextUtils.isEmpty(item.battleLevelSubName)) {
                 textView.setText(item.battleLevelSubName);
+            } else {
+                textView.setText("");
             }
             ImageView ivLevel = (ImageView) helper.getView(com.valrotor.live.app.R.id.iv_level);
             if (!TextUtils.isEmpty(item.battleLevelLogo)) {
                 // The level logo is drawn as a circle, using the default avatar while loading and
                 // on failure.
                 ImageLoader.with(ivLevel.getContext()).asCircle().placeholderAndError(com.valrotor.stream.R.drawable.biz_live_default_avatar).load(item.battleLevelLogo).into(ivLevel);
+            } else {
+                ivLevel.setImageDrawable(null);
             }
             // The status description takes the place of the "邀请" label when present.
             if (TextUtils.isEmpty(item.getPkStatusDesc())) {
