@@ -107,7 +107,7 @@ public class BottomDialogContain extends ViewPagerBottomSheetDialogFragment impl
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DismissBottonPKDialogEvent event) {
         if (!isDetached()) {
-            dismiss();
+            dismissAllowingStateLoss();
         }
     }
 
@@ -132,7 +132,7 @@ public class BottomDialogContain extends ViewPagerBottomSheetDialogFragment impl
             if (showFragment == null) {
                 LogUtils.e("showFragment == null");
                 // An unknown tag closes the dialog.
-                dismiss();
+                dismissAllowingStateLoss();
             } else {
                 if (isAdded()) {
                     //顺便传进去
@@ -150,8 +150,8 @@ public class BottomDialogContain extends ViewPagerBottomSheetDialogFragment impl
                         ft.hide(lastFragment).show(showFragment);
                     }
                     lastFragment = showFragment;
-                    // Plain commit throws if the state is already saved.
-                    ft.commit();
+                    // Commits even when the state is already saved.
+                    ft.commitAllowingStateLoss();
                 } else {
                     LogUtils.d("isAdded == null");
                 }
