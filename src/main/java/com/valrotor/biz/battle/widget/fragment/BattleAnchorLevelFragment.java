@@ -176,7 +176,7 @@ public class BattleAnchorLevelFragment extends BaseFragment
             } else {
                 // Multiplies before dividing so the percent keeps precision in long. For example,
                 // 350 of 1000 gives 35 and the text "350/1000".
-                mPbCurLevel.setProgress((int) (progressCur * 100 / progressMax));
+                mPbCurLevel.setProgress(progressMax == 0 ? 0 : (int) (progressCur * 100 / progressMax));
                 mTvPbNumber.setText(progressCur + "/" + progressMax);
             }
             if (mTvSeasonTime != null) {
