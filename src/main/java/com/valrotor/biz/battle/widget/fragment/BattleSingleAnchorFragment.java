@@ -158,7 +158,8 @@ public class BattleSingleAnchorFragment extends BaseFragment implements View.OnC
             } else {
                 // Multiplied as long before dividing, then truncated. For example, 350 * 100 /
                 // 1000 = 35 and 999 * 100 / 1000 = 99.
-                mPbCurLevel.setProgress((int)(anchorCurrPower * 100 / nextBattleLevelPower));
+                mPbCurLevel.setProgress(nextBattleLevelPower != 0
+                        ? (int)(anchorCurrPower * 100 / nextBattleLevelPower) : 0);
                 mTvPbNumber.setText(anchorCurrPower + "/" + nextBattleLevelPower);
             }
 
