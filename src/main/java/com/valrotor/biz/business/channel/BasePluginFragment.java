@@ -171,6 +171,7 @@ public class BasePluginFragment implements UQView, ILiveFragmentInterface {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        lifecycleSubject.onNext(Lifecycle.Event.ON_CREATE);
         // Services are initialised only when the application object is available.
         if (ApplicationUtils.getApp() != null) {
             ApplicationUtils.getApp().initService();
@@ -195,18 +196,22 @@ public class BasePluginFragment implements UQView, ILiveFragmentInterface {
 
     @Override
     public void onStart() {
+        lifecycleSubject.onNext(Lifecycle.Event.ON_START);
     }
 
     @Override
     public void onResume() {
+        lifecycleSubject.onNext(Lifecycle.Event.ON_RESUME);
     }
 
     @Override
     public void onPause() {
+        lifecycleSubject.onNext(Lifecycle.Event.ON_PAUSE);
     }
 
     @Override
     public void onStop() {
+        lifecycleSubject.onNext(Lifecycle.Event.ON_STOP);
     }
 
     @Override
@@ -215,7 +220,7 @@ public class BasePluginFragment implements UQView, ILiveFragmentInterface {
 
     @Override
     public void onDestroy() {
-
+        lifecycleSubject.onNext(Lifecycle.Event.ON_DESTROY);
     }
 
     @Override
