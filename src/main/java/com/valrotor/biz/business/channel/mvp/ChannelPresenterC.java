@@ -1190,6 +1190,9 @@ public class ChannelPresenterC extends UQPresenter<IChannelViewC> {
             if ((hasHeadTask && pos % 2 == 0) || (!hasHeadTask && pos % 2 != 0)) {
                 pos = pos + 1;
             }
+            if (pos > recommendPageItems.size()) {
+                pos = pos - 2;
+            }
         }
         Log.w("bannerPos", pos + "");
         return pos;
