@@ -85,9 +85,11 @@ public class FollowTipPopup extends FrameLayout implements IPopup {
             if (null == roomFragment) {
                 return;
             }
-            ReportUtils.createBuild().event("attentionguide_bubble_click")
-                    .appendExtendInfo("type", followTip.guideLevel)
-                    .report();
+            if (null != followTip) {
+                ReportUtils.createBuild().event("attentionguide_bubble_click")
+                        .appendExtendInfo("type", followTip.guideLevel)
+                        .report();
+            }
             if (!QuAccountManager.getInstance().isLogin()) {
                 QuAccountManager.getInstance().login(getContext());
             } else if (!QuAccountManager.getInstance().hasBindPhone()) {
