@@ -124,7 +124,7 @@ public class MyFollowAnchorPopup extends DrawerPopupView implements FollowLiveCo
                 // cancelled.
                 ReportUtils.createBuild()
                         .event("myattention_sidelist_cover_click")
-                        .appendExtendInfo("authorid", roomItem.anchorData.userId + "")
+                        .appendExtendInfo("authorid", (roomItem.anchorData != null ? roomItem.anchorData.userId : "") + "")
                         .appendExtendInfo("sidelist_cover_position", position + "")
                         .report();
             }
