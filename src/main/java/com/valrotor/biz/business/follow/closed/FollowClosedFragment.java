@@ -112,7 +112,7 @@ public class FollowClosedFragment extends BaseFragment implements FollowClosedCo
             mClosedData.addAll(items);
             if (mClosedAdapter != null) {
                 mClosedRec.showData(true);
-                mClosedAdapter.notifyItemRangeChanged(lastPos, items.size());
+                mClosedAdapter.notifyItemRangeInserted(lastPos, items.size());
             }
         }
     }
