@@ -59,8 +59,6 @@ public class FollowClosedPresenter implements FollowClosedContract.Presenter {
         if(mRequesting){
             return;
         }
-        // Resetting the cursor to -1 makes this request start from the first page again.
-        mScore.set(-1);
         requestFollowClosedData(false);
     }
 
@@ -97,6 +95,11 @@ public class FollowClosedPresenter implements FollowClosedContract.Presenter {
         if(mRequesting){
             QuLogUtils.d("requestFollowClosedData mRequesting, return");
             return;
+        }
+
+        if (!isLoadmore) {
+            // Resetting the cursor to -1 makes this request start from the first page again.
+            mScore.set(-1);
         }
 
         Map<String, Object> params = new HashMap<>(3);
