@@ -60,8 +60,10 @@ public class FollowLiveAdapter extends BaseAdvRecyclerViewAdapter<RoomItem> {
         lp.width = mRoomItemWidth;
         holder.cardView.setLayoutParams(lp);
 
-        String anchorImage = homeRoomItem.anchorData.formatAnchorImage;
-        holder.ivCover.setImage(TextUtils.isEmpty(anchorImage) ? homeRoomItem.anchorData.anchorImage : anchorImage);
+        if (homeRoomItem.anchorData != null) {
+            String anchorImage = homeRoomItem.anchorData.formatAnchorImage;
+            holder.ivCover.setImage(TextUtils.isEmpty(anchorImage) ? homeRoomItem.anchorData.anchorImage : anchorImage);
+        }
         if (holder.ivAvatar != null && homeRoomItem.anchorData != null
                 && !TextUtils.isEmpty(homeRoomItem.anchorData.avatar)) {
             holder.ivAvatar.setImage(homeRoomItem.anchorData.avatar);
@@ -72,7 +74,7 @@ public class FollowLiveAdapter extends BaseAdvRecyclerViewAdapter<RoomItem> {
         holder.lottieHot.useHardwareAcceleration();
         holder.lottieHot.updateReset(false, "http://cdn.example/biz_live_lottie_hot_red.zip");
         holder.lottieHot.playAnimationByUrl("http://cdn.example/biz_live_lottie_hot_red.zip");
-        holder.tvNickName.setText(homeRoomItem.anchorData.nickname);
+        holder.tvNickName.setText(homeRoomItem.anchorData != null ? homeRoomItem.anchorData.nickname : null);
         if (holder.tvViewCount != null) {
             holder.tvViewCount.setText(NumberUtils.formatNumber(homeRoomItem.roomData.audienceNum));
         }
