@@ -118,7 +118,7 @@ public class FollowLiveFragment extends BaseFragment implements FollowLiveContra
             mLiveData.addAll(datas);
             if (mLiveAdapter != null) {
                 mLiveRec.showData(true);
-                mLiveAdapter.notifyItemRangeChanged(index, datas.size());
+                mLiveAdapter.notifyItemRangeInserted(index, datas.size());
             }
         }
     }
