@@ -127,7 +127,7 @@ public class FollowLivePresenter implements FollowLiveContract.Presenter {
         // Collects roomNid to recommendType across the loop, so each event carries every room
         // added so far in this pass.
         JSONObject recommendObj = new JSONObject();
-        for (int pos = firstPosition; pos < lastPosition && pos < datesSize; pos++) {
+        for (int pos = firstPosition; pos <= lastPosition && pos < datesSize; pos++) {
             RoomItem roomItem = dates.get(pos);
             if(!mLastReportData.contains(roomItem)){
                 String hostUserId = appendHostUerIdWithPos(roomItem, pos);
@@ -154,7 +154,7 @@ public class FollowLivePresenter implements FollowLiveContract.Presenter {
                         tempRoomNid = tempRoomNid +roomNid+",";
                     }
                     // The id strings grow through the loop. With rooms 7 and 9 at positions 0 and
-                    // 1, the first event sends authorid "7_0," and the second "7_0,9_1,".
+                    // 1, 1 being the last, the first event sends authorid "7_0," and the second "7_0,9_1".
                     Map<String,Object>params = new HashMap<>(5);
                     params.put("authorid",tempHostUserId);
                     params.put("algorithm",tempAlgorithm);
