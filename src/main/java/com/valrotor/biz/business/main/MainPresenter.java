@@ -296,6 +296,9 @@ public class MainPresenter implements MainContract.Presenter {
                         // The base handling runs first. Codes 1000, 1004 and 1005 each open their
                         // own dialog; any other code gets only the base handling.
                         super.onApiError(errorCode, errMessage);
+                        if (getView() == null) {
+                            return;
+                        }
                         if (errorCode == 1000) {
                             getView().showHostCheckDialog();
                         } else if (errorCode == 1004) {
