@@ -340,10 +340,18 @@ public class GuestRtcPresenter implements GuestRtcContract.Presenter, AgoraEvent
 
         EventBusUtils.unRegister(this);
 
-        // In Turbo mode this only detaches the listener and drops the reference, without
-        // finalRelease. A later getTurboEngine() call creates and initializes a fresh engine.
+        // In Turbo mode this leaves a live link, detaches the listener and drops the reference,
+        // without finalRelease. A later getTurboEngine() call creates and initializes a fresh engine.
         if (isTurbo()) {
             if (mTurboEngine != null) {
+                if (mCurState == GuestRtcState.kGRSConnecting) {
+                    if (mTurboEngine.getTurboRtcType()) {
+                        mTurboEngine.stopSend();
+                        stopPlay();
+                    } else {
+                        mTurboEngine.leaveChannel();
+                    }
+                }
                 mTurboEngine.removeEventListener(this);
                 mTurboEngine = null;
             }
@@ -987,6 +995,7 @@ public class GuestRtcPresenter implements GuestRtcContract.Presenter, AgoraEvent
         }
         QuLogUtils.d("joinChannelAsAudioConnection channelId:" + channelId + ", uid:" +
                 mCurUid);
+        mRemoteUid = -1L;
         int resultCode = 0;
 
         if (isTurbo()) {
