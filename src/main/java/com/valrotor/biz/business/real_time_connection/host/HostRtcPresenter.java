@@ -159,7 +159,7 @@ public class HostRtcPresenter implements HostRtcContract.Presenter, AgoraEventHa
         // Unregistering first stops new events from arriving during teardown.
         EventBusUtils.unRegister(this);
         //主播端释放连线中相关资源
-        if (mCurState == HostRtcState.kGRSConnecting) {
+        if (mCurState == HostRtcState.kGRSConnecting || mVoiceConnecting) {
             if (isTurbo()) {
                 if (!TurboRtcEngine.getInstance().getTurboRtcType()) {
                     TurboRtcEngine.getInstance().leaveChannel();
@@ -406,7 +406,8 @@ public class HostRtcPresenter implements HostRtcContract.Presenter, AgoraEventHa
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HostAcceptMicInviteEvent event) {
-        QuLogUtils.d("onEventMainThread HostAcceptMicInviteEvent, request uid:" + event.micLinkBean.inviterId);
+        QuLogUtils.d("onEventMainThread HostAcceptMicInviteEvent, request uid:"
+                + (event != null && event.micLinkBean != null ? String.valueOf(event.micLinkBean.inviterId) : "null"));
         // Accepts are ignored until onRoomDataReady has supplied room data.
         if (event != null && event.micLinkBean != null && mRoomDataBean != null) {
             if (mRequestListDialog != null && mRequestListDialog.isShowing()) {
@@ -432,15 +433,18 @@ public class HostRtcPresenter implements HostRtcContract.Presenter, AgoraEventHa
     public void onEventMainThread(MicLinkEvent event) {
         QuLogUtils.d("onEventMainThread MicLinkEvent, action is:" + event.action);
         if (event != null && event.micLinkMessage != null && event.micLinkMessage.linkMic != null) {
-            mMicLinkBean = event.micLinkMessage.linkMic;
-            mMicLinkMsg = event.micLinkMessage;
+            if (!"linkMicInvite".equals(event.action) && !"linkMicCancel".equals(event.action)
+                    && !"linkMicEnable".equals(event.action)) {
+                mMicLinkBean = event.micLinkMessage.linkMic;
+                mMicLinkMsg = event.micLinkMessage;
+            }
 
-            // Both fields are overwritten for every action, including invite and cancel. Later
-            // exit, fail and report calls therefore use the micNo of the latest message.
+            // Both fields are overwritten for every action except invite, cancel and enable. Later
+            // exit, fail and report calls therefore use the micNo of the latest link message.
             switch (event.action) {
                 case "linkMicInvite":
                 case "linkMicCancel":
-                    updateRequestConnectionCntStatus(mMicLinkBean.totalCount);
+                    updateRequestConnectionCntStatus(event.micLinkMessage.linkMic.totalCount);
                     break;
                 case "linkMicSuccess":
                     QuLogUtils.d("mic link success:" + mMicLinkMsg.fromUser);
@@ -458,8 +462,8 @@ public class HostRtcPresenter implements HostRtcContract.Presenter, AgoraEventHa
                     }
                     break;
                 case "linkMicEnable":
-                    QuLogUtils.d("host is enable mic linking ? " + mMicLinkBean.anchorMicFlag);
-                    mEnableMicLink = mMicLinkBean.anchorMicFlag;
+                    QuLogUtils.d("host is enable mic linking ? " + event.micLinkMessage.linkMic.anchorMicFlag);
+                    mEnableMicLink = event.micLinkMessage.linkMic.anchorMicFlag;
                     break;
             }
         }
@@ -578,6 +582,7 @@ public class HostRtcPresenter implements HostRtcContract.Presenter, AgoraEventHa
         }
         // Clearing the list lets the next join put the host back at index 0.
         mMicLinkUsers.clear();
+        mRemoteUid = -1L;
     }
 
     /**
@@ -790,9 +795,9 @@ public class HostRtcPresenter implements HostRtcContract.Presenter, AgoraEventHa
                     .subscribe(new HttpSubscriber<LinkMicAcceptResponseBean>() {
                         @Override
                         public void onNext(LinkMicAcceptResponseBean linkMicAcceptResponseBean) {
-                            QuLogUtils.d("postMicLinkAccept success, join channel now, micNO:" + linkMicAcceptResponseBean.micNo
-                                    + ", inviteeToken:" + linkMicAcceptResponseBean.inviteeToken);
                             if (linkMicAcceptResponseBean != null) {
+                                QuLogUtils.d("postMicLinkAccept success, join channel now, micNO:" + linkMicAcceptResponseBean.micNo
+                                        + ", inviteeToken:" + linkMicAcceptResponseBean.inviteeToken);
                                 // An rtcType of 1 selects Turbo RTC; any other value uses the
                                 // other type. The result is reported as success even when the body
                                 // is null.
