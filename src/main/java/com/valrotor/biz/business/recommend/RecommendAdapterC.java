@@ -727,6 +727,7 @@ public class RecommendAdapterC extends BaseAdvRecyclerViewAdapter<RecommendPageI
             }
 
             ivLeftTag.setVisibility(View.GONE);
+            ivLeftTag.setTag(null);
             // Position tags are only applied on tab 0. On other tabs the left tag stays hidden.
             if (tabIndex == 0 && !EmptyCheckUtils.isListEmpty(item.positionses)) {
                 RoomItemPositionBean positionBean = item.positionses.get(0);
@@ -734,12 +735,16 @@ public class RecommendAdapterC extends BaseAdvRecyclerViewAdapter<RecommendPageI
                     String imgUrl = positionBean.getActiveImageUrl();
                     if (!TextUtils.isEmpty(imgUrl)) {
                         ivLeftTag.setVisibility(View.VISIBLE);
+                        ivLeftTag.setTag(imgUrl);
                         Glide.with(ivLeftTag.getContext())
                                 .asBitmap()
                                 .load(imgUrl)
                                 .into(new CustomTarget<Bitmap>() {
                                     @Override
                                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                                        if (!imgUrl.equals(ivLeftTag.getTag())) {
+                                            return;
+                                        }
                                         int ivWidth = resource.getWidth();
                                         int ivHeight = resource.getHeight();
                                         int dstHeight = ScreenUtils.dip2px(18);
@@ -819,9 +824,9 @@ public class RecommendAdapterC extends BaseAdvRecyclerViewAdapter<RecommendPageI
             if (tabIndex == 1) {
                 textName.setText(item.anchorData.nickname);
             } else {
-                textName.setText(getData().get(position).roomItem.roomData.topic);
+                textName.setText(item.roomData != null ? getData().get(position).roomItem.roomData.topic : "");
             }
-            holder.tvViewCount.setText(NumberUtils.formatNumber(getData().get(position).roomItem.roomData.audienceNum));
+            holder.tvViewCount.setText(item.roomData != null ? NumberUtils.formatNumber(getData().get(position).roomItem.roomData.audienceNum) : "");
             holder.clickView.setOnClickListener(view -> {
                 if (ViewUtils.isFastDoubleClick(view.getId())) {
                     return;
