@@ -471,6 +471,7 @@ public class RecommendAdapterEx extends BaseAdvRecyclerViewAdapter<RecommendPage
             // Reset for reuse. The left tag becomes visible only when the first position entry has
             // a non-empty image URL.
             ivLeftTag.setVisibility(View.GONE);
+            ViewUtils.setGone(liveItemViewHolder.bizLiveTvTag);
             if (!EmptyCheckUtils.isListEmpty(item.positionses)) {
                 RoomItemPositionBean tagItem = item.positionses.get(0);
                 if (tagItem != null) {
@@ -480,6 +481,12 @@ public class RecommendAdapterEx extends BaseAdvRecyclerViewAdapter<RecommendPage
                         Glide.with(ivLeftTag.getContext()).asBitmap().load(tagUrl).into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                // skip if the holder now shows a different item
+                                int boundPos = liveItemViewHolder.getAdapterPosition();
+                                if (boundPos == RecyclerView.NO_POSITION || boundPos >= datas.size()
+                                        || datas.get(boundPos).roomItem != item) {
+                                    return;
+                                }
                                 // scale the tag to a fixed height, keeping the bitmap's aspect ratio
                                 int fixHeight = ScreenUtils.dip2px(18);
                                 // This keeps the bitmap's aspect ratio at a fixed 18dp height. At
