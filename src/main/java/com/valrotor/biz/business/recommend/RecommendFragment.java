@@ -127,7 +127,7 @@ public class RecommendFragment extends BaseFragment implements RecommendContract
             mRecommendData.addAll(roomLists);
             if (mAdapter != null) {
                 mRecommendRecy.showData(true);
-                mAdapter.notifyItemRangeChanged(oldSize, roomLists.size());
+                mAdapter.notifyItemRangeInserted(oldSize, roomLists.size());
             }
         }
     }
