@@ -348,6 +348,10 @@ public class RecommendPresenter implements RecommendContract.Presenter {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (mCurPage > 0) {
+                            --mCurPage;
+                        }
+                        --mPageUp;
                         handleLoadMoreDataError();
                         mLoadingMore = false;
                     }
