@@ -99,6 +99,9 @@ public class StreamVideoWidget extends FrameLayout implements IUQPlayer.OnPlayLi
      * The cover is shown first, even when there is no player to remove.
      */
     private void removePlayer() {
+        if (handler != null) {
+            handler.removeMessages(PLAY_STREAM);
+        }
         ViewUtils.setVisible(coverView);
         if (videoView == null) {
             return;
@@ -155,9 +158,9 @@ public class StreamVideoWidget extends FrameLayout implements IUQPlayer.OnPlayLi
     }
 
     private void initPlayer() {
-        // The previous player is stopped and dropped without destroy; only stop(true) destroys it.
+        // The previous player is stopped and destroyed before a new one is created.
         if (uqPlayer != null) {
-            stop();
+            stop(true);
         }
 
         if (videoView instanceof TXCloudVideoView) {
