@@ -124,7 +124,7 @@ public class StreamConfigManager {
             boolean isRttcScreen = false;//当前screen是实时流直播间模式
             boolean hasCompleteVisibleRoom = false;//完整可见区域内是否有直播间item
             // Capped at the last data index, since layout positions can run past the list.
-            for (int i = firstVisiblePosition, length = Math.min(lastVisiblePosition, items.size() - 1); i <= length; i++) {
+            for (int i = Math.max(0, firstVisiblePosition), length = Math.min(lastVisiblePosition, items.size() - 1); i <= length; i++) {
                 RecommendPageItem item = items.get(i);
                 // Only items of type 4 are treated as rooms, both here and when picking.
                 if (item.getItemType() != 4) {
@@ -182,6 +182,18 @@ public class StreamConfigManager {
             return;
         }
 
+        boolean hasCandidate = false;
+        for (int i = firstCompleteVisiblePos; i <= lastCompleteVisiblePos; i++) {
+            RecommendPageItem candidate = dataList.get(i);
+            if (candidate.getItemType() == 4 && candidate.roomItem != null && !candidate.roomItem.isOfficialChannelRoom()) {
+                hasCandidate = true;
+                break;
+            }
+        }
+        if (!hasCandidate) {
+            return;
+        }
+
         // Example: a range of 3 to 6 gives floor(r * 4 + 3), so each index from 3 to 6 has a
         // chance of 1 in 4.
         int randomIndex = (int) Math.floor(Math.random() * (lastCompleteVisiblePos - firstCompleteVisiblePos + 1) + firstCompleteVisiblePos);//基于数学计算，生成一个随机的索引 <= 下一步会递归调用自身
@@ -209,9 +221,11 @@ public class StreamConfigManager {
     private void reportStreamRoomShow(int index, RoomItem item) {
         Map<String, Object> extendInfo = new HashMap<>(7);
         extendInfo.put("indexnum", index);
-        extendInfo.put("roomid", item.roomData.roomId);
-        extendInfo.put("roomNid", item.roomData.roomNid + "");
-        extendInfo.put("title", item.roomData.topic);
+        if (item.roomData != null) {
+            extendInfo.put("roomid", item.roomData.roomId);
+            extendInfo.put("roomNid", item.roomData.roomNid + "");
+            extendInfo.put("title", item.roomData.topic);
+        }
         extendInfo.put("recommendType", item.recommendType + "");
         // room_type and recommend_type are sent only when an algorithmic group is set.
         if (!TextUtils.isEmpty(item.algorithmicGroup)) {
