@@ -79,7 +79,7 @@ public class ExpressionFragment extends Fragment {
         adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter baseAdapter, final View parentView, int position) {
-                View view = recyclerviewExpression.getChildAt(position);
+                View view = parentView;
 
                 expressionPopwindow = new ExpressionPopwindow(parentView.getContext(), view, expressionBeans.get(position).staticImgUrl, false, 0);
                 expressionPopwindow.show();
