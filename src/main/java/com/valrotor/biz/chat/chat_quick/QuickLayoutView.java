@@ -81,10 +81,10 @@ public class QuickLayoutView extends RelativeLayout {
 
         SpannableStringBuilder spannableStringBuilder = builder.build();
         String s = spannableStringBuilder.toString();
-        // Bold starts one char before the first "+". A "+" inside the content moves the start into
-        // the content text.
+        // Bold starts one char before the last "+", which is the one appended with the gold amount.
+        // A "+" inside the content text does not move the start.
         if (s.contains("+")) {
-            spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), s.indexOf("+") - 1, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), s.lastIndexOf("+") - 1, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         textView.setText(spannableStringBuilder);
