@@ -29,7 +29,9 @@ import java.util.concurrent.TimeUnit
         this.viewStub = WeakReference(viewStub)
     }
 
-    constructor()
+    constructor() {
+        this.viewStub = WeakReference<ViewStub>(null)
+    }
 
 
     /**
