@@ -56,7 +56,7 @@ public class SoftKeyboardManager {
             }
             if (isNeedNotify) {
                 isSoftKeyboardShowing = isKeyboardShowing;
-                int keyboardHeight = windowHeight - rectHeight;
+                int keyboardHeight = windowHeight - rect.bottom;
                 // When the difference is 0, the last nonzero height is reported instead, so a hide
                 // event can carry the height the keyboard had.
                 if (keyboardHeight == 0) {
