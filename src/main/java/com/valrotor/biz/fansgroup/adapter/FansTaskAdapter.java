@@ -64,12 +64,18 @@ public class FansTaskAdapter extends BaseQuickAdapter<FansTaskBean, BaseViewHold
                 // The count arrives through the fans-detail LiveData. Until it arrives, the reward
                 // view keeps the reward text set above. If the view model or owner is unset, it
                 // never changes.
-                mRoomFansViewModel.getFansDetail().observe(mLifecycleOwner, new Observer<FansDetailBean>() {
+                Object oldObserver = tvReward.getTag(R.id.fans_task_over_reward);
+                if (oldObserver instanceof Observer) {
+                    mRoomFansViewModel.getFansDetail().removeObserver((Observer<FansDetailBean>) oldObserver);
+                }
+                Observer<FansDetailBean> observer = new Observer<FansDetailBean>() {
                     @Override
                     public void onChanged(FansDetailBean bean) {
                         refreshAnchorListView(item, tvReward, bean);
                     }
-                });
+                };
+                tvReward.setTag(R.id.fans_task_over_reward, observer);
+                mRoomFansViewModel.getFansDetail().observe(mLifecycleOwner, observer);
             }
 
             tvRewardName.setText("完成人数");
@@ -81,7 +87,7 @@ public class FansTaskAdapter extends BaseQuickAdapter<FansTaskBean, BaseViewHold
 
         // A task with status "02" (done) or "03" (claimed) shows the intimacy it earned in place
         // of the start button.
-        if (!TextUtils.isEmpty(item.getTaskType()) && (item.getTaskStatus().equals(TASK_SUCCESS) || item.getTaskStatus().equals(TASK_GET_REWARD))) { //已完成
+        if (!TextUtils.isEmpty(item.getTaskType()) && (TASK_SUCCESS.equals(item.getTaskStatus()) || TASK_GET_REWARD.equals(item.getTaskStatus()))) { //已完成
             tvBegin.setVisibility(View.GONE);
             tvReward.setVisibility(View.VISIBLE);
             tvRewardName.setVisibility(View.VISIBLE);
