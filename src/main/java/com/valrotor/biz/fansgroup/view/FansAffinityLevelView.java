@@ -163,6 +163,10 @@ public class FansAffinityLevelView extends BaseFansWidget {
 
     public void refreshOrLoadMoreData() {
 
+        if (mRoomFansViewModel == null) {
+            mFansAffinityListRefresh.finishRefresh();
+            return;
+        }
         mRoomFansViewModel.getFansGroupRanking(1, new RequestCallBack<FansAffinityLevelListData>() {
             @Override
             public void success(FansAffinityLevelListData data) {
