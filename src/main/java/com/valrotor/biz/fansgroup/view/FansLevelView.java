@@ -159,6 +159,8 @@ public class FansLevelView extends BaseFansWidget {
                 return;
             }else {
                 mFansLevelDescTip.setVisibility(View.VISIBLE);
+                mFansLevelProgress.setVisibility(View.VISIBLE);
+                mFansLevelNumLayout.setVisibility(View.VISIBLE);
                 if (mRoomType == 100002){
                     viewFansProgress.setVisibility(View.GONE);
                 }
