@@ -107,8 +107,19 @@ public class ShortQuitNoSatisfiedView extends ConstraintLayout {
                 // The item layout's root view must be a QkTextView.
                 final QkTextView qkTextView = (QkTextView) holder.itemView;
                 qkTextView.setText(datas.get(position).getValue());
-                qkTextView.setOnClickListener(v -> {
+                if (position == selectIndex) {
+                    selectTextView = qkTextView;
+                    qkTextView.getHelper().setBorderColor(0xFFFE5655);
+                    qkTextView.setTextColor(0xFFFE5655);
+                } else {
                     if (selectTextView == qkTextView) {
+                        selectTextView = null;
+                    }
+                    qkTextView.getHelper().setBorderColor(0xFFD1D1D1);
+                    qkTextView.setTextColor(0xFF202225);
+                }
+                qkTextView.setOnClickListener(v -> {
+                    if (selectIndex == position) {
                         return;
                     }
                     if (selectTextView != null) {
