@@ -43,6 +43,7 @@ public class FunctionCardPlayManager {
         mCardMessages.clear();
         if (mQuLottieAnimationView != null) {
             mQuLottieAnimationView.removeAllAnimatorListeners();
+            mQuLottieAnimationView.cancelAnimation();
             ((ViewGroup)mQuLottieAnimationView.getParent()).setVisibility(View.GONE);
             mQuLottieAnimationView = null;
             animating = false;
