@@ -133,6 +133,11 @@ public class GiftItemAdapter extends BaseQuickAdapter<Gift, BaseViewHolder> {
         iv_jb_light.setVisibility(item.categoryId == 8 ? View.VISIBLE : View.GONE);
 
         countTv.setText("" + item.backpackNum);
+        ivGiftLock.setVisibility(View.GONE);
+        helper.setGone(R.id.ivGiftLockForBlackGold, false);
+        bgImageView.setAlpha(1f);
+        titleTv.setAlpha(1f);
+        moneyTv.setAlpha(1f);
         // Count visibility by tab: gift tab hidden, backpack always shown, noble shown only above
         // 0, black-gold and fans-group hidden.
         if (GiftHelper.getInstance().isGiftTab(item.categoryId)) {// => 礼物tab不显示数量
