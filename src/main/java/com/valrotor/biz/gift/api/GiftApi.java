@@ -250,6 +250,9 @@ public class GiftApi {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            if (giftCallback != null) {
+                                giftCallback.onCallback(null);
+                            }
                             QuLogUtils.k("调用送礼接口(背包礼物)--失败--错误信息--" + e.getMessage());
                         }
                     });
@@ -271,6 +274,9 @@ public class GiftApi {
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
+                                if (giftCallback != null) {
+                                    giftCallback.onCallback(null);
+                                }
                                 QuLogUtils.k("调用送礼接口(贵族礼物)--失败--错误信息--" + e.getMessage());
                             }
                         });
