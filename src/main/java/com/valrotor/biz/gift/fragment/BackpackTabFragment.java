@@ -526,6 +526,10 @@ public class BackpackTabFragment extends BaseGiftTabFragment implements View.OnC
                     sGiftInfoTemp.clear();
                 }
             }
+            if (!sGiftInfoTemp.isEmpty()) {
+                mPageInfos.add(new ArrayList<>(sGiftInfoTemp));
+                sGiftInfoTemp.clear();
+            }
 
             if (giftViewModel != null) {
                 // Posting null when the old gift is gone clears the selection, so the default pick
