@@ -131,9 +131,9 @@ public class BlackGoldTabFragment extends BaseGiftTabFragment implements View.On
             // weak reference. Otherwise init does nothing.
             getActivityHandler().postDelayed(() -> {
                 initData();
-                // queryBalance runs only on the first init. Later calls, such as the one after
-                // login, refresh mData from GiftHelper but do not re-fetch the black-gold list.
-                if (!isHasLoaded()) {
+                // queryBalance runs only on the first init with a logged-in user. Later calls
+                // refresh mData from GiftHelper but do not re-fetch the black-gold list.
+                if (!isHasLoaded() && QuAccountManager.getInstance().isLogin()) {
                     setHasLoaded(true);
                     queryBalance();//获取余额和黑金礼物
                 }
@@ -679,7 +679,7 @@ public class BlackGoldTabFragment extends BaseGiftTabFragment implements View.On
         if (event.isShow()) {
             return;
         }
-        if (mSelectedGift.allowHit == 1) {//可连击
+        if (mSelectedGift != null && mSelectedGift.allowHit == 1) {//可连击
             mCommit.setVisibility(View.GONE);
             viewDoubleHit.setVisibility(View.VISIBLE);
         } else {
