@@ -294,10 +294,11 @@ public class GiftFragment extends BaseFragment {
      * @param index 对应礼物的 index
      */
     public View getGiftView(int index) {
-        // The index is bounded by the gift list, but getChildAt counts attached children, so the
+        // The index is bounded by the gift list, but only attached rows have a view, so the
         // result can be null.
         if (index >= 0 && index < gifts.size() && recyclerView != null) {
-            return recyclerView.getChildAt(index);
+            RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(index);
+            return holder == null ? null : holder.itemView;
         } else {
             return null;
         }
