@@ -190,6 +190,8 @@ public class GiftTabFragment extends BaseGiftTabFragment implements View.OnClick
                 if (LiveConfig.get().isInApp()) { // 200金币以上才显示金币礼物
                     if (QuAccountManager.getInstance().getJbBalance() >= 200L) {
                         mData.add(jbGiftList.get(0));
+                    } else {
+                        hasJbGift = false;
                     }
                 } else {
                     mData.addAll(jbGiftList);
