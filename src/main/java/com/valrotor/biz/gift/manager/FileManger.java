@@ -167,11 +167,12 @@ public class FileManger {
                         completeGiftAnimationDownLoad(GiftUtils.getAnimationIdFromUrl(downloadFileInfo.getUrl()), downloadFileInfo.getFilePath()
                         ,downloadFileInfo.getUrl(),downloadFileInfo.getDownloadedSizeLong(),downloadFileInfo.getFileSizeLong());
 
+                    } else {
+                        // Gift animation zips are removed once the unzip started above finishes.
+                        // Other files pass false so they stay on disk. The delete callback still
+                        // runs autoNextAnim, which chains the next queued download.
+                        deleteFromDownLoader(downloadFileInfo.getUrl(), false);
                     }
-                    // Passes false so the zip stays on disk while the unzip started above reads it
-                    // in the background. The delete callback still runs autoNextAnim, which chains
-                    // the next queued download.
-                    deleteFromDownLoader(downloadFileInfo.getUrl(), false);
                 }
             }
 
@@ -546,7 +547,7 @@ public class FileManger {
      */
     private void completeGiftAnimationDownLoad(final String animationId, final String zipPath,final String url,final long downloadedSizeLong,final long fileSizeLong) {
         // The unzip runs on the io scheduler and the result is handled on the main thread. If
-        // unzip throws, onError reports status 2 and the zip is not removed from the downloader.
+        // unzip throws, onError reports status 2 and the zip is removed from the downloader but kept on disk.
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> e) throws Exception {
@@ -574,12 +575,14 @@ public class FileManger {
                     reportGiftDownloadSuccess(url,1,"success",downloadedSizeLong,fileSizeLong);
                 }else{
                     QuLogUtils.d(TAG, "deleteFromDownLoader giftPath == null url:"+url);
+                    deleteFromDownLoader(url, false);
                     reportGiftDownload(url,2,"giftPath is null");
                 }
             }
 
             @Override
             public void onError(Throwable e) {
+               deleteFromDownLoader(url, false);
                reportGiftDownload(url,2,e.getMessage());
             }
 
