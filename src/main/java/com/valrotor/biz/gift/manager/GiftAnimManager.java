@@ -337,6 +337,7 @@ public class GiftAnimManager {
                 if (animationList == null || animationList.size() <= 0) {
                     if (!gitAnimList.isEmpty() && i < gitAnimList.size()) {
                         gitAnimList.remove(i);
+                        i--;
                     }
                     continue;
                 }
@@ -483,6 +484,7 @@ public class GiftAnimManager {
 
     private void onPlayerFinished(boolean isSuccess, int what) {
         isRunning = false;
+        autoClearTimerCancel();
         if (iqdpVideoPlayer != null) {
             // reset rather than destroy keeps the player for the next mp4; showNextAnimation
             // releases it if the next entry is not a downloaded mp4.
