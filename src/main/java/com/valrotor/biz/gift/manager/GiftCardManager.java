@@ -94,32 +94,19 @@ public class GiftCardManager {
                 // INVISIBLE rather than GONE, so it still holds its space.
                 numberGroupView.setVisibility(bean.giftNum > 1 ? View.VISIBLE : View.INVISIBLE);
                 if (bean.giftNum > 1) {
-                    // One drawable per kind is created lazily and then reused by every card. Each
-                    // init rewrites its text instead of allocating a new drawable.
-                    if (giftGroupNumberDrawable == null) {
-                        giftGroupNumberDrawable = new GiftGroupNumberDrawable(context, bean.giftNum+"");
-                    } else {
-                        ((GiftGroupNumberDrawable) giftGroupNumberDrawable).setCharSequence(bean.giftNum+"");
-                    }
+                    // Each card gets its own drawables, since onUpdate rewrites the shown one's text.
+                    giftGroupNumberDrawable = new GiftGroupNumberDrawable(context, bean.giftNum+"");
                     // View.setBackground needs API 16 (JELLY_BEAN).
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         numberGroupView.setBackground(giftGroupNumberDrawable);
                     }
                     numberGroupView.invalidate();
-                    if (giftHitNumberDrawableForGroup == null) {
-                        giftHitNumberDrawableForGroup = new GiftHitNumberDrawable(context, bean.getGiftCount()+"", 0);
-                    } else {
-                        ((GiftHitNumberDrawable) giftHitNumberDrawableForGroup).setCharSequence(bean.getGiftCount()+"");
-                    }
+                    giftHitNumberDrawableForGroup = new GiftHitNumberDrawable(context, bean.getGiftCount()+"", 0);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         numberHitView.setImageDrawable(giftHitNumberDrawableForGroup);
                     }
                 } else {
-                    if (giftHitNumberDrawable == null) {
-                        giftHitNumberDrawable = new GiftHitNumberDrawable(context, bean.getGiftCount()+"", 0);
-                    } else {
-                        ((GiftHitNumberDrawable) giftHitNumberDrawable).setCharSequence(bean.getGiftCount()+"");
-                    }
+                    giftHitNumberDrawable = new GiftHitNumberDrawable(context, bean.getGiftCount()+"", 0);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         numberHitView.setImageDrawable(giftHitNumberDrawable);
                     }
@@ -242,6 +229,7 @@ public class GiftCardManager {
                                     lottieAnimationView.playAnimationByUrl(zipUrl);
                                 } else {
                                     lottieAnimationView.setVisibility(View.GONE);
+                                    lottieAnimationView.removeAnimatorListener(this);
                                 }
                             }
                         });
