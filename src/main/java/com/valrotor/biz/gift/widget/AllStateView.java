@@ -140,6 +140,7 @@ public class AllStateView extends FrameLayout implements AllStateContract.View {
         }
         if (mStartAnim != null) {
             mStartAnim.cancel();
+            mAutoFlipHandler.removeCallbacksAndMessages(null);
             mStartAnim.start();
         }
 
