@@ -317,10 +317,10 @@ public class GiftPanelView extends BaseGiftPanelView {
             onGiftPanelShowListener.onGiftPanelDismiss();
         }
         EventBus.getDefault().post(new TipsHideEvent());
-        // Both values fall back to 0, so the next showing starts with the gift-tab layout.
+        // mCurTabIdx falls back to 0, and mCurTabType keeps matching the page that stays current.
         // currentPosition and the pager page are left as they are.
         mCurTabIdx = 0;
-        mCurTabType = 0;
+        mCurTabType = (currentPosition >= 0 && currentPosition < tabTypeList.size()) ? tabTypeList.get(currentPosition) : 0;
     }
 
     /**
@@ -1141,7 +1141,7 @@ public class GiftPanelView extends BaseGiftPanelView {
                         goldGiftGuideSendTipsView = giftGuideSendTipsViewStub.inflate();
                     }
                 }
-                TextView giftGuideSendTipsTextView = luckyLotteryGiftGuideSendTipsView.findViewById(R.id.giftGuideSendTipsTextView);
+                TextView giftGuideSendTipsTextView = goldGiftGuideSendTipsView.findViewById(R.id.giftGuideSendTipsTextView);
                 String goldGiftGuideSendTips = LotteryConfigManager.getInstance().getGoldGiftGuideSendTips();
                 giftGuideSendTipsTextView.setText(TextUtils.isEmpty(goldGiftGuideSendTips) ? "点击用金币送礼" : goldGiftGuideSendTips);
                 ViewUtils.setVisible(goldGiftGuideSendTipsView);
