@@ -252,6 +252,9 @@ public class GiftRedPacketCenterPopup extends CenterPopupView {
      * image.
      */
     private void initShowWitch() {
+        if (packetResult == null) {
+            return;
+        }
 
         if (packetResult.isReceived == 0) {
             int status = packetResult.status;
