@@ -186,15 +186,17 @@ public class GiftSurfaceView extends SurfaceView implements SurfaceHolder.Callba
             // 100 ms per frame.
             mSortIndex++;
             if (isShowGift) {
-                for (int i = 0; i < mList.size(); i++) {
-                    if (i >= mSortIndex) {
-                        break;
-                    }
-                    Point point = mList.get(i);
+                synchronized (syncObject) {
+                    for (int i = 0; i < mList.size(); i++) {
+                        if (i >= mSortIndex) {
+                            break;
+                        }
+                        Point point = mList.get(i);
 
-                    // Points with x or y at 0 or less are never drawn.
-                    if (point.x > 0 && point.y > 0) {
-                        mCanvas.drawBitmap(bitmap, point.x, point.y, mPaint);
+                        // Points with x or y at 0 or less are never drawn.
+                        if (point.x > 0 && point.y > 0) {
+                            mCanvas.drawBitmap(bitmap, point.x, point.y, mPaint);
+                        }
                     }
                 }
             } else {
@@ -208,12 +210,15 @@ public class GiftSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                     }
                 }
             }
-            mSurfaceHolder.unlockCanvasAndPost(mCanvas);
-
         } catch (Exception e) {
         } finally {
             if (mCanvas != null) {
-
+                Canvas canvas = mCanvas;
+                mCanvas = null;
+                try {
+                    mSurfaceHolder.unlockCanvasAndPost(canvas);
+                } catch (Exception e) {
+                }
             }
         }
     }
@@ -276,7 +281,9 @@ public class GiftSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 
     public void clear() {
         mPath.reset();
-        mList.clear();
+        synchronized (syncObject) {
+            mList.clear();
+        }
         isStop = false;
     }
 
