@@ -92,10 +92,11 @@ public class RoomAnimGiftTipView extends RelativeLayout {
     public void show(String uName, String gfitName) {
         mFrom.setText(uName);
         mGfitName.setText(gfitName);
-        // Drops a pending slide-out from an earlier show, so the new tip gets its full 3 s.
-        mAutoFlipHandler.removeCallbacksAndMessages(null);
         // Cancelling first makes the slide-in restart from the right edge.
         mStartAnim.cancel();
+        mEndAnim.cancel();
+        // Drops a pending slide-out from an earlier show, so the new tip gets its full 3 s.
+        mAutoFlipHandler.removeCallbacksAndMessages(null);
         // Visible at once, not only when the animation start callback fires.
         setVisibility(View.VISIBLE);
         mStartAnim.start();
@@ -103,6 +104,7 @@ public class RoomAnimGiftTipView extends RelativeLayout {
 
     public void hide() {
         mStartAnim.cancel();
+        mAutoFlipHandler.removeCallbacksAndMessages(null);
         setVisibility(View.GONE);
     }
 
