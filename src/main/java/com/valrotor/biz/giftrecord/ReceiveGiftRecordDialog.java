@@ -119,6 +119,8 @@ public class ReceiveGiftRecordDialog extends BottomSheetDialog {
                 // for page 1.
                 isFinish = false;
                 page = 0;
+                ReceiveGiftRecordDialog.this.refreshLayout.setNoMoreData(false);
+                ReceiveGiftRecordDialog.this.refreshLayout.setEnableLoadMore(true);
                 loadData();
             }
         });
@@ -220,6 +222,14 @@ public class ReceiveGiftRecordDialog extends BottomSheetDialog {
                             refreshLayout.setNoMoreData(true);
                             refreshLayout.setEnableLoadMore(false);
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        page--;
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
+                        super.onError(e);
                     }
                 });
     }
