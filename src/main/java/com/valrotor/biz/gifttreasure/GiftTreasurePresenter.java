@@ -255,6 +255,9 @@ public class GiftTreasurePresenter implements GiftTreasureContract.Presenter {
         if (!(treasureStatus && !continuousStatus)) {
             return;
         }
+        if (roomItem == null || roomItem.anchorData == null) {
+            return;
+        }
         // The flag is cleared before the request so that repeated events cannot start a second
         // request. An error restores the box view through resetStatus but does not set the flag
         // again.
