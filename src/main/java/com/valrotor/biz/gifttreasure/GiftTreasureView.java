@@ -64,6 +64,7 @@ public class GiftTreasureView extends LinearLayout {
             }
             IGiftTreasureDialogFragment dialogFragment = iAppBridgeInterface.getGiftTreasureDialogFragment();
             dialogFragment.setRoomItem(roomItem);
+            currentFragment = dialogFragment;
             dialogFragment.setDialogListener(new DialogListener() {
                 @Override
                 public void onDialogStart(BaseDialogFragment dialog) {
