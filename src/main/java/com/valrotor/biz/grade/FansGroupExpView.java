@@ -1,6 +1,8 @@
 package com.valrotor.biz.grade;
 
 import android.app.Activity;
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -31,6 +33,8 @@ public class FansGroupExpView extends LinearLayout {
     private NetworkImageView mFansGroupIcon;
     private ExpView mProgressView;
     private TextView mTvProgress;
+    private Runnable mAttachFansObserver;
+    private Runnable mDetachFansObserver;
 
     public FansGroupExpView(Context context) {
         this(context, null);
@@ -61,9 +65,9 @@ public class FansGroupExpView extends LinearLayout {
             // one RoomFansViewModel.
             RoomFansViewModel fansViewModel = ViewModelProviders.of(((FragmentActivity) getActivity())).get(RoomFansViewModel.class);
             // The activity is the lifecycle owner, not this view. Callbacks run only while the
-            // activity is started and are removed when it is destroyed, regardless of whether the
-            // view is attached.
-            fansViewModel.getFansDetail().observe(((FragmentActivity) getActivity()), newFansDetail -> {
+            // activity is started and are removed when this view is detached or the activity is
+            // destroyed.
+            bindFansObserver(((FragmentActivity) getActivity()), fansViewModel.getFansDetail(), newFansDetail -> {
                 // A null detail or a level of 0 or below counts as not in the group. The plain
                 // icon replaces the rich-text badge.
                 if (newFansDetail != null && newFansDetail.getCurrentLevel() > 0) {
@@ -84,6 +88,28 @@ public class FansGroupExpView extends LinearLayout {
                 }
             });
         }
+    }
+
+    private <T> void bindFansObserver(FragmentActivity activity, LiveData<T> data, Observer<T> observer) {
+        mAttachFansObserver = () -> data.observe(activity, observer);
+        mDetachFansObserver = () -> data.removeObserver(observer);
+        mAttachFansObserver.run();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mAttachFansObserver != null) {
+            mAttachFansObserver.run();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mDetachFansObserver != null) {
+            mDetachFansObserver.run();
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
