@@ -84,7 +84,7 @@ public class ChatMsgFilter {
                 return;
             }
             // Own messages get fold level 1 for both the user view and the anchor view.
-            if (IMMsgUtils.isMeMsg(uqImMessage.getFrameBody().getData().getFromUser())) {
+            if (frameBody != null && IMMsgUtils.isMeMsg(frameBody.getData().getFromUser())) {
                 uqImMessage.setFoldLevelUser(1);
                 uqImMessage.setFoldLevelAnchor(1);
             }
