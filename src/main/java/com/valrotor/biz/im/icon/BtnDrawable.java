@@ -65,6 +65,7 @@ public class BtnDrawable extends Drawable {
     private float labelWidth;
     private float labelHeight;
     private float strokeWidth;
+    private int drawAlpha = 255;
 
     private int dp4 = ScreenUtils.dip2px(4);
 
@@ -228,6 +229,7 @@ public class BtnDrawable extends Drawable {
         //绘制背景
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(bgColor);
+        paint.setAlpha((bgColor >>> 24) * drawAlpha / 255);
         backgroundRectF.left = bounds.left;
         backgroundRectF.top = bounds.top + topMargin;
         // With the welcome icon on, the background extends dp10 past the right edge of the bounds.
@@ -248,7 +250,8 @@ public class BtnDrawable extends Drawable {
             float top = bounds.top + topMargin + (bounds.bottom - bottomMargin - topMargin - leftIconHeight) / 2F;
             leftRectF.set(textStartX, top, textStartX + leftIconWidth, top + leftIconHeight);
             if (null != leftBitmap) {
-                canvas.drawBitmap(leftBitmap, null, leftRectF, null);
+                paint.setAlpha(drawAlpha);
+                canvas.drawBitmap(leftBitmap, null, leftRectF, paint);
             }
         }
 
@@ -270,6 +273,7 @@ public class BtnDrawable extends Drawable {
         paint.setTextSize(textSize);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(textColor);
+        paint.setAlpha((textColor >>> 24) * drawAlpha / 255);
         paint.setStrokeWidth(strokeWidth);
         paint.setTypeface(useBoldTypeface ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
         canvas.drawText(labelText, textStartX, textY, paint);
@@ -282,7 +286,8 @@ public class BtnDrawable extends Drawable {
             float rightArrowTop = bounds.top + topMargin + (bounds.bottom - bottomMargin - topMargin - dp10) / 2F;
             rightRectF.set(rightArrowLeft, rightArrowTop, rightArrowLeft + dp6, rightArrowTop + dp10);
             if (null != arrowBitmap) {
-                canvas.drawBitmap(arrowBitmap, null, rightRectF, null);
+                paint.setAlpha(drawAlpha);
+                canvas.drawBitmap(arrowBitmap, null, rightRectF, paint);
             }
         }
 
@@ -294,13 +299,15 @@ public class BtnDrawable extends Drawable {
             float rightArrowTop = bounds.top + topMargin + (bounds.bottom - bottomMargin - topMargin - dp14) / 2F;
             rightRectF.set(rightArrowLeft, rightArrowTop, rightArrowLeft + dp14, rightArrowTop + dp14);
             if (null != welcomeBitmap) {
-                canvas.drawBitmap(welcomeBitmap, null, rightRectF, null);
+                paint.setAlpha(drawAlpha);
+                canvas.drawBitmap(welcomeBitmap, null, rightRectF, paint);
             }
         }
     }
 
     @Override
     public void setAlpha(int alpha) {
+        drawAlpha = alpha;
         paint.setAlpha(alpha);
     }
 
