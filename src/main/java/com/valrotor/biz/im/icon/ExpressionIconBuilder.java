@@ -89,7 +89,8 @@ public class ExpressionIconBuilder {
     void onPutGiftDrawable(String giftId, Bitmap bitmap, URLDrawable giftDrawable) {
         float aspectRatio = bitmap.getWidth() * 1.0f / bitmap.getHeight();
 
-        BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bitmap);
+        Bitmap.Config config = bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888;
+        BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bitmap.copy(config, false));
         float maxHeight = ScreenUtils.dip2px(40);
         float maxWidth = maxHeight * aspectRatio;
 
