@@ -66,7 +66,8 @@ class GiftBitmapCallback extends CustomTarget<Bitmap> {
         // If either one has been collected, the bitmap is only logged and dropped, and the
         // placeholder stays blank.
         if (gi != null && urlDrawable != null) {
-            gi.onPutGiftDrawable(giftSn, resource, urlDrawable);
+            // Glide takes its bitmap back once the request is cleared, so the builder keeps its own copy.
+            gi.onPutGiftDrawable(giftSn, resource.copy(resource.getConfig(), false), urlDrawable);
         } else {
             QuLogUtils.w("zzh", "gift: Holder not has data");
         }
