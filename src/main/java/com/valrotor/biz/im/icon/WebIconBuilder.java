@@ -84,7 +84,10 @@ public class WebIconBuilder {
     void onPutUrlDrawable(String iconUrl, Bitmap bitmap, URLDrawable urlDrawable) {
         // Unlike gifts, the bitmap is stretched to a fixed width and height, ignoring its aspect
         // ratio. The default is 64x14 dp.
-        BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bitmap);
+        // The shared pool keeps its own copy, since Glide may recycle or reuse the bitmap it delivered.
+        Bitmap.Config config = bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888;
+        Bitmap ownBitmap = bitmap.copy(config, false);
+        BitmapDrawable drawable = new BitmapDrawable(context.getResources(), ownBitmap != null ? ownBitmap : bitmap);
 
         // The same object is cached and then sized below, so cache hits share these bounds.
         webDrawablePool.put(iconUrl, drawable);
