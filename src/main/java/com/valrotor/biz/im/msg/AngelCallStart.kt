@@ -33,6 +33,7 @@ class AngelCallStart : BaseMessage {
          * Android looks up CREATOR to unmarshal. newArray returns a null-filled array of the
          * requested size.
          */
+        @JvmField
         val CREATOR: Parcelable.Creator<AngelCallStart> = object : Parcelable.Creator<AngelCallStart> {
             override fun createFromParcel(parcel: Parcel): AngelCallStart {
                 return AngelCallStart(parcel);
