@@ -242,7 +242,7 @@ public class IMMsgUtils {
         }
         // 秒换算成毫秒
         int popularityRateMills =  startManager.getCommonScreenData().getPopularityRate() * 1000;
-        popularityRateMills =  (popularityRateMills >= 0) ? popularityRateMills : 5 * 60 * 1000;
+        popularityRateMills =  (popularityRateMills > 0) ? popularityRateMills : 5 * 60 * 1000;
         return popularityRateMills;
     }
 
