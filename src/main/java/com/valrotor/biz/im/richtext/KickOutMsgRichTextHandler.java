@@ -60,10 +60,10 @@ class KickOutMsgRichTextHandler extends IRichTextHandler {
 
         // 用户角色 3 为超管
         if (fromUser.userRole == 3) {
-            richTextSpannableBuilder.appendNickNameClickableText("nickname", toNickName, "" + fromUser.getUserId(), R.color.biz_live_super_admin_operation, 200002);
+            richTextSpannableBuilder.appendNickNameClickableText("nickname", toNickName, "" + toUser.getUserId(), R.color.biz_live_super_admin_operation, 200002);
             richTextSpannableBuilder.appendWithColorResId(appendText, R.color.biz_live_super_admin_operation);
         } else {
-            richTextSpannableBuilder.appendNickNameClickableText("nickname", toNickName, "" + fromUser.getUserId(), R.color.biz_live_room_admin_operation, 200002);
+            richTextSpannableBuilder.appendNickNameClickableText("nickname", toNickName, "" + toUser.getUserId(), R.color.biz_live_room_admin_operation, 200002);
             richTextSpannableBuilder.appendWithColorResId(appendText, R.color.biz_live_room_admin_operation);
         }
         return richTextSpannableBuilder.build();
