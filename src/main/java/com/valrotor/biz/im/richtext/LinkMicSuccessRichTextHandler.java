@@ -34,7 +34,7 @@ class LinkMicSuccessRichTextHandler extends IRichTextHandler {
         String appendText = "";
         // The account id is a String, so the target id is concatenated with "" before comparing.
         // If the target is the current user, the text addresses "你"; otherwise it names the host.
-        if (TextUtils.equals("" + toUser.getUserId(), QuAccountManager.getInstance().getUserId())) {
+        if (toUser != null && TextUtils.equals("" + toUser.getUserId(), QuAccountManager.getInstance().getUserId())) {
             appendText = "你正在与" + nickName + "连线中";
         }else {
             appendText = "主播与" + nickName + "连线中";
