@@ -478,8 +478,8 @@ public class RichTextSpannableBuilder {
      * 贵族
      */
     public void appendNobleIcon(int level) {
-        // Level 0 means no badge. Other levels must be -1 or 1 to 5, since any other value leaves
-        // resId at 0.
+        // Level 0 means no badge. Levels other than -1 or 1 to 5 leave resId at 0 and also add no
+        // badge.
         if (level == 0) {
             return;
         }
@@ -496,6 +496,9 @@ public class RichTextSpannableBuilder {
             resId = R.drawable.biz_live_ic_noble_tag_wang;
         }else if(level == 5){
             resId = R.drawable.biz_live_ic_noble_tag_huang;
+        }
+        if (resId == 0) {
+            return;
         }
         // The cast requires the resource to be a bitmap drawable.
         BitmapDrawable drawable = (BitmapDrawable) ApplicationUtils.getResources().getDrawable(resId);
