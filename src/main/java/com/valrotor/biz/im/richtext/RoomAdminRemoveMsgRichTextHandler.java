@@ -44,7 +44,7 @@ class RoomAdminRemoveMsgRichTextHandler extends IRichTextHandler {
 
         // Type 200002 puts a trailing space inside the name span, which separates the name from
         // the status text.
-        rtb.appendNickNameClickableText("nickname", toNickname, "" + from.getUserId(), R.color.biz_live_room_admin_operation, 200002);
+        rtb.appendNickNameClickableText("nickname", toNickname, "" + toUser.getUserId(), R.color.biz_live_room_admin_operation, 200002);
 
         rtb.appendWithColorResId("被主播取消房管", R.color.biz_live_room_admin_operation);
         return rtb.build();
