@@ -121,11 +121,13 @@ public class GiftSurfaceView extends SurfaceView implements SurfaceHolder.Callba
             mSortIndex++;
 
             if (isShowGift) {
-                for (int i = 0; i < mList.size() && i < mSortIndex; i++) {
-                    Point point = mList.get(i);
-                    // In both modes, points with x or y of 0 or less are not drawn.
-                    if (point.x > 0 && point.y > 0) {
-                        mCanvas.drawBitmap(bitmap, point.x, point.y, mPaint);
+                synchronized (syncObject) {
+                    for (int i = 0; i < mList.size() && i < mSortIndex; i++) {
+                        Point point = mList.get(i);
+                        // In both modes, points with x or y of 0 or less are not drawn.
+                        if (point.x > 0 && point.y > 0) {
+                            mCanvas.drawBitmap(bitmap, point.x, point.y, mPaint);
+                        }
                     }
                 }
 
@@ -141,8 +143,15 @@ public class GiftSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                     }
                 }
             }
-            mSurfaceHolder.unlockCanvasAndPost(mCanvas);
         } catch (Exception e) {
+        } finally {
+            if (mCanvas != null) {
+                try {
+                    mSurfaceHolder.unlockCanvasAndPost(mCanvas);
+                } catch (Exception e) {
+                }
+                mCanvas = null;
+            }
         }
     }
 
@@ -208,7 +217,9 @@ public class GiftSurfaceView extends SurfaceView implements SurfaceHolder.Callba
      */
     public void clear() {
         mPath.reset();
-        mList.clear();
+        synchronized (syncObject) {
+            mList.clear();
+        }
         isStop = false;
     }
 
