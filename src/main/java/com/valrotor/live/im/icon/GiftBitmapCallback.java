@@ -45,7 +45,8 @@ class GiftBitmapCallback extends CustomTarget<Bitmap> {
         // If either the builder or the drawable was collected during loading, the bitmap is
         // dropped.
         if (manager != null && drawable != null) {
-            manager.onPutGiftDrawable(giftSn, bitmap, drawable);
+            // Glide takes its bitmap back once the request is cleared, so the builder keeps its own copy.
+            manager.onPutGiftDrawable(giftSn, bitmap.copy(bitmap.getConfig(), false), drawable);
         }else{
             Log.w("zzh","gift: Holder not has data");
         }
