@@ -28,6 +28,7 @@ public class BtnDrawable extends Drawable {
 
     private int bgColor;
     private int textColor;
+    private int drawAlpha = 255;
 
     private int reqWidth;
     private int reqHeight;
@@ -79,6 +80,7 @@ public class BtnDrawable extends Drawable {
         //绘制背景
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(bgColor);
+        paint.setAlpha((bgColor >>> 24) * drawAlpha / 255);
 
         RectF rect = new RectF();
         rect.left = bounds.left;
@@ -108,12 +110,14 @@ public class BtnDrawable extends Drawable {
         paint.setTextSize(textSize);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(textColor);
+        paint.setAlpha((textColor >>> 24) * drawAlpha / 255);
         paint.setStrokeWidth(strokeWidth);
         canvas.drawText(labelText, textX, textY, paint);
     }
 
     @Override
     public void setAlpha(int alpha) {
+        drawAlpha = alpha;
         paint.setAlpha(alpha);
     }
 
