@@ -55,10 +55,10 @@ class ShutUpMsgRichTextHandler extends IRichTextHandler {
         // The color follows the role alone. A host with role 3 gets the host wording but the
         // super-admin color.
         if (fromUserInfo.userRole == 3) {
-            builder.appendNickNameClickableText("nickname", toUserNickName, fromUserInfo.getUserId() + "", R.color.biz_live_super_admin_operation, 200002);
+            builder.appendNickNameClickableText("nickname", toUserNickName, toUserInfo.getUserId() + "", R.color.biz_live_super_admin_operation, 200002);
             builder.appendWithColorResId(baseHideMsg, R.color.biz_live_super_admin_operation);
         } else {
-            builder.appendNickNameClickableText("nickname", toUserNickName, fromUserInfo.getUserId() + "", R.color.biz_live_room_admin_operation, 200002);
+            builder.appendNickNameClickableText("nickname", toUserNickName, toUserInfo.getUserId() + "", R.color.biz_live_room_admin_operation, 200002);
             builder.appendWithColorResId(baseHideMsg, R.color.biz_live_room_admin_operation);
         }
         return builder.build();
