@@ -25,18 +25,16 @@ class SuperAccountRichTextHandler extends IRichTextHandler {
     }
 
     /**
-     * Requires a target with a nickname. The sender is optional, and a missing sender gives an
-     * empty id to the clickable nickname.
+     * Requires a target with a nickname.
      */
     private RichText toRichTextWithUserInfo(IMRichTextManager manager, RoomShutUpMessage roomMessage) {
         UserInfoBase toUserInfo = roomMessage.toUser;
-        UserInfoBase formUserInfo = roomMessage.getFromUser();
         if (!(toUserInfo != null && toUserInfo.getNickname() != null)) {
             return null;
         }
         String toUserNickName = toUserInfo.getNickname();
         RichTextSpannableBuilder builder = new RichTextSpannableBuilder(manager);
-        builder.appendNickNameClickableText("nickname", toUserNickName, formUserInfo != null ? (formUserInfo.getUserId() + "") : "", R.color.biz_live_super_admin_operation, 200002);
+        builder.appendNickNameClickableText("nickname", toUserNickName, toUserInfo.getUserId() + "", R.color.biz_live_super_admin_operation, 200002);
         builder.appendWithColorResId("被超管封号", R.color.biz_live_super_admin_operation);
         return builder.build();
     }
