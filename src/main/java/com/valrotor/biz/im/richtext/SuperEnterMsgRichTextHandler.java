@@ -24,18 +24,16 @@ class SuperEnterMsgRichTextHandler extends IRichTextHandler {
     }
 
     /**
-     * Returns null unless the target and its nickname are present. A missing sender gives an empty
-     * id on the clickable nickname.
+     * Returns null unless the target and its nickname are present.
      */
     private RichText toRichTextWithUserInfo(IMRichTextManager manager, RoomShutUpMessage roomMessage) {
         UserInfoBase toUserInfo = roomMessage.toUser;
-        UserInfoBase formUserInfo = roomMessage.fromUser;
         if (!(toUserInfo != null && toUserInfo.getNickname() != null)) {
             return null;
         }
         String toUserNickName = toUserInfo.getNickname();
         RichTextSpannableBuilder builder = new RichTextSpannableBuilder(manager);
-        builder.appendNickNameClickableText("nickname", toUserNickName, formUserInfo != null ? (formUserInfo.getUserId() + "") : "", R.color.biz_live_super_admin_operation, 200002);
+        builder.appendNickNameClickableText("nickname", toUserNickName, toUserInfo.getUserId() + "", R.color.biz_live_super_admin_operation, 200002);
         builder.appendWithColorResId("被超管禁止进入房间", R.color.biz_live_super_admin_operation);
         return builder.build();
     }
