@@ -21,10 +21,10 @@ class LinkMicSuccessRichTextHandler extends IRichTextHandler {
         UserInfoBase userInfoBase = micLinkMessage.getFromUser();
         UserInfoBase toInfoBase = micLinkMessage.toUser;
         String name = userInfoBase != null ? userInfoBase.getNickname() : "";
-        // The target user id is compared with the logged-in user id as strings, so toUser must be
-        // present. On a match the text addresses the viewer; otherwise it says the host is linked
+        // The target user id is compared with the logged-in user id as strings. On a match the
+        // text addresses the viewer; otherwise, or without a target, it says the host is linked
         // with the sender.
-        boolean isFromUser = TextUtils.equals(toInfoBase.getUserId() + "", UqAccountManager.getInstance().getUserId());
+        boolean isFromUser = toInfoBase != null && TextUtils.equals(toInfoBase.getUserId() + "", UqAccountManager.getInstance().getUserId());
         String content = isFromUser ? "你正在与" + name + "连线中" : "主播与" + name + "连线中";
         RichTextSpannableBuilder builder = new RichTextSpannableBuilder(imRichTextManager);
         builder.appendWithColorResId(content, R.color.biz_live_link_mic);
