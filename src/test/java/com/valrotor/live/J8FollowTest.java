@@ -154,6 +154,27 @@ public class J8FollowTest {
     }
 
     @Test
+    public void tappingTheNameInAnAnchorsNoticeOpensThatViewersCard() throws Exception {
+        AppTestSupport.loginAs(backend, 1002);
+        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        viewerCard(backend, live).dismiss();
+        // the anchor makes User 1 a manager, mutes and kicks User 1: each notice's name opens User 1's card
+        String[][] notices = {{"v1/room/manager/add", "被主播设为房管"}, {"v1/room/shutup", "被主播禁止发言"},
+                {"v1/room/kickout", "被主播踢出房间"}};
+        for (String[] notice : notices) {
+            assertTrue(AppTestSupport.waitFor(() -> live.mRoomFragment.getChildFragmentManager().findFragmentByTag("UserInfoDialog") == null));
+            J6RoomChatTest.postAs(backend, 2001, notice[0], "{\"roomId\":\"3001\",\"userId\":\"1001\",\"toId\":\"1001\"}");
+            assertTrue(J6RoomChatTest.waitForChat(live, "User 1", notice[1]));
+            FastTextView row = (FastTextView) J6RoomChatTest.rowWith(live.getWindow().getDecorView(), notice[1]);
+            Spanned text = (Spanned) row.getText();
+            text.getSpans(0, text.length(), ClickableTextSpan.class)[0].onClick(row);
+            DialogFragment card = card(live);
+            assertTrue(notice[1], AppTestSupport.waitFor(() -> AppTestSupport.findText(card.getDialog().getWindow().getDecorView(), "User 1") != null));
+            card.dismiss();
+        }
+    }
+
+    @Test
     public void whisperFromAViewersCard() throws Exception {
         AppTestSupport.loginAs(backend, 1002);
         LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
