@@ -20,6 +20,7 @@ import com.valrotor.biz.battle.interfaces.PKOnlineListContract;
 import com.valrotor.biz.battle.widget.fragment.PKWaitingDlgFragment;
 import com.valrotor.biz.liveroom.http.ApiService;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.RequestBody;
@@ -165,6 +166,9 @@ public class PKOnlineListPresenter implements PKOnlineListContract.Presenter {
         }
         List<PKOnlineList.ListBean> list = onlineList.getList();
         if (list == null || list.isEmpty()) {
+            if (currentPage == BEGIN_PAGE && getView() != null) {
+                getView().updateList(new ArrayList<>(), true);
+            }
             finishLoadMore(true, true);
             return;
         }

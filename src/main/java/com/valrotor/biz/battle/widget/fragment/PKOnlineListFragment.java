@@ -91,9 +91,10 @@ public class PKOnlineListFragment extends BaseFragment implements PKOnlineListCo
 
     @Override
     public void updateList(List<PKOnlineList.ListBean> data, boolean isRefresh) {
-        // A null or empty page changes nothing and leaves the load-more state for the presenter to
-        // settle through finishLoadMore.
-        if (pkOnlineListAdapter == null || data == null || data.isEmpty()) {
+        // A null page, or an empty page that is no refresh, changes nothing and leaves the
+        // load-more state for the presenter to settle through finishLoadMore. An empty refresh
+        // clears the list.
+        if (pkOnlineListAdapter == null || data == null || (data.isEmpty() && !isRefresh)) {
             return;
         }
         if (isRefresh) {
