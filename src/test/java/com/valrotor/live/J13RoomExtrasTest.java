@@ -21,6 +21,7 @@ import com.minoto.biz.base.web.bridge.JsAndroidModel;
 import com.valrotor.biz.activitybar.view.BannerWebView;
 import com.valrotor.biz.aggregation.AggregationPopup;
 import com.valrotor.biz.aggregation.AggregationView;
+import com.valrotor.biz.liveroom.dialog.CommonImageDialogBottomClose;
 import com.valrotor.biz.liveroom.fragment.RoomFragment;
 import com.valrotor.biz.liveroom.pages.LiveActivity;
 import com.valrotor.biz.business.home.index.UqHomeActivity;
@@ -44,8 +45,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import backend.GiftsApi;
 import backend.State;
 
 /** J13: room extras: activity and ad banners, vote, hearts, hour rank, grab dragon, the more panel; the room tasks' reminders. */
@@ -317,6 +320,24 @@ public class J13RoomExtrasTest {
                 && !(ShadowDialog.getLatestDialog() instanceof FansInvitationDialog));
     }
 
+    @Test
+    public void followInviteWaitsForThePopupShowing() throws Exception {
+        // the noble card offer comes through the passive queue on entering; the follow asks for the invite while it shows
+        GiftsApi.of(backend).nobleCards.put(1002L, 2);
+        LiveActivity live = followInRoomWithPassiveCap(5,
+                () -> CommonImageDialogBottomClose.getCommonImageDialogBottomClose() != null
+                        && CommonImageDialogBottomClose.getCommonImageDialogBottomClose().isShowing());
+        CommonImageDialogBottomClose offer = CommonImageDialogBottomClose.getCommonImageDialogBottomClose();
+        assertTrue("invite asked for", AppTestSupport.waitFor(() -> inviteOf(live) != null));
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        assertTrue("the offer stays, shown once", CommonImageDialogBottomClose.getCommonImageDialogBottomClose() == offer && offer.isShowing());
+        assertTrue("the invite waits", !inviteOf(live).isShowing());
+
+        offer.findViewById(R.id.biz_liveImageClose).performClick();
+        assertTrue("the invite shows once the offer is closed", AppTestSupport.waitFor(() -> inviteOf(live).isShowing()));
+        inviteOf(live).findViewById(R.id.viewClose).performClick();
+    }
+
     /** The fans invite the room's fragment made for the passive queue, or null. */
     private static FansInvitationDialog inviteOf(LiveActivity live) {
         try {
@@ -330,6 +351,11 @@ public class J13RoomExtrasTest {
 
     /** With the start config's fans invite after a follow and passive popups at once, no spacing, cap a day: follows Anchor 1. */
     private LiveActivity followInRoomWithPassiveCap(int cap) throws Exception {
+        return followInRoomWithPassiveCap(cap, () -> true);
+    }
+
+    /** The same, following once the room shows what shownFirst waits for. */
+    private LiveActivity followInRoomWithPassiveCap(int cap, BooleanSupplier shownFirst) throws Exception {
         JsonObject room = new JsonObject();
         room.addProperty("anchorGroupFansJoinTipsOpen", "1");
         JsonObject home = new JsonObject();
@@ -342,6 +368,7 @@ public class J13RoomExtrasTest {
         AppTestSupport.loginAs(backend, 1002);
         LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
         assertTrue(AppTestSupport.waitFor(() -> backend.state().room("3001").viewers.contains(1002L)));
+        assertTrue(AppTestSupport.waitFor(shownFirst));
         // tapped until the room's data lets the button follow
         assertTrue(AppTestSupport.waitFor(() -> {
             follow(live);
