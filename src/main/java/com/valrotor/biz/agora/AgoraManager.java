@@ -118,10 +118,9 @@ public class AgoraManager implements IAgoraManager {
             return;
         }
 
-        // NV21 frames are copied into a reused buffer sized by the first NV21 frame, so every
-        // later NV21 frame must have that same length.
+        // NV21 frames are copied into a reused buffer, grown when a larger frame arrives.
         if (format == MediaIO.PixelFormat.NV21.intValue()) {
-            if (mMirrorData == null) {
+            if (mMirrorData == null || mMirrorData.length < data.length) {
                 mMirrorData = new byte[data.length];
             }
 
