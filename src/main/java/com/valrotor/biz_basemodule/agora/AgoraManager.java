@@ -104,9 +104,8 @@ public class AgoraManager implements IAgoraManager {
     @Override
     public void consumeByteArrayFrame(byte[] data, int width, int height, int rotation) {
         if (agoraVideoCaptureReady()) {
-            // Sized from the first ready frame and reused afterwards, so later frames are expected
-            // to have the same length.
-            if (mMirrorData == null) {
+            // Reused across frames and grown when a larger frame arrives.
+            if (mMirrorData == null || mMirrorData.length < data.length) {
                 mMirrorData = new byte[data.length];
             }
             NV21_MirrorInputVideoSource(data, mMirrorData, width, height);
