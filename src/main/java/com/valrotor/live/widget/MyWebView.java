@@ -95,7 +95,7 @@ public class MyWebView extends BaseWebView {
         settings.setDomStorageEnabled(true);
         settings.setUserAgentString(settings.getUserAgentString() + "uqu_android=19042018");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(0);// 始终允许混合内容
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);// 禁止混合内容
         }
 
 
