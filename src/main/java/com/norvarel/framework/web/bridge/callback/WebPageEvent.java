@@ -107,9 +107,10 @@ public class WebPageEvent {
             return;
         }
 
-        // Only the path is compared, ignoring case. An event with an empty url matches any page.
-        String url = Uri.parse(webView.getUrl()).getPath().toLowerCase();
-        if (!TextUtils.isEmpty(event.url) && !url.equals(event.url.toLowerCase())) {
+        // Only the path is compared, ignoring case. An event with an empty url matches any page,
+        // even one without a url or path.
+        String url = webView.getUrl() == null ? null : Uri.parse(webView.getUrl()).getPath();
+        if (!TextUtils.isEmpty(event.url) && (url == null || !url.toLowerCase().equals(event.url.toLowerCase()))) {
             return;
         }
 
