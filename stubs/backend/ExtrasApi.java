@@ -85,6 +85,24 @@ public class ExtrasApi {
         boxes.add(new Box(2, "Box 2", 100, "Award 4", "Award 5"));
     }
 
+    /** An operator adds activity banners: the room hears the change (BannerChanged, type 1, each banner shown). */
+    public void addActivityBanners(String roomId, JsonObject... banners) {
+        JsonArray list = new JsonArray();
+        for (JsonObject b : banners) {
+            activityBanners.add(b);
+            JsonObject item = b.deepCopy();
+            item.addProperty("position", 7);
+            item.addProperty("status", 1);
+            list.add(item);
+        }
+        JsonObject content = new JsonObject();
+        content.addProperty("type", 1);
+        content.add("banners", list);
+        JsonObject data = new JsonObject();
+        data.add("content", content);
+        RoomChatApi.toRoom(roomId, 0, "BannerChanged", data);
+    }
+
     /** An operator starts a vote in the anchor's room; each choice name votes for the anchor itself. */
     public void startVote(long anchorId, String theme, String... choices) {
         JsonObject vote = new JsonObject();

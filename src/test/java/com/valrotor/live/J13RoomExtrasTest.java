@@ -18,7 +18,10 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.minoto.biz.base.web.bridge.JsAndroidModel;
+import com.bigkoo.convenientbanner.adapter.CBPageAdapter;
+import com.norvarel.framework.core.utils.ScreenUtil;
 import com.valrotor.biz.activitybar.view.BannerWebView;
+import com.valrotor.biz.activitybar.view.MultiActivityBar;
 import com.valrotor.biz.aggregation.AggregationPopup;
 import com.valrotor.biz.aggregation.AggregationView;
 import com.valrotor.biz.liveroom.dialog.CommonImageDialogBottomClose;
@@ -120,6 +123,39 @@ public class J13RoomExtrasTest {
             AppTestSupport.layout(sheet);
             return AppTestSupport.findText(sheet, "当前剩余票数：2票") != null && AppTestSupport.findText(sheet, "1票") != null;
         }));
+    }
+
+    @Test
+    public void activityBarKeepsItsLinksAndSizeWhenABannerIsAdded() throws Exception {
+        for (int i = 1; i <= 2; i++) {
+            JsonObject banner = new JsonObject();
+            banner.addProperty("id", i);
+            banner.addProperty("linkUrl", "https://h5.example/act/" + i);
+            backend.extras.activityBanners.add(banner);
+        }
+        AppTestSupport.loginAs(backend, 1002);
+        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        View decor = live.getWindow().getDecorView();
+        MultiActivityBar[] bar = new MultiActivityBar[1];
+        assertTrue("bar shows", AppTestSupport.waitFor(() -> (bar[0] = find(decor, MultiActivityBar.class)) != null
+                && bar[0].getViewPager().getAdapter() != null));
+
+        // an operator adds a third banner while the room is open
+        JsonObject third = new JsonObject();
+        third.addProperty("id", 3);
+        third.addProperty("linkUrl", "https://h5.example/act/3");
+        backend.extras.addActivityBanners("3001", third);
+        ViewPager pager = bar[0].getViewPager();
+        assertTrue("third banner added", AppTestSupport.waitFor(() -> {
+            AppTestSupport.layout(decor);
+            return ((CBPageAdapter<?>) pager.getAdapter()).getRealCount() == 3 && pager.getChildCount() == 3;
+        }));
+        // the redrawn pages carry the room's parameters once, and the bar keeps 126 dp plus 14 dp for its dots
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            String loaded = shadowOf((WebView) find(pager.getChildAt(i), BannerWebView.class)).getLastLoadedUrl();
+            assertTrue(loaded, loaded.matches("https://h5\\.example/act/\\d\\?isMultiple=2&anchorId=2001"));
+        }
+        assertEquals(ScreenUtil.dip2px(live, 126) + ScreenUtil.dip2px(live, 14), bar[0].getLayoutParams().height);
     }
 
     @Test
