@@ -137,7 +137,11 @@ public class BattleRankContain extends DialogFragment {
                         bundle.putString("key_from_fragment_name", lastFragmentName);
                     }
                     //顺便传进去
-                    showFragment.setArguments(bundle);
+                    if (!showFragment.isAdded()) {
+                        showFragment.setArguments(bundle);
+                    } else if (bundle != null && showFragment.getArguments() != null) {
+                        showFragment.getArguments().putAll(bundle);
+                    }
                     FragmentTransaction ft = getChildFragmentManager().beginTransaction();
                     // A new child hides the current one and is added under its class simple name,
                     // which is the tag findFragmentByTag looks up next time.
