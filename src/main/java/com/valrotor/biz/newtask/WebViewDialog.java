@@ -290,7 +290,7 @@ public class WebViewDialog extends BaseSoulCustomDialog {
         if (QuAccountManager.getInstance().isLogin()) {
             accountId = QuAccountManager.getInstance().getUserId();
         }
-        Uri.Builder builder = Uri.parse(url).buildUpon();
+        Uri.Builder builder = url.contains("?QUERY_PARAM#") ? new Uri.Builder() : Uri.parse(url).buildUpon();
         builder.appendQueryParameter("anchorId", TextUtils.isEmpty(anchorId) ? "" : anchorId);
         builder.appendQueryParameter("userId", TextUtils.isEmpty(mUserId) ? "" : mUserId);
         builder.appendQueryParameter("accountId", TextUtils.isEmpty(accountId) ? "" : accountId);
@@ -299,7 +299,7 @@ public class WebViewDialog extends BaseSoulCustomDialog {
             builder.appendQueryParameter("inroom", "1");
         }
         if (url.contains("?QUERY_PARAM#")) {
-            url = url.replace("?QUERY_PARAM#", "?" + builder.toString() + "#");
+            url = url.replace("?QUERY_PARAM#", "?" + builder.build().getEncodedQuery() + "#");
         } else {
             url = builder.toString();
         }
