@@ -12,6 +12,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.minoto.biz.base.utils.WebUtils;
 import com.minoto.biz.base.web.UqBrowserActivity;
 import com.minoto.biz.base.web.bridge.JsAndroidModel;
 import com.norvarel.open.webcache.H5CacheManager;
@@ -83,6 +84,21 @@ public class J21WebTest {
             Intent next = shadowOf(browser).peekNextStartedActivity();
             return next != null && LiveActivity.class.getName().equals(next.getComponent().getClassName());
         }));
+    }
+
+    @Test
+    public void appPageGetsItsParametersBeforeItsRoute() throws Exception {
+        AppTestSupport.loginAs(backend, 1001);
+        // The mine page's level entry (MineHeaderLayout): a page of the H5 app, routed after its "#".
+        Bundle bundle = new Bundle();
+        bundle.putString("webview_url", WebUtils.getWebUrl(WebUtils.WebType.USER_LEVEL));
+        bundle.putString("webview_title", WebUtils.getDefaultTitle(WebUtils.WebType.USER_LEVEL));
+        UqBrowserActivity browser = Robolectric.buildActivity(UqBrowserActivity.class,
+                new Intent().putExtras(bundle)).setup().get();
+        WebView web = findWebView(browser.getWindow().getDecorView());
+        assertTrue(AppTestSupport.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null));
+        assertEquals(WebUtils.getH5Domain() + "lx-webapp/dist/?anchorId=&userId=&accountId=1001#/UserLevel",
+                shadowOf(web).getLastLoadedUrl());
     }
 
     static WebView findWebView(android.view.View v) {
