@@ -176,13 +176,31 @@ public class J12RedPacketTest {
         assertTrue("the share is shown", AppTestSupport.waitForText(live, "恭喜你抢到"));
     }
 
-    /** User 2 is in Room 1 when User 1 hands out 100 diamonds in shares; the room hears of it through IM. */
+    @Test
+    public void grabbedShareIsGivenOnAsTheGiftItPaysFor() throws Exception {
+        LiveActivity live = openRoomAndHandOut(50, 1);
+        View root = live.getWindow().getDecorView();
+        grab(root);
+        assertTrue("the dialog offers a gift for the anchor", AppTestSupport.waitFor(() -> {
+            AppTestSupport.layout(root);
+            return shown(root, R.id.redPacketActionBtn);
+        }));
+        root.findViewById(R.id.redPacketActionBtn).performClick();
+        // 50 diamonds pay for Gift 2 (10), not Gift 3 (100)
+        assertTrue("Gift 2 sent from the share", AppTestSupport.waitFor(() -> backend.state().users.get(1002L).balance == 40));
+    }
+
     private static LiveActivity openRoomAndHandOut(int shares) throws Exception {
+        return openRoomAndHandOut(100, shares);
+    }
+
+    /** User 2 is in Room 1 when User 1 hands out the diamonds in shares; the room hears of it through IM. */
+    private static LiveActivity openRoomAndHandOut(int amount, int shares) throws Exception {
         AppTestSupport.loginAs(backend, 1002);
         LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
         assertTrue(AppTestSupport.waitForText(live, "Anchor 1"));
         assertTrue("the room joined its IM chat room", AppTestSupport.waitFor(J12RedPacketTest::inChatRoom));
-        postAs(1001, "v1/userpacket/send", "{\"roomId\":\"3001\",\"amount\":100,\"count\":" + shares + "}");
+        postAs(1001, "v1/userpacket/send", "{\"roomId\":\"3001\",\"amount\":" + amount + ",\"count\":" + shares + "}");
         View root = live.getWindow().getDecorView();
         assertTrue("the packet shows in the room", AppTestSupport.waitFor(() -> {
             AppTestSupport.layout(root);
