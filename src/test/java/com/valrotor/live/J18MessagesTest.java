@@ -146,6 +146,12 @@ public class J18MessagesTest {
         assertTrue("gift sent", AppTestSupport.waitFor(() -> backend.chat.messages.size() == 5));
         assertEquals(4, backend.chat.messages.get(4).type);
         assertTrue("paid", AppTestSupport.waitFor(() -> backend.state().users.get(1001L).balance == 990));
+
+        // the keyboard's send key sends as the send button does
+        input.setText("Sent by keyboard");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        assertTrue("sent by keyboard", AppTestSupport.waitFor(() -> backend.chat.messages.size() == 6));
+        assertEquals("Sent by keyboard", backend.chat.messages.get(5).body.get("msg").getAsString());
     }
 
     /** The first value of a request answering on the main thread. */
