@@ -147,5 +147,10 @@ public class J20ListsTest {
         android.support.v4.view.ViewPager pager = rank.findViewById(R.id.vp_rank);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(2, pager.getCurrentItem());
+        // the shown tab's page of the H5 app gets its query in place of the placeholder
+        String weekStars = com.minoto.biz.base.utils.WebUtils.getWebUrl(com.minoto.biz.base.utils.WebUtils.WebType.WEEK_STAR)
+                .replace("?QUERY_PARAM#", "?anchorId=&userId=&accountId=1001&roomId=#");
+        View page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView();
+        assertTrue("the page loads with its query", AppTestSupport.waitFor(() -> weekStars.equals(shadowOf(J21WebTest.findWebView(page)).getLastLoadedUrl())));
     }
 }
