@@ -591,7 +591,7 @@ public class ChannelFragmentC extends BasePluginFragment implements IChannelView
         if (mAdapter != null) {
             mRecommendRecy.showData(true);
             if (nextData.size() > 0) {
-                mAdapter.notifyItemRangeChanged(nextStart, nextData.size());
+                mAdapter.notifyItemRangeInserted(nextStart, nextData.size());
             } else {
                 mAdapter.loadEnd();
             }
