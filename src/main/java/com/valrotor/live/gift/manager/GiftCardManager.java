@@ -72,28 +72,14 @@ public class GiftCardManager {
                 TextView tvGroupNum = view.findViewById(R.id.tv_group_num);
                 tvGroupNum.setVisibility(bean.giftNum > 1 ? View.VISIBLE : View.GONE);
                 if(bean.giftNum > 1) {
-                    // One drawable of each kind is created lazily and set as the background of
-                    // every card. Changing its text changes every card that shows it.
-                    if(giftGroupNumberDrawable == null){
-                        giftGroupNumberDrawable  = new GiftGroupNumberDrawable(context, bean.giftNum + "");
-                    }else{
-                        ((GiftGroupNumberDrawable)giftGroupNumberDrawable).setCharSequence(bean.giftNum + "");
-                    }
+                    // Each card gets its own drawables, since onUpdate rewrites the shown one's text.
+                    giftGroupNumberDrawable  = new GiftGroupNumberDrawable(context, bean.giftNum + "");
                     tvGroupNum.setBackground(giftGroupNumberDrawable);
                     tvGroupNum.invalidate();
-                    if(giftHitNumberDrawableForGroup == null){
-                        giftHitNumberDrawableForGroup = new GiftHitNumberDrawable(context, bean.getGiftCount() + "", 15);
-                    }else{
-                        ((GiftHitNumberDrawable)giftHitNumberDrawableForGroup).setCharSequence(1+"");
-                    }
+                    giftHitNumberDrawableForGroup = new GiftHitNumberDrawable(context, bean.getGiftCount() + "", 15);
                     tvHitNum.setBackground(giftHitNumberDrawableForGroup);
                 } else {
-                    if(giftHitNumberDrawable == null){
-                        giftHitNumberDrawable = new GiftHitNumberDrawable(context, bean.getGiftCount() + "", 60);
-                    }else{
-                        ((GiftHitNumberDrawable)giftHitNumberDrawable).setCharSequence(1+"");
-                    }
-
+                    giftHitNumberDrawable = new GiftHitNumberDrawable(context, bean.getGiftCount() + "", 60);
                     tvHitNum.setBackground(giftHitNumberDrawable);
                 }
                 TextView tvUser = view.findViewById(R.id.tv_user);
