@@ -61,7 +61,7 @@ public class SoftKeyboardManager {
         // Global layout fires on every layout pass, so listeners hear only real state changes.
         if ((isSoftKeyboardShowing && !isKeyboardShowing) || (!isSoftKeyboardShowing && isKeyboardShowing)) {
             isSoftKeyboardShowing = isKeyboardShowing;
-            int heightDifference = screenHeight - usableHeightSansKeyboard;
+            int heightDifference = screenHeight - r.bottom;
             // A zero difference keeps the last stored height; any other difference replaces it,
             // e.g. 1920 - 1100 = 820.
             keyboardHeight = heightDifference == 0 ? softKeyboardHeight : (softKeyboardHeight = heightDifference);
