@@ -1,6 +1,7 @@
 package com.valrotor.live.liveroom.adapter;
 
 import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.Observer;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.valrotor.common_define.beans.FansDetailBean;
 import com.valrotor.common_define.beans.FansTaskBean;
 import com.valrotor.lib.imageloader.ImageLoader;
 import com.valrotor.live.R;
@@ -62,7 +64,11 @@ public class FansTaskAdapter extends BaseQuickAdapter<FansTaskBean, BaseViewHold
             if (mRoomViewModel != null && mLifecycleOwner != null) {
                 // LiveData replays the latest detail, so counts show at once if it is already
                 // loaded.
-                mRoomViewModel.getFansDetail().observe(mLifecycleOwner, fansDetailBean -> {
+                Object oldObserver = taskOverRewardTv.getTag(R.id.fans_task_over_reward);
+                if (oldObserver instanceof Observer) {
+                    mRoomViewModel.getFansDetail().removeObserver((Observer<FansDetailBean>) oldObserver);
+                }
+                Observer<FansDetailBean> observer = fansDetailBean -> {
                     if (fansDetailBean == null) {
                         return;
                     }
@@ -84,7 +90,9 @@ public class FansTaskAdapter extends BaseQuickAdapter<FansTaskBean, BaseViewHold
                         default:
                             break;
                     }
-                });
+                };
+                taskOverRewardTv.setTag(R.id.fans_task_over_reward, observer);
+                mRoomViewModel.getFansDetail().observe(mLifecycleOwner, observer);
             }
             rewardTv.setText("完成人数");
             FansTaskBeginTv.setVisibility(View.GONE);
@@ -93,7 +101,7 @@ public class FansTaskAdapter extends BaseQuickAdapter<FansTaskBean, BaseViewHold
         } else {
             // Completed (02) or rewarded (03) tasks show their reward as intimacy. A non-empty
             // task type is required.
-            if(!TextUtils.isEmpty(item.getTaskType()) && (item.getTaskStatus().equals(TASK_SUCCESS) ||item.getTaskStatus().equals(TASK_GET_REWARD))){
+            if(!TextUtils.isEmpty(item.getTaskType()) && (TASK_SUCCESS.equals(item.getTaskStatus()) || TASK_GET_REWARD.equals(item.getTaskStatus()))){
                 FansTaskBeginTv.setVisibility(View.GONE);
                 taskOverRewardTv.setVisibility(View.VISIBLE);
                 rewardTv.setVisibility(View.VISIBLE);
