@@ -158,7 +158,7 @@ public class FansDialog extends BaseSoulCustomDialog {
                 FansTaskBean item = (FansTaskBean) adapter.getItem(position);
                 if (item == null) return;
                 // Tasks with status "02" or "03" ignore clicks.
-                if (item.getTaskStatus().equals("02") ||  item.getTaskStatus().equals("03")) return;
+                if ("02".equals(item.getTaskStatus()) || "03".equals(item.getTaskStatus())) return;
                 // When taskType is 1 (the sleep state, see initFansLevelView), every task with a
                 // mid other than "Q10001" is blocked with a toast.
                 if (mFansDetailBean != null && mFansDetailBean.getTaskType() == 1 && !TextUtils.isEmpty(item.getTaskMid()) && !item.getTaskMid().equals("Q10001")){
