@@ -127,7 +127,7 @@ public class FansLevelView extends BaseFansWidget {
         mFansTaskAdapter.setOnItemClickListener(((adapter, view, position) -> {
             FansTaskBean itemData = (FansTaskBean)adapter.getItem(position);
             // Null items and tasks with status "02" or "03" do not respond to taps.
-            if(itemData == null || itemData.getTaskStatus().equals("02") || itemData.getTaskStatus().equals("03")) return;
+            if(itemData == null || "02".equals(itemData.getTaskStatus()) || "03".equals(itemData.getTaskStatus())) return;
             // While sleeping, only the first-gift task is available
             if(mFansDetailBean != null && mFansDetailBean.getTaskType() == 1 && !TextUtils.isEmpty(itemData.getTaskMid()) && !itemData.getTaskMid().equals("Q10001")) {
                 ToastUtils.showCenterToast("当前处于休眠状态，完成首送任务即可解除休眠");
