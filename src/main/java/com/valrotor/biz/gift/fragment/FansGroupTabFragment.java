@@ -114,10 +114,10 @@ public class FansGroupTabFragment extends BaseGiftTabFragment implements View.On
     if (getActivityHandler() != null) {
       // Loading is deferred by 100 ms on the activity handler. If no handler was registered, or it
       // has been collected, nothing loads at all. The balance and level query runs only on the
-      // first load.
+      // first load with a logged-in user.
       getActivityHandler().postDelayed(() -> {
         initData();
-        if (!isHasLoaded()) {
+        if (!isHasLoaded() && QuAccountManager.getInstance().isLogin()) {
           setHasLoaded(true);
           queryBalance();
         }
