@@ -326,6 +326,9 @@ public class J7GiftTest {
         assertTrue("the frames play", AppTestSupport.waitFor(() ->
                 J11LotteryTest.ofType(layout, com.valrotor.biz.gift.anim.bsr.BSRGiftView.class) != null));
         assertTrue("to the end", AppTestSupport.waitFor(() -> played.contains("a1")));
+        // once unpacked, the downloaded zip is deleted
+        java.io.File zip = new java.io.File(com.valrotor.biz.gift.util.GiftUtils.getDownloadDir(), "bigfx.zip");
+        assertTrue("the zip is deleted", AppTestSupport.waitFor(() -> !zip.exists()));
     }
 
     /** A user the backend puts in a social group is offered one free gift a little after entering; it costs nothing. */
