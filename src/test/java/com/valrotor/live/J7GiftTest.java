@@ -264,6 +264,45 @@ public class J7GiftTest {
         assertEquals(80, backend.state().users.get(1002L).balance);
     }
 
+    /** Two viewers' cards shown at once: a combo on one card leaves the other card's number as it was. */
+    @Test
+    public void comboOnOneCardLeavesTheOtherCardsNumber() throws Exception {
+        backend.state().users.get(1002L).balance = 100;
+        backend.state().users.get(1003L).balance = 100;
+        FragmentActivity room = openPanel(backend, 1001);
+        HostLive.post(backend, 1002, "v1/gift/send",
+                "{\"giftSn\":\"g2\",\"giftNum\":1,\"hitNum\":1,\"roomId\":\"3002\",\"receiveId\":2002}");
+        HostLive.post(backend, 1003, "v1/gift/send",
+                "{\"giftSn\":\"g2\",\"giftNum\":1,\"hitNum\":1,\"roomId\":\"3002\",\"receiveId\":2002}");
+        View cards = room.findViewById(R.id.gift_general_id);
+        assertTrue(AppTestSupport.waitFor(() -> card(cards, "User 2") != null && card(cards, "Patroller") != null));
+        HostLive.post(backend, 1002, "v1/gift/send",
+                "{\"giftSn\":\"g2\",\"giftNum\":1,\"hitNum\":2,\"roomId\":\"3002\",\"receiveId\":2002}");
+        assertTrue(AppTestSupport.waitFor(() -> count(card(cards, "User 2")) >= 2));
+        // each card draws its own count
+        for (String sender : new String[]{"User 2", "Patroller"}) {
+            View card = card(cards, sender);
+            Field text = com.valrotor.biz.gift.widget.GiftHitNumberDrawable.class.getDeclaredField("charSequence");
+            text.setAccessible(true);
+            Object drawable = ((android.widget.ImageView) card.findViewById(R.id.tv_hit_num)).getDrawable();
+            assertEquals(sender, String.valueOf(count(card)), String.valueOf(text.get(drawable)));
+        }
+    }
+
+    /** The shown gift card whose sender has that name, or null. */
+    private static View card(View cards, String sender) {
+        AppTestSupport.layout(cards.getRootView());
+        View name = AppTestSupport.findText(cards, sender);
+        while (name != null && !(name.getTag() instanceof com.minoto.biz.base.bean.gift.GiftCardBean)) {
+            name = name.getParent() instanceof View ? (View) name.getParent() : null;
+        }
+        return name;
+    }
+
+    private static int count(View card) {
+        return card == null ? 0 : ((com.minoto.biz.base.bean.gift.GiftCardBean) card.getTag()).getGiftCount();
+    }
+
     /** The compose entry shows in the backpack only in the app's own mode (LiveConfig.isInApp), which nothing switches on yet. */
     @Test
     public void twoBackpackGiftsComposeIntoOneAndTheRecordListsIt() throws Exception {
