@@ -98,20 +98,21 @@ public class ChannelResolver extends AbstractPushResolver {
         List<String> hasTag = ChannelManager.getAllMiPushTopic(context);
 
         // Only the difference is sent to the SDK. With topics [a,b] and tags [b,c], "a" is
-        // unsubscribed and only "c" is subscribed. This also strips the caller's list down to [c].
+        // unsubscribed and only "c" is subscribed. The caller's list is not changed, so the report
+        // below uses the full list.
         if (!PushUtil.checkTheSame(hasTag, tags)) {
 
             List<String> add = new ArrayList<>();
             add.addAll(tags);
 
-            tags.removeAll(hasTag);
+            add.removeAll(hasTag);
 
-            hasTag.removeAll(add);
+            hasTag.removeAll(tags);
 
             if (!hasTag.isEmpty()) {
                 ChannelManager.deleteMiPushTags(context, hasTag);
             }
-            ChannelManager.setMiPushTags(context, tags);
+            ChannelManager.setMiPushTags(context, add);
         }
 
         // Without a regId, the SDK calls above still ran, but nothing is reported to the relation
