@@ -63,4 +63,16 @@ public class J17RechargeForOtherTest {
         assertTrue(AppTestSupport.waitFor(() -> backend.wallet.orders.containsKey("O1")));
         assertEquals(1002, backend.wallet.orders.get("O1").forUserId);
     }
+
+    @Test
+    public void cancellingTheOtherIdRechargesOneself() throws Exception {
+        PayActivity pay = J17WalletTest.openPayPage();
+        pay.findViewById(R.id.tv_recharge_other).performClick();
+        pay.findViewById(R.id.tv_cancel).performClick();
+        pay.findViewById(R.id.rb_alipay).performClick();
+        ((CheckBox) pay.findViewById(R.id.cb)).setChecked(true);
+        AppTestSupport.tapWhereShown(pay.getWindow().getDecorView(), pay.findViewById(R.id.tv_confirm_recharge));
+        assertTrue("the pay button works again", AppTestSupport.waitFor(() -> backend.wallet.orders.containsKey("O1")));
+        assertEquals(1001, backend.wallet.orders.get("O1").forUserId);
+    }
 }
