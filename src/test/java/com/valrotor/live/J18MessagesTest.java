@@ -73,6 +73,20 @@ public class J18MessagesTest {
         return v;
     }
 
+    /** The app keeps its IM link: each time the link drops, its 5-second check connects again. */
+    @Test
+    public void imConnectsAgainAfterEachDrop() throws Exception {
+        screens.add(Robolectric.buildActivity(com.valrotor.biz.business.main.MainActivity.class, new Intent()).setup());
+        io.rong.imlib.RongIMClient im = io.rong.imlib.RongIMClient.getInstance();
+        for (int drop = 1; drop <= 2; drop++) {
+            assertTrue("connected before drop " + drop, AppTestSupport.waitFor(() ->
+                    im.getCurrentConnectionStatus() == io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED));
+            im.disconnect();
+        }
+        assertTrue("connected after the last drop", AppTestSupport.waitFor(() ->
+                im.getCurrentConnectionStatus() == io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED));
+    }
+
     @Test
     public void conversationListThenChatWithReply() throws Exception {
         // the program's start (it loads the gift list the chat's gift panel offers)
