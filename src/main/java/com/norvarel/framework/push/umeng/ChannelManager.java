@@ -78,22 +78,22 @@ public class ChannelManager {
             public void onMessage(boolean isSuccess, List<String> result) {
                 List<String> currentTags = new ArrayList<>(result);
                 if (!PushUtil.checkTheSame(currentTags, tags)) {
-                    // The caller's tags list is changed in place below. For example, current [a,
-                    // b] and requested [b, c] leave tags as [c] and currentTags as [a]. So a is
+                    // The caller's tags list is not changed. For example, current [a, b] and
+                    // requested [b, c] leave subsTemp as [c] and currentTags as [a]. So a is
                     // deleted and only c is added.
                     List<String> subsTemp = new ArrayList<>();
                     subsTemp.addAll(tags);
                     //去重
-                    tags.removeAll(currentTags);
-                    // subsTemp keeps the requested list from before the removal above, so
-                    // requested tags already on the device are not deleted.
-                    currentTags.removeAll(subsTemp);
+                    subsTemp.removeAll(currentTags);
+                    // tags keeps the whole requested list, so requested tags already on the
+                    // device are not deleted.
+                    currentTags.removeAll(tags);
                     if (!currentTags.isEmpty()) {
                         deleteUmengTag(context, currentTags);
                     }
-                    String[] tagArr = new String[tags.size()];
+                    String[] tagArr = new String[subsTemp.size()];
                     int k = 0;
-                    Iterator iterator = tags.iterator();
+                    Iterator iterator = subsTemp.iterator();
                     while (iterator.hasNext()) {
                         tagArr[k] = (String) iterator.next();
                         k++;
@@ -103,8 +103,8 @@ public class ChannelManager {
                         public void onMessage(boolean isSuccess, ITagManager.Result result) {
                             if (isSuccess) {
                                 // This is written only when the add succeeds. The stored JSON is
-                                // tags after the removal above.
-                                PreferenceUtil.setParam(context, "jf_push_tagsumeng_android", JSONUtils.toJSON(tags));
+                                // the added tags, subsTemp.
+                                PreferenceUtil.setParam(context, "jf_push_tagsumeng_android", JSONUtils.toJSON(subsTemp));
                             }
                         }
                     }, tagArr);

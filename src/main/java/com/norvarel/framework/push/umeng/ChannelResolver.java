@@ -114,7 +114,7 @@ public class ChannelResolver extends AbstractPushResolver {
             return;
         }
 
-        // This is read before setUmengTag, which changes the tags list in place from its callback.
+        // This is read before setUmengTag, which leaves the tags list as it is.
         String deviceToken = ChannelManager.getUmengDeviceToken(context);
 
         //设置标签
