@@ -101,6 +101,47 @@ public class J14MicLinkTest {
                 com.valrotor.stream.R.id.rtc_connecting_view).getVisibility() != View.VISIBLE));
         assertTrue("told the viewer hung up", AppTestSupport.waitFor(() ->
                 HostLive.toasted("对方已结束连线")));
+
+        // Linked with User 1 again, User 2 asks meanwhile: the host's hang-up ends the link with User 1.
+        String again = HostLive.post(backend, 1001, "room/v1/mic/link/invite", "{\"inviterId\":1001,\"inviteeId\":2001,"
+                + "\"inviteMicType\":\"1\",\"linkMicType\":\"1\",\"roomId\":\"" + room.roomId + "\",\"liveId\":" + room.liveId + "}");
+        String micNo2 = again.replaceAll(".*\"micNo\":\"([^\"]+)\".*", "$1");
+        acceptFromList(host, "User 1");
+        guest.joinChannel("rtc-" + micNo2 + "-2001", micNo2, null, 1001);
+        assertTrue("linked again", AppTestSupport.waitFor(() -> linkStatus(room).equals("link")));
+        HostLive.post(backend, 1002, "room/v1/mic/link/invite", "{\"inviterId\":1002,\"inviteeId\":2001,"
+                + "\"inviteMicType\":\"1\",\"linkMicType\":\"1\",\"roomId\":\"" + room.roomId + "\",\"liveId\":" + room.liveId + "}");
+        View waiting = openList(host);
+        assertTrue("User 2 waits", HostLive.shows(waiting, rx, "User 2"));
+        ShadowDialog.getLatestDialog().dismiss();
+        host.findViewById(com.valrotor.stream.R.id.rtc_connecting_view).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_id).performClick();
+        assertTrue("link with User 1 ended", AppTestSupport.waitFor(() -> linkStatus(room).isEmpty()));
+        guest.leaveChannel();
+
+        // The host takes User 2's request, but User 2's app never joins the channel: after 20 s the host lets it go.
+        acceptFromList(host, "User 2");
+        assertTrue("accepted", AppTestSupport.waitFor(() -> linkStatus(room).equals("accept")));
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+        assertTrue("link given up", AppTestSupport.waitFor(() -> linkStatus(room).isEmpty()));
+        assertTrue("host back to single", AppTestSupport.waitFor(() -> host.findViewById(
+                com.valrotor.stream.R.id.rtc_connecting_view).getVisibility() != View.VISIBLE));
+    }
+
+    /** The host's request list, opened from the tools panel. */
+    private static View openList(QnHostLiveActivity host) throws InterruptedException {
+        host.findViewById(R.id.view_live_anchor_bottom_panel_op).performClick();
+        HostLive.shows(host, rx, "");
+        ShadowDialog.getLatestDialog().findViewById(R.id.view_live_anchor_op_panel_lianmai).performClick();
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    private static void acceptFromList(QnHostLiveActivity host, String viewer) throws InterruptedException {
+        View list = openList(host);
+        assertTrue("request listed", HostLive.shows(list, rx, viewer));
+        list.findViewById(R.id.tv_confirm).performClick();
+        assertTrue("host joins the link channel", AppTestSupport.waitFor(() -> host.findViewById(
+                com.valrotor.stream.R.id.rtc_connecting_view).getVisibility() == View.VISIBLE));
     }
 
     @Test
