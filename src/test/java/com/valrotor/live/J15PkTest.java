@@ -292,6 +292,16 @@ public class J15PkTest {
         assertTrue("PK panel closed", AppTestSupport.waitFor(() ->
                 host.getSupportFragmentManager().findFragmentByTag("contain") == null));
 
+        // The host invites again and leaves the app; Anchor 2 says no meanwhile: back in the app, the panel is closed.
+        invite(host);
+        ActivityController<?> room = J5RoomTest.opened.get(J5RoomTest.opened.size() - 1);
+        room.pause().saveInstanceState(new android.os.Bundle()).stop();
+        HostLive.post(backend, 2002, "room/v1/battle/reject", "{\"inviterId\":2001}");
+        AppTestSupport.waitFor(() -> !inBattle());
+        room.start().resume();
+        assertTrue("PK panel closed while away", AppTestSupport.waitFor(() ->
+                host.getSupportFragmentManager().findFragmentByTag("contain") == null));
+
         // Invited again, Anchor 2 lets the invite run out: after 15 s the host's app takes it back.
         invite(host);
         ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
