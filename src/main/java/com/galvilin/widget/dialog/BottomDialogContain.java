@@ -86,7 +86,7 @@ public class BottomDialogContain extends ViewPagerBottomSheetDialogFragment impl
     public void onEventMainThread(DismissBottonPKDialogEvent event) {
         // Events arriving after detach are ignored.
         if (!this.isDetached()) {
-            dismiss();
+            dismissAllowingStateLoss();
         }
     }
 
@@ -109,7 +109,7 @@ public class BottomDialogContain extends ViewPagerBottomSheetDialogFragment impl
         Fragment showFragment = findFragmentByTag(tag);
         if (showFragment == null) {
             LogUtils.e("showFragment == null");
-            dismiss();
+            dismissAllowingStateLoss();
             return;
         }
         // If this fragment is no longer attached, nothing is committed and lastFragment stays
@@ -134,7 +134,7 @@ public class BottomDialogContain extends ViewPagerBottomSheetDialogFragment impl
         }
         // This fragment is the one hidden on the next switch.
         lastFragment = showFragment;
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     public void switchFragment(String tag) {
