@@ -108,7 +108,7 @@ public class RecommendFragment extends BaseTopStatisticFragment implements Recom
         mRecommendData.addAll(items);
 
         if (mAdapter != null) {
-            mAdapter.notifyItemRangeChanged(start, items.size());
+            mAdapter.notifyItemRangeInserted(start, items.size());
         }
     }
 
