@@ -297,7 +297,7 @@ public class J15PkTest {
         ActivityController<?> room = J5RoomTest.opened.get(J5RoomTest.opened.size() - 1);
         room.pause().saveInstanceState(new android.os.Bundle()).stop();
         HostLive.post(backend, 2002, "room/v1/battle/reject", "{\"inviterId\":2001}");
-        AppTestSupport.waitFor(() -> !inBattle());
+        assertTrue("Anchor 2 said no", AppTestSupport.waitFor(() -> !inBattle()));
         room.start().resume();
         assertTrue("PK panel closed while away", AppTestSupport.waitFor(() ->
                 host.getSupportFragmentManager().findFragmentByTag("contain") == null));
