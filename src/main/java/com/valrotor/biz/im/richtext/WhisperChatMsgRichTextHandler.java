@@ -25,8 +25,11 @@ class WhisperChatMsgRichTextHandler extends IRichTextHandler {
         UserInfoBase fromUserInfo = whisperMessage.getFromUser();
         UserInfoBase toUserInfo = whisperMessage.getToUser();
         boolean isAdmin = whisperMessage.isCanShowWhisper();
-        // The admin path skips the sender null check and goes straight to the full rendering.
+        // The admin path checks only the sender for null and goes straight to the full rendering.
         if (isAdmin) {
+            if (fromUserInfo == null) {
+                return null;
+            }
             return toRichTextWithUserInfo(manager, whisperMessage, fromUserInfo);
         } else {
             if (fromUserInfo == null) {
