@@ -110,6 +110,7 @@ public class FansLevelImageSpan extends DynamicDrawableSpan {
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
         Drawable d = getCachedDrawable();  //获取渲染图片
+        if (d == null) return 0;
         Rect rect = d.getBounds();
         float fontHeight = rect.height(); //图片高度
         Paint.FontMetrics metrics = paint.getFontMetrics();
@@ -127,6 +128,7 @@ public class FansLevelImageSpan extends DynamicDrawableSpan {
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x,
                      int top, int y, int bottom, Paint paint) {
         Drawable b = getCachedDrawable();  //获取渲染图片
+        if (b == null) return;
         Paint.FontMetricsInt fm = paint.getFontMetricsInt();
         Rect rect = b.getBounds();
         int transY = 0;
