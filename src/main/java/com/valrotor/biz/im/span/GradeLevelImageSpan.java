@@ -99,7 +99,7 @@ public class GradeLevelImageSpan extends DynamicDrawableSpan {
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
         Drawable d = getCachedDrawable();  //获取渲染图片
         // Centres the image on the text's middle line and adds a 5 px gap. Without an image,
-        // sizing is left to DynamicDrawableSpan.
+        // the span takes no width.
         if (d != null) {
             Rect rect = d.getBounds();
             float fontHeight = rect.height(); //图片高度
@@ -110,7 +110,7 @@ public class GradeLevelImageSpan extends DynamicDrawableSpan {
             }
             return rect.right + 5;   //图片右端+5像素防止文字太贴边了
         } else {
-            return super.getSize(paint,text,start,end,fm);
+            return 0;
         }
     }
 
