@@ -117,7 +117,7 @@ public class WebImageSpan extends DynamicDrawableSpan {
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
         Drawable drawable = getCachedDrawable();
         //获取图片高度,用于垂直居中对齐
-        float drawableHeight = drawable.getBounds().height();
+        float drawableHeight = drawable != null ? drawable.getBounds().height() : levelImageH;
         Paint.FontMetrics fmPaint = paint.getFontMetrics();
         if (fm != null) {
             // Centres the drawable on the text midline, (ascent+descent)/2 from the baseline. For
@@ -132,7 +132,7 @@ public class WebImageSpan extends DynamicDrawableSpan {
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
         Drawable drawable = getCachedDrawable();
         Paint.FontMetricsInt fmPaint = paint.getFontMetricsInt();
-        Rect rect = drawable.getBounds();
+        Rect rect = drawable != null ? drawable.getBounds() : new Rect(0, 0, 0, (int) levelImageH);
         // Width is reset to imageW dp on every draw. The height set in getDrawable is kept.
         rect.set(0, 0, ScreenUtils.dip2px(imageW), rect.height());
         int transY = 0;
@@ -143,11 +143,13 @@ public class WebImageSpan extends DynamicDrawableSpan {
         }
         canvas.save();
         canvas.translate(x, transY);
-        drawable.setBounds(rect);
-        drawable.draw(canvas);
+        if (drawable != null) {
+            drawable.setBounds(rect);
+            drawable.draw(canvas);
+        }
         // Centres the text at 3/8 of the width plus (textPaddingLeft/2 + 20) dp. For example,
         // width 105px at density 3 with no padding gives 39.4 + 60 - textWidth/2.
-        float offset = rect.width() * 3 / 8f + ScreenUtils.dip2px(textPaddingLeft / 2f + 20) - paint.measureText(fansName) / 2f;
+        float offset = rect.width() * 3 / 8f + ScreenUtils.dip2px(textPaddingLeft / 2f + 20) - this.paint.measureText(fansName) / 2f;
         float textX = rect.left + offset;
         // The top gap is (badge height - text height)/2, and |ascent| is added to turn that top
         // into a baseline.
