@@ -245,7 +245,9 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ViewHo
                             // Takes the first bracketed tag, brackets included. For example, "hi
                             // [smile] ok" gives "[smile]", which is then looked up for its image
                             // URL.
-                            String tag = originalContent.substring(originalContent.indexOf("["), originalContent.indexOf("]") + 1);
+                            int tagStart = originalContent.indexOf("[");
+                            int tagEnd = tagStart >= 0 ? originalContent.indexOf("]", tagStart) : -1;
+                            String tag = tagEnd > tagStart ? originalContent.substring(tagStart, tagEnd + 1) : "";
                             if (!TextUtils.isEmpty(tag)) {
                                 String imgUrl = ExpressionConfigManager.getInstance().getImgUrlByText(tag);
                                 if (!TextUtils.isEmpty(imgUrl)) {
