@@ -433,7 +433,7 @@ public class RoomFragment extends BaseFragment {
     /**
      * Runs once a minute from lookTimeRunnable. Ticks 1 to 4 schedule the next tick 60 s later.
      * Tick 5 sends requestLookLiveTime and stops the chain, so the request goes out once per
-     * counting run. lookTime only goes back to 0 in cancelLookTimeTimer.
+     * counting run. lookTime goes back to 0 after that request and in cancelLookTimeTimer.
      */
     public void setLookTime() {
         lookTime++;
@@ -444,6 +444,7 @@ public class RoomFragment extends BaseFragment {
             if (mRoomFansViewModel != null) {
                 mRoomFansViewModel.requestLookLiveTime();
             }
+            lookTime = 0;
             if (mHandler != null) {
                 mHandler.removeCallbacks(lookTimeRunnable);
             }
