@@ -263,6 +263,9 @@ public  class HttpRequestManager {
         ModuleOfficialChannelUtils.joinRoom(roomId).subscribe(new HttpSubscriber<RoomGuestVo>() {
             @Override
             public void onNext(RoomGuestVo obj) {
+                if(getActivityHandler() == null){
+                    return;
+                }
                 sendEnterRoomMsg(obj);
             }
 
@@ -1825,9 +1828,12 @@ public  class HttpRequestManager {
                             } else if (code == 1002) {
                                 ToastUtils.showCenterToast("房间标题太长，开播失败", Toast.LENGTH_LONG);
                             }else if(code == 1003){
-                                Message msgobj = getActivityHandler().obtainMessage();
-                                msgobj.what = 408;
-                                getActivityHandler().sendMessage(msgobj);
+                                Handler handler = getActivityHandler();
+                                if (handler != null) {
+                                    Message msgobj = handler.obtainMessage();
+                                    msgobj.what = 408;
+                                    handler.sendMessage(msgobj);
+                                }
                             }else {
                                 ToastUtils.showCenterToast(message, Toast.LENGTH_LONG);
                             }
