@@ -2275,8 +2275,7 @@ public class LiveActivity extends BaseActivity implements LiveRoomContract.View 
     }
 
     /**
-     * Inserts the rooms right after curPosition in datas and rebuilds mRoomList from datas;
-     * ignored when datas is empty.
+     * Inserts the rooms right after curPosition in mRoomList; ignored when datas is empty.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void insertRooms(InsertRoomsEvent insertRoomsEvent) {
@@ -2287,9 +2286,7 @@ public class LiveActivity extends BaseActivity implements LiveRoomContract.View 
         if (EmptyCheckUtils.isListEmpty(datas)) return;
 
         if (customViewPager != null && roomsPagerAdapter != null && mRoomList != null) {
-            datas.addAll(curPosition + 1, insertRoomsEvent.roomItems);
-            mRoomList.clear();
-            mRoomList.addAll(datas);
+            mRoomList.addAll(curPosition + 1, insertRoomsEvent.roomItems);
             if (customViewPager != null) {
                 roomsPagerAdapter.notifyDataSetChanged();
             }
