@@ -127,7 +127,7 @@ public class RoomPagerItem extends FrameLayout implements IUQPlayer.OnPlayListen
 
     @Override
     protected void onDetachedFromWindow() {
-        // Only detaching destroys the player; onAttachedToWindow builds a new one.
+        // Detaching destroys the player; onAttachedToWindow builds a new one.
         stop(true);
         super.onDetachedFromWindow();
     }
@@ -184,7 +184,7 @@ public class RoomPagerItem extends FrameLayout implements IUQPlayer.OnPlayListen
             ((LiveActivity) getContext()).onFirstFrameTriggered(this, false, 0);
         }
         // A fresh player is prepared and preloaded so the page is ready if it becomes main again.
-        stop();
+        stop(true);
         initPlayer();
         preload();
         thisMain = false;
@@ -297,8 +297,8 @@ public class RoomPagerItem extends FrameLayout implements IUQPlayer.OnPlayListen
 
     private void initPlayer() {
         if (uqPlayer != null) {
-            // The old player is stopped but not destroyed.
-            stop();
+            // The old player is stopped and destroyed.
+            stop(true);
         }
         if (videoView instanceof TXCloudVideoView) {
             uqPlayer = new TXPlayer(getContext(), (TXCloudVideoView) videoView);
