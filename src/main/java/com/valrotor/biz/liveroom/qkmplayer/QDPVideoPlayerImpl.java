@@ -134,9 +134,11 @@ public class QDPVideoPlayerImpl implements IQDPVideoPlayer, IQDPVideoPlayerListe
         if (NetworkUtil.isNetworkAvailable(ApplicationUtils.getApplication())) {
             if (qdpVideoPlayerWrapper != null) {
                 qdpVideoPlayerWrapper.preload(videoPath, timeInMs, lastTime);
-                // The wrapper is started right after preload. A load therefore begins playback
-                // even when it comes from preload or setVideoPathAndLoad.
-                qdpVideoPlayerWrapper.start();
+                // The wrapper is started right after preload only when a start was recorded, so
+                // preload and setVideoPathAndLoad alone do not begin playback.
+                if (isStarted) {
+                    qdpVideoPlayerWrapper.start();
+                }
                 outputLog("LoadVideo Preload path: " + videoName);
                 if (handler != null) {
                     // The literal 1 must stay equal to MESSAGE_RE_LOAD, or the reload watchdog
