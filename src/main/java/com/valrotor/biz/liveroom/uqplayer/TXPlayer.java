@@ -156,6 +156,9 @@ public class TXPlayer implements IUQPlayer {
         // Unlike start(), this does not wait for the stream to be ready.
         if (null != txLivePlayer) {
             txLivePlayer.resume();
+            if (prepared && !start) {
+                innerOnStart();
+            }
             start = true;
         }
     }
