@@ -16,7 +16,7 @@ public class WelcomeUtils {
         ObjectAnimator anima1 = ObjectAnimator.ofFloat(viewWelcome, "translationY", 0, -ScreenUtils.dip2px(64)).setDuration(1200);
         ObjectAnimator anima3 = ObjectAnimator.ofFloat(viewWelcome, "alpha", 0,1,1,1,1,0).setDuration(1200);
         // A running gold animation is cancelled so it restarts when the set starts.
-        if(ivWelcomeGold.isAnimating()){
+        if(ivWelcomeGold != null && ivWelcomeGold.isAnimating()){
             ivWelcomeGold.cancelAnimation();
         }
         AnimatorSet mAnimatorSet = new AnimatorSet();
