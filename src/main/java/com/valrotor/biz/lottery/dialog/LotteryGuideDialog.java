@@ -101,7 +101,8 @@ public class LotteryGuideDialog extends BaseDialog {
             module.addOnShowListener(10, showType -> {
                 // The dialog appears only when slot 10 is granted and no other dialog is on
                 // screen.
-                if (showType == 10 && !DialogShowManager.getInstance().hasDialogShow()) {
+                if (showType == 10 && !DialogShowManager.getInstance().hasDialogShow()
+                        && ActivityUtils.checkActivityExist(activity)) {
                     sDialog = new LotteryGuideDialog(activity, R.style.biz_live_AlphaDialog);
                     // The type is set after construction and before show().
                     sDialog.mType = type;
