@@ -175,16 +175,24 @@ public class LoveLayout extends RelativeLayout {
         // Cancel from reset() also removes the view and returns it to the pool, just like a normal
         // end.
         allAnimator.addListener(new AnimatorListenerAdapter() {
+            private boolean finished;
+
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                animFinish(allAnimator, imageView);
+                if (!finished) {
+                    finished = true;
+                    animFinish(allAnimator, imageView);
+                }
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
                 super.onAnimationCancel(animation);
-                animFinish(allAnimator, imageView);
+                if (!finished) {
+                    finished = true;
+                    animFinish(allAnimator, imageView);
+                }
             }
         });
         animList.add(allAnimator);
