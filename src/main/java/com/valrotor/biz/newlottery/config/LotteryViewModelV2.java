@@ -468,10 +468,10 @@ public class LotteryViewModelV2 extends BaseViewModel {
                             records.addAll(data);
                             int originSize = records.size();
                             // Keeps only the newest 40 entries, for example 35 stored plus 20 new
-                            // gives 55, so indices 15 to 54 are kept. The stored list is a subList
-                            // view over the merged list, not a copy.
+                            // gives 55, so indices 15 to 54 are kept. The stored list is a copy
+                            // of that range of the merged list.
                             if (originSize > 40) {
-                                records = records.subList(originSize - 40, originSize);
+                                records = new ArrayList<>(records.subList(originSize - 40, originSize));
                             }
                             recordsArray.put(type, records);
                         } else {
@@ -741,7 +741,7 @@ public class LotteryViewModelV2 extends BaseViewModel {
                             records.addAll(data);
                             int originSize = records.size();
                             if (originSize > 40) {
-                                records = records.subList(originSize - 40, originSize);
+                                records = new ArrayList<>(records.subList(originSize - 40, originSize));
                             }
                             recordsArray.put(4, records);
                         } else {
