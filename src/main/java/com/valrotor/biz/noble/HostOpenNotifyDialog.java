@@ -38,7 +38,11 @@ public class HostOpenNotifyDialog extends BaseDialog {
         }
 
         if (hostOpenNotifyDialog != null) {
-            hostOpenNotifyDialog.dismiss();
+            try {
+                hostOpenNotifyDialog.dismiss();
+            } catch (IllegalArgumentException ignored) {
+                // The previous dialog's window is already detached.
+            }
             hostOpenNotifyDialog = null;
         }
 
