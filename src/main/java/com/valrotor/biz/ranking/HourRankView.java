@@ -34,8 +34,8 @@ public class HourRankView extends FrameLayout {
     public CompositeDisposable mCompositeDisposable = new CompositeDisposable();
     GiftMarqueeTextView mHourScrollText;
     /**
-     * Set once the cycle starts and cleared only by setDefaultData. While it is true, setData
-     * leaves the running cycle alone.
+     * Set once the cycle starts and cleared by setDefaultData or by a detach that drops the cycle.
+     * While it is true, setData leaves the running cycle alone.
      */
     boolean isRunTimer;
     AnchorRankingBean rankingBean;
@@ -256,6 +256,9 @@ public class HourRankView extends FrameLayout {
         // Stops the pending timers when the view leaves the window. Animators already running are
         // not cancelled here.
         mCompositeDisposable.clear();
+        // A running animator schedules the next step when it ends, so only then does the cycle go
+        // on; otherwise it is dropped and the next setData starts a new one.
+        isRunTimer = (joinAnim != null && joinAnim.isRunning()) || (outAnim != null && outAnim.isRunning());
     }
 
     public void setDefaultData() {
@@ -278,10 +281,12 @@ public class HourRankView extends FrameLayout {
         if (outAnim != null) {
             outAnim.removeAllListeners();
             outAnim.cancel();
+            outAnim = null;
         }
         if (joinAnim != null) {
             joinAnim.removeAllListeners();
             joinAnim.cancel();
+            joinAnim = null;
         }
         setDefaultData();
         mHourScrollText.setText("");
