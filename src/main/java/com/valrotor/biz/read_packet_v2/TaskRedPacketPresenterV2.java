@@ -380,7 +380,7 @@ public class TaskRedPacketPresenterV2 implements TaskRedPacketContractV2.Present
                     // For example, lastGotTaskMid "a" and a new taskMid "a" give false, and "b"
                     // gives true. After a failed or not-yet-made open, lastGotTaskMid is null, so
                     // any task gives true.
-                    canShowRocketShade = !taskRedPacketConfig.taskMid.equals(lastGotTaskMid);
+                    canShowRocketShade = !TextUtils.equals(taskRedPacketConfig.taskMid, lastGotTaskMid);
                     // 需要时通知检查是否自动开启红包
                     if (taskRedPacketConfig != null && taskRedPacketConfig.isShowToast()) {
                         // The auto-open check is posted only when the config asks for a toast.
@@ -506,15 +506,18 @@ public class TaskRedPacketPresenterV2 implements TaskRedPacketContractV2.Present
         mGiftPrice = redPacketResult.giftPrice + currencyName;
 
         String giftIcon = mGiftCfg != null ? mGiftCfg.giftImgUrl : "";
-        mResultDialog = new TaskRedPacketResultDialogV2(getView().getContext(), R.style.biz_live_AlphaDialog, this);
-        UserInfoBean userInfoBean = QuAccountManager.getInstance().getUserInfo();
-        String avatar = userInfoBean != null ? userInfoBean.avatar : "";
-        String name = userInfoBean != null ? userInfoBean.getNickname() : "";
-        mResultDialog.updateResultInfo(avatar, name, redPacketPrise, tips, redPacketResult.giftSn, mGiftPrice, giftIcon);
-        mResultDialog.updateTaskMid(redPacketResult.taskMid);
-        mResultDialog.show();
+        TaskRedPacketContractV2.View view = getView();
+        if (view != null) {
+            mResultDialog = new TaskRedPacketResultDialogV2(view.getContext(), R.style.biz_live_AlphaDialog, this);
+            UserInfoBean userInfoBean = QuAccountManager.getInstance().getUserInfo();
+            String avatar = userInfoBean != null ? userInfoBean.avatar : "";
+            String name = userInfoBean != null ? userInfoBean.getNickname() : "";
+            mResultDialog.updateResultInfo(avatar, name, redPacketPrise, tips, redPacketResult.giftSn, mGiftPrice, giftIcon);
+            mResultDialog.updateTaskMid(redPacketResult.taskMid);
+            mResultDialog.show();
 
-        reportSendGiftShowFromResultDialog(redPacketResult.taskMid);
+            reportSendGiftShowFromResultDialog(redPacketResult.taskMid);
+        }
 
         ITaskRedPacketManager taskRedPacketManager = (ITaskRedPacketManager) ApplicationUtils.getManagerByType(ManagerType.kTaskRedPacketManager);
         if (taskRedPacketManager != null) {
