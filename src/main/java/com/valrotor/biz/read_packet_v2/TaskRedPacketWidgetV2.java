@@ -131,6 +131,7 @@ public class TaskRedPacketWidgetV2 extends FrameLayout implements TaskRedPacketC
     @Override
     public void hideWidget() {
         QuLogUtils.d("hideWidget");
+        resetTimer();
         stopAnimation();
         setVisibility(GONE);
         isNeedShowRedPacketWidget = false;
