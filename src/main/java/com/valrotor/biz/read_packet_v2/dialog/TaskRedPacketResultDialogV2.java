@@ -28,7 +28,7 @@ public class TaskRedPacketResultDialogV2 extends BaseDialog {
     private TaskRedPacketContractV2.Presenter mPresenter;
     private int mGiftSn;
     /**
-     * Set to true in onStart when mTaskMid is in the lottery list, and never reset to false.
+     * Re-evaluated in onStart: true when mTaskMid is in the lottery list, false otherwise.
      */
     private boolean toLottery = false;
     private String mTaskMid;
@@ -87,6 +87,7 @@ public class TaskRedPacketResultDialogV2 extends BaseDialog {
     }
 
     private void setIsToLottery() {
+        toLottery = false;
         IAppStartManager appStartManager = ApplicationUtils.getStartManager();
         if (appStartManager != null && appStartManager.getHomeConfig() != null) {
             // restRedPacketLotteryX is a comma-separated list of mids. Any match switches the
