@@ -382,17 +382,18 @@ public class TaskRedPacketBPresenterV2 implements TaskRedPacketBContractV2.Prese
     private void postWatchTaskFinished(boolean openPacketAuto){
         QuLogUtils.d("postWatchTaskFinished");
         if(mConfig != null){
-            TaskApi.postWatchTaskFinishedV2(mConfig.taskMid, new RequestCallBack<Object>() {
+            final String taskMid = mConfig.taskMid;
+            TaskApi.postWatchTaskFinishedV2(taskMid, new RequestCallBack<Object>() {
                 @Override
                 public void success(Object o) {
-                    reportFinish.put(mConfig.taskMid, true);
+                    reportFinish.put(taskMid, true);
                     if(openPacketAuto) {
                         requestRedPacketResult();
                     }
                 }
                 @Override
                 public void error(int code, String message) {
-                    reportFinish.put(mConfig.taskMid, false);
+                    reportFinish.put(taskMid, false);
                 }
             });
         }
