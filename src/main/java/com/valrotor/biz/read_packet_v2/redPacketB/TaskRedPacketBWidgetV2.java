@@ -81,7 +81,9 @@ public class TaskRedPacketBWidgetV2 extends FrameLayout implements TaskRedPacket
         QuLogUtils.d("onDetachedFromWindow this:" + this);
         // The timer is cancelled first, so the seconds saved next are those of the last tick.
         releaseResource();
-        updateLeftToFinishWatchSeconds();
+        if (mLeftWatchTime > 0) {
+            updateLeftToFinishWatchSeconds();
+        }
         RedPacketManager.getInstance().removeVisibleStatusObserver(this);
     }
 
