@@ -262,6 +262,7 @@ public class RedRocketWidget extends AppCompatTextView implements UQView {
         ApiManager.getInstance().getService(ApiService.class).getRedRocketPacket(anchorId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
+                .compose(this.<RedRocketPacketData>bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                 .subscribe(new HttpSubscriber<RedRocketPacketData>() {
                     @Override
                     public void onNext(RedRocketPacketData data) {
