@@ -73,8 +73,8 @@ public class RewardPacketPresenter implements RewardPacketContract.Presenter {
   public void onRewardPacketClicked(final RewardPacketState viewType,long leftToOpen, RewardPacket config, List<Integer> hosts) {
     // config is dereferenced here, so it must not be null.
     QuLogUtils.d("onRewardPacketClicked, cur state:" + viewType+", leftToOpen:"+leftToOpen+", packetId:"+config.packetId);
-    // Kept because the grab success handler deletes whatever mConfig holds when the response
-    // arrives.
+    // Kept because a grab request deletes, on success, the packet that mConfig holds when the
+    // request is sent.
     mConfig = config;
     // For example, hosts [3, 7] gives 3, while null or [] gives -1.
     int selfPacketPos = hosts == null || hosts.isEmpty() ? -1 : hosts.get(0);
@@ -121,6 +121,7 @@ public class RewardPacketPresenter implements RewardPacketContract.Presenter {
   }
 
   private void openRewardPacket(final long packetId) {
+    final RewardPacket grabbedConfig = mConfig;
     RequestParams.RequestMapInfo params = new RequestParams.RequestMapInfo();
     params.put("packetId", packetId);
     // mRoomId is null until onRoomGuestInfoReady has run.
@@ -141,7 +142,7 @@ public class RewardPacketPresenter implements RewardPacketContract.Presenter {
                 .dismissOnTouchOutside(false)
                 .asCustom(new GiftRedPacketCenterPopup(mView.getContext(), rewardPacketResult,mRoomId,packetId)).showPopup();
               QuLogUtils.d("openRewardPacket success, packetId:"+packetId+", delete current packet!");
-              mView.deleteOneRewardPacket(mConfig);
+              mView.deleteOneRewardPacket(grabbedConfig);
               ReportUtils.createBuild()
                   .page("/page/live")
                   .event("gift_get_click2")
