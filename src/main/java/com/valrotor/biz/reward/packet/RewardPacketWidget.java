@@ -163,7 +163,7 @@ public class RewardPacketWidget extends FrameLayout implements RewardPacketContr
             }
 
             // Only the first queued packet changes the view; later ones just update the badge. An
-            // already expired first packet is logged and the view is left unchanged.
+            // already expired first packet is logged and removed from the queue.
             if (mPackets.size() == 1) {
                 //获取当前时间
                 long curTime = System.currentTimeMillis();
@@ -174,6 +174,7 @@ public class RewardPacketWidget extends FrameLayout implements RewardPacketContr
                     updateViewType(RewardPacketState.kRPSOpen, newRewardPacket);
                 } else {
                     QuLogUtils.e("invalid time, current packet is over!");
+                    deleteOneRewardPacket(newRewardPacket);
                 }
             }
             updateLatestPacketCnt();
@@ -301,7 +302,7 @@ public class RewardPacketWidget extends FrameLayout implements RewardPacketContr
                             if (curTime < second.startTime) {
                                 // A next packet starting more than 90 s from now is itself deleted
                                 // recursively, so the search moves to the following one. A head
-                                // that has already ended stays queued with no view change.
+                                // that has already ended is deleted the same way.
                                 if (second.startTime - curTime > 90 * 1000) {
                                     deleteOneRewardPacket(second);
                                 } else {
@@ -311,6 +312,7 @@ public class RewardPacketWidget extends FrameLayout implements RewardPacketContr
                                 updateViewType(RewardPacketState.kRPSOpen, second);
                             } else {
                                 QuLogUtils.e("curTime Expires");
+                                deleteOneRewardPacket(second);
                             }
                         }
                     }
