@@ -43,7 +43,9 @@ public class RoomUtils {
         if (top instanceof LiveActivity) {
             //如果当前处于直播间，直接拿直播间主播
             LiveActivity activity = (LiveActivity) top;
-            return activity.mRoomFragment.mZhuboUserId;
+            if (activity.mRoomFragment != null) {
+                return activity.mRoomFragment.mZhuboUserId;
+            }
         }
         // This returns -1 where getHostUserId returns 0 for the same situation.
         return -1;
