@@ -131,10 +131,12 @@ public class SendGiftImHandler implements IImHandler {
             //普通礼物消息不显示
             //显示过滤的消息。礼物盲盒 默认不显示礼物信息
             Gift gift = GiftHelper.getInstance().getGiftByGiftSn(message.giftSn);
-            // Plain gifts from others are always listed; the sender's own appear only for opened
-            // type-1 gift boxes or gifts with bizType 2.
-            if (!TextUtils.equals(message.getFromUser().userId + "", QuAccountManager.getInstance().getUserId())) {
-                roomFragment.mGiftShowManger.addMessage(message);
+            // Plain gifts from others are listed when they name a sender; the sender's own appear
+            // only for opened type-1 gift boxes or gifts with bizType 2.
+            if (!isMy) {
+                if (message.fromUser != null) {
+                    roomFragment.mGiftShowManger.addMessage(message);
+                }
             } else if (gift != null && ((gift.isGiftBox() && message.giftBoxType == 1) ||
                     gift.bizType == 2)) {
                 //礼物盲盒如果是自己刚发了，特殊处理显示
