@@ -30,6 +30,7 @@ class AppNavSkinBean() : Parcelable {
         mineImgUrl = parcel.readString()!!
         mineImgResId = parcel.readInt()
         navBackgroundResId = parcel.readInt()
+        navTitleColorResId = parcel.readInt()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -39,6 +40,7 @@ class AppNavSkinBean() : Parcelable {
         parcel.writeString(mineImgUrl)
         parcel.writeInt(mineImgResId)
         parcel.writeInt(navBackgroundResId)
+        parcel.writeInt(navTitleColorResId)
     }
 
     override fun toString(): String {
