@@ -236,6 +236,7 @@ public class SocialGuideDialogFragment extends BaseDialogFragment implements Pay
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         DialogShowManager.getInstance().setSocialGuideDialogShow(false);
+        PayService.getInstance().setOnPayListener(null);
 
         // Cancelling stops a pending post-payment dismiss from firing on a closed dialog.
         if(rxTimer!=null) {
