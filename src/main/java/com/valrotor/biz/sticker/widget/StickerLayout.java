@@ -332,6 +332,8 @@ public class StickerLayout extends FrameLayout {
                     @Override
                     public void onNext(Object o) {
                         removeView(viewDrag);
+                        stickerViews.remove(viewDrag);
+                        viewDrag = null;
                         lastDragLeft = 0;
                         lastDragTop = 0;
                     }
