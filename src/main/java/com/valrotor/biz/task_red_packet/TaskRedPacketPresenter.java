@@ -167,7 +167,7 @@ public class TaskRedPacketPresenter implements TaskRedPacketContract.Presenter {
                 QuLogUtils.d("TaskRedPacketMsgEvent msg is:" + msg.toString());
 
                 // 任务mid和用户id都一致才是同一个任务
-                if(mConfig.taskMid.equals(msg.packetTask.taskMid) &&
+                if(mConfig.taskMid != null && mConfig.taskMid.equals(msg.packetTask.taskMid) &&
                         mConfig.userId == msg.packetTask.userId){
                     mConfig.madeCount = msg.packetTask.madeCount;
                     mConfig.taskStatus = msg.packetTask.taskStatus;
@@ -218,7 +218,7 @@ public class TaskRedPacketPresenter implements TaskRedPacketContract.Presenter {
     public void onOpenBtnClicked(RedPacketState state) {
         QuLogUtils.d("onOpenBtnClicked, cur state is:" + state);
         if (mConfig != null) {
-            String taskMid = mConfig.taskMid;
+            String taskMid = mConfig.taskMid == null ? "" : mConfig.taskMid;
             if (taskMid.equals(TaskRedPacketType.WATCH.getCode())) {
                 reportRedPacketOpenBtnClick("1");
             } else if (taskMid.equals(TaskRedPacketType.CHAT.getCode())) {
@@ -389,7 +389,7 @@ public class TaskRedPacketPresenter implements TaskRedPacketContract.Presenter {
                     handleTaskRedPacketConfigSuccess(taskRedPacketConfig);
 
                     // 当前红包数据的任务mid与最新领取的红包任务mid一样时不显示
-                    canShowRocketShade = !taskRedPacketConfig.taskMid.equals(lastGotTaskMid);
+                    canShowRocketShade = !TextUtils.equals(taskRedPacketConfig.taskMid, lastGotTaskMid);
 
                     if (taskRedPacketConfig != null &&
                             taskRedPacketConfig.isShowToast()) {
@@ -522,17 +522,19 @@ public class TaskRedPacketPresenter implements TaskRedPacketContract.Presenter {
         // gives "10金币".
         mGiftPrice = result.giftPrice + currencyName;
         String url = mGiftCfg != null ? mGiftCfg.giftImgUrl : "";
-        mResultDialog = new TaskRedPacketResultDialog(getView().getContext(), R.style.biz_live_AlphaDialog,
-                this);
-        UserInfoBean userInfo = QuAccountManager.getInstance().getUserInfo();
-        String avatar = userInfo != null ? userInfo.avatar : "";
-        String nickName = userInfo != null ? userInfo.getNickname() : "";
-        mResultDialog.updateResultInfo(avatar, nickName, title, subtitle, result.giftSn,
-                mGiftPrice, url);
-        mResultDialog.show();
+        if (getView() != null) {
+            mResultDialog = new TaskRedPacketResultDialog(getView().getContext(), R.style.biz_live_AlphaDialog,
+                    this);
+            UserInfoBean userInfo = QuAccountManager.getInstance().getUserInfo();
+            String avatar = userInfo != null ? userInfo.avatar : "";
+            String nickName = userInfo != null ? userInfo.getNickname() : "";
+            mResultDialog.updateResultInfo(avatar, nickName, title, subtitle, result.giftSn,
+                    mGiftPrice, url);
+            mResultDialog.show();
 
-        mResultDialog.updateTaskMid(result.taskMid);
-        reportSendGiftShowFromResultDialog(result.taskMid);
+            mResultDialog.updateTaskMid(result.taskMid);
+            reportSendGiftShowFromResultDialog(result.taskMid);
+        }
 
         //通知已领取任务红包
         ITaskRedPacketManager redManager = (ITaskRedPacketManager) ApplicationUtils.getManagerByType(ManagerType.kTaskRedPacketManager);
