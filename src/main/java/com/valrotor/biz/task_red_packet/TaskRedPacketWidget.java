@@ -90,7 +90,9 @@ public class TaskRedPacketWidget extends FrameLayout implements TaskRedPacketCon
         // The timer is cancelled first, so the last tick's remaining time is what gets stored. The
         // manager then resumes the watch countdown from that value on the next attach.
         releaseResource();
-        updateLeftToFinishWatchSeconds();
+        if(mLeftWatchTime > 0){
+            updateLeftToFinishWatchSeconds();
+        }
         RedPacketManager.getInstance().removeVisibleStatusObserver(this);
     }
 
