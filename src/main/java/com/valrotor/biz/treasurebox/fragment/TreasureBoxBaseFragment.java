@@ -163,9 +163,10 @@ public class TreasureBoxBaseFragment extends Fragment implements View.OnClickLis
                 }
                 LotteryConfigManager.getInstance().setUbCouponNum(lotteryDetail.getCouponNum(), mLotteryType);
                 mLotteryDetail = lotteryDetail;
+                mLotteryRecordItemList.clear();
                 mLotteryRecordItemList.addAll(lotteryDetail.getRewardList());
-                // The rewards are appended and then the whole list is reversed, so the adapter
-                // shows them in reverse order.
+                // The rewards replace the list and are then reversed, so the adapter shows them in
+                // reverse order.
                 Collections.reverse(mLotteryRecordItemList);
                 switchChoice();
                 refreshLotteryView();
@@ -426,10 +427,12 @@ public class TreasureBoxBaseFragment extends Fragment implements View.OnClickLis
         mChoiceView2.setBoxNumber(getLotteryTimes(1));
         mChoiceView3.setBoxNumber(getLotteryTimes(2));
         // Every tier shows the same single-box price.
-        int boxPrice = mLotteryDetail.getLotteryAmount();
-        mChoiceView1.setBoxPrice(0, boxPrice);
-        mChoiceView2.setBoxPrice(0, boxPrice);
-        mChoiceView3.setBoxPrice(0, boxPrice);
+        if (mLotteryDetail != null) {
+            int boxPrice = mLotteryDetail.getLotteryAmount();
+            mChoiceView1.setBoxPrice(0, boxPrice);
+            mChoiceView2.setBoxPrice(0, boxPrice);
+            mChoiceView3.setBoxPrice(0, boxPrice);
+        }
         // The tier and currency are saved per box type and read back in initView.
         LotterySpHelper.getInstance().setLotteryChouType(mLotteryType, mLotteryChouType);
         LotterySpHelper.getInstance().setLotteryCurrencyType(mLotteryType, mLotteryCurrencyType);
