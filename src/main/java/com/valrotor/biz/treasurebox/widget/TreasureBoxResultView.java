@@ -73,6 +73,7 @@ public class TreasureBoxResultView extends FrameLayout implements View.OnClickLi
     private int mRotateTimes = 0;
     private List<Animator> mBoxRotateAnimatorList;
     private AnimatorSet mBoxRotateAnimSet;
+    private ObjectAnimator mLightRotateAnim;
 
     private LotteryViewModelV2 mLotteryViewModel;
 
@@ -217,11 +218,15 @@ public class TreasureBoxResultView extends FrameLayout implements View.OnClickLi
 
     private void initWaitOpenAnim() {
         // 360 degrees over 18 s is 20 degrees per second, repeated until the view is reset.
+        if (mLightRotateAnim != null) {
+            mLightRotateAnim.cancel();
+        }
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(mLightImageView, "rotation", 0, 360);
         objectAnimator.setInterpolator(new LinearInterpolator());
         objectAnimator.setDuration(18000);
         objectAnimator.setRepeatCount(Animation.INFINITE);
         objectAnimator.start();
+        mLightRotateAnim = objectAnimator;
 
         mBoxRotateAnimSet = new AnimatorSet();
         mBoxRotateAnimSet.playSequentially(mBoxRotateAnimatorList);
@@ -234,6 +239,9 @@ public class TreasureBoxResultView extends FrameLayout implements View.OnClickLi
             public void onAnimationEnd(Animator animation) {
                 // A null status means no result yet or one already consumed. The wobble is retried
                 // every 300 ms until a status arrives.
+                if (mLotteryViewModel == null) {
+                    return;
+                }
                 LotteryStatus status = mLotteryViewModel.getLotteryStatus().getValue();
                 if (status == null) {
                     if (mHandler != null) {
@@ -395,6 +403,10 @@ public class TreasureBoxResultView extends FrameLayout implements View.OnClickLi
 
         if (mLottieView != null) {
             mLottieView.cancelAnimation();
+        }
+
+        if (mLightRotateAnim != null) {
+            mLightRotateAnim.cancel();
         }
 
         if (mHandler != null){
