@@ -179,12 +179,13 @@ public class TreasureBoxTitleView extends BLFrameLayout implements View.OnClickL
      * 刷新显示，和所有可用盒子列表、当前盒子类型有关
      */
     private void refresh() {
-        // An empty list hides the whole bar and returns before any child is touched. Nothing later
-        // in this method sets this view back to VISIBLE.
+        // An empty list hides the whole bar and returns before any child is touched. A non-empty
+        // list sets this view back to VISIBLE.
         if (DataUtils.isEmpty(mBoxTypeList)) {
             setVisibility(View.GONE);
             return;
         }
+        setVisibility(View.VISIBLE);
         int boxTypeSize = mBoxTypeList.size();
         boolean hasLuckyBox = mBoxTypeList.contains(1);
         boolean hasLuxuryBox = mBoxTypeList.contains(2);
@@ -309,6 +310,7 @@ public class TreasureBoxTitleView extends BLFrameLayout implements View.OnClickL
                 mSupremeIndicator.setVisibility(mCurrentBoxType == 3 && hasSupremeBox ? View.VISIBLE : View.INVISIBLE);
 
                 mGoldBoxLayout.setVisibility(View.GONE);
+                mDiamondBoxLayout.setVisibility(View.GONE);
                 mSingleTitleTextView.setVisibility(View.GONE);
             }
         }
