@@ -118,8 +118,9 @@ public class QuLogUploadUtils {
         // 把当天日志移动到自有路径中去
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
         String currentDate = formatter.format(new Date());
-        for (int i = 0; i < sourcePathDir.listFiles().length; i++) {
-            File subFile = sourcePathDir.listFiles()[i];
+        File[] subFiles = sourcePathDir.listFiles();
+        for (int i = 0; i < subFiles.length; i++) {
+            File subFile = subFiles[i];
             if (subFile.isFile()) {
                 String name = subFile.getName();
                 if (!TextUtils.isEmpty(name)) {
