@@ -244,6 +244,9 @@ public class UserInfoDialogV2 extends BaseSoulCustomDialog implements View.OnCli
         mTagsLayout.setVisibility(View.GONE);
         mGuildIdTextView.setVisibility(View.GONE);
         tvGuildTitle.setVisibility(View.GONE);
+        mLiveTimeTextView.setVisibility(View.GONE);
+        mLiveTimeTextView.setSelected(false);
+        mLiveTimeRecyclerView.setVisibility(View.GONE);
 
     }
 
