@@ -57,7 +57,7 @@ public class NobleGuessResultListDialog extends BaseDialogFragment {
 
         // If a dialog under this tag is already attached, it is shown again instead of a second
         // one being added.
-        NobleGuessResultListDialog dialog = (NobleGuessResultListDialog) fragmentManager.findFragmentByTag("NobleGuessResultDialog");
+        NobleGuessResultListDialog dialog = (NobleGuessResultListDialog) fragmentManager.findFragmentByTag("NobleGuessResultListDialog");
         if (dialog != null && dialog.isAdded()) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.show(dialog);
