@@ -52,8 +52,8 @@ public class EventScrollListener extends RecyclerView.OnScrollListener {
                 int firstPosition = layoutManager.findFirstVisibleItemPosition();
                 int lastPosition = layoutManager.findLastVisibleItemPosition();
                 //遍历当前显示的Item的位置，并存在一个容器中
-                for (int i = firstPosition; i <= lastPosition - headerCount; i++) {
-                    currentSet.add(i);
+                for (int i = Math.max(firstPosition, headerCount); i <= lastPosition; i++) {
+                    currentSet.add(i - headerCount);
                 }
 
                 //现在显示的容器中存在，而之前显示的容器中不存在，说明是新出现的Item，将其放入outSet
