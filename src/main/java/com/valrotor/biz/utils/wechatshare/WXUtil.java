@@ -46,8 +46,8 @@ class WXUtil {
         if (bitmap == null) {
             return null;
         }
-        int w = (int) Math.max(1, Math.round(options.outWidth / scale));
-        int h = (int) Math.max(1, Math.round(options.outHeight / scale));
+        int w = (int) Math.max(1, Math.round(width * scaleX / scale));
+        int h = (int) Math.max(1, Math.round(height * scaleY / scale));
         Bitmap scaled = Bitmap.createScaledBitmap(bitmap, w, h, true);
         if (scaled != bitmap) {
             bitmap.recycle();
