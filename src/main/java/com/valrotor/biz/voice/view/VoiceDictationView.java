@@ -107,8 +107,10 @@ public class VoiceDictationView extends LinearLayout implements View.OnTouchList
                     isOutSideLast = isOutSide;
                     break;
                 case MotionEvent.ACTION_CANCEL:
-                // CANCEL is handled like UP, so a cancelled gesture still calls the listener if
-                // the finger was inside.
+                    // CANCEL only restores the button; the listener is not called.
+                    eventEnd = true;
+                    setButtonStatus(BUTTON__STATUS_NOR);
+                    break;
                 case MotionEvent.ACTION_UP:
                     eventEnd = true;
                     print("抬手了：" + (isOutSide ? "在外面" : "在里面"));
