@@ -100,17 +100,22 @@ public class VoiceTipsView extends FrameLayout {
     }
 
     private void normalStatus() {
-        // While counting down, the normal state does not replace the number. The cancel state
-        // always does.
-        if (isCountdown) return;
         if (tvTitle != null) {
             tvTitle.setText("手指向上，取消发送");
             tvTitle.setBackgroundColor(0X00000000);
         }
+        ViewUtils.setImageSrc(ivIcon1, R.drawable.biz_live_ic_voice_microphone_tips);
+        // While counting down, the normal state keeps the number shown. The cancel state
+        // always replaces it.
+        if (isCountdown) {
+            ViewUtils.setGone(ivIcon1, true);
+            ViewUtils.setGone(ivIcon2, true);
+            ViewUtils.setVisible(tvCountDown, true);
+            return;
+        }
         ViewUtils.setVisible(ivIcon1, true);
         ViewUtils.setVisible(ivIcon2, true);
         ViewUtils.setGone(tvCountDown, true);
-        ViewUtils.setImageSrc(ivIcon1, R.drawable.biz_live_ic_voice_microphone_tips);
     }
 
     private void cancelStatus() {
