@@ -197,7 +197,7 @@ public class WhisperListActivity extends BaseActivity {
 
     /**
      * Returns true and changes nothing while the list has rows. Only an empty list shows the
-     * placeholder, which also hides the refresh layout, and pull gestures with it.
+     * placeholder. The refresh layout stays visible, so pull gestures still work.
      */
     private boolean showNoDataLayout() {
         if (mWhisperList != null && mWhisperList.size() > 0) {
@@ -205,7 +205,7 @@ public class WhisperListActivity extends BaseActivity {
             return true;
         }
         mNoDataLayout.setVisibility(View.VISIBLE);
-        mSmartRefreshLayout.setVisibility(View.GONE);
+        mSmartRefreshLayout.setVisibility(View.VISIBLE);
         return false;
     }
 
