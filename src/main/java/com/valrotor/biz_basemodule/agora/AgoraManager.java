@@ -28,7 +28,7 @@ public class AgoraManager implements IAgoraManager {
 
     private static final int LIVE_TRANSCODING_BITRATE = 1200;
     private static final int LIVE_TRANSCODING_FPS = 15;
-    private static AgoraManager sInstance;
+    private static volatile AgoraManager sInstance;
     private WorkerThread mWorkerThread;
     private AgoraInputTextureSource mVideoSource;
     private byte[] mMirrorData;
@@ -44,8 +44,9 @@ public class AgoraManager implements IAgoraManager {
         if (sInstance == null) {
             synchronized (AgoraManager.class) {
                 if (sInstance == null) {
-                    sInstance = new AgoraManager();
-                    sInstance.init();
+                    AgoraManager instance = new AgoraManager();
+                    instance.init();
+                    sInstance = instance;
                 }
             }
         }
