@@ -110,7 +110,8 @@ public class UqIMManager implements IUQIm, RongIMClient.ConnectionStatusListener
             return;
         }
         LogUtils.d(TAG, "setUserInfo, userId=" + userId + " nickname=" + nickName);
-        new UserInfo(userId, nickName, TextUtils.isEmpty(avatar) ? null : Uri.parse(avatar));
+        RongIM.getInstance().setCurrentUserInfo(
+                new UserInfo(userId, nickName, TextUtils.isEmpty(avatar) ? null : Uri.parse(avatar)));
     }
 
     @Override
@@ -234,8 +235,10 @@ public class UqIMManager implements IUQIm, RongIMClient.ConnectionStatusListener
             ++mTokenRetryCount;
             // Each failure schedules one more request 6000 ms later, up to 5 retries (6 requests,
             // 30 s of waiting). Only disconnect() resets the count.
-            Observable.empty().delay(IM_TOKEN_DELAY_TRY_TIME, TimeUnit.MILLISECONDS).observeOn(
+            mDisposable4Token = Observable.empty().delay(IM_TOKEN_DELAY_TRY_TIME, TimeUnit.MILLISECONDS).observeOn(
                     AndroidSchedulers.mainThread()).doOnComplete(() -> requestIMToken(userId, callback)).subscribe();
+        } else if (null != callback) {
+            callback.onConnectFailed();
         }
     }
 
