@@ -101,7 +101,7 @@ public class UqFileUploader implements IUqFileUploader {
         String[] customizeHost = new String[1];
         customizeHost[0] = url;
 
-        new FixedZone(customizeHost);
+        FixedZone zone = TextUtils.isEmpty(url) ? FixedZone.zone0 : new FixedZone(customizeHost);
         // Files above 1 MiB go up in 512 KiB chunks, e.g. a 3 MiB file as 6 chunks; timeouts are
         // in seconds.
         Configuration config = new Configuration.Builder()
@@ -111,7 +111,7 @@ public class UqFileUploader implements IUqFileUploader {
                 .useHttps(true)               // 是否使用https上传域名
                 .responseTimeout(60)          // 服务器响应超时
                 .recorder(null)           // recorder分片上传时，已上传片记录器
-                .zone(FixedZone.zone0)        // 设置区域，指定不同区域的上传域名、备用域名、备用IP。
+                .zone(zone)                   // 设置区域，指定不同区域的上传域名、备用域名、备用IP。
                 .build();
         Map<String, String> param = new HashMap<>();
         // Keys with the x: prefix are custom variables sent along with the upload.
