@@ -20,7 +20,7 @@ public class HandlerWhats {
     public static final int MESSAGE_ENTER_ROOM = 262;//进入房间
     public static final int MESSAGE_DANMU_ROOM = 263;
     public static final int MESSAGE_GIFT_LIST_ROOM = 264;//礼物列表
-    public static final int MESSAGE_TEXIAO_GIFT_ROOM = 264;//特效礼物特效礼物
+    public static final int MESSAGE_TEXIAO_GIFT_ROOM = 266;//特效礼物特效礼物
     /**
      * Far from the 264 gift code. A search for gift codes by nearby numbers will miss it.
      */
