@@ -46,13 +46,13 @@ public abstract class BaseGiftBean implements GiftIdentify, Cloneable {
     private int currentIndex; //自行记录页码
 
     /**
-     * Orders by latestRefreshTime, earlier first. For example, 1000 against 1500 gives -500.
+     * Orders by latestRefreshTime, earlier first. For example, 1000 against 1500 gives a negative value.
      */
     @Override
     public int compareTo(@NonNull GiftIdentify giftIdentify) {
         long giftTimeValue = getLatestRefreshTime();
         long prodTimeValue = giftIdentify.getLatestRefreshTime();
-        int ctt = (int) (giftTimeValue - prodTimeValue);
+        int ctt = Long.compare(giftTimeValue, prodTimeValue);
         return ctt;
     }
 
