@@ -234,10 +234,10 @@ public class RoomInfoBean {
         private int ActualMemberNum;
         private String vbImgUrl;
         /**
-         * The field starts lower-case although the example key is IsTrainee, while the accessors
-         * keep the capital. labelType and displayLable follow the same pattern.
+         * The field keeps the capital of the example key IsTrainee, as the accessors do.
+         * LabelType and DisplayLable follow the same pattern.
          */
-        private int isTrainee;
+        private int IsTrainee;
         /**
          * An int; the example gives 31220, with MoneyUnit 1 kept as a separate field.
          */
@@ -247,7 +247,7 @@ public class RoomInfoBean {
          * These names follow the example keys' spelling, Vedio included.
          */
         private String WebVedioUrl;
-        private int labelType;
+        private int LabelType;
         /**
          * Held as one string. The example joins two parts with "|", and nothing here splits them.
          */
@@ -258,7 +258,7 @@ public class RoomInfoBean {
          */
         private int sdkversion;
         private String AliPlayVedioUrl;
-        private int displayLable;
+        private int DisplayLable;
         private int OwnerGrade;
         /**
          * OwnerGrade and Grade are separate values, 31 and 38 in the example.
@@ -382,11 +382,11 @@ public class RoomInfoBean {
         }
 
         public void setIsTrainee(int IsTrainee) {
-            this.isTrainee = IsTrainee;
+            this.IsTrainee = IsTrainee;
         }
 
         public int getIsTrainee() {
-            return isTrainee;
+            return IsTrainee;
         }
 
         public void setMoneyAmount(int MoneyAmount) {
@@ -414,11 +414,11 @@ public class RoomInfoBean {
         }
 
         public void setLabelType(int LabelType) {
-            this.labelType = LabelType;
+            this.LabelType = LabelType;
         }
 
         public int getLabelType() {
-            return labelType;
+            return LabelType;
         }
 
         public void setCity(String City) {
@@ -454,11 +454,11 @@ public class RoomInfoBean {
         }
 
         public void setDisplayLable(int DisplayLable) {
-            this.displayLable = DisplayLable;
+            this.DisplayLable = DisplayLable;
         }
 
         public int getDisplayLable() {
-            return displayLable;
+            return DisplayLable;
         }
 
         public void setOwnerGrade(int OwnerGrade) {
