@@ -43,6 +43,7 @@ public class RoomChartMessage extends BaseMessage {
     }
 
     public RoomChartMessage(String roomId, String type, int chatType, String nickName, String content) {
+        this.chatType = chatType;
         this.content = content;
     }
 
