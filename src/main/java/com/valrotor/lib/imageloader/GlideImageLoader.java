@@ -211,7 +211,7 @@ public class GlideImageLoader implements IImageLoader {
                         }
                         return false;
                     }
-                });
+                }).submit();
     }
 
     @Override
@@ -235,7 +235,7 @@ public class GlideImageLoader implements IImageLoader {
                         }
                         return false;
                     }
-                });
+                }).submit();
     }
 
     @Override
@@ -259,7 +259,7 @@ public class GlideImageLoader implements IImageLoader {
                         }
                         return false;
                     }
-                });
+                }).submit();
     }
 
     @Override
@@ -283,7 +283,7 @@ public class GlideImageLoader implements IImageLoader {
                         }
                         return false;
                     }
-                });
+                }).submit();
     }
 
     @Override
@@ -314,7 +314,7 @@ public class GlideImageLoader implements IImageLoader {
                 }
                 return false;
             }
-        });
+        }).submit();
     }
 
     @Override
@@ -324,6 +324,7 @@ public class GlideImageLoader implements IImageLoader {
             return;
         }
         GlideRequest request = GlideApp.with(fragment)
+                .asBitmap()
                 .load(ImageUrlUtils.parse(url));
         applyOptions(request, options);
         convertTypeRequest(url, request, options);
@@ -344,7 +345,7 @@ public class GlideImageLoader implements IImageLoader {
                 }
                 return false;
             }
-        });
+        }).submit();
     }
 
     /**
