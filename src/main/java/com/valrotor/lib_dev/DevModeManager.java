@@ -71,9 +71,9 @@ public class DevModeManager implements IDevModeManager {
 
     @Override
     public boolean wasApiEncodeDisabled() {
-        // Outside debug builds this always returns true whatever the stored flag holds; only debug
+        // Outside debug builds this always returns false whatever the stored flag holds; only debug
         // builds honour the flag.
-        return (!AppConfig.DEBUG) || mDisableApiEncode;
+        return AppConfig.DEBUG && mDisableApiEncode;
     }
 
     @Override
