@@ -46,11 +46,14 @@ public class BrowserActivity extends MvpActivity {
     protected void onViewCreated(Bundle savedInstanceState) {
         Bundle mBundle = getIntent().getExtras();
         mParentView = findViewById(R.id.fl_content_id);
-        fragment = BrowserFragment.newInstance(mBundle);
+        fragment = (BrowserFragment) getSupportFragmentManager().findFragmentByTag("browserFragment");
         mImgString = getResources().getStringArray(R.array.image_pop);
-        // Allows the commit even after state was saved, at the cost of losing this add if the
-        // state is restored.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content_id, fragment, "browserFragment").commitAllowingStateLoss();
+        if (fragment == null) {
+            fragment = BrowserFragment.newInstance(mBundle);
+            // Allows the commit even after state was saved, at the cost of losing this add if the
+            // state is restored.
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content_id, fragment, "browserFragment").commitAllowingStateLoss();
+        }
     }
 
     @Override
@@ -171,7 +174,8 @@ public class BrowserActivity extends MvpActivity {
         }
         MyWebView webview = fragment.getWebview();
         if (reqCode == 2) {
-            if (webview == null || webview.uploadMessages == null) {
+            if (webview == null || (mType == 2 && webview.uploadMessages == null)
+                    || (mType == 1 && webview.mUploadMessage == null)) {
                 return;
             }
             Uri result = (data == null || resultCode != RESULT_OK) ? null : data.getData();
