@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.Manifest;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -158,6 +161,32 @@ public class J19MineTest {
         // closed screens stop loading images (the next case's app starts a new image loader)
         informationScreen.pause().stop().destroy();
         mainScreen.pause().stop().destroy();
+    }
+
+    @Test
+    public void avatarPickedFromDownloadsGoesOnToCrop() throws Exception {
+        AppTestSupport.loginAs(backend, 1001);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = open(MainActivity.class, new Intent());
+        SpiUtils.getIAppBridgeInterface().goToInformationActivity(main);
+        InformationActivity information = open(InformationActivity.class, shadowOf(main).getNextStartedActivity());
+        assertTrue(AppTestSupport.waitFor(() -> {
+            information.findViewById(R.id.user_touxiang_rl).performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        }));
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.pop_list_id)).performItemClick(null, 1, 1); // the album
+        Intent pick = shadowOf(information).getNextStartedActivityForResult().intent;
+        // the picker's Downloads entry returns a document whose id is not a number, as newer phones give
+        String downloads = "com.android.providers.downloads.documents";
+        ResolveInfo provider = new ResolveInfo();
+        provider.providerInfo = new ProviderInfo();
+        provider.providerInfo.authority = downloads;
+        shadowOf(information.getPackageManager()).addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), provider);
+        Uri document = DocumentsContract.buildDocumentUri(downloads, "msf:12");
+        shadowOf(information).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(document));
+        Intent crop = shadowOf(information).getNextStartedActivityForResult().intent;
+        assertEquals(document, crop.getData());
     }
 
     @Test

@@ -230,7 +230,7 @@ public class InformationActivity extends MvpActivity<UserInfoPresenter, UserInfo
                         if (cityList.get(j).getCityCode().equals(locationCode)) {
                             mCurrentCityIndex = j;
                             mCurrentProvinceIndex = i;
-                            mCurrentProvince = mProvinceDatas.get(i) + " " + cityList.get(j);
+                            mCurrentProvince = mProvinceDatas.get(i).getCityName();
                             break;
                         }
                     }
@@ -888,10 +888,14 @@ public class InformationActivity extends MvpActivity<UserInfoPresenter, UserInfo
                 imgPath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                // Download document ids must be numeric here, since they are parsed as a long.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                        Long.valueOf(docId));
-                imgPath = getImagePath(contentUri, null);
+                // Download document ids are parsed as a long. A non-numeric id leaves imgPath unset.
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                            Long.valueOf(docId));
+                    imgPath = getImagePath(contentUri, null);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             // 如果不是document类型的Uri，则使用普通的方式处理
