@@ -289,6 +289,10 @@ public class InitActivity extends MvpActivity {
         iqdpVideoPlayer.setOnCompleteListener(() -> InitActivity.this.onPlayerFinished(true, 0));
         splashHelper.ensureMp4Exist(this, (success, videoPath) -> {
             if (success) { //准备完成
+                // onDestroy may have released the player before the copy finished.
+                if (iqdpVideoPlayer == null) {
+                    return;
+                }
                 iqdpVideoPlayer.preload(videoPath, 0);
                 // Preparation may finish after the timeout or an error already moved on; playback
                 // is not started then.
@@ -308,7 +312,7 @@ public class InitActivity extends MvpActivity {
 
     /**
      * Idempotent through playerFinished. The player is released 2000 ms after navigation, posted
-     * on the shared handler.
+     * on the shared handler, or in onDestroy if that comes first.
      */
     private void onPlayerFinished(boolean completed, int errCode) {
         if (playerFinished) {
@@ -410,6 +414,10 @@ public class InitActivity extends MvpActivity {
     protected void onDestroy() {
         super.onDestroy();
         mHandler.removeCallbacksAndMessages(null);
+        if (iqdpVideoPlayer != null) {
+            iqdpVideoPlayer.destroy();
+            iqdpVideoPlayer = null;
+        }
     }
 
 }
