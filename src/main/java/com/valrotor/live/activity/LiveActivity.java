@@ -580,11 +580,14 @@ public class LiveActivity extends ControllerActivity {
         BuriedpointTimer.schedule(timerTask, 5000, 5000);
     }
 
+    private PhoneCallReceiver mCallReceiver;
+
     /**
      * 注册电话来电监听
      */
     public void registerCallReceiver() {
         PhoneCallReceiver callReceiver = new PhoneCallReceiver(mHandler);
+        mCallReceiver = callReceiver;
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         if (telephonyManager != null) {
             telephonyManager.listen(callReceiver, PhoneStateListener.LISTEN_CALL_STATE);
@@ -934,6 +937,14 @@ public class LiveActivity extends ControllerActivity {
         EventBus.getDefault().unregister(this);
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         unregisterReceiver(mReceiver);
+        if (mCallReceiver != null) {
+            TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+            if (telephonyManager != null) {
+                telephonyManager.listen(mCallReceiver, PhoneStateListener.LISTEN_NONE);
+            }
+            mCallReceiver = null;
+        }
+        stopBuffringTimer();
         mOnInfoListener = null;
         mOnErrorListener = null;
         UqIMManager.getInstance().removeMessageHandler(mHandler);
