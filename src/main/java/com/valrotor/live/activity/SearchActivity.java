@@ -372,7 +372,7 @@ public class SearchActivity extends MvpActivity<SearchPresenter, SearchModel> im
 
         if (!ActivityUtils.checkActivityExist(this)) return;
         // Marks the tapped row as followed and redraws only that row.
-        if (mSearchResultList.get(postion) != null) {
+        if (postion >= 0 && postion < mSearchResultList.size() && mSearchResultList.get(postion) != null) {
             mSearchResultList.get(postion).setIsFollow(1);
             adapter.notifyItemChanged(postion);
         }
