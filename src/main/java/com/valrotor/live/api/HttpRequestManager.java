@@ -153,7 +153,7 @@ public class HttpRequestManager {
                                     ToastView.showCenterToast(mActivity, R.string.room_prohibit_live_tip, Toast.LENGTH_LONG);
                                 } else if (errnum == 1002) { //房间标题过长
                                     ToastView.showCenterToast(mActivity, R.string.publish_fail_with_too_long_title_tip, Toast.LENGTH_LONG);
-                                } else if (errnum == 1003) { //加入黑名单
+                                } else if (errnum == 1003 && getActivityHandler() != null) { //加入黑名单
                                     Message msg = getActivityHandler().obtainMessage();
                                     msg.what = 408;
                                     getActivityHandler().sendMessage(msg);
@@ -1460,6 +1460,7 @@ public class HttpRequestManager {
             .subscribe(new RxSubscriber<BaseRespose<Object>>(mActivity, true) {
                 @Override
                 public void onNext(BaseRespose<Object> objectBaseRespose) {
+                    if (getActivityHandler() == null) return;
                     Message msg = getActivityHandler().obtainMessage(512);
                     // The raw server code is passed on as is, whatever its value, and the page
                     // decides what it means.
