@@ -401,6 +401,8 @@ public class LiveApp extends Application implements IQuApp {
             preloadWebView();
 
         } catch (Exception e) {
+            e.printStackTrace();
+            Log.e(TAG, "initService exception" + e.getMessage());
         }
     }
 
