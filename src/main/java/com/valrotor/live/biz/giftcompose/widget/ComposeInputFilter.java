@@ -28,9 +28,11 @@ public class ComposeInputFilter implements InputFilter {
                 }
             }
 
-            // The candidate is the whole current text followed by the insertion, e.g. "12" plus
-            // "3" gives 123.
-            String appendData = dest.toString() + source.toString();
+            // The candidate is the current text with the edited range replaced by the insertion,
+            // e.g. "12" plus "3" at the end gives 123.
+            String appendData = dest.subSequence(0, dstart).toString()
+                    + source.subSequence(start, end).toString()
+                    + dest.subSequence(dend, dest.length()).toString();
             // Text beyond int range throws here, so the edit is dropped.
             int number = Integer.parseInt(appendData);
             if (this.isInRange(this.min, this.max, number)) {
