@@ -75,7 +75,8 @@ public class LongClickImageView extends NetworkImageView {
 
         setOnTouchListener((view,  event) -> {
             // Lifting the finger ends the loop at its next message and resets the speed-up.
-            if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (event.getAction() == MotionEvent.ACTION_UP
+                    || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 isMotionEventUp = true;
                 mTouchTimes = 0;
             }
