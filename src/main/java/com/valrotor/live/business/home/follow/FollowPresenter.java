@@ -190,20 +190,24 @@ public class FollowPresenter implements FollowContract.Presenter {
     @SuppressLint("CheckResult")
     private void requestFollowLiveAndRecommendData() {
         LogUtil.D( "requestFollowLiveAndRecommendData");
+        FollowContract.View view = getView();
+        if (view == null) {
+            return;
+        }
         mRecommendScore = "-1";
 
         //请求直播数据的参数
         Gson gson = new Gson();
         FollowRequestParams liveParams = new FollowRequestParams(mRecommendScore);
         String liveParamJson = gson.toJson(liveParams);
-        String liveEncodeJson = CodecUtils.encode(getView().getContext(), liveParamJson);
+        String liveEncodeJson = CodecUtils.encode(view.getContext(), liveParamJson);
         RequestBody liveRequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), liveEncodeJson);
         Flowable<LiveListBean> liveFlowable = ApiManager.getInstence().getApi(1).followTabList(liveRequestBody).compose(RxHelper.handleResult());
 
         //请求推荐卡片数据的参数
         RoomListRequestParams recommendParams = new RoomListRequestParams("3", mRecommendScore, "default_bg", Constants.PAGE_SIZE);
         String recommendParamJson = gson.toJson(recommendParams);
-        String recommendEncodeJson = CodecUtils.encode(getView().getContext(), recommendParamJson);
+        String recommendEncodeJson = CodecUtils.encode(view.getContext(), recommendParamJson);
         RequestBody recommendRequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), recommendEncodeJson);
         Flowable<RoomListBean> recommendFlowable = ApiManager.getInstence().getApi(1).followTabRecommendList(recommendRequestBody).compose(RxHelper.handleResult());
 
@@ -212,7 +216,7 @@ public class FollowPresenter implements FollowContract.Presenter {
         // apart by type.
         Flowable<Object> followFlowable = Flowable.mergeDelayError(liveFlowable, recommendFlowable);
         FollowZipBean followZipBean = new FollowZipBean();
-        followFlowable.subscribe(new RxSubscriber<Object>(getView().getContext()) {
+        followFlowable.subscribe(new RxSubscriber<Object>(view.getContext()) {
             @Override
             public void onNext(Object o) {
                 if (o instanceof LiveListBean) {
@@ -291,12 +295,16 @@ public class FollowPresenter implements FollowContract.Presenter {
 
     private void requestRecommendData() {
         LogUtil.D( "requestFollowData");
+        FollowContract.View view = getView();
+        if (view == null) {
+            return;
+        }
         RoomListRequestParams params = new RoomListRequestParams("3", mRecommendScore, "default_bg", Constants.PAGE_SIZE);
         Gson gson = new Gson();
         String paramJson = gson.toJson(params);
-        String encodeJson = CodecUtils.encode(getView().getContext(), paramJson);
+        String encodeJson = CodecUtils.encode(view.getContext(), paramJson);
         final RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), encodeJson);
-        ApiManager.getInstence().getApi(1).followTabRecommendList(body).compose(RxHelper.handleResult()).subscribe(new RxSubscriber<RoomListBean>(getView().getContext(), false) {
+        ApiManager.getInstence().getApi(1).followTabRecommendList(body).compose(RxHelper.handleResult()).subscribe(new RxSubscriber<RoomListBean>(view.getContext(), false) {
             @Override
             public void onNext(RoomListBean roomListBean) {
                 // Clearing before handling makes the next step treat this as a first page, which
