@@ -103,6 +103,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<RecommendPageIte
 
         // Shows at most the first 6 banners. With no banners, the banner view is hidden.
         if (data != null && data.banners != null && !data.banners.isEmpty()) {
+            banner.setVisibility(View.VISIBLE);
             List bannerList = new ArrayList<>();
             if (data.banners.size() <= 6) {
                 bannerList.addAll(data.banners);
