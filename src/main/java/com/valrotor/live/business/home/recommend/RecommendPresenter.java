@@ -294,6 +294,9 @@ public class RecommendPresenter implements RecommendContract.Presenter {
                         @Override
                         public void onError(Throwable t) {
                             super.onError(t);
+                            if(mCurPage > 0){
+                                mCurPage -= 1;
+                            }
                             handleLoadMoreDataError();
                             mLoadingMore = false;
                         }
