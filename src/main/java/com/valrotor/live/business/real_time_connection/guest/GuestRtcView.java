@@ -53,6 +53,7 @@ public class GuestRtcView extends RtcWidget implements GuestRtcContract.View {
      */
     public void setRoomData(RoomItem roomItem) {
         if (mPresenter != null) {
+            mRoomItem = roomItem;
             mPresenter.onRoomItemReady(roomItem);
             mPresenter.subscribe();
         } else {
@@ -86,8 +87,11 @@ public class GuestRtcView extends RtcWidget implements GuestRtcContract.View {
         LogUtil.D("onAttachedToWindow mPresenter is:" + mPresenter);
         if (mPresenter == null) {
             mPresenter = new GuestRtcPresenter(this);
-            // mRoomItem is set only while no presenter exists. A re-attach therefore delivers that
-            // stored item, not items passed to setRoomData later.
+            if (mConnectingView != null) {
+                mConnectingView.updateGuestPresenter(mPresenter);
+            }
+            // mRoomItem holds the latest item passed to setRoomData, so a re-attach delivers
+            // that item.
             if (mRoomItem != null) {
                 mPresenter.subscribe();
                 mPresenter.onRoomItemReady(mRoomItem);
