@@ -129,7 +129,7 @@ public class HostRtcPresenter implements HostRtcContract.Presenter, AgoraEventHa
         }
 
         // Leaving mid-connection must also tell the server, or the link would stay open there.
-        if (mCurState == HostRtcState.kGRSConnecting) {
+        if (mCurState == HostRtcState.kGRSConnecting || mVoiceConnecting) {
             AgoraManager.getInstance().leaveChannel();
             postMicLinkExit();
         }
@@ -430,6 +430,9 @@ public class HostRtcPresenter implements HostRtcContract.Presenter, AgoraEventHa
         }
         // Resetting to -1 re-arms the timeout check, and clearing the list lets the next host join
         // start again at index 0.
+        if (mHandler != null) {
+            mHandler.removeMessages(2);
+        }
         mRemoteUid = -1;
         mMicLinkUsers.clear();
     }
