@@ -31,10 +31,12 @@ public class RequestConnectionAdapter extends BaseQuickAdapter<RequestConnection
         View rootView = helper.itemView;
         CircleImageView civ = rootView.findViewById(R.id.civ_avatar);
         if(civ!=null){
-            // With an empty avatar URL nothing is loaded, so a recycled row keeps the image it
-            // showed before.
+            // With an empty avatar URL nothing is loaded, so the image is cleared to keep a
+            // recycled row from showing the image it showed before.
             if (!TextUtils.isEmpty(item.inviterAvatar)) {
                 ImageLoader.load(item.inviterAvatar, civ);
+            } else {
+                civ.setImageDrawable(null);
             }
         }
         TextView tvName = rootView.findViewById(R.id.tv_nickname);
