@@ -105,6 +105,16 @@ public class J16BroadcastTest {
         turn(select.getDialog().findViewById(R.id.end_hour), 22);
         select.getDialog().findViewById(R.id.confirmView).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // Editing it, turning a wheel and cancelling leaves it as it was.
+        RecyclerView rows = times.getDialog().findViewById(com.valrotor.stream.R.id.recycler_view);
+        AppTestSupport.layout(rows.getRootView());
+        rows.getChildAt(0).findViewById(R.id.edit_img).performClick();
+        DialogFragment[] edit = new DialogFragment[1];
+        assertTrue("edit dialog", AppTestSupport.waitFor(() -> (edit[0] = (DialogFragment) times.getChildFragmentManager()
+                .findFragmentByTag("SelectLiveTimeDialog")) != null && edit[0] != select && edit[0].getDialog() != null));
+        turn(edit[0].getDialog().findViewById(R.id.end_hour), 23);
+        edit[0].getDialog().findViewById(R.id.cancelView).performClick();
+        assertTrue("edit cancelled", AppTestSupport.waitFor(() -> times.getChildFragmentManager().findFragmentByTag("SelectLiveTimeDialog") == null));
         times.getDialog().findViewById(R.id.confirmButton).performClick();
         TextView liveTime = host.findViewById(R.id.live_time_one);
         assertTrue("live time shown", AppTestSupport.waitFor(() -> "20:00-22:00".equals(liveTime.getText().toString())));

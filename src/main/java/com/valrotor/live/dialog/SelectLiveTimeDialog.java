@@ -15,9 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Four wheels pick the start and end hour and minute. The chosen range is written straight into
- * liveTimeQuantum. In edit mode that is the caller's own object, so its list entry changes in
- * place.
+ * Four wheels pick the start and end hour and minute. The chosen range is written into
+ * liveTimeQuantum. In edit mode that is a working copy, and the caller's own entry is updated
+ * only when confirm accepts the range.
  */
 public class SelectLiveTimeDialog extends BaseSoulCustomDialog {
 
@@ -27,6 +27,7 @@ public class SelectLiveTimeDialog extends BaseSoulCustomDialog {
     WheelView<String> endMinute;
     private OnSaveListener onSaveListener;
     private LiveTimeQuantum liveTimeQuantum;
+    private LiveTimeQuantum original;
     private TextView title;
     private boolean isEdit;
     private int position;
@@ -38,6 +39,7 @@ public class SelectLiveTimeDialog extends BaseSoulCustomDialog {
     public static SelectLiveTimeDialog newInstance(LiveTimeQuantum liveTimeQuantum, int position, OnSaveListener onSaveListener) {
         SelectLiveTimeDialog selectLiveTimeDialog = new SelectLiveTimeDialog();
         selectLiveTimeDialog.liveTimeQuantum = liveTimeQuantum;
+        selectLiveTimeDialog.original = liveTimeQuantum;
         selectLiveTimeDialog.isEdit = true;
         selectLiveTimeDialog.position = position;
         selectLiveTimeDialog.onSaveListener = onSaveListener;
@@ -91,7 +93,9 @@ public class SelectLiveTimeDialog extends BaseSoulCustomDialog {
                             return;
                         }
                         if (isEdit) {
-                            onSaveListener.onEdit(liveTimeQuantum, position);
+                            original.startTime = liveTimeQuantum.startTime;
+                            original.endTime = liveTimeQuantum.endTime;
+                            onSaveListener.onEdit(original, position);
                         } else {
                             onSaveListener.onAdd(liveTimeQuantum);
                         }
@@ -181,8 +185,10 @@ public class SelectLiveTimeDialog extends BaseSoulCustomDialog {
      * written; endTime and the title only when all four selections are non-null.
      */
     public void updateTitle() {
-        if (liveTimeQuantum == null) {
-            liveTimeQuantum = new LiveTimeQuantum();
+        if (liveTimeQuantum == null || liveTimeQuantum == original) {
+            LiveTimeQuantum copy = new LiveTimeQuantum();
+            copy.endTime = liveTimeQuantum == null ? null : liveTimeQuantum.endTime;
+            liveTimeQuantum = copy;
         }
         String startHourData = startHour.getItemData(startHour.getSelectedItemPosition());
         String startMinuteData = startMinute.getItemData(startMinute.getSelectedItemPosition());
