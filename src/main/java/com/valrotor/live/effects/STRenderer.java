@@ -755,6 +755,7 @@ public class STRenderer implements OnFaceUnityControlListener {
 
 
     public int onDrawFrame(int hotTextureId, final int width, final int height) {
+        runPendingEvents();
         // The beauty instance and output texture are created once, on the first call, at that
         // call's size. Later calls reuse them even if the size changes.
         if (this.fboTex == null) {
@@ -1187,7 +1188,9 @@ public class STRenderer implements OnFaceUnityControlListener {
     public void onSurfaceDestroyed() {
 
         Arrays.fill(this.mItemsArray, 0);
-        this.mEventQueue.clear();
+        synchronized (mEventQueue) {
+            this.mEventQueue.clear();
+        }
 
     }
 
@@ -1196,7 +1199,22 @@ public class STRenderer implements OnFaceUnityControlListener {
     }
 
     public void queueEvent(Runnable r) {
-        mEventQueue.add(r);
+        synchronized (mEventQueue) {
+            mEventQueue.add(r);
+        }
+    }
+
+    private void runPendingEvents() {
+        while (true) {
+            Runnable event;
+            synchronized (mEventQueue) {
+                if (mEventQueue.isEmpty()) {
+                    return;
+                }
+                event = mEventQueue.remove(0);
+            }
+            event.run();
+        }
     }
 
     /**
@@ -1320,13 +1338,12 @@ public class STRenderer implements OnFaceUnityControlListener {
 
     public void setFilter(String filterStyle) {
         // The path is built from the style name, so "abc" gives filter_style_abc.model in the
-        // filter_portrait directory. It is stored in mCurrentFilterStyle, which initFilter passes
-        // to the native filter. The per-frame check in onDrawFrame replaces it with mFilterStyle
-        // whenever the two differ.
-        this.mCurrentFilterStyle = "/storage/emulated/0/Android/data/com.valrotor.live/files/filter_portrait/filter_style_" + filterStyle + ".model";
+        // filter_portrait directory. It is stored in mFilterStyle, and the per-frame check in
+        // onDrawFrame passes it to the native filter.
+        this.mFilterStyle = "/storage/emulated/0/Android/data/com.valrotor.live/files/filter_portrait/filter_style_" + filterStyle + ".model";
 
 
-        Log.e("SSSSSS", "style: " + mCurrentFilterStyle);
+        Log.e("SSSSSS", "style: " + mFilterStyle);
 
     }
 
@@ -1374,6 +1391,7 @@ public class STRenderer implements OnFaceUnityControlListener {
      * the NV21 copy; an NV21 frame is width*height*3/2 bytes.
      */
     public int onDrawFrame(int hotTextureId, final int width, final int height, byte[] data) {
+        runPendingEvents();
         synchronized (BUF_LOCK) {
             if (this.fboTex == null) {
                 this.initBeauty();
@@ -1398,8 +1416,11 @@ public class STRenderer implements OnFaceUnityControlListener {
             this.mImageWidth = width;
             this.mImageHeight = height;
 
-            final STHumanAction humanAction = mSTHumanActionNative.humanActionDetect(mNv21ImageData,
-                    3, 1L, getHumanActionOrientation(), width, height);
+            final STHumanAction humanAction;
+            synchronized (mHumanActionHandleLock) {
+                humanAction = mSTHumanActionNative.humanActionDetect(mNv21ImageData,
+                        3, 1L, getHumanActionOrientation(), width, height);
+            }
 
             // Detection results are rotated and mirrored before the beauty step receives them.
             // arrayFaces is taken from the rotated copy, not from the raw detection.
@@ -1413,9 +1434,9 @@ public class STRenderer implements OnFaceUnityControlListener {
                     arrayOutFaces = new STMobile106[arrayFaces.length];
                 }
             }
-            // Allocated once, from the first frame's buffer length. For example, 720x1280 NV21
-            // gives 1,382,400 bytes. Later frames reuse this array whatever their size.
-            if (result == null) {
+            // Allocated from the frame's buffer length and reallocated when it changes. For
+            // example, 720x1280 NV21 gives 1,382,400 bytes.
+            if (result == null || result.length != mNv21ImageData.length) {
                 result = new byte[mNv21ImageData.length];
             }
 
@@ -1461,7 +1482,7 @@ public class STRenderer implements OnFaceUnityControlListener {
             }
             // Sized from `result`, so the filtered output buffer has the same length as the beauty
             // output buffer.
-            if (filterResult == null) {
+            if (filterResult == null || filterResult.length != result.length) {
                 filterResult = new byte[result.length];
             }
 
@@ -1505,20 +1526,8 @@ public class STRenderer implements OnFaceUnityControlListener {
         mStglRender.saveTextureToFrameBuffer(textureID, rgbaBuf);
         rgbaBuf.position(0);
 
-        // Below API level M nothing is saved. On M and above, without the write-settings
-        // permission the settings screen opens and this frame is not saved.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!Settings.System.canWrite(mContext)) {
-                Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
-                intent.setData(Uri.parse("package:" + mContext.getPackageName()));
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                mContext.startActivity(intent);
-                return;
-            } else {
-                File file = FileUtils.getOutputMediaFile();
-                onPictureTaken(rgbaBuf, file, mImageWidth, mImageHeight);
-            }
-        }
+        File file = FileUtils.getOutputMediaFile();
+        onPictureTaken(rgbaBuf, file, mImageWidth, mImageHeight);
 
     }
 
