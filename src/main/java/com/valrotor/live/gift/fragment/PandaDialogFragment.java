@@ -228,6 +228,10 @@ public class PandaDialogFragment extends DialogFragment implements View.OnClickL
         if (v.getId() == R.id.view_content) {
             dismissAllowingStateLoss();
         } else if (v.getId() == R.id.view_double_hit_bg) {
+            if (gift == null) {
+                dismissAllowingStateLoss();
+                return;
+            }
             sendGift(gift, true);
         }
     }
@@ -340,11 +344,14 @@ public class PandaDialogFragment extends DialogFragment implements View.OnClickL
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new RxSubscriber<BaseRespose<SendDanmuOrGiftBackData>>(getContext()) {
-                    // Errors are ignored, so the local deduction stays until a later successful
-                    // response.
+                    // On error the local deduction is given back and the user is told the gift
+                    // was not sent.
                     @Override
                     public void onError(Throwable e) {
-
+                        updateBalance(balance + Integer.valueOf(gift.giftSendCurrency) * lastSelectedNum);
+                        if (PandaDialogFragment.this.getContext() != null) {
+                            ToastView.showCenterToast(PandaDialogFragment.this.getContext(), "礼物发送失败");
+                        }
                     }
 
                     @Override
