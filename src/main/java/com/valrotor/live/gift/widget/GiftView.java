@@ -588,7 +588,7 @@ public class GiftView extends LinearLayout implements View.OnClickListener, Life
         // Null or empty lists are ignored and the previous data is kept. The pages are built from
         // mData only when create runs.
         if(!DataUtils.isEmpty(gifts)) {
-            mData = gifts;
+            mData = new ArrayList<>(gifts);
         }
     }
 
