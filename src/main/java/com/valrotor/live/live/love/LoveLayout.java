@@ -262,6 +262,9 @@ public class LoveLayout extends RelativeLayout {
      */
     private void animFinish(Animator allAnimator, ImageView imageView) {
         animList.remove(allAnimator);
+        if (imageView.getParent() != this) {
+            return;
+        }
         removeView(imageView);
         //返回对象池
         putImageViewToPool(imageView);
@@ -304,7 +307,7 @@ public class LoveLayout extends RelativeLayout {
         int control1X = mRandom.nextInt(width - w);
         // The first control point lies between the middle and the start height, the second in the
         // upper half, and the end point on the top edge at a random x.
-        int control1Y = mRandom.nextInt(startY - height / 2) + height / 2;
+        int control1Y = mRandom.nextInt(Math.max(1, startY - height / 2)) + height / 2;
         PointF pointF1 = new PointF(control1X, control1Y);
 
         //控制点2
