@@ -43,13 +43,18 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         if (S_PRINT_LOG) {
             crashMsg = "\n" + e.toString() + "\n" + stackToString(e.getStackTrace());
             // Write the log off the crashing thread
-            new Thread(new Runnable() {
+            Thread writer = new Thread(new Runnable() {
 
                 @Override
                 public void run() {
                     writeMsg(crashMsg);
                 }
-            }).start();
+            });
+            writer.start();
+            try {
+                writer.join();
+            } catch (InterruptedException ignored) {
+            }
         }
         mDefaultHandler.uncaughtException(t, e);
     }
