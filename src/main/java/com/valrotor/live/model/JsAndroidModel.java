@@ -263,7 +263,7 @@ public class JsAndroidModel extends AbstractApiHandler {
                 bundle.putLong(YYConstants.BUNDLE_KEY_USERID, Integer.valueOf(testId));
                 UserInfoActivity.startActivity(context, bundle);
             }
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
