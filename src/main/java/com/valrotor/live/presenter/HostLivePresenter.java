@@ -167,7 +167,7 @@ public class HostLivePresenter implements HostLiveContract.Presenter, IStickerEf
 
     /**
      * Uses the last path segment of the URL to name the local copy. If that file exists it is
-     * applied; otherwise the URL is downloaded to the same path.
+     * applied; otherwise the URL is downloaded to the same path and applied once stored.
      */
     private void tryToLoadStickerEffect(String stickerEffect) {
         QuLogUtils.d("loadStickerEffect path is:" + stickerEffect);
@@ -206,6 +206,11 @@ public class HostLivePresenter implements HostLiveContract.Presenter, IStickerEf
                 @Override
                 public void onSuccess(String filePath) {
                     QuLogUtils.d("down load sticker effect success, destFilePath:" + filePath);
+                    if (UqStreamingManager.isTurbo()) {
+                        TurboRtcEngine.getInstance().setSticker(stickerPath);
+                    } else {
+                        YyBeautyManager.getInstance().loadStickerEffect(stickerPath);
+                    }
                 }
 
                 @Override
