@@ -27,6 +27,11 @@ public class ListRoomPresenter extends RoomListContract.Presenter {
                                     .getRoomList());
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mView.showErrorTip(throwable.getMessage());
+                    }
                 });
     }
 }
