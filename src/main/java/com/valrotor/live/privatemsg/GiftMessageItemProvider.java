@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.valrotor.lib.imageloader.ImageLoader;
 import com.valrotor.live.R;
 
+import io.rong.imkit.RongContext;
 import io.rong.imkit.model.ProviderTag;
 import io.rong.imkit.model.UIMessage;
 import io.rong.imkit.widget.provider.IContainerItemProvider;
@@ -26,8 +27,8 @@ public class GiftMessageItemProvider extends IContainerItemProvider.MessageProvi
     private static final String TAG = "GiftMessageItemProvider";
 
     /**
-     * Holds the most recently inflated item view. getContentSummary takes its Context from it, so
-     * newView must have run first.
+     * Holds the most recently inflated item view. getContentSummary takes its Context from it, or
+     * from RongContext when newView has not run yet.
      */
     private View view;
 
@@ -53,7 +54,8 @@ public class GiftMessageItemProvider extends IContainerItemProvider.MessageProvi
     @Override
     public Spannable getContentSummary(GiftMessage content) {
         // The summary text is the same for every gift message and ignores content.
-        return new SpannableString(view.getContext().getString(R.string.private_msg_gift_msg_summary));
+        Context context = view != null ? view.getContext() : RongContext.getInstance();
+        return new SpannableString(context.getString(R.string.private_msg_gift_msg_summary));
     }
 
     /**
