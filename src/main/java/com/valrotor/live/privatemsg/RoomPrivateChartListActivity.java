@@ -120,7 +120,7 @@ public class RoomPrivateChartListActivity extends MvpActivity {
                         // A null or empty list does nothing and shows no toast.
                         if (conversations != null && conversations.size() > 0) {
                             for (int i = 0; i < conversations.size(); i++) {
-                                RongIM.getInstance().clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE,
+                                RongIM.getInstance().clearMessagesUnreadStatus(conversations.get(i).getConversationType(),
                                         conversations.get(i).getTargetId(), new RongIMClient.ResultCallback<Boolean>() {
                                             @Override
                                             public void onSuccess(Boolean aBoolean) {
