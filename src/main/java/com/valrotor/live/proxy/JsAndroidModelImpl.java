@@ -427,9 +427,12 @@ public class JsAndroidModelImpl implements JsAndroidModelProxy {
             }
 
             if (handler != null) {
-                Message message = handler.get().obtainMessage(272);
-                message.obj = userId;
-                handler.get().sendMessage(message);
+                Handler h = handler.get();
+                if (h != null) {
+                    Message message = h.obtainMessage(272);
+                    message.obj = userId;
+                    h.sendMessage(message);
+                }
                 return;
             }
 
@@ -643,7 +646,7 @@ public class JsAndroidModelImpl implements JsAndroidModelProxy {
 
         if(webView != null){
             try {
-                int alpha = 255 *((int) msg);
+                int alpha = (int) (255 * ((Number) msg).doubleValue());
                 webView.getBackground().setAlpha(alpha);
             }catch (Exception e){
             }
@@ -691,6 +694,9 @@ public class JsAndroidModelImpl implements JsAndroidModelProxy {
                     if(!TextUtils.isEmpty(screenshot)){
                         handler.complete(""+screenshot);
                     }
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    handler.complete("");
                 });
         }catch (Exception e){
             e.printStackTrace();
