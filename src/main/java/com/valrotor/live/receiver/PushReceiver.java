@@ -5,6 +5,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.norvarel.framework.push.support.basic.IMessageReceiver;
 import com.norvarel.framework.push.support.model.ChannelType;
 import com.minoto.biz.base.app.LiveConfig;
@@ -56,10 +57,15 @@ public class PushReceiver implements IMessageReceiver {
         if (type == ChannelType.HuaWei || type == ChannelType.XiaoMi) {
             pushMsgData = gson.fromJson(message, PushMsgData.class);
         } else {
-            // Unlike reportPush, a parse failure here is not caught and propagates out of this
-            // callback.
-            PushMessageModel pushMessageModel = gson.fromJson(message, PushMessageModel.class);
-            pushMsgData = pushMessageModel.getExtra();
+            // As in reportPush, a parse failure here is caught and leaves pushMsgData null, so no
+            // navigation happens.
+            PushMessageModel pushMessageModel = null;
+            try {
+                pushMessageModel = gson.fromJson(message, PushMessageModel.class);
+            } catch (JsonParseException e) {
+                Log.e("JF_PUSH_SDK_CLICK", "parse failed", e);
+            }
+            pushMsgData = pushMessageModel != null ? pushMessageModel.getExtra() : null;
             if (pushMsgData != null) {
                 pushType = pushMsgData.pushType;
             }
