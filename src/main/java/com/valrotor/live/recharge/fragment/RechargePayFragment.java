@@ -227,6 +227,7 @@ public class RechargePayFragment extends BasePayFragment implements View.OnClick
                     public void onNext(PayListBean payListBean) {
                         List<PayBean> payListBeenNew = payListBean.confList;
                         if (payListBeenNew != null) {
+                            rechargeBeans.clear();
                             for (int i = 0; i < payListBeenNew.size(); i++) {
                                 PayBean data = payListBeenNew.get(i);
                                 if (i == 0) {
