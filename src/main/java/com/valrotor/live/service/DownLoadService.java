@@ -49,6 +49,7 @@ public class DownLoadService extends Service {
     public static void stopService(Context context) {
         Intent serviceIntent = new Intent();
         serviceIntent.setAction(SERVICE_ACTION);
+        serviceIntent.setPackage("com.valrotor.live");
         context.stopService(serviceIntent);
     }
 
@@ -64,7 +65,9 @@ public class DownLoadService extends Service {
             if (bundle != null) {
                 mDownLoadUrl = bundle.getString("download_url");
                 downloadId = startDownVersion(mDownLoadUrl);
-                listenerDownloadProgress(mDownManager, downloadId);
+                if (mDownManager != null) {
+                    listenerDownloadProgress(mDownManager, downloadId);
+                }
             }
         }
     }
