@@ -46,8 +46,8 @@ public class LiveShareUtil {
         // Without a nickname the title is just "TA", with no room suffix.
         String title = TextUtils.isEmpty(model.getNickname()) ? "TA" : (model.getNickname() + "的直播间");
         String imageUrl = TextUtils.isEmpty(model.getAnchorImage()) ? model.getAvatar() : model.getAnchorImage();
-        // Uses the avatar when imageUrl is any suffix of "null", such as the literal text "null".
-        imageUrl = "null".endsWith(imageUrl) ? model.getAvatar() : imageUrl;
+        // Uses the avatar when imageUrl ends in "null", such as the literal text "null".
+        imageUrl = imageUrl != null && imageUrl.endsWith("null") ? model.getAvatar() : imageUrl;
 
         // live_share_descs must be non-empty, since nextInt(0) throws IllegalArgumentException.
         String desc = shareLiveDescs[random.nextInt(shareLiveDescs.length)];
