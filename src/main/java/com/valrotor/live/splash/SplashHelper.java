@@ -199,7 +199,13 @@ public class SplashHelper {
                 NavUtil.execute(context, String.format("youqu://jump.youqu.com/page/live?args={roomId=%s-1}", listBean.getLinkUrl()));
             } else {
                 Bundle args = new Bundle();
-                args.putLong("user_id", Long.valueOf(listBean.getLinkUrl()));
+                long userId;
+                try {
+                    userId = Long.valueOf(listBean.getLinkUrl());
+                } catch (NumberFormatException ignore) {
+                    return;
+                }
+                args.putLong("user_id", userId);
                 UserInfoActivity.startActivity(context, args);
             }
         } else if (listBean.getBannerType() == 3) {
