@@ -275,10 +275,16 @@ public class J19MineTest {
         Bundle bundle = new Bundle();
         bundle.putLong("user_id", 2002); // as the follow and history lists open a profile
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class).putExtras(bundle);
-        Activity profile = Robolectric.buildActivity(UserInfoActivity.class, intent).setup().get();
+        ActivityController<UserInfoActivity> screen = Robolectric.buildActivity(UserInfoActivity.class, intent).setup();
+        Activity profile = screen.get();
         assertTrue("the other user's profile", AppTestSupport.waitForText(profile, "Anchor 2"));
         profile.findViewById(R.id.user_follow_tv).performClick();
         assertTrue("followed", AppTestSupport.waitFor(() -> backend.state().isFollowing(1001, 2002)));
+
+        // a rotation rebuilds the screen from its saved state: it still shows one profile
+        screen.recreate();
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.valrotor.live.ui.fragment.ProfileFragment).count());
     }
 
     /** The text of the latest toast; the app's toasts are custom views holding one text. */

@@ -69,7 +69,9 @@ public class UserInfoActivity extends BaseActivity {
         navAttendFragment.setArguments(bundle);
         fm = getSupportFragmentManager();
         // commitAllowingStateLoss adds the fragment even if instance state has already been saved.
-        fm.beginTransaction().add(R.id.user_content_fl, navAttendFragment).commitAllowingStateLoss();
+        if (fm.findFragmentById(R.id.user_content_fl) == null) {
+            fm.beginTransaction().add(R.id.user_content_fl, navAttendFragment).commitAllowingStateLoss();
+        }
 
     }
 
