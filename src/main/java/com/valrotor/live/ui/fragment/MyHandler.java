@@ -478,6 +478,9 @@ public class MyHandler extends Handler {
                             if (mFragment.mVideoContenView != null) {
                                 mFragment.mVideoContenView.addChartMessage(customContent);
                             }
+                            if (roomGiftMessage == null) {
+                                return;
+                            }
                             int giftType = roomGiftMessage.giftType;
                             // Type 3 adds nothing beyond the chat line. Type 2 is queued for both
                             // the banner and the animation. Any other type shows the banner unless
