@@ -560,7 +560,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     };
 
     /**
-     * Errors only go to the base subscriber. The page is filled only through onNext.
+     * Errors go to the base subscriber and end the refresh. The page is filled only through onNext.
      */
     public void requestUserInfo(RequestBody jsonBody) {
         ApiService service = ApiManager.getInstance().getService(ApiService.class);
@@ -570,10 +570,16 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (mRefreshView != null) {
+                            mRefreshView.finishRefresh();
+                        }
                     }
 
                     @Override
                     public void onNext(UserInfoBean userInfoBean) {
+                        if (userInfoBean == null && mRefreshView != null) {
+                            mRefreshView.finishRefresh();
+                        }
                         returnUserInfoData(userInfoBean);
                     }
                 });
@@ -931,6 +937,9 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         } else if (v.getId() == R.id.self_renzhen_rl) {
             // The certification page opens only when section is exactly "1"; anything else shows a
             // toast.
+            if (mUserInfoData == null) {
+                return;
+            }
             String section = mUserInfoData.section;
             if (!TextUtils.isEmpty(section) && section.equals("1")) {
                 Bundle bundle = new Bundle();
