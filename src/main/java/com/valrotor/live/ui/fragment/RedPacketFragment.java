@@ -27,11 +27,14 @@ public class RedPacketFragment extends DialogFragment {
     private ImageView ivRedpacketUp;
     private ImageView ivRedpacketOpen;
     /**
-     * gold is kept in a field rather than the arguments bundle.
+     * gold is also stored in the arguments bundle so it survives recreation.
      */
     public static RedPacketFragment newInstance(int gold) {
         RedPacketFragment redPacketFragment = new RedPacketFragment();
         redPacketFragment.gold = gold;
+        Bundle args = new Bundle();
+        args.putInt("gold", gold);
+        redPacketFragment.setArguments(args);
         return redPacketFragment;
     }
 
@@ -49,6 +52,9 @@ public class RedPacketFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            gold = getArguments().getInt("gold", gold);
+        }
         View view = inflater.inflate(R.layout.fragment_redpacket, container, false);
         initView(view);
         return view;
