@@ -1045,6 +1045,7 @@ public class RoomFragment extends ControllerFragment {
      * minutes). Pending copies are removed first, so repeated calls do not stack. No tip is
      * scheduled if the user is already in the group.
      */
+    private boolean mFansTipObserverAdded;
     private void initFansTopPop() {
         if (mHandler == null){
             return;
@@ -1058,7 +1059,8 @@ public class RoomFragment extends ControllerFragment {
         mHandler.sendEmptyMessageDelayed(532,1000 * 10);
         mHandler.sendEmptyMessageDelayed(533,1000 * 60 * 5);
 
-        if (mRoomViewModel != null) {
+        if (mRoomViewModel != null && !mFansTipObserverAdded) {
+            mFansTipObserverAdded = true;
             // Joining the fan group cancels both pending tips. Any other value schedules them
             // again.
             mRoomViewModel.getIsJoinGroup().observe(this, isJoin -> {
@@ -1289,17 +1291,17 @@ public class RoomFragment extends ControllerFragment {
             }
             mTopHostView.upGuanzhuView(true);
             followed = true;
+            if(mHostRoomVo != null&&mHostRoomVo.getUserInfo()!=null){
+                mHostRoomVo.getUserInfo().setIsFollow(1);
+            }
+            if (mAttentionDialog != null) {
+                mAttentionDialog.hide();
+            }
+            if (mEndView != null) {
+                mEndView.upAttentionView();
+            }
         }
         upGuanzhuView(true);
-        if(mHostRoomVo != null&&mHostRoomVo.getUserInfo()!=null){
-            mHostRoomVo.getUserInfo().setIsFollow(1);
-        }
-        if (mAttentionDialog != null) {
-            mAttentionDialog.hide();
-        }
-        if (mEndView != null) {
-            mEndView.upAttentionView();
-        }
     }
 
     @Override
@@ -1320,9 +1322,9 @@ public class RoomFragment extends ControllerFragment {
         } else {
             Boolean hasNewTask = SPUtils.getSharedBooleanData(YYConstants.SP_USER_HAS_NEW_TASK + UserManager.getInstance().getUserId());
             mBottomView.setHasNewTaskOrNo(!hasNewTask);
-            if (mVideoContenView != null) {
-                mVideoContenView.onResume();
-            }
+        }
+        if (mVideoContenView != null) {
+            mVideoContenView.onResume();
         }
     }
 
