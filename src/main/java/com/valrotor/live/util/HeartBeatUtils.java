@@ -30,8 +30,7 @@ public class HeartBeatUtils {
     private static final int HEART_BEAT_BROKEN_CNT = 4;
     private static RxTimer mTimer;
     /**
-     * Only onError changes this count and nothing here resets it. Once it passes the threshold,
-     * every later failure shows the toast again, even in a new broadcast.
+     * onError raises this count; a successful ping or a new broadcast resets it to zero.
      */
     private static int mFailCnt;
 
@@ -54,6 +53,7 @@ public class HeartBeatUtils {
         // Stopping first keeps a single timer, so a restart replaces the previous room's
         // heartbeat.
         stopLiveBroadcastHeartBeat();
+        mFailCnt = 0;
         mTimer = RxTimer.interval(HEART_BEAT_INTERVAL, tick -> {
             requestHeartPingPage(roomId);
         });
@@ -79,6 +79,7 @@ public class HeartBeatUtils {
                 .subscribe(new HttpSubscriber<HearBeatBean>() {
             @Override
             public void onNext(HearBeatBean hearBeatBean) {
+                mFailCnt = 0;
                 if (!TextUtils.isEmpty(hearBeatBean.closeMsg)) {
                     ToastUtils.showCenterToast(hearBeatBean.closeMsg);
                 }
