@@ -116,9 +116,10 @@ public class HostCallWidget extends FrameLayout {
 
     //更新界面
     private void updateView(){
-        // Posts instead of calling updateNumber, so every registered widget updates. A null bean
+        // Calls updateNumber and also posts, so every registered widget updates. A null bean
         // or a count of 0 or less hides only this one.
         if(getBigUserEquityBean() != null && getBigUserEquityBean().getAnchorCallNum() > 0){
+            updateNumber(getBigUserEquityBean().getAnchorCallNum());
             EventBus.getDefault().post(new UpdateHostCallNumEvent(getBigUserEquityBean().getAnchorCallNum()));
         }else {
             setVisibility(GONE);
