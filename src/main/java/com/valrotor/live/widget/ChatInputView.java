@@ -159,6 +159,7 @@ public class ChatInputView extends RelativeLayout implements View.OnClickListene
                     // 弹幕
                     mDmChooseView.setSelected(true);
                     isDmType = true;
+                    danmu_type_select.setVisibility(VISIBLE);
                     setDanMuType(DanMuType.DANMU_SINGLE_ROOM);
                     // Existing text is cut to 20 here because changing the type does not fire the
                     // watcher. This cut raises no toast.
