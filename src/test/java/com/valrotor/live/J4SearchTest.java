@@ -108,6 +108,11 @@ public class J4SearchTest {
         assertNotNull(AppTestSupport.findText(root.findViewById(R.id.searchHistoryLayout), "anchor"));
         root.findViewById(R.id.ivClearHistory).performClick();
         assertTrue(SearchManager.getInstance().getSearchHistory().isEmpty());
+
+        // a search that finds no one shows the empty tip
+        title.getEtSearchView().setText("nobody");
+        title.getTitleRightTv().performClick();
+        assertTrue(AppTestSupport.waitForText(search, search.getString(R.string.search_empty_tip)));
     }
 
     @Test

@@ -42,7 +42,7 @@ public class EmptyView extends LinearLayout implements View.OnClickListener {
     }
 
     private void init() {
-        binding = EmptyViewBinding.inflate((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE));
+        binding = EmptyViewBinding.inflate((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE), this, true);
         rootView = binding.getRoot();
         rootView.setOnClickListener(this);
         binding.btnOpen.setOnClickListener(this);
