@@ -415,7 +415,7 @@ public class LiveRoomBottomBar extends RelativeLayout {
             String shareTitle = TextUtils.isEmpty(user.getNickname()) ? "TA" : user.getNickname() + "的直播间";
 
             String shareImg = TextUtils.isEmpty(user.getAnchorImage()) ? user.getAvatar() : user.getAnchorImage();
-            if ("null".endsWith(shareImg)) {
+            if (shareImg != null && shareImg.endsWith("null")) {
                 shareImg = user.getAvatar();
             }
             // The description is picked at random, so the string array must not be empty;
