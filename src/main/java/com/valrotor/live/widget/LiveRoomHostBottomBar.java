@@ -207,6 +207,9 @@ public class LiveRoomHostBottomBar extends RelativeLayout implements HostRtcCont
     public void updateRelatedConnectingView(RtcConnectingView view) {
         if (view != null) {
             mConnectingView = view;
+            if (hostRtcPresenter != null) {
+                mConnectingView.updateHostPresenter(hostRtcPresenter);
+            }
         }
     }
 
@@ -223,7 +226,7 @@ public class LiveRoomHostBottomBar extends RelativeLayout implements HostRtcCont
         String[] shareDescs = getResources().getStringArray(R.array.live_share_descs);
         String shareTitle = TextUtils.isEmpty(userData.getNickname()) ? "TA" : userData.getNickname() + "的直播间";
         String cover = TextUtils.isEmpty(userData.anchorImage) ? userData.getAvatar() : userData.anchorImage;
-        if ("null".endsWith(cover)) {
+        if (cover != null && cover.endsWith("null")) {
             cover = userData.getAvatar();
         }
         // The live_share_descs array must not be empty; nextInt(0) throws
