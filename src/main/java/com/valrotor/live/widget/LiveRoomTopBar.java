@@ -102,7 +102,10 @@ public class LiveRoomTopBar extends RelativeLayout implements View.OnClickListen
             public void onClick(View v) {//点击进入在线人数列表
                 ReportUtils.reportMetric(110, roomId, "5");
                 // Sends only a message code; the handler decides what opens.
-                mRefHandler.get().sendEmptyMessage(357);
+                Handler handler = mRefHandler.get();
+                if (handler != null) {
+                    handler.sendEmptyMessage(357);
+                }
             }
         });
         tvHourRank = findViewById(R.id.tv_hour_rank);
