@@ -146,6 +146,9 @@ public class MyViewPager extends ViewPager {
                 return false;
             }
         }
+        if (!isEnabledScroll) {
+            return false;
+        }
         return super.onInterceptTouchEvent(ev);
     }
 
@@ -155,8 +158,8 @@ public class MyViewPager extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        // Disabling only stops this view from consuming touches. onInterceptTouchEvent still goes
-        // to super.
+        // Disabling stops this view from consuming touches. onInterceptTouchEvent then does not
+        // intercept either.
         if (isEnabledScroll) {
             return super.onTouchEvent(ev);
         }
