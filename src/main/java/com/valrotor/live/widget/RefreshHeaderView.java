@@ -129,5 +129,9 @@ public class RefreshHeaderView extends RelativeLayout implements RefreshTrigger 
     @Override
     public void onReset() {
         isMoved = false;
+        params = (RelativeLayout.LayoutParams) mRefreshView.getLayoutParams();
+        params.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
+        params.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
+        mRefreshView.requestLayout();
     }
 }
