@@ -155,7 +155,7 @@ public class SimpleItemLayout extends LinearLayout {
             if (resEndIcon > 0) {
                 ivEndIcon.setImageResource(resEndIcon);
             } else {
-                this.setVisibility(INVISIBLE);
+                ivEndIcon.setVisibility(INVISIBLE);
             }
         }
         addView(contentLayout);
