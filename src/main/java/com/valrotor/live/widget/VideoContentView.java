@@ -154,6 +154,7 @@ public class VideoContentView extends RelativeLayout {
      */
     public void registerHandler(Handler handler) {
         mRefHandler = new WeakReference<>(handler);
+        mDanMuView.setActivityHandler(handler);
         liveRoomBottomBar.setParentView(this);
         if (mWebLayout != null) {
             mWebLayout.setHandler(mRefHandler);
@@ -418,8 +419,8 @@ public class VideoContentView extends RelativeLayout {
                 giftView.create(((FragmentActivity) getContext()).getSupportFragmentManager(),
                         SettingManager.getInstance().getGiftList(1));
                 giftView.registerHandler(getActivityHandler());
-                giftView.setRoomId(mHostInfo.roomData.roomId);
-                giftView.setSendTo(mHostInfo.anchorData.userId);
+                giftView.setRoomId(mHostInfo != null && mHostInfo.roomData != null ? mHostInfo.roomData.roomId : null);
+                giftView.setSendTo(mHostInfo != null && mHostInfo.anchorData != null ? mHostInfo.anchorData.userId : -1);
                 giftView.setGiftSource(1);
                 getLifecycle().addObserver(giftView);
             }
@@ -746,7 +747,7 @@ public class VideoContentView extends RelativeLayout {
             if (bannerItem.roomData == null || bannerItem.anchorData == null) {
                 return;
             }
-            if (mHostInfo == null || TextUtils.isEmpty(mHostInfo.roomData.roomId) || !bannerItem.roomData.roomId.equals(mHostInfo.roomData.roomId)) {
+            if (mHostInfo == null || mHostInfo.roomData == null || TextUtils.isEmpty(mHostInfo.roomData.roomId) || !bannerItem.roomData.roomId.equals(mHostInfo.roomData.roomId)) {
                 //允许跳转房间
                 //判断是否当前有连线，声音或视频
                 if (getContext() != null && getContext() instanceof LiveActivity &&
