@@ -215,6 +215,7 @@ public class VideoHostContentView extends RelativeLayout implements ISuperRocket
      */
     public void registerHandler(Handler handler) {
         mRefHandler = new WeakReference<Handler>(handler);
+        binding.liveDanmuId.setActivityHandler(handler);
         binding.videoBottomId.setParentView(this);
         if (binding.liveWebview != null) {
             binding.liveWebview.setHandler(mRefHandler);
