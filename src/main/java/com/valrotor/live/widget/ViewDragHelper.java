@@ -861,6 +861,7 @@ public class ViewDragHelper {
 
                 for (int i = 0; i < pointerCount; i++) {
                     pointerId = ev.getPointerId(i);
+                    ensureMotionHistorySizeForId(pointerId);
                     final float xi = ev.getX(i);
                     final float yi = ev.getY(i);
 
