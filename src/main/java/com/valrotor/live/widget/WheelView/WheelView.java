@@ -49,6 +49,12 @@ public class WheelView extends View {
     private final DataSetObserver dataObserver = new DataSetObserver() {
         @Override
         public void onChanged() {
+            if (viewAdapter != null) {
+                int count = viewAdapter.getItemsCount();
+                if (currentItem >= count) {
+                    currentItem = Math.max(0, count - 1);
+                }
+            }
             itemHeight = 0;
             requestLayout();
             invalidate();
