@@ -68,8 +68,9 @@ public class DisconnectDialog extends Dialog {
     public void dismiss() {
         // Removing the pending runnable means that dismissing before the minute ends sends
         // nothing.
-        if (handler != null)
-            handler.get().removeCallbacks(disconnect_runnable);
+        Handler h = handler != null ? handler.get() : null;
+        if (h != null)
+            h.removeCallbacks(disconnect_runnable);
         super.dismiss();
     }
 
