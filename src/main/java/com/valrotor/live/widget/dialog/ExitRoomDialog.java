@@ -60,9 +60,27 @@ public class ExitRoomDialog extends Dialog {
                     handler.get().sendEmptyMessage(519);
             }
         };
-        // Armed on first show. 30000 ms is thirty seconds.
+        // Armed on each show. 30000 ms is thirty seconds.
         if (handler != null)
             handler.get().postDelayed(exitroom_runnable, 30000);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        Handler h = handler != null ? handler.get() : null;
+        if (h != null && exitroom_runnable != null) {
+            h.removeCallbacks(exitroom_runnable);
+            h.postDelayed(exitroom_runnable, 30000);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        Handler h = handler != null ? handler.get() : null;
+        if (h != null && exitroom_runnable != null)
+            h.removeCallbacks(exitroom_runnable);
     }
 
 
