@@ -144,7 +144,7 @@ public class FansDialog extends BaseSoulCustomDialog {
         // 100001 branch to be wired.
         if (mRoomType == 100001) {
             mRoomViewModel = ViewModelProviders.of(getActivity()).get(RoomViewModel.class);
-            mRoomViewModel.getLookTime().observe(getActivity(), integer -> {
+            mRoomViewModel.getLookTime().observe(this, integer -> {
                 if (integer == null) return;
                 mFansTaskAdapter.setCurrentLookTime(integer);
                 // This fires on every look-time update, but only the value 5 triggers a refresh,
