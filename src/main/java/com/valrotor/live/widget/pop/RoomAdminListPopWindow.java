@@ -219,10 +219,10 @@ public class RoomAdminListPopWindow extends PopupWindow {
             }
             if (!TextUtils.isEmpty(mData.get(position).consumerLevel)) {
                 // consumerLevel must be a decimal integer string, or this throws. When it is
-                // empty, the row position is used instead, so row 3 shows level 3.
+                // empty, level 0 is shown instead.
                 viewHolder.mLevelView.setGradeLevel(Integer.valueOf(mData.get(position).consumerLevel));
             } else {
-                viewHolder.mLevelView.setGradeLevel(position);
+                viewHolder.mLevelView.setGradeLevel(0);
             }
             viewHolder.mUserName.setText(mData.get(position).nickname);
             // Without an avatar URL, the local default avatar is shown.
