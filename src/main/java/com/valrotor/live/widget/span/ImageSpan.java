@@ -118,7 +118,7 @@ public class ImageSpan extends ReplacementSpan {
         float transitionY = 0;
         Paint.FontMetricsInt fontMetricsInt = paint.getFontMetricsInt();
         paint.getAlpha();
-        if (mBitmap == null || mBitmap.isRecycled()) {
+        if (mBitmap == null || mBitmap.isRecycled() || mFinalWidth <= 0) {
             return;
         }
 
