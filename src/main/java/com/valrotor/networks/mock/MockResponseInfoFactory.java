@@ -30,7 +30,7 @@ public class MockResponseInfoFactory {
 		// so an entry's list position and its key differ. isOpen is the string "0", not a number
 		// or boolean. PROTOCOL_CHARGE_TYPE_success_zfb has the same shape with a single entry.
 		return "{\n" +
-				"    \"code\": 500,\n" +
+				"    \"code\": 200,\n" +
 				"    \"responsestamp\": \"20170104174957323836\",\n" +
 				"    \"data\": {\n" +
 				"        \"isDisplay\": [\n" +
