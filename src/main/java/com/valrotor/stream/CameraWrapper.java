@@ -275,7 +275,9 @@ public class CameraWrapper {
 				String mode = CameraUtil.getOptimalFlashMode(parameters.getSupportedFlashModes(), true);
 				if (mode != null) parameters.setFlashMode(mode);
 			}
-			parameters.setPreviewFpsRange(mFpsRange[0], mFpsRange[1]);
+			if (mFpsRange != null) {
+				parameters.setPreviewFpsRange(mFpsRange[0], mFpsRange[1]);
+			}
 			mCamera.cancelAutoFocus();
 			mCamera.setParameters(parameters);
 			// Preview only starts once a video cache is attached, because frames need its texture
@@ -763,14 +765,14 @@ public class CameraWrapper {
 	}
 
 	/**
-	 * Any event within 1000 ms of the previous one is consumed and ignored. The timestamp updates
+	 * Any single-pointer event within 1000 ms of the previous one is consumed and ignored. The timestamp updates
 	 * even for ignored events.
 	 */
 	public boolean onTouchEvent(View view, MotionEvent event) {
 		long curTime = System.currentTimeMillis();
 		long touchEventSpanTime = curTime - mLastTouchEventTime;
 		mLastTouchEventTime = curTime;
-		if (touchEventSpanTime < 1000) {
+		if (touchEventSpanTime < 1000 && event.getPointerCount() == 1) {
 			Logs.d(TAG, "qs: camera onTouchEvent return");
 			return true;
 		}
