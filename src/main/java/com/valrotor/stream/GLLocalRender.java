@@ -77,7 +77,7 @@ public class GLLocalRender {
 		mFrameAvailableRunable = new Runnable() {
 			@Override
 			public void run() {
-				onFrameAvailable_l();
+				onFrameAvailable();
 			}
 		};
 	}
@@ -239,7 +239,7 @@ public class GLLocalRender {
 				} else {
 					// Already on the callback thread: render now instead of queuing behind itself.
 					if (Thread.currentThread() == mFrameAvailableHander.getLooper().getThread()) {
-						onFrameAvailable_l();
+						onFrameAvailable();
 					} else {
 						mFrameAvailableHander.post(mFrameAvailableRunable);
 					}
