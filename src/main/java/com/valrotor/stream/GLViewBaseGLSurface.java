@@ -199,7 +199,7 @@ public class GLViewBaseGLSurface extends GLViewBase implements GLSurfaceView.Ren
                 mGlSurfaceView.queueEvent(new Runnable() {
                     @Override
                     public void run() {
-                        if (null != mListener && null != mEglBaseContext) {
+                        if (!mPaused && null != mListener && null != mEglBaseContext) {
                             mListener.GLAfterDrawFrame(mEglBaseContext, mDisplayWidth, mDisplayHeight);
                         }
                     }
