@@ -612,7 +612,7 @@ public class VideoCache {
             mTextureCache.texHeight = cache.height;
             mTextureCache.yuvdrawed = true;
             mTextureCache.bBackCamera = cache.bBackCamera;
-            mTextureCache.vbuffer = cache.vbuffer;
+            mTextureCache.vbuffer = mBufferCache.vbuffer;
             mTextureCache.dir = cache.dir;
             mTextureCache.orientation = cache.orientation;
             if (GLLocalRender.USE_ST) {
