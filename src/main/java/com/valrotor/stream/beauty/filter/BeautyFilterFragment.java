@@ -83,7 +83,7 @@ public class BeautyFilterFragment extends BaseFragment implements BeautySeekBar.
         mSbSkin.setOnBeautyProgressChangedListener(this);
 
         mSbWhite = rootView.findViewById(R.id.sbWhite);
-        mSbWhite.updateName("磨皮");
+        mSbWhite.updateName("美白");
         mSbWhite.setOnBeautyProgressChangedListener(this);
 
         mBtnShape = rootView.findViewById(R.id.tvAdvShape);
