@@ -57,9 +57,10 @@ public class BeautyFilterPresenter implements BeautyFilterContract.Presenter{
 
         if (filterId == 0) {
             // In turbo mode the filter is cleared by sending an empty style to the engine, and the
-            // beauty param is left unchanged.
+            // beauty param's filter id is reset to 0.
             if (UqStreamingManager.isTurbo()) {
                 TurboRtcEngine.getInstance().setFilterStyle("");
+                yyBeautyParam.setFilterId(0);
                 return;
             }
             // Otherwise the param is reset to id 0 with value 50.
