@@ -184,9 +184,12 @@ public class AdvShapeFragment extends BaseFragment implements BeautySeekBar.IBea
         mTvAdvMode.setSelected(false);
 
         // The mode is stored on the shared param, so the next initView restores it.
-        YyBeautyManager.getInstance().getCurBeautyParam().isEasy = true;
+        YyBeautyParam curBeautyParam = YyBeautyManager.getInstance().getCurBeautyParam();
+        if (curBeautyParam != null) {
+            curBeautyParam.isEasy = true;
 
-        mSbEasy.getSeekBar().setProgress(YyBeautyManager.getInstance().getCurBeautyParam().easyShape);
+            mSbEasy.getSeekBar().setProgress(curBeautyParam.easyShape);
+        }
 
         // The default bar marks the manager's default next to the current value.
         mSbEasy.getSeekBarDefault().setProgress(YyBeautyManager.getInstance().getZhengxingFilterEffectVal());
