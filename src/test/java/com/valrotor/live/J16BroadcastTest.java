@@ -2,6 +2,7 @@ package com.valrotor.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,6 +146,8 @@ public class J16BroadcastTest {
         // A sticker from the prettify panel goes on the room once the backend takes it.
         host.findViewById(R.id.view_live_anchor_bottom_panel_prettify).performClick();
         assertTrue(HostLive.shows(host, rx, "贴纸"));
+        // the backend's dynamic config has no gesture effects, so the panel offers none
+        assertNull("no gesture entry", AppTestSupport.findText(host.getWindow().getDecorView(), "手势"));
         View item = AppTestSupport.findText(host.getWindow().getDecorView(), "贴纸");
         while (!item.hasOnClickListeners()) {
             item = (View) item.getParent();

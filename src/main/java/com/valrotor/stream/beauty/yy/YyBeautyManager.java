@@ -783,7 +783,7 @@ public class YyBeautyManager {
     }
 
     public boolean isGestureOn() {
-        return !gestureOn;
+        return gestureOn;
     }
 
     public void setGestureOn(boolean gestureOn) {
