@@ -187,6 +187,7 @@ public class YYBeautyWorker implements IBeautyWorker {
 
             if (runEffect) {
                 Vector<Integer> vector = new Vector<>();
+                int stickerIndex = -1;
                 // Beauty and filter effects are gated by the manager's filterEnabled(), not by
                 // their own enable flag. Advanced, easy and gesture effects use enable.
                 if (mBeautyEffect.effect != 0 && YyBeautyManager.getInstance().filterEnabled()) {
@@ -202,6 +203,7 @@ public class YYBeautyWorker implements IBeautyWorker {
                     vector.add(mFilterEffect.effect);
                 }
                 if (mStickerEffect.effect != 0) {
+                    stickerIndex = vector.size();
                     vector.add(mStickerEffect.effect);
                     // The listener hears "loading" once per sticker; mInStickerEffect blocks
                     // repeats on later frames.
@@ -231,9 +233,9 @@ public class YYBeautyWorker implements IBeautyWorker {
                     OrangeFilter.applyFrameBatch(mOFContext, effects, mInputs, mOutputs, eventDatas);
 
                     //处理在贴纸效果期间的回调.
-                    int eventData = eventDatas[eventDatas.length - 1];
-                    // Only the last event entry is checked. The sticker effect sits last only when
-                    // no gesture effect is appended after it.
+                    int eventData = stickerIndex >= 0 ? eventDatas[stickerIndex] : 0;
+                    // Only the sticker effect's own event entry is checked, wherever it sits in
+                    // the batch.
                     if (eventData == 7) {
                         //贴纸效果已经加载结束.
                         releaseCurStickerEffect();
@@ -447,6 +449,7 @@ public class YYBeautyWorker implements IBeautyWorker {
         mOutputs = new OrangeFilter.OF_Texture[1];
         mInputs[0] = new OrangeFilter.OF_Texture();
         mOutputs[0] = new OrangeFilter.OF_Texture();
+        mStartTime = System.currentTimeMillis();
         // Set last so doBeautyWork and the pixel readback never see half-built state.
         hasSetup = true;
     }
