@@ -127,6 +127,10 @@ public class BeautyUtil {
 
         if (!mBeautyReady) {
             showToast("基础美颜加载失效，请尝试重新开播恢复!");
+        } else if (mFilterReady && mWaitToRestore) {
+            // 美颜就绪后，恢复之前等待设置的美颜参数
+            setShapeEffectByParam(YyBeautyManager.getInstance().getCurBeautyParam());
+            mWaitToRestore = false;
         }
     }
 
@@ -480,8 +484,8 @@ public class BeautyUtil {
         // param must not be null.
         QuLogUtils.d("setShapeEffectByParam param:" + param.toString());
         // Both the effects and the filters must be loaded. Otherwise the param is deferred by
-        // setting mWaitToRestore, and setFilterEffect applies it later by reading the current
-        // param from YyBeautyManager rather than this argument.
+        // setting mWaitToRestore, and setEffect or setFilterEffect, whichever comes last, applies
+        // it later by reading the current param from YyBeautyManager rather than this argument.
         if (!mBeautyReady || !mFilterReady) {
             mWaitToRestore = true;
             return;
