@@ -62,6 +62,12 @@ public class ThreadMonitor {
     Activity mCurrentActivity;
 
     /**
+     * The main activity while it is alive. Scans fall back to it when a secondary activity that
+     * was current is destroyed.
+     */
+    private Activity mMainActivity;
+
+    /**
      * 定时扫描线程数的时间间隔
      */
     int mScanInterval = 3000;
@@ -136,6 +142,10 @@ public class ThreadMonitor {
         // Only the main activity starts the worker and the periodic scan. Other activities only
         // queue their create action.
         if (ThreadUtils.isMainActivity(activity)) {
+            mMainActivity = activity;
+            mMainActivityDestroyed = false;
+            mMainHandler.removeCallbacksAndMessages(null);
+
             // 子线程开始工作
             ThreadInfoWorker.instance().start();
 
@@ -182,8 +192,13 @@ public class ThreadMonitor {
         MonitorAction monitorAction = new MonitorAction(activity, 101);
         ThreadInfoWorker.instance().addMonitorAction(monitorAction, true);
 
+        if (mCurrentActivity == activity) {
+            mCurrentActivity = (mMainActivity == activity) ? null : mMainActivity;
+        }
+
         if (ThreadUtils.isMainActivity(activity)) {
             mMainActivityDestroyed = true;
+            mMainActivity = null;
         }
     }
 
