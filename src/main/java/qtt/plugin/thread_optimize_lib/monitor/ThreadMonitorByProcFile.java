@@ -75,7 +75,7 @@ public class ThreadMonitorByProcFile {
 
                             // The run reschedules itself, so the loop keeps going until stop()
                             // removes the pending messages.
-                            mHandler.sendEmptyMessageDelayed(MSG_STATISTIC_THREAD, TimeUnit.SECONDS.toMillis(statisticInterval));
+                            sendEmptyMessageDelayed(MSG_STATISTIC_THREAD, TimeUnit.SECONDS.toMillis(statisticInterval));
                             break;
                         }
                     }
