@@ -94,7 +94,9 @@ public class AppThreadInfo implements Cloneable {
         if( threadCountInfo_for_onDestroy!=null ) {
             cloneObj.set_threadCountInfo_for_onDestroy( threadCountInfo_for_onDestroy.clone() );
         }
-        cloneObj.update_max_threadCountInfo_for_activity( max_threadCountInfo_for_activity );
+        if( max_threadCountInfo_for_activity!=null ) {
+            cloneObj.update_max_threadCountInfo_for_activity( max_threadCountInfo_for_activity );
+        }
         return cloneObj;
     }
 }
