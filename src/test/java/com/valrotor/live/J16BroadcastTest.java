@@ -213,6 +213,9 @@ public class J16BroadcastTest {
                 && "可获得流量卡+2".equals(((TextView) exchange[0].findViewById(R.id.tvDataCardReward)).getText().toString())));
         exchange[0].findViewById(R.id.tvBtnDataCardExchange).performClick();
         assertTrue("exchanged", AppTestSupport.waitFor(() -> HostLive.toasted("兑换成功")));
+        // the task page is told of the pieces left
+        assertTrue("page told", AppTestSupport.waitFor(() -> String.valueOf(shadowOf(page[0]).getLastEvaluatedJavascript())
+                .contains("\"method\":\"pieceExchanged\"")));
 
         // The more panel lists the angel entry, the host calls and the data cards; the host uses a card.
         host.findViewById(R.id.view_live_anchor_bottom_panel_op).performClick();

@@ -66,7 +66,7 @@ public class WebViewDialog extends BaseSoulCustomDialog {
     @Override
     public void onStart() {
         super.onStart();
-        EventBusUtils.unRegister(this);
+        EventBusUtils.register(this);
     }
 
     @Override
