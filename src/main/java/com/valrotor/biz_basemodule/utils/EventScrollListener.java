@@ -48,10 +48,10 @@ public class EventScrollListener extends RecyclerView.OnScrollListener {
                             .getLayoutManager();
                     int firstPosition = layoutManager.findFirstVisibleItemPosition();
                     int lastPosition = layoutManager.findLastVisibleItemPosition();
-                    // The header count comes off the last position only. For example, first 0,
-                    // last 9 and one header give 0 to 8.
-                    for (int i = firstPosition; i <= lastPosition-headerLayoutCount; i++) {
-                        currentSet.add(i);
+                    // Header slots are skipped and positions count from the first item. For
+                    // example, first 0, last 9 and one header give 0 to 8.
+                    for (int i = Math.max(firstPosition, headerLayoutCount); i <= lastPosition; i++) {
+                        currentSet.add(i - headerLayoutCount);
                     }
 
                     for(Integer index : currentSet){
