@@ -171,6 +171,8 @@ public class VoiceDictationViewApp extends FrameLayout implements View.OnTouchLi
                     isOutSideLast = isOutSide;
                     break;
                 case MotionEvent.ACTION_CANCEL:
+                    // A cancelled gesture ends like a release outside: nothing is sent or opened.
+                    isOutSide = true;
                 case MotionEvent.ACTION_UP:
                     eventEnd = true;
                     print("抬手了：" + (isOutSide ? "在外面" : "在里面"));
