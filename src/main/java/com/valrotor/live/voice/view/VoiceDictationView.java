@@ -181,6 +181,8 @@ public class VoiceDictationView extends FrameLayout implements View.OnTouchListe
 
             switch (event.getAction()) {
                 case MotionEvent.ACTION_CANCEL:
+                    // A cancelled gesture ends like a release outside: nothing is sent or opened.
+                    isOutSide = true;
                 case MotionEvent.ACTION_UP:
                     print("抬手了：" + (isOutSide ? "在外面" : "在里面"));
                     tvHintTouchUp();
