@@ -94,19 +94,22 @@ public class VoiceTipsView extends FrameLayout{
      * 为normal状态设置
      */
     private void normalStatus(){
-        // While a countdown is running, normal status keeps the digits instead of swapping back to
-        // the icons.
-        if(isCountdown){
-            return;
-        }
         if(tvTitle != null){
             tvTitle.setText("手指向上，取消发送");
             tvTitle.setBackgroundColor(Color.TRANSPARENT);
         }
+        ViewUtils.setImageSrc(ivIcon1, R.mipmap.ic_microphone_tips);
+        // While a countdown is running, normal status keeps the digits instead of swapping back to
+        // the icons.
+        if(isCountdown){
+            ViewUtils.setGone(ivIcon1,true);
+            ViewUtils.setGone(ivIcon2,true);
+            ViewUtils.setVisible(tvCountDown,true);
+            return;
+        }
         ViewUtils.setVisible(ivIcon1,true);
         ViewUtils.setVisible(ivIcon2,true);
         ViewUtils.setGone(tvCountDown,true);
-        ViewUtils.setImageSrc(ivIcon1, R.mipmap.ic_microphone_tips);
 
     }
 
