@@ -68,7 +68,7 @@ public class HandlerWhats {
     /**
      * 消息类型----特效礼物房间
      */
-    public static final int MESSAGE_TEXIAO_GIFT_ROOM = 264;
+    public static final int MESSAGE_TEXIAO_GIFT_ROOM = 266;
 
     /**
      * 消息类型----房间计时
