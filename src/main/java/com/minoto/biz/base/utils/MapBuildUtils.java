@@ -4,7 +4,6 @@ import java.util.HashMap;
 
 public class MapBuildUtils {
 
-    private static volatile MapBuildUtils build;
     private HashMap map;
 
     private MapBuildUtils() {
@@ -12,23 +11,15 @@ public class MapBuildUtils {
     }
 
     /**
-     * One shared builder: appends from any caller go into the same map until build() clears the
-     * instance.
+     * A new builder with its own map on every call.
      */
     public static MapBuildUtils getInstance() {
-        if (build == null) {
-            synchronized (MapBuildUtils.class) {
-                if (build == null) {
-                    build = new MapBuildUtils();
-                }
-            }
-        }
-        return build;
+        return new MapBuildUtils();
     }
 
     public MapBuildUtils setMap(HashMap map) {
         this.map = map;
-        return build;
+        return this;
     }
 
     public MapBuildUtils append(String key, String value) {
@@ -36,13 +27,11 @@ public class MapBuildUtils {
             map = new HashMap(16);
         }
         map.put(key, value);
-        return build;
+        return this;
     }
 
     public HashMap build() {
-        // Clearing the instance makes the next getInstance() start with a fresh map; the map
-        // itself is handed back directly.
-        build = null;
+        // The map itself is handed back directly.
         return map;
     }
 
