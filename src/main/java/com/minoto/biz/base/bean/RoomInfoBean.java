@@ -149,7 +149,7 @@ public class RoomInfoBean {
         private String RoomShareUrl;
         private int ActualMemberNum;
         private String vbImgUrl;
-        private int isTrainee;//是否是主播初级培训标签
+        private int IsTrainee;//是否是主播初级培训标签
 
         public void setRoomId(String RoomId) {
             this.RoomId = RoomId;
@@ -244,11 +244,11 @@ public class RoomInfoBean {
         }
 
         public void setIsTrainee(int isTrainee) {
-            this.isTrainee = isTrainee;
+            this.IsTrainee = isTrainee;
         }
 
         public int getIsTrainee() {
-            return isTrainee;
+            return IsTrainee;
         }
 
         public void setMoneyAmount(int MoneyAmount) {
@@ -281,15 +281,15 @@ public class RoomInfoBean {
         private String WebVedioUrl;
 
 
-        private int labelType; //标签类型：1，海外；2，热门；3，游戏；4，cp；5，男神；6，有趣；7，音乐；8，脱口秀；9，吐槽
+        private int LabelType; //标签类型：1，海外；2，热门；3，游戏；4，cp；5，男神；6，有趣；7，音乐；8，脱口秀；9，吐槽
 
         private String City;
         public void setLabelType(int labelType) {
-            this.labelType = labelType;
+            this.LabelType = labelType;
         }
 
         public int getLabelType() {
-            return labelType;
+            return LabelType;
         }
 
         public void setCity(String City) {
@@ -325,14 +325,14 @@ public class RoomInfoBean {
             return AliPlayVedioUrl;
         }
 
-        private int displayLable;
+        private int DisplayLable;
 
         public void setDisplayLable(int displayLable) {
-            this.displayLable = displayLable;
+            this.DisplayLable = displayLable;
         }
 
         public int getDisplayLable() {
-            return displayLable;
+            return DisplayLable;
         }
 
         private int OwnerGrade;
