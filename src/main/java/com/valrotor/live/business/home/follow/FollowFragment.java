@@ -116,7 +116,7 @@ public class FollowFragment extends BaseTopStatisticFragment implements FollowCo
         int oldCount = mFollowData.size();
         mFollowData.addAll(datas);
         if (mFollowAdapter != null) {
-            mFollowAdapter.notifyItemRangeInserted(oldCount,datas.size());
+            mFollowAdapter.notifyItemRangeInserted(oldCount + mFollowAdapter.getHeaderLayoutCount(),datas.size());
         }
     }
 
