@@ -289,6 +289,7 @@ public class RecommendAdapterEx extends BaseAdvRecyclerViewAdapter<RecommendPage
                 bannerViewHolder.convenientBanner.setVisibility(View.GONE);
                 return;
             }
+            bannerViewHolder.convenientBanner.setVisibility(View.VISIBLE);
             List bannerBeans = new ArrayList<>();
             if (bannerListBean.banners.size() <= 6) {
                 bannerBeans.addAll(bannerListBean.banners);
