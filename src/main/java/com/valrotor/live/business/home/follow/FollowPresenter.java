@@ -399,6 +399,9 @@ public class FollowPresenter implements FollowContract.Presenter {
                 @Override
                 public void onError(Throwable t) {
                     super.onError(t);
+                    if (mCurPage > 0) {
+                        mCurPage--;
+                    }
                     handleRecommendDataFailed(t);
                     mLoadingMore = false;
                 }
