@@ -106,7 +106,10 @@ public class J14MicLinkTest {
         String again = HostLive.post(backend, 1001, "room/v1/mic/link/invite", "{\"inviterId\":1001,\"inviteeId\":2001,"
                 + "\"inviteMicType\":\"1\",\"linkMicType\":\"1\",\"roomId\":\"" + room.roomId + "\",\"liveId\":" + room.liveId + "}");
         String micNo2 = again.replaceAll(".*\"micNo\":\"([^\"]+)\".*", "$1");
+        // The first link's 20 s join timeout has ended with it: it fails no later link whose viewer is still on the way.
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         acceptFromList(host, "User 1");
+        ShadowLooper.idleMainLooper(12, TimeUnit.SECONDS);
         guest.joinChannel("rtc-" + micNo2 + "-2001", micNo2, null, 1001);
         assertTrue("linked again", AppTestSupport.waitFor(() -> linkStatus(room).equals("link")));
         HostLive.post(backend, 1002, "room/v1/mic/link/invite", "{\"inviterId\":1002,\"inviteeId\":2001,"

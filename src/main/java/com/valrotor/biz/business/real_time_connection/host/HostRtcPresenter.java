@@ -582,6 +582,9 @@ public class HostRtcPresenter implements HostRtcContract.Presenter, AgoraEventHa
         }
         // Clearing the list lets the next join put the host back at index 0.
         mMicLinkUsers.clear();
+        if (mHandler != null) {
+            mHandler.removeMessages(2);
+        }
         mRemoteUid = -1L;
     }
 
