@@ -29,9 +29,12 @@ public class RequestConnectionAdapter extends BaseQuickAdapter<RequestConnection
     protected void convert(BaseViewHolder helper, RequestConnectionBean item) {
         final View itemView = helper.itemView;
         NetworkImageView networkImageView = itemView.findViewById(R.id.civ_avatar);
-        // An empty avatar URL leaves the image untouched.
+        // An empty avatar URL clears the image, so a recycled row does not keep the one it showed
+        // before.
         if (networkImageView != null && !TextUtils.isEmpty(item.inviterAvatar)) {
             networkImageView.setImage(item.inviterAvatar);
+        } else if (networkImageView != null) {
+            networkImageView.setImageDrawable(null);
         }
 
         // tv_nickname and tv_confirm are used without null checks, so the item layout must contain
