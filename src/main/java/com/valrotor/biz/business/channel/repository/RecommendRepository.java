@@ -249,8 +249,8 @@ public class RecommendRepository {
     }
 
     public Flowable<RoomListBean> loadMoreRecommendPageData() {
-        // The offset grows by 10 per call. For example, the first load-more after a refresh sends
-        // "10" and the second sends "20".
+        // The offset grows by 10 per call and goes back when the call fails. For example, the
+        // first load-more after a refresh sends "10" and the second sends "20".
         mCurPage++;
         mPageUp++;
         mRecommendScore = "" + mCurPage * 10;
@@ -261,7 +261,11 @@ public class RecommendRepository {
                 mKeyIndex,
                 2,
                 mPageUp);
-        return requestRecommendList(listRequestParams);
+        return requestRecommendList(listRequestParams).doOnError(t -> {
+            if (mCurPage > 0) {
+                mCurPage--;
+            }
+        });
     }
 
     public Flowable<RoomListBean> requestRecommendList(RoomListRequestParams listRequestParams) {
