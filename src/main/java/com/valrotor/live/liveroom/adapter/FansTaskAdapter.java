@@ -73,6 +73,9 @@ public class FansTaskAdapter extends BaseQuickAdapter<FansTaskBean, BaseViewHold
                         return;
                     }
                     String currentMid = item.getTaskMid();
+                    if (currentMid == null) {
+                        return;
+                    }
                     // Each task mid maps to one count field. Unknown mids keep the reward text.
                     switch (currentMid) {
                         case "Q10001":
