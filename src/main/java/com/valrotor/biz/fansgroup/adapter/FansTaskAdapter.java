@@ -111,7 +111,7 @@ public class FansTaskAdapter extends BaseQuickAdapter<FansTaskBean, BaseViewHold
      * convert passes the reward view as tvBegin. Task ids without a case leave its text unchanged.
      */
     private void refreshAnchorListView(FansTaskBean item, TextView tvBegin, FansDetailBean bean) {
-        if (bean == null) {
+        if (bean == null || item.getTaskMid() == null) {
             return;
         }
         switch (item.getTaskMid()) {
