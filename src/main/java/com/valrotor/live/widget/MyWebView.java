@@ -3,6 +3,7 @@ package com.valrotor.live.widget;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -113,7 +114,7 @@ public class MyWebView extends BaseWebView {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
 
         mWebViewJsAndAndroid = new JsAndroidModel(context);
@@ -212,7 +213,7 @@ public class MyWebView extends BaseWebView {
                         return true;
                     }
                 }
-                return true;
+                return super.onJsPrompt(view, s, message, defaultValue, jsPromptResult);
             }
         };
         return mWebChromeClient;
