@@ -106,14 +106,14 @@ public class BattleRankContain extends DialogFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UserCardClickEvent event) {
         if (!isDetached()) {
-            dismiss();
+            dismissAllowingStateLoss();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DismissBattleDialogEvent event) {
         if (!isDetached()) {
-            dismiss();
+            dismissAllowingStateLoss();
         }
     }
 
