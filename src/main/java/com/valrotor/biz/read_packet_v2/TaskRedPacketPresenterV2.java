@@ -607,10 +607,11 @@ public class TaskRedPacketPresenterV2 implements TaskRedPacketContractV2.Present
             return ;
         }
 
-        TaskApi.postWatchTaskFinishedV2(mConfig.taskMid, new RequestCallBack<Object>() {
+        final String taskMid = mConfig.taskMid;
+        TaskApi.postWatchTaskFinishedV2(taskMid, new RequestCallBack<Object>() {
             @Override
             public void success(Object object) {
-                reportFinish.put(mConfig.taskMid,true);
+                reportFinish.put(taskMid,true);
                 if (needOpenPacket) {
                     requestRedPacketResult();
                 }
@@ -618,7 +619,7 @@ public class TaskRedPacketPresenterV2 implements TaskRedPacketContractV2.Present
 
             @Override
             public void error(int code, String msg) {
-                reportFinish.put(mConfig.taskMid,false);
+                reportFinish.put(taskMid,false);
             }
         });
     }
