@@ -91,7 +91,9 @@ public class TaskRedPacketWidgetV2 extends FrameLayout implements TaskRedPacketC
         //释放计时器、动画和presenter
         releaseResource();
         //保存剩余的观看时间
-        updateLeftToFinishWatchSeconds();
+        if (mLeftWatchTime > 0) {
+            updateLeftToFinishWatchSeconds();
+        }
         RedPacketManager.getInstance().removeVisibleStatusObserver(this);
     }
 
