@@ -136,6 +136,7 @@ public class TaskRedPacketBWidgetV2 extends FrameLayout implements TaskRedPacket
     @Override
     public void hideWidget() {
         QuLogUtils.d("hideWidget");
+        resetTimer();
         stopAnimation();
         setVisibility(GONE);
         isNeedShowRedPacketWidget = false;
