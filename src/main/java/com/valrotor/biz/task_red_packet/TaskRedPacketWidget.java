@@ -143,6 +143,7 @@ public class TaskRedPacketWidget extends FrameLayout implements TaskRedPacketCon
     @Override
     public void hideWidget() {
         QuLogUtils.d("hideWidget");
+        resetTimer();
         stopAnimation();
         setVisibility(GONE);
         // Clearing the flag keeps refreshRedPacket from showing the widget again.
