@@ -33,12 +33,14 @@ public class SelectLiveTimeDialog extends BaseSoulCustomDialog {
     private int position;
 
     /**
-     * Edit mode: liveTimeQuantum is the existing entry, and position is its index, handed back
-     * through onEdit.
+     * Edit mode: liveTimeQuantum is a copy of the existing entry, and position is its index,
+     * handed back through onEdit.
      */
     public static SelectLiveTimeDialog newInstance(LiveTimeQuantum liveTimeQuantum, int position, OnSaveListener onSaveListener) {
         SelectLiveTimeDialog selectLiveTimeDialog = new SelectLiveTimeDialog();
-        selectLiveTimeDialog.liveTimeQuantum = liveTimeQuantum;
+        selectLiveTimeDialog.liveTimeQuantum = new LiveTimeQuantum();
+        selectLiveTimeDialog.liveTimeQuantum.startTime = liveTimeQuantum.startTime;
+        selectLiveTimeDialog.liveTimeQuantum.endTime = liveTimeQuantum.endTime;
         selectLiveTimeDialog.original = liveTimeQuantum;
         selectLiveTimeDialog.isEdit = true;
         selectLiveTimeDialog.position = position;
@@ -185,10 +187,8 @@ public class SelectLiveTimeDialog extends BaseSoulCustomDialog {
      * written; endTime and the title only when all four selections are non-null.
      */
     public void updateTitle() {
-        if (liveTimeQuantum == null || liveTimeQuantum == original) {
-            LiveTimeQuantum copy = new LiveTimeQuantum();
-            copy.endTime = liveTimeQuantum == null ? null : liveTimeQuantum.endTime;
-            liveTimeQuantum = copy;
+        if (liveTimeQuantum == null) {
+            liveTimeQuantum = new LiveTimeQuantum();
         }
         String startHourData = startHour.getItemData(startHour.getSelectedItemPosition());
         String startMinuteData = startMinute.getItemData(startMinute.getSelectedItemPosition());

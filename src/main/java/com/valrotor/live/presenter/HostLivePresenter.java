@@ -166,6 +166,17 @@ public class HostLivePresenter implements HostLiveContract.Presenter, IStickerEf
     }
 
     /**
+     * Both engines take the same local file path; which one is used depends on the streaming mode.
+     */
+    private void applyStickerEffect(String stickerPath) {
+        if (UqStreamingManager.isTurbo()) {
+            TurboRtcEngine.getInstance().setSticker(stickerPath);
+        } else {
+            YyBeautyManager.getInstance().loadStickerEffect(stickerPath);
+        }
+    }
+
+    /**
      * Uses the last path segment of the URL to name the local copy. If that file exists it is
      * applied; otherwise the URL is downloaded to the same path and applied once stored.
      */
@@ -188,13 +199,7 @@ public class HostLivePresenter implements HostLiveContract.Presenter, IStickerEf
 
         //判断文件是否存在，存在的话直接添加
         if (FileUtils.isFileExist(stickerPath)) {
-            // Both engines take the same local file path; which one is used depends on the
-            // streaming mode.
-            if (UqStreamingManager.isTurbo()) {
-                TurboRtcEngine.getInstance().setSticker(stickerPath);
-            } else {
-                YyBeautyManager.getInstance().loadStickerEffect(stickerPath);
-            }
+            applyStickerEffect(stickerPath);
         } else {
             //不存在的话下载到本地
             QDown.with(stickerEffect, stickerPath).callAsync(new IDownCallback() {
@@ -206,11 +211,7 @@ public class HostLivePresenter implements HostLiveContract.Presenter, IStickerEf
                 @Override
                 public void onSuccess(String filePath) {
                     QuLogUtils.d("down load sticker effect success, destFilePath:" + filePath);
-                    if (UqStreamingManager.isTurbo()) {
-                        TurboRtcEngine.getInstance().setSticker(stickerPath);
-                    } else {
-                        YyBeautyManager.getInstance().loadStickerEffect(stickerPath);
-                    }
+                    applyStickerEffect(stickerPath);
                 }
 
                 @Override
