@@ -43,7 +43,7 @@ final class HostLive {
         AppTestSupport.loginAs(backend, anchorId);
         backend.state().roomOf(anchorId).live = false;
         org.robolectric.android.controller.ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        J5RoomTest.opened.add(home); // closed by J5RoomTest.closeOpened where a case calls it
+        RoomTest.opened.add(home); // closed by RoomTest.closeOpened where a case calls it
         MainActivity main = home.get();
         main.findViewById(R.id.bottom_nav_btn_live).performClick();
         Intent[] next = new Intent[1];
@@ -52,7 +52,7 @@ final class HostLive {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         org.robolectric.android.controller.ActivityController<QnHostLiveActivity> host = Robolectric.buildActivity(QnHostLiveActivity.class, next[0]).setup();
-        J5RoomTest.opened.add(host);
+        RoomTest.opened.add(host);
         return host.get();
     }
 

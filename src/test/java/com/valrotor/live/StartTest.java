@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 
-/** J1: the app starts from its launcher against the backend stand-in and reaches the home tab. */
+/** the app starts from its launcher against the backend stand-in and reaches the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

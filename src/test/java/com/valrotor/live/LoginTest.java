@@ -52,9 +52,9 @@ import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 
-/** J2: SMS login from the Mine tab and a phone bound; in settings a password change, logout, and login with the new password. */
+/** SMS login from the Mine tab and a phone bound; in settings a password change, logout, and login with the new password. */
 @RunWith(RobolectricTestRunner.class)
-public class J2LoginTest {
+public class LoginTest {
 
     private static final String PHONE = "13800000002";
     private static BackendServer backend;

@@ -37,9 +37,9 @@ import java.util.List;
 import backend.BackendServer;
 import backend.State;
 
-/** J5: a room tapped on the home list opens in LiveActivity with the backend's room. */
+/** a room tapped on the home list opens in LiveActivity with the backend's room. */
 @RunWith(RobolectricTestRunner.class)
-public class J5RoomTest {
+public class RoomTest {
 
     private BackendServer backend;
 

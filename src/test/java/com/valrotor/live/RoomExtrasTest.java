@@ -54,9 +54,9 @@ import backend.BackendServer;
 import backend.GiftsApi;
 import backend.State;
 
-/** J13: room extras: activity and ad banners, vote, hearts, hour rank, grab dragon, the more panel; the room tasks' reminders. */
+/** room extras: activity and ad banners, vote, hearts, hour rank, grab dragon, the more panel; the room tasks' reminders. */
 @RunWith(RobolectricTestRunner.class)
-public class J13RoomExtrasTest {
+public class RoomExtrasTest {
 
     private BackendServer backend;
 
@@ -70,7 +70,7 @@ public class J13RoomExtrasTest {
 
     @After
     public void stopBackend() {
-        J5RoomTest.closeOpened();
+        RoomTest.closeOpened();
         backend.stop();
     }
 
@@ -83,7 +83,7 @@ public class J13RoomExtrasTest {
         backend.extras.startVote(2001, "Best song", "Song A", "Song B");
         backend.state().room("3001").income = 500;
         AppTestSupport.loginAs(backend, 1002);
-        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        LiveActivity live = RoomTest.openRoomFromHome("Room 1").get();
 
         // the hour rank: Room 1 leads the live rooms by income
         assertTrue(AppTestSupport.waitForText(live, "全站小时榜第1名"));
@@ -134,7 +134,7 @@ public class J13RoomExtrasTest {
             backend.extras.activityBanners.add(banner);
         }
         AppTestSupport.loginAs(backend, 1002);
-        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        LiveActivity live = RoomTest.openRoomFromHome("Room 1").get();
         View decor = live.getWindow().getDecorView();
         MultiActivityBar[] bar = new MultiActivityBar[1];
         assertTrue("bar shows", AppTestSupport.waitFor(() -> (bar[0] = find(decor, MultiActivityBar.class)) != null
@@ -167,7 +167,7 @@ public class J13RoomExtrasTest {
         ad.addProperty("bannerType", 3);
         backend.extras.adBanners.add(ad);
         AppTestSupport.loginAs(backend, 1002);
-        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        LiveActivity live = RoomTest.openRoomFromHome("Room 1").get();
         View[] card = new View[1];
         assertTrue("ad banner shows", AppTestSupport.waitFor(() -> {
             View banner = live.findViewById(R.id.live_ads_banner);
@@ -185,10 +185,10 @@ public class J13RoomExtrasTest {
         backend.state().configs.get("clientConfig").addProperty("showGrabDragon", true);
         // User 2 has entered the three other rooms: with Room 1 the task (three rooms) is done
         for (String room : new String[]{"3002", "3003", "3004"}) {
-            J6RoomChatTest.postAs(backend, 1002, "v1/room/visit/" + room, "{}");
+            RoomChatTest.postAs(backend, 1002, "v1/room/visit/" + room, "{}");
         }
         AppTestSupport.loginAs(backend, 1002);
-        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        LiveActivity live = RoomTest.openRoomFromHome("Room 1").get();
         assertTrue("task on the boss entry", AppTestSupport.waitFor(() -> {
             View boss = live.findViewById(R.id.bigGiftBossBottomBar);
             TextView progress = boss == null ? null : boss.findViewById(R.id.dragonTvProgress);
@@ -200,7 +200,7 @@ public class J13RoomExtrasTest {
     public void backgroundLevelUpAndFunctionCardShowInTheRoom() throws Exception {
         backend.extras.roomBackgrounds.put("3001", "https://h5.example/bg/3001.png");
         AppTestSupport.loginAs(backend, 1002);
-        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        LiveActivity live = RoomTest.openRoomFromHome("Room 1").get();
         assertTrue(AppTestSupport.waitFor(() -> backend.state().room("3001").viewers.contains(1002L)));
         assertTrue(AppTestSupport.waitForText(live, "Anchor 1"));
 
@@ -242,7 +242,7 @@ public class J13RoomExtrasTest {
         home.addProperty("officialChannelRemark", "Channel rules");
         backend.state().configs.get("startConfig").add("home", home);
         AppTestSupport.loginAs(backend, 1002);
-        LiveActivity live = J5RoomTest.openRoomFromHome("Official 7").get();
+        LiveActivity live = RoomTest.openRoomFromHome("Official 7").get();
         assertTrue("the program's room", AppTestSupport.waitFor(() -> backend.state().room("3001").viewers.contains(1002L)));
         assertTrue("channel sign on the top bar", AppTestSupport.waitFor(() -> {
             View sign = live.findViewById(R.id.biz_live_official_channel_sign);
@@ -267,7 +267,7 @@ public class J13RoomExtrasTest {
     @Test
     public void morePanelOpensItsEntries() throws Exception {
         AppTestSupport.loginAs(backend, 1002);
-        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        LiveActivity live = RoomTest.openRoomFromHome("Room 1").get();
         assertTrue(AppTestSupport.waitForText(live, "Anchor 1"));
 
         tapMoreEntry(live, "私聊");
@@ -286,7 +286,7 @@ public class J13RoomExtrasTest {
     @Test
     public void roomTaskEntranceAndStayPopup() throws Exception {
         AppTestSupport.loginAs(backend, 1002);
-        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        LiveActivity live = RoomTest.openRoomFromHome("Room 1").get();
         View[] entrance = new View[1];
         assertTrue("task entrance", AppTestSupport.waitFor(() ->
                 (entrance[0] = live.findViewById(R.id.task_entrance_id)) != null && entrance[0].isShown()));
@@ -319,7 +319,7 @@ public class J13RoomExtrasTest {
                 Uri.parse("youqu://jump.youqu.com/page/home/UqHomeActivity"))).setup().get();
         ActivityController<UqHomeActivity> controller = Robolectric.buildActivity(UqHomeActivity.class,
                 shadowOf(route).getNextStartedActivity()).setup();
-        J5RoomTest.opened.add(controller);
+        RoomTest.opened.add(controller);
         UqHomeActivity home = controller.get();
         assertTrue("sign-in reminder with the stand-in's gold", AppTestSupport.waitForText(home, "就可领50金币"));
     }
@@ -402,7 +402,7 @@ public class J13RoomExtrasTest {
         backend.state().configs.get("startConfig").add("room", room);
         backend.state().configs.get("startConfig").add("home", home);
         AppTestSupport.loginAs(backend, 1002);
-        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        LiveActivity live = RoomTest.openRoomFromHome("Room 1").get();
         assertTrue(AppTestSupport.waitFor(() -> backend.state().room("3001").viewers.contains(1002L)));
         assertTrue(AppTestSupport.waitFor(shownFirst));
         // tapped until the room's data lets the button follow

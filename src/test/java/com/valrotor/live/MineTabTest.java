@@ -17,9 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** J1: the bottom "mine" button of the main screen shows the Mine tab. */
+/** the bottom "mine" button of the main screen shows the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
-public class J1MineTest {
+public class MineTabTest {
 
     private static BackendServer backend;
 

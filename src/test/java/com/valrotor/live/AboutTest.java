@@ -33,9 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J25: About shows the version and the backend's entry; a newer version offered by the backend is downloaded. */
+/** About shows the version and the backend's entry; a newer version offered by the backend is downloaded. */
 @RunWith(RobolectricTestRunner.class)
-public class J25AboutTest {
+public class AboutTest {
 
     private static BackendServer backend;
 

@@ -55,9 +55,9 @@ import java.util.concurrent.TimeUnit;
 import backend.BackendServer;
 import backend.UploadApi;
 
-/** J19: the Mine tab shows the user; nickname, signature and avatar are edited; settings clear the cache and send feedback. */
+/** the Mine tab shows the user; nickname, signature and avatar are edited; settings clear the cache and send feedback. */
 @RunWith(RobolectricTestRunner.class)
-public class J19MineTest {
+public class MineTest {
 
     private static BackendServer backend;
 
@@ -74,13 +74,13 @@ public class J19MineTest {
     /** Closes the screens a case opened: the Mine page's presenter is on EventBus and would hear the next case. */
     @After
     public void closeScreens() {
-        J5RoomTest.closeOpened();
+        RoomTest.closeOpened();
     }
 
     /** Builds the screen and keeps it to be closed after the case. */
     static <T extends Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        J5RoomTest.opened.add(screen);
+        RoomTest.opened.add(screen);
         return screen.get();
     }
 
@@ -209,7 +209,7 @@ public class J19MineTest {
         // a new account still has the name it got at registration: the backend asks for another
         long id = backend.state().register("13800000077").id;
         AppTestSupport.loginAs(backend, id);
-        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        LiveActivity live = RoomTest.openRoomFromHome("Room 1").get();
         android.support.v4.app.DialogFragment[] prompt = new android.support.v4.app.DialogFragment[1];
         EditText[] name = new EditText[1];
         assertTrue("prompt with a generated name", AppTestSupport.waitFor(() -> {

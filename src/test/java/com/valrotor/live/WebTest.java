@@ -31,9 +31,9 @@ import java.nio.file.Files;
 
 import backend.BackendServer;
 
-/** J21: a banner's H5 page opens in the browser screen; the page's JS bridge and the H5 cache answer it. */
+/** a banner's H5 page opens in the browser screen; the page's JS bridge and the H5 cache answer it. */
 @RunWith(RobolectricTestRunner.class)
-public class J21WebTest {
+public class WebTest {
 
     private static BackendServer backend;
 

@@ -40,9 +40,9 @@ import backend.BackendServer;
 import backend.LotteryApi;
 import backend.WalletApi;
 
-/** J17: recharge on the pay page, paid with the Alipay stand-in (never pays), and for another user; first pay's offer, stay and greeting. */
+/** recharge on the pay page, paid with the Alipay stand-in (never pays), and for another user; first pay's offer, stay and greeting. */
 @RunWith(RobolectricTestRunner.class)
-public class J17WalletTest {
+public class WalletTest {
 
     private BackendServer backend;
 
@@ -54,7 +54,7 @@ public class J17WalletTest {
 
     @After
     public void tearDown() {
-        J5RoomTest.closeOpened();
+        RoomTest.closeOpened();
         backend.stop();
         // Glide outlives this test's application, whose thread pools are shut down
         com.bumptech.glide.Glide.tearDown();
@@ -124,8 +124,8 @@ public class J17WalletTest {
     @Test
     public void roomRechargeDialogAndLuckyBagClaim() throws Exception {
         // a user with a lucky bag left: the gift panel shows the lucky-bag recharge button, which opens the recharge dialog
-        android.support.v4.app.FragmentActivity room = J7GiftTest.openPanel(backend, 1001);
-        android.support.v4.app.Fragment gifts = J7GiftTest.fragmentOf(room, com.valrotor.biz.gift.fragment.GiftTabFragment.class);
+        android.support.v4.app.FragmentActivity room = GiftTest.openPanel(backend, 1001);
+        android.support.v4.app.Fragment gifts = GiftTest.fragmentOf(room, com.valrotor.biz.gift.fragment.GiftTabFragment.class);
         android.view.View luckyButton = gifts.getView().findViewById(com.valrotor.live.R.id.iv_lucky_recharge);
         assertTrue("lucky-bag button", AppTestSupport.waitFor(() -> luckyButton.getVisibility() == android.view.View.VISIBLE));
         luckyButton.performClick();
@@ -189,7 +189,7 @@ public class J17WalletTest {
         pip.addProperty("leadTime", 600);
         backend.state().configs.get("clientConfig").add("exclusiveGiftConfig", pip);
         AppTestSupport.loginAs(backend, 1002);
-        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        LiveActivity live = RoomTest.openRoomFromHome("Room 1").get();
         FirstPayViewModel firstPay = ViewModelProviders.of(live).get(FirstPayViewModel.class);
         assertTrue("first pay offered", AppTestSupport.waitFor(() -> firstPay.getFirstPayConfig().getValue() != null
                 && firstPay.getFirstPayConfig().getValue().status == 1));
@@ -239,7 +239,7 @@ public class J17WalletTest {
         ARouter.getInstance().build("/uqulive_wallet/page/pay_activity").navigation();
         org.robolectric.android.controller.ActivityController<PayActivity> screen = Robolectric.buildActivity(
                 PayActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
-        J5RoomTest.opened.add(screen);
+        RoomTest.opened.add(screen);
         PayActivity pay = screen.get();
         android.widget.TextView details = pay.findViewById(R.id.title_text_right);
         assertEquals("账户明细", details.getText().toString());

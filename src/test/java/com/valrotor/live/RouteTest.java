@@ -31,9 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J23: youqu:// links through RouteActivity, and the ARouter paths of this area. */
+/** youqu:// links through RouteActivity, and the ARouter paths of this area. */
 @RunWith(RobolectricTestRunner.class)
-public class J23RouteTest {
+public class RouteTest {
 
     /** Opens the link as the system does for the manifest's intent filter; returns what RouteActivity started. */
     private static Intent open(String link) {

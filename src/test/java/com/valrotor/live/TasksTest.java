@@ -33,9 +33,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
 
-/** J13: the more panel's treasure box and recommend switch; the home sign-in reminder's confirm. */
+/** the more panel's treasure box and recommend switch; the home sign-in reminder's confirm. */
 @RunWith(RobolectricTestRunner.class)
-public class J13TasksTest {
+public class TasksTest {
 
     private BackendServer backend;
 
@@ -46,7 +46,7 @@ public class J13TasksTest {
 
     @After
     public void stopBackend() {
-        J5RoomTest.closeOpened();
+        RoomTest.closeOpened();
         backend.stop();
     }
 
@@ -55,14 +55,14 @@ public class J13TasksTest {
         backend.tasks.boxInPanel = true;
         backend.state().configs.get("clientConfig").addProperty("directAccess", 1);
         AppTestSupport.loginAs(backend, 1002);
-        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        LiveActivity live = RoomTest.openRoomFromHome("Room 1").get();
         assertTrue(AppTestSupport.waitFor(() -> live.mRoomFragment != null && live.mRoomFragment.roomExtInfo != null));
 
-        J13RoomExtrasTest.tapMoreEntry(live, "开礼盒");
+        RoomExtrasTest.tapMoreEntry(live, "开礼盒");
         assertTrue("treasure box", AppTestSupport.waitFor(() -> live.mRoomFragment.getChildFragmentManager()
                 .findFragmentByTag("TreasureBoxContainerFragment") != null));
 
-        J13RoomExtrasTest.tapMoreEntry(live, "关闭推荐");
+        RoomExtrasTest.tapMoreEntry(live, "关闭推荐");
         assertTrue(SPDataHelper.isCloseNoStop());
     }
 
@@ -72,7 +72,7 @@ public class J13TasksTest {
         ActivityController<UqHomeActivity> home = openHome();
         assertTrue("sign-in reminder", AppTestSupport.waitForText(home.get(), "就可领50金币"));
         // the feed holds its rooms (after its header)
-        RecyclerView feed = J13RoomExtrasTest.find(home.get().getWindow().getDecorView(), AdvancedRecyclerView.class).getRecyclerView();
+        RecyclerView feed = RoomExtrasTest.find(home.get().getWindow().getDecorView(), AdvancedRecyclerView.class).getRecyclerView();
         assertTrue("feed", AppTestSupport.waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 1));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         home.get().findViewById(R.id.bizTaskSignTvConfirm).performClick();
@@ -92,7 +92,7 @@ public class J13TasksTest {
         lists.add("SHALLOW", shallow);
         backend.state().configs.get("clientConfig").add("popupAndTipsConfig", lists);
         AppTestSupport.loginAs(backend, 1002);
-        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        LiveActivity live = RoomTest.openRoomFromHome("Room 1").get();
         assertTrue(AppTestSupport.waitFor(() -> live.findViewById(R.id.tv_fansranks_tips) != null));
         assertEquals(View.GONE, live.findViewById(R.id.tv_fansranks_tips).getVisibility());
     }
@@ -110,7 +110,7 @@ public class J13TasksTest {
         assertTrue("start config", AppTestSupport.waitFor(() -> ApplicationUtils.getStartManager().isShowTopBack(23)));
         ActivityController<UqHomeActivity> controller = Robolectric.buildActivity(UqHomeActivity.class,
                 shadowOf(route).getNextStartedActivity()).setup();
-        J5RoomTest.opened.add(controller);
+        RoomTest.opened.add(controller);
         UqHomeActivity home = controller.get();
         // the shortcut's channel goes straight into a room (no stop); the home stays below it
         assertTrue("room opened", AppTestSupport.waitFor(() -> {
@@ -125,7 +125,7 @@ public class J13TasksTest {
         feed.findViewById(R.id.iv_back).performClick();
         assertTrue("exit reminder", AppTestSupport.waitForText(home, "现在签到就可领取50金币"));
         assertTrue(!home.isFinishing());
-        J13RoomExtrasTest.find(home.getWindow().getDecorView(), ExitSignRemindPopup.class).findViewById(R.id.ivClose).performClick();
+        RoomExtrasTest.find(home.getWindow().getDecorView(), ExitSignRemindPopup.class).findViewById(R.id.ivClose).performClick();
         assertTrue("home closes", AppTestSupport.waitFor(home::isFinishing));
     }
 
@@ -135,7 +135,7 @@ public class J13TasksTest {
                 Uri.parse("youqu://jump.youqu.com/page/home/UqHomeActivity"))).setup().get();
         ActivityController<UqHomeActivity> home = Robolectric.buildActivity(UqHomeActivity.class,
                 shadowOf(route).getNextStartedActivity()).setup();
-        J5RoomTest.opened.add(home);
+        RoomTest.opened.add(home);
         return home;
     }
 }

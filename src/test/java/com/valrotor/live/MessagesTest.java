@@ -30,9 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import backend.BackendServer;
 import backend.ChatApi;
 
-/** J18: the message centre from the mine page's entry: conversation list, a private chat with a reply through IM. */
+/** the message centre from the mine page's entry: conversation list, a private chat with a reply through IM. */
 @RunWith(RobolectricTestRunner.class)
-public class J18MessagesTest {
+public class MessagesTest {
 
     private BackendServer backend;
     private final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();

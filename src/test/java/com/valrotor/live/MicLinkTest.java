@@ -33,11 +33,11 @@ import io.agora.rtc.RtcEngine;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-/** J14: a viewer asks the host for a mic link; the host accepts from its request list, both meet in the RTC channel;
+/** a viewer asks the host for a mic link; the host accepts from its request list, both meet in the RTC channel;
  * either side hangs up. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the guest's room closes before the host test
-public class J14MicLinkTest {
+public class MicLinkTest {
 
     private static BackendServer backend;
     private static final TestScheduler rx = new TestScheduler();
@@ -151,7 +151,7 @@ public class J14MicLinkTest {
     public void guestAsksFromTheRoom() throws Exception {
         AppTestSupport.loginAs(backend, 1002);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        LiveActivity live = RoomTest.openRoomFromHome("Room 1").get();
         State.Room room = backend.state().room("3001");
 
         // The viewer taps the room's mic-link pill and asks in the request dialog.
@@ -206,7 +206,7 @@ public class J14MicLinkTest {
         assertTrue("request taken back", AppTestSupport.waitFor(() ->
                 !post(room.anchorId, "room/v1/mic/link/invite/list", "{}").contains("User 2")));
         post(room.anchorId, "room/v1/mic/link/enable/" + room.roomId, ""); // back on for the host's test
-        J5RoomTest.closeOpened();
+        RoomTest.closeOpened();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
     }
 

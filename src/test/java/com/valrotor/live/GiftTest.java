@@ -38,9 +38,9 @@ import java.util.Map;
 import backend.BackendServer;
 import backend.GiftsApi;
 
-/** J7: a viewer opens the gift panel in a room and sends gifts. */
+/** a viewer opens the gift panel in a room and sends gifts. */
 @RunWith(RobolectricTestRunner.class)
-public class J7GiftTest {
+public class GiftTest {
 
     private BackendServer backend;
     private final List<GiftSendAnimEvent> anims = new ArrayList<>();
@@ -54,7 +54,7 @@ public class J7GiftTest {
     @After
     public void stop() {
         EventBus.getDefault().unregister(this);
-        J5RoomTest.closeOpened();
+        RoomTest.closeOpened();
         backend.stop();
     }
 
@@ -76,7 +76,7 @@ public class J7GiftTest {
         // Glide outlives an earlier test's application, whose thread pools are shut down.
         com.bumptech.glide.Glide.tearDown();
         // Room 2: User 1 follows Anchor 1, whose name home also lists in the followed strip.
-        FragmentActivity room = J5RoomTest.openRoomFromHome("Room 2").get();
+        FragmentActivity room = RoomTest.openRoomFromHome("Room 2").get();
         assertTrue(AppTestSupport.waitForText(room, "Anchor 2"));
         View gift = room.findViewById(R.id.view_live_user_bottom_panel_gift);
         AppTestSupport.layout(room.getWindow().getDecorView());
@@ -133,7 +133,7 @@ public class J7GiftTest {
         TextView balance = page.findViewById(R.id.tv_balance_ub);
         assertTrue(AppTestSupport.waitFor(() -> "990".contentEquals(balance.getText())));
         // the room's gift message comes back through IM into the chat
-        assertTrue(J6RoomChatTest.waitForChat((LiveActivity) room, "User 1", "送了Gift 2"));
+        assertTrue(RoomChatTest.waitForChat((LiveActivity) room, "User 1", "送了Gift 2"));
     }
 
     /** A combo gift: the combo dialog sends; when the combo ends the panel's combo button is back (its bus tag). */
@@ -142,7 +142,7 @@ public class J7GiftTest {
         FragmentActivity room = openPanel(backend, 1001);
         View page = tab(room, GiftTabFragment.class);
         // the page shows one row: the fifth gift is on the second
-        ((android.support.v7.widget.RecyclerView) J11LotteryTest.ofType(page, android.support.v7.widget.RecyclerView.class)).scrollToPosition(4);
+        ((android.support.v7.widget.RecyclerView) LotteryTest.ofType(page, android.support.v7.widget.RecyclerView.class)).scrollToPosition(4);
         pick(room, GiftTabFragment.class, "Combo Gift");
         View combo = page.findViewById(R.id.ll_double_hit);
         assertTrue(AppTestSupport.waitFor(() -> combo.getVisibility() == View.VISIBLE));
@@ -215,7 +215,7 @@ public class J7GiftTest {
 
         // at least ten stamps of the 2-diamond gift
         assertTrue(AppTestSupport.waitFor(() -> backend.state().users.get(1001L).balance <= 980));
-        assertTrue(J6RoomChatTest.waitForChat((LiveActivity) room, "User 1", "送了涂鸦礼物"));
+        assertTrue(RoomChatTest.waitForChat((LiveActivity) room, "User 1", "送了涂鸦礼物"));
     }
 
     /** Whether the canvas's processor holds the gift's loaded image (its cache, filled by a background thread). */
@@ -333,21 +333,21 @@ public class J7GiftTest {
             // the result popup shows what was made
             assertTrue(AppTestSupport.waitFor(() -> {
                 AppTestSupport.layout(decor);
-                View result = J11LotteryTest.ofType(decor, com.valrotor.live.biz.giftcompose.ui.GiftComposeResultPopup.class);
+                View result = LotteryTest.ofType(decor, com.valrotor.live.biz.giftcompose.ui.GiftComposeResultPopup.class);
                 return result != null && AppTestSupport.findText(result, "Compose Gift") != null;
             }));
 
             decor.findViewById(R.id.ivMore).performClick();
-            assertTrue(AppTestSupport.waitFor(() -> (view[0] = J11LotteryTest.inWindows(R.id.tvRecord)) != null));
+            assertTrue(AppTestSupport.waitFor(() -> (view[0] = LotteryTest.inWindows(R.id.tvRecord)) != null));
             view[0].performClick();
             assertTrue(AppTestSupport.waitFor(() -> {
                 AppTestSupport.layout(decor);
-                View record = J11LotteryTest.ofType(decor, com.valrotor.live.biz.giftcompose.widget.GiftComposeRecordWidget.class);
+                View record = LotteryTest.ofType(decor, com.valrotor.live.biz.giftcompose.widget.GiftComposeRecordWidget.class);
                 return record != null && AppTestSupport.findText(record, "Compose Gift") != null
                         && AppTestSupport.findText(record, "Bag Gift") != null;
             }));
             // closed again (while open it holds off the room's other popups)
-            ((com.valrotor.live.biz.giftcompose.ui.GiftComposePopup) J11LotteryTest.ofType(decor, com.valrotor.live.biz.giftcompose.ui.GiftComposePopup.class)).dismiss();
+            ((com.valrotor.live.biz.giftcompose.ui.GiftComposePopup) LotteryTest.ofType(decor, com.valrotor.live.biz.giftcompose.ui.GiftComposePopup.class)).dismiss();
             assertTrue(AppTestSupport.waitFor(() -> !com.minoto.biz.base.dialog.DialogShowManager.getInstance().hasDialogShow()));
         } finally {
             com.minoto.biz.base.app.LiveConfig.get().setInApp(false);
@@ -363,7 +363,7 @@ public class J7GiftTest {
         HostLive.post(backend, 1002, "v1/gift/send", "{\"giftSn\":\"a1\",\"giftNum\":1,\"roomId\":\"3002\",\"receiveId\":2002}");
         View layout = room.findViewById(R.id.gift_layout);
         assertTrue("the frames play", AppTestSupport.waitFor(() ->
-                J11LotteryTest.ofType(layout, com.valrotor.biz.gift.anim.bsr.BSRGiftView.class) != null));
+                LotteryTest.ofType(layout, com.valrotor.biz.gift.anim.bsr.BSRGiftView.class) != null));
         assertTrue("to the end", AppTestSupport.waitFor(() -> played.contains("a1")));
         // once unpacked, the downloaded zip is deleted
         java.io.File zip = new java.io.File(com.valrotor.biz.gift.util.GiftUtils.getDownloadDir(), "bigfx.zip");
@@ -375,7 +375,7 @@ public class J7GiftTest {
     public void socialGroupUserSendsTheFreeGift() throws Exception {
         GiftsApi.of(backend).socialGroups.put(1001L, 1);
         AppTestSupport.loginAs(backend, 1001);
-        FragmentActivity room = J5RoomTest.openRoomFromHome("Room 2").get();
+        FragmentActivity room = RoomTest.openRoomFromHome("Room 2").get();
         assertTrue(AppTestSupport.waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("SocialSendDialogFragment") != null));
         android.support.v4.app.DialogFragment offer = (android.support.v4.app.DialogFragment)
                 room.getSupportFragmentManager().findFragmentByTag("SocialSendDialogFragment");
@@ -393,7 +393,7 @@ public class J7GiftTest {
         FragmentActivity room = openPanel(backend, 1001);
         View page = tab(room, GiftTabFragment.class);
         // the sixth gift, on the page's second row
-        ((android.support.v7.widget.RecyclerView) J11LotteryTest.ofType(page, android.support.v7.widget.RecyclerView.class)).scrollToPosition(5);
+        ((android.support.v7.widget.RecyclerView) LotteryTest.ofType(page, android.support.v7.widget.RecyclerView.class)).scrollToPosition(5);
         pick(room, GiftTabFragment.class, "Activity Gift");
         assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findText(tile(page, "Activity Gift"), "限时活动") != null));
     }

@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 
-/** J6: room chat goes out over HTTP and comes back to everyone in the room through IM. */
+/** room chat goes out over HTTP and comes back to everyone in the room through IM. */
 // The chat case runs first: after the others in one JVM its own line once did not come back (about 1 run in 20). Test
 // residue, not an app fault: each test builds a new Application, but the app's IM singletons (IMComp, RongIMManager,
 // UqImManager's IMProxy), the IM stand-in's listener lists and the logged-in account live on, so a later test starts
@@ -51,7 +51,7 @@ import backend.BackendServer;
 // AppTestSupport.loginAs now clears that user info and waits for this login's own, whose arrival starts the reconnect.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
-public class J6RoomChatTest {
+public class RoomChatTest {
 
     private BackendServer backend;
 
@@ -62,7 +62,7 @@ public class J6RoomChatTest {
 
     @After
     public void stopBackend() {
-        J5RoomTest.closeOpened();
+        RoomTest.closeOpened();
         backend.stop();
     }
 
@@ -70,7 +70,7 @@ public class J6RoomChatTest {
     public void chatAndDanmuComeBackThroughIm() throws Exception {
         backend.state().users.get(1002L).balance = 100;
         AppTestSupport.loginAs(backend, 1002);
-        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        LiveActivity live = RoomTest.openRoomFromHome("Room 1").get();
         assertTrue(AppTestSupport.waitForText(live, "Anchor 1"));
 
         ChatInputView input = openChatInput(live);
@@ -95,7 +95,7 @@ public class J6RoomChatTest {
     @Test
     public void emptyLineIsNotSent() throws Exception {
         AppTestSupport.loginAs(backend, 1002);
-        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        LiveActivity live = RoomTest.openRoomFromHome("Room 1").get();
         ChatInputView input = openChatInput(live);
         input.mInputEdit.setText("   ");
         input.findViewById(R.id.tvSend).performClick();
@@ -113,7 +113,7 @@ public class J6RoomChatTest {
         backend.state().configs.get("startConfig").add("room", room);
         backend.state().configs.get("clientConfig").addProperty("welcomeFlagLevel", 5);
         AppTestSupport.loginAs(backend, 1002);
-        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        LiveActivity live = RoomTest.openRoomFromHome("Room 1").get();
         assertTrue(AppTestSupport.waitForText(live, String.valueOf(backend.state().room("3001").audience + 1)));
 
         // a newcomer arrives: the welcome prompt shows and a tap sends it
@@ -149,7 +149,7 @@ public class J6RoomChatTest {
             AppLaunchMethod.initIflytk(RuntimeEnvironment.getApplication());
             Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
             AppTestSupport.loginAs(backend, 1002);
-            LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+            LiveActivity live = RoomTest.openRoomFromHome("Room 1").get();
             assertTrue(AppTestSupport.waitFor(() -> live.findViewById(R.id.voice_comment_view_app) != null));
             View bar = live.findViewById(R.id.voice_comment_view_app);
             bar.findViewById(R.id.iv_voice_icon).performClick(); // to voice mode
@@ -171,10 +171,10 @@ public class J6RoomChatTest {
         AppTestSupport.waitFor(() -> live.findViewById(R.id.tv_voice_hint) != null);
         // the chat entry lies on a 720x1280 screen and a finger on it there opens the input
         View root = live.getWindow().getDecorView();
-        J5RoomTest.phoneScreen(root);
+        RoomTest.phoneScreen(root);
         View hint = live.findViewById(R.id.tv_voice_hint);
-        assertTrue("chat entry on screen", J5RoomTest.onScreen(hint));
-        J5RoomTest.touch(root, hint);
+        assertTrue("chat entry on screen", RoomTest.onScreen(hint));
+        RoomTest.touch(root, hint);
         assertTrue(AppTestSupport.waitFor(() ->
                 live.getSupportFragmentManager().findFragmentByTag("ChatInputDialogFragment") != null));
         Fragment dialog = live.getSupportFragmentManager().findFragmentByTag("ChatInputDialogFragment");

@@ -31,9 +31,9 @@ import java.nio.charset.StandardCharsets;
 import backend.BackendServer;
 import io.rong.imlib.RongIMClient;
 
-/** J12: red packets: the task packet the app starts with, room red packets. */
+/** red packets: the task packet the app starts with, room red packets. */
 @RunWith(RobolectricTestRunner.class)
-public class J12RedPacketTest {
+public class RedPacketTest {
 
     private static BackendServer backend;
 
@@ -52,7 +52,7 @@ public class J12RedPacketTest {
 
     @After
     public void stopBackend() {
-        J5RoomTest.closeOpened();
+        RoomTest.closeOpened();
         backend.stop();
     }
 
@@ -101,7 +101,7 @@ public class J12RedPacketTest {
     @Test
     public void taskPacketCountsDownAndOpensInTheRoom() throws Exception {
         AppTestSupport.loginAs(backend, 1002);
-        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        LiveActivity live = RoomTest.openRoomFromHome("Room 1").get();
         View root = live.getWindow().getDecorView();
         // the room's task packet (the v2 widget the room picks) counts down the backend's 5 s watch task
         assertTrue("countdown shown", AppTestSupport.waitFor(() -> {
@@ -123,11 +123,11 @@ public class J12RedPacketTest {
 
     @Test
     public void giftPanelPacketTileOpensTheSendPage() throws Exception {
-        android.support.v4.app.FragmentActivity room = J7GiftTest.openPanel(backend, 1001);
-        J7GiftTest.tile(J7GiftTest.tab(room, com.valrotor.biz.gift.fragment.GiftTabFragment.class), "发红包").performClick();
+        android.support.v4.app.FragmentActivity room = GiftTest.openPanel(backend, 1001);
+        GiftTest.tile(GiftTest.tab(room, com.valrotor.biz.gift.fragment.GiftTabFragment.class), "发红包").performClick();
         View root = room.getWindow().getDecorView();
         assertTrue("the send page opens for the room's anchor", AppTestSupport.waitFor(() -> {
-            android.webkit.WebView web = J21WebTest.findWebView(root);
+            android.webkit.WebView web = WebTest.findWebView(root);
             String url = web == null ? null : org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
             return url != null && url.contains("red-packet/index.html") && url.contains("anchorId=2002");
         }));
@@ -136,8 +136,8 @@ public class J12RedPacketTest {
     @Test
     public void superRocketOpensAndIsGrabbedInTheRoom() throws Exception {
         AppTestSupport.loginAs(backend, 1002);
-        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
-        assertTrue(AppTestSupport.waitFor(J12RedPacketTest::inChatRoom));
+        LiveActivity live = RoomTest.openRoomFromHome("Room 1").get();
+        assertTrue(AppTestSupport.waitFor(RedPacketTest::inChatRoom));
         // User 1 launches a super rocket of one share (3 × Gift 1) for Anchor 1; the room hears it through IM
         backend.extras.launchSuperRocket("3001", 1001, "2001", java.util.Collections.singletonList(3), 3);
         View root = live.getWindow().getDecorView();
@@ -154,8 +154,8 @@ public class J12RedPacketTest {
     @Test
     public void rewardPacketFromAGiftIsGrabbedOnceOpen() throws Exception {
         AppTestSupport.loginAs(backend, 1002);
-        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
-        assertTrue(AppTestSupport.waitFor(J12RedPacketTest::inChatRoom));
+        LiveActivity live = RoomTest.openRoomFromHome("Room 1").get();
+        assertTrue(AppTestSupport.waitFor(RedPacketTest::inChatRoom));
         // User 1's gift line carries a platform reward packet (one share of 30) that opens in 2 s
         long opensAt = java.time.Instant.now().toEpochMilli() + 2000;
         backend.extras.rewardPacketFromGift("3001", 1001, java.util.Collections.singletonList(30), 2);
@@ -197,9 +197,9 @@ public class J12RedPacketTest {
     /** User 2 is in Room 1 when User 1 hands out the diamonds in shares; the room hears of it through IM. */
     private static LiveActivity openRoomAndHandOut(int amount, int shares) throws Exception {
         AppTestSupport.loginAs(backend, 1002);
-        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        LiveActivity live = RoomTest.openRoomFromHome("Room 1").get();
         assertTrue(AppTestSupport.waitForText(live, "Anchor 1"));
-        assertTrue("the room joined its IM chat room", AppTestSupport.waitFor(J12RedPacketTest::inChatRoom));
+        assertTrue("the room joined its IM chat room", AppTestSupport.waitFor(RedPacketTest::inChatRoom));
         postAs(1001, "v1/userpacket/send", "{\"roomId\":\"3001\",\"amount\":" + amount + ",\"count\":" + shares + "}");
         View root = live.getWindow().getDecorView();
         assertTrue("the packet shows in the room", AppTestSupport.waitFor(() -> {

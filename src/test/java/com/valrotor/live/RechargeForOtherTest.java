@@ -27,11 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.WalletApi;
 
-/** J17: recharging for another user looks them up first. In its own class, so its own JVM: the pay button's
+/** recharging for another user looks them up first. In its own class, so its own JVM: the pay button's
  * double-tap guard (ViewUtils.isFastDoubleClick, one static time for all taps, 800 ms) dropped this tap when
- * J17WalletTest's previous test had tapped pay less than 800 ms before in the same process. */
+ * WalletTest's previous test had tapped pay less than 800 ms before in the same process. */
 @RunWith(RobolectricTestRunner.class)
-public class J17RechargeForOtherTest {
+public class RechargeForOtherTest {
 
     private BackendServer backend;
 
@@ -48,7 +48,7 @@ public class J17RechargeForOtherTest {
 
     @Test
     public void rechargeForAnotherUserLooksThemUpFirst() throws Exception {
-        PayActivity pay = J17WalletTest.openPayPage();
+        PayActivity pay = WalletTest.openPayPage();
         pay.findViewById(R.id.tv_recharge_other).performClick();
         ((EditText) pay.findViewById(R.id.et_uid)).setText("9999");
         pay.findViewById(R.id.tv_confirm).performClick();
@@ -66,7 +66,7 @@ public class J17RechargeForOtherTest {
 
     @Test
     public void cancellingTheOtherIdRechargesOneself() throws Exception {
-        PayActivity pay = J17WalletTest.openPayPage();
+        PayActivity pay = WalletTest.openPayPage();
         pay.findViewById(R.id.tv_recharge_other).performClick();
         pay.findViewById(R.id.tv_cancel).performClick();
         pay.findViewById(R.id.rb_alipay).performClick();

@@ -35,9 +35,9 @@ import java.util.concurrent.TimeUnit;
 import backend.BackendServer;
 import backend.GiftsApi;
 
-/** J9: a viewer joins the anchor's fans group from the room's gift panel and finds themselves in its ranking. */
+/** a viewer joins the anchor's fans group from the room's gift panel and finds themselves in its ranking. */
 @RunWith(RobolectricTestRunner.class)
-public class J9FansGroupTest {
+public class FansGroupTest {
 
     private BackendServer backend;
     private ActivityController<FragmentActivity> roomController;
@@ -51,7 +51,7 @@ public class J9FansGroupTest {
 
     @After
     public void stop() {
-        J5RoomTest.closeOpened();
+        RoomTest.closeOpened();
         // the closed screens' dialogs finish dismissing (a recharge dialog left open would hold off the next notice)
         ShadowLooper.idleMainLooper();
         backend.stop();
@@ -62,7 +62,7 @@ public class J9FansGroupTest {
 
     /** In Anchor 2's room the viewer opens the gift panel's fans group tab and taps its entry. */
     private FansDialog openFansDialogInRoom(long userId) throws Exception {
-        room = J7GiftTest.openPanel(backend, userId);
+        room = GiftTest.openPanel(backend, userId);
         ((GiftPanelView) room.findViewById(R.id.gift_panel_view)).setCurrentItem(3);
         return tapFansEntry(room);
     }
@@ -144,15 +144,15 @@ public class J9FansGroupTest {
     @Test
     public void memberSendsTheGroupsGiftFromItsTab() throws Exception {
         GiftsApi.of(backend).fansMembers(2002).put(1001L, 10);
-        FragmentActivity room = J7GiftTest.openPanel(backend, 1001);
+        FragmentActivity room = GiftTest.openPanel(backend, 1001);
         ((GiftPanelView) room.findViewById(R.id.gift_panel_view)).setCurrentItem(3);
-        View tab = J7GiftTest.tab(room, FansGroupTabFragment.class);
+        View tab = GiftTest.tab(room, FansGroupTabFragment.class);
         // a member's tab sends; a non-member's offers the join button instead
         assertTrue(AppTestSupport.waitFor(() -> {
             AppTestSupport.layout(tab.getRootView());
             return AppTestSupport.findText(tab, "Fans Gift") != null && tab.findViewById(R.id.commit).getVisibility() == View.VISIBLE;
         }));
-        J7GiftTest.pick(room, FansGroupTabFragment.class, "Fans Gift");
+        GiftTest.pick(room, FansGroupTabFragment.class, "Fans Gift");
         tab.findViewById(R.id.commit).performClick();
 
         assertTrue(AppTestSupport.waitFor(() -> backend.state().users.get(1001L).balance == 999));
@@ -161,7 +161,7 @@ public class J9FansGroupTest {
     @Test
     public void newMemberGetsTheFansNoticeWhoseButtonSendsTheGroupsGift() throws Exception {
         AppTestSupport.loginAs(backend, 1001);
-        room = J5RoomTest.openRoomFromHome("Room 2").get();
+        room = RoomTest.openRoomFromHome("Room 2").get();
         assertTrue(AppTestSupport.waitFor(() -> ViewModelProviders.of(room).get(RoomFansViewModel.class).getIsJoinGroup().getValue() != null));
         // the top bar's fans button opens the group's dialog
         room.findViewById(R.id.guest_top_bar_fans).performClick();
@@ -182,7 +182,7 @@ public class J9FansGroupTest {
     public void memberWatchingFiveMinutesGainsIntimacy() throws Exception {
         GiftsApi.of(backend).fansMembers(2002).put(1001L, 10);
         AppTestSupport.loginAs(backend, 1001);
-        room = J5RoomTest.openRoomFromHome("Room 2").get();
+        room = RoomTest.openRoomFromHome("Room 2").get();
         // the visit tells the room the user is a member: it counts the minutes
         assertTrue(AppTestSupport.waitFor(() -> Integer.valueOf(1).equals(
                 ViewModelProviders.of(room).get(RoomFansViewModel.class).getIsJoinGroup().getValue())));

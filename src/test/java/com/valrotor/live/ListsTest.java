@@ -34,9 +34,9 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** J20: the mine page's lists (fans, following, blacklist), guilds, Alipay certification, rankings. */
+/** the mine page's lists (fans, following, blacklist), guilds, Alipay certification, rankings. */
 @RunWith(RobolectricTestRunner.class)
-public class J20ListsTest {
+public class ListsTest {
 
     private BackendServer backend;
     private final List<ActivityController<?>> screens = new ArrayList<>();
@@ -151,6 +151,6 @@ public class J20ListsTest {
         String weekStars = com.minoto.biz.base.utils.WebUtils.getWebUrl(com.minoto.biz.base.utils.WebUtils.WebType.WEEK_STAR)
                 .replace("?QUERY_PARAM#", "?anchorId=&userId=&accountId=1001&roomId=#");
         View page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView();
-        assertTrue("the page loads with its query", AppTestSupport.waitFor(() -> weekStars.equals(shadowOf(J21WebTest.findWebView(page)).getLastLoadedUrl())));
+        assertTrue("the page loads with its query", AppTestSupport.waitFor(() -> weekStars.equals(shadowOf(WebTest.findWebView(page)).getLastLoadedUrl())));
     }
 }

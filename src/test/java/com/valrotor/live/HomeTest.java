@@ -47,9 +47,9 @@ import java.util.concurrent.TimeUnit;
 import backend.BackendServer;
 import backend.State;
 
-/** J3: the home lists, the follow tab, watch history and the random entry, against the backend stand-in. */
+/** the home lists, the follow tab, watch history and the random entry, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class J3HomeTest {
+public class HomeTest {
 
     private static BackendServer backend;
 
@@ -75,7 +75,7 @@ public class J3HomeTest {
         for (ActivityController<?> screen : opened) {
             screen.pause().stop().destroy();
         }
-        J5RoomTest.closeOpened();
+        RoomTest.closeOpened();
         Glide.tearDown(); // its pool does not outlive a test; the next one gets a new one
     }
 
@@ -174,7 +174,7 @@ public class J3HomeTest {
     public void roomFollowDrawerListsFollowedLiveAnchors() throws Exception {
         AppTestSupport.loginAs(backend, 1001);
         backend.state().follows.add(1001 + ">" + 2003);
-        LiveActivity live = J5RoomTest.openRoomFromHome("Room 2").get();
+        LiveActivity live = RoomTest.openRoomFromHome("Room 2").get();
         assertTrue(AppTestSupport.waitForText(live, "Anchor 2"));
         View[] entry = new View[1];
         assertTrue(AppTestSupport.waitFor(() -> (entry[0] = live.findViewById(com.valrotor.live.R.id.my_follow_layout)) != null

@@ -30,9 +30,9 @@ import backend.BackendServer;
 import backend.GiftsApi;
 import backend.LotteryApi;
 
-/** J11: in a room the treasure box draws from the backend's boxes and charges the balance (diamonds, coupons, or gold in the gold box). */
+/** in a room the treasure box draws from the backend's boxes and charges the balance (diamonds, coupons, or gold in the gold box). */
 @RunWith(RobolectricTestRunner.class)
-public class J11LotteryTest {
+public class LotteryTest {
 
     private BackendServer backend;
     private TreasureBoxContainerFragment box;
@@ -44,7 +44,7 @@ public class J11LotteryTest {
 
     @After
     public void stopBackend() {
-        J5RoomTest.closeOpened();
+        RoomTest.closeOpened();
         backend.stop();
     }
 
@@ -52,7 +52,7 @@ public class J11LotteryTest {
     private View openBox(long balance) throws Exception {
         backend.state().users.get(1002L).balance = balance;
         AppTestSupport.loginAs(backend, 1002);
-        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        LiveActivity live = RoomTest.openRoomFromHome("Room 1").get();
         View[] entry = new View[1];
         assertTrue("the room shows the box entry", AppTestSupport.waitFor(() ->
                 (entry[0] = live.findViewById(com.valrotor.live.R.id.view_live_user_bottom_panel_lottery)) != null
@@ -197,7 +197,7 @@ public class J11LotteryTest {
         LiveConfig.get().setInApp(true);
         try {
             AppTestSupport.loginAs(backend, 1001);
-            LiveActivity live = J5RoomTest.openRoomFromHome("Room 2").get();
+            LiveActivity live = RoomTest.openRoomFromHome("Room 2").get();
             View decor = live.getWindow().getDecorView();
             // the room's info has switched the treasure on (the menu's entry) before the menu opens
             assertTrue(AppTestSupport.waitFor(() -> AggregationManager.getInstance().getAggregationEntryList()
@@ -206,7 +206,7 @@ public class J11LotteryTest {
             assertTrue(AppTestSupport.waitFor(() -> (view[0] = ofType(decor, AggregationView.class)) != null));
             view[0].performClick();
             assertTrue(AppTestSupport.waitForText(live, "抢宝藏"));
-            J7GiftTest.tile(decor, "抢宝藏").performClick();
+            GiftTest.tile(decor, "抢宝藏").performClick();
             // the dialog shows at once, as on a device, before the local backend's reply to its request is handled
             live.getSupportFragmentManager().executePendingTransactions();
             assertTrue(AppTestSupport.waitFor(() -> live.getSupportFragmentManager().findFragmentByTag("GiftTreasureDialogFragment") != null));

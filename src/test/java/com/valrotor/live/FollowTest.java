@@ -40,9 +40,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
-/** J8: following the anchor (top bar, follow guide), user cards, blocking, what managers and patrollers do, whisper. */
+/** following the anchor (top bar, follow guide), user cards, blocking, what managers and patrollers do, whisper. */
 @RunWith(RobolectricTestRunner.class)
-public class J8FollowTest {
+public class FollowTest {
 
     private BackendServer backend;
 
@@ -53,14 +53,14 @@ public class J8FollowTest {
 
     @After
     public void stopBackend() {
-        J5RoomTest.closeOpened();
+        RoomTest.closeOpened();
         backend.stop();
     }
 
     @Test
     public void followAnchorFromTopBar() throws Exception {
         AppTestSupport.loginAs(backend, 1002);
-        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        LiveActivity live = RoomTest.openRoomFromHome("Room 1").get();
         // the room's data has come (the audience count shows the visit)
         assertTrue(AppTestSupport.waitForText(live, String.valueOf(backend.state().room("3001").audience + 1)));
         ExpandableFollowButton button = live.findViewById(R.id.expandableFollowButton);
@@ -70,7 +70,7 @@ public class J8FollowTest {
         assertTrue("follow stored", AppTestSupport.waitFor(() -> backend.state().isFollowing(1002, 2001)));
         assertTrue("button shows followed", AppTestSupport.waitFor(button::isFollowed));
         // the room's chat announces it
-        assertTrue(J6RoomChatTest.waitForChat(live, "User 2", "关注"));
+        assertTrue(RoomChatTest.waitForChat(live, "User 2", "关注"));
     }
 
     @Test
@@ -87,7 +87,7 @@ public class J8FollowTest {
         com.minoto.biz.base.utils.QuSpDataHelper.addTimes("task_hope_stay_popup_show");
         // and the task packet's leave guide, which comes first, had its showing today
         com.valrotor.sp.SPDataHelper.showRedPacketGuideDialogExitLiveRoom();
-        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        LiveActivity live = RoomTest.openRoomFromHome("Room 1").get();
         assertTrue(AppTestSupport.waitForText(live, String.valueOf(backend.state().room("3001").audience + 1)));
         Thread.sleep(2500);
         live.onBackPressed();
@@ -102,7 +102,7 @@ public class J8FollowTest {
     @Test
     public void anchorCardReportsTheAnchor() throws Exception {
         AppTestSupport.loginAs(backend, 1002);
-        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        LiveActivity live = RoomTest.openRoomFromHome("Room 1").get();
         assertTrue(AppTestSupport.waitForText(live, String.valueOf(backend.state().room("3001").audience + 1)));
         // the anchor's block in the top bar opens the card
         live.findViewById(R.id.ilvb_guest_top_host_group).performClick();
@@ -120,7 +120,7 @@ public class J8FollowTest {
     public void unfollowFromTheAnchorsCard() throws Exception {
         AppTestSupport.loginAs(backend, 1002);
         // User 2 has followed Anchor 1 since the home list showed
-        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1", () -> backend.state().follows.add("1002>2001")).get();
+        LiveActivity live = RoomTest.openRoomFromHome("Room 1", () -> backend.state().follows.add("1002>2001")).get();
         assertTrue(AppTestSupport.waitForText(live, String.valueOf(backend.state().room("3001").audience + 1)));
         live.findViewById(R.id.ilvb_guest_top_host_group).performClick();
         DialogFragment card = card(live);
@@ -135,7 +135,7 @@ public class J8FollowTest {
     public void managerMutesAndKicksAViewer() throws Exception {
         backend.state().room("3001").managers.add(1002L);
         AppTestSupport.loginAs(backend, 1002);
-        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        LiveActivity live = RoomTest.openRoomFromHome("Room 1").get();
         DialogFragment card = viewerCard(backend, live);
 
         // more → mute → 5 minutes → confirm
@@ -144,28 +144,28 @@ public class J8FollowTest {
         pickPopupItem(2);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_id).performClick();
         assertTrue(AppTestSupport.waitFor(() -> backend.state().room("3001").shutUp.get(1001L) == Integer.valueOf(1)));
-        assertTrue("the room hears it", J6RoomChatTest.waitForChat(live, "User 1", "被房管禁止发言"));
+        assertTrue("the room hears it", RoomChatTest.waitForChat(live, "User 1", "被房管禁止发言"));
 
         // more → kick
         card.getDialog().findViewById(R.id.ivMore).performClick();
         pickPopupItem(0);
         assertTrue(AppTestSupport.waitFor(() -> !backend.state().room("3001").viewers.contains(1001L)));
-        assertTrue(J6RoomChatTest.waitForChat(live, "User 1", "被房管踢出房间"));
+        assertTrue(RoomChatTest.waitForChat(live, "User 1", "被房管踢出房间"));
     }
 
     @Test
     public void tappingTheNameInAnAnchorsNoticeOpensThatViewersCard() throws Exception {
         AppTestSupport.loginAs(backend, 1002);
-        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        LiveActivity live = RoomTest.openRoomFromHome("Room 1").get();
         viewerCard(backend, live).dismiss();
         // the anchor makes User 1 a manager, mutes and kicks User 1: each notice's name opens User 1's card
         String[][] notices = {{"v1/room/manager/add", "被主播设为房管"}, {"v1/room/shutup", "被主播禁止发言"},
                 {"v1/room/kickout", "被主播踢出房间"}};
         for (String[] notice : notices) {
             assertTrue(AppTestSupport.waitFor(() -> live.mRoomFragment.getChildFragmentManager().findFragmentByTag("UserInfoDialog") == null));
-            J6RoomChatTest.postAs(backend, 2001, notice[0], "{\"roomId\":\"3001\",\"userId\":\"1001\",\"toId\":\"1001\"}");
-            assertTrue(J6RoomChatTest.waitForChat(live, "User 1", notice[1]));
-            FastTextView row = (FastTextView) J6RoomChatTest.rowWith(live.getWindow().getDecorView(), notice[1]);
+            RoomChatTest.postAs(backend, 2001, notice[0], "{\"roomId\":\"3001\",\"userId\":\"1001\",\"toId\":\"1001\"}");
+            assertTrue(RoomChatTest.waitForChat(live, "User 1", notice[1]));
+            FastTextView row = (FastTextView) RoomChatTest.rowWith(live.getWindow().getDecorView(), notice[1]);
             Spanned text = (Spanned) row.getText();
             text.getSpans(0, text.length(), ClickableTextSpan.class)[0].onClick(row);
             DialogFragment card = card(live);
@@ -177,7 +177,7 @@ public class J8FollowTest {
     @Test
     public void whisperFromAViewersCard() throws Exception {
         AppTestSupport.loginAs(backend, 1002);
-        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        LiveActivity live = RoomTest.openRoomFromHome("Room 1").get();
         viewerCard(backend, live).getDialog().findViewById(R.id.llChat).performClick();
         assertTrue(AppTestSupport.waitFor(() -> live.getSupportFragmentManager().findFragmentByTag("ChatPrivatePopup") != null));
         DialogFragment popup = (DialogFragment) live.getSupportFragmentManager().findFragmentByTag("ChatPrivatePopup");
@@ -201,15 +201,15 @@ public class J8FollowTest {
     @Test
     public void kickedViewerIsSentOutAndCannotComeBack() throws Exception {
         AppTestSupport.loginAs(backend, 1002);
-        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        LiveActivity live = RoomTest.openRoomFromHome("Room 1").get();
         // the room's IM is on: a viewer's chat line shows
         viewerCard(backend, live).dismiss();
         // the anchor kicks the viewer: the IM notice closes the room
-        J6RoomChatTest.postAs(backend, 2001, "v1/room/kickout", "{\"roomId\":\"3001\",\"userId\":\"1002\"}");
+        RoomChatTest.postAs(backend, 2001, "v1/room/kickout", "{\"roomId\":\"3001\",\"userId\":\"1002\"}");
         assertTrue(AppTestSupport.waitFor(live::isFinishing));
 
         // tapping the room again: the visit is refused, the room closes and the home tells why
-        LiveActivity again = J5RoomTest.openRoomFromHome("Room 1").get();
+        LiveActivity again = RoomTest.openRoomFromHome("Room 1").get();
         assertTrue(AppTestSupport.waitFor(again::isFinishing));
         assertTrue(AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && AppTestSupport.findText(
                 ShadowDialog.getLatestDialog().getWindow().getDecorView(), "你已被踢出该房间") != null));
@@ -219,16 +219,16 @@ public class J8FollowTest {
     @Test
     public void managersWhisperIsListedUnderMine() throws Exception {
         // the anchor whispers to User 1 from the room, as the room's whisper input sends it
-        J6RoomChatTest.postAs(backend, 2001, "room/v1/whisper/send", "{\"roomId\":\"3001\",\"toUserId\":\"1001\",\"content\":\"quiet please\"}");
+        RoomChatTest.postAs(backend, 2001, "room/v1/whisper/send", "{\"roomId\":\"3001\",\"toUserId\":\"1001\",\"content\":\"quiet please\"}");
         AppTestSupport.loginAs(backend, 1001);
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
-        J5RoomTest.opened.add(home);
+        RoomTest.opened.add(home);
         home.get().findViewById(com.valrotor.live.app.R.id.bottom_nav_btn_mine).performClick();
         assertTrue(AppTestSupport.waitForText(home.get(), "悄悄话"));
-        J18MessagesTest.rowOf(AppTestSupport.findText(home.get().getWindow().getDecorView(), "悄悄话")).performClick();
+        MessagesTest.rowOf(AppTestSupport.findText(home.get().getWindow().getDecorView(), "悄悄话")).performClick();
         Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<WhisperListActivity> list = Robolectric.buildActivity(WhisperListActivity.class, intent).setup();
-        J5RoomTest.opened.add(list);
+        RoomTest.opened.add(list);
         assertTrue(AppTestSupport.waitForText(list.get(), "quiet please"));
         assertTrue(AppTestSupport.waitForText(list.get(), "Anchor 1"));
     }
@@ -237,7 +237,7 @@ public class J8FollowTest {
     public void blockAndUnblockAViewerFromTheCard() throws Exception {
         backend.state().follows.add("1002>1001");
         AppTestSupport.loginAs(backend, 1002);
-        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        LiveActivity live = RoomTest.openRoomFromHome("Room 1").get();
         DialogFragment card = viewerCard(backend, live);
         // more → block → confirm: blocking ends the follow
         card.getDialog().findViewById(R.id.ivMore).performClick();
@@ -262,30 +262,30 @@ public class J8FollowTest {
     public void patrollerBarsAViewerFromTheRoomAndBansTheAccount() throws Exception {
         backend.state().users.get(1002L).patroller = true;
         AppTestSupport.loginAs(backend, 1002);
-        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        LiveActivity live = RoomTest.openRoomFromHome("Room 1").get();
         DialogFragment card = viewerCard(backend, live);
         // the patroller's menu: bar from the room → confirm
         card.getDialog().findViewById(R.id.ivMore).performClick();
         pickPopupItem(2);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_id).performClick();
         assertTrue(AppTestSupport.waitFor(() -> backend.state().room("3001").kicked.contains(1001L)));
-        assertTrue("the room hears it", J6RoomChatTest.waitForChat(live, "User 1", "被超管禁止进入房间"));
+        assertTrue("the room hears it", RoomChatTest.waitForChat(live, "User 1", "被超管禁止进入房间"));
         // ban the account → confirm: its sessions end
         card.getDialog().findViewById(R.id.ivMore).performClick();
         pickPopupItem(3);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_id).performClick();
         assertTrue(AppTestSupport.waitFor(() -> backend.userCard.banned.contains(1001L)
                 && !backend.state().tokens.containsValue(1001L)));
-        assertTrue(J6RoomChatTest.waitForChat(live, "User 1", "被超管封号"));
+        assertTrue(RoomChatTest.waitForChat(live, "User 1", "被超管封号"));
     }
 
     @Test
     public void patrollersSuperAdminPanelWarnsAndClosesTheRoom() throws Exception {
         AppTestSupport.loginAs(backend, 1003);
-        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        LiveActivity live = RoomTest.openRoomFromHome("Room 1").get();
         assertTrue(AppTestSupport.waitForText(live, String.valueOf(backend.state().room("3001").audience + 1)));
         // more → 超管: the panel shows its four actions; back closes it and the room stays
-        J13RoomExtrasTest.tapMoreEntry(live, "超管");
+        RoomExtrasTest.tapMoreEntry(live, "超管");
         View root = live.getWindow().getDecorView();
         View panel = live.findViewById(R.id.super_admin_dialog);
         assertTrue("panel shown", AppTestSupport.waitFor(panel::isShown));
@@ -296,10 +296,10 @@ public class J8FollowTest {
         assertFalse("back closes the panel", panel.isShown());
         assertFalse(live.isFinishing());
         // warn → confirm: the room's chat tells of it and the patroller sees the warning tip
-        J13RoomExtrasTest.tapMoreEntry(live, "超管");
+        RoomExtrasTest.tapMoreEntry(live, "超管");
         AppTestSupport.tapWhereShown(root, panel.findViewById(R.id.admin_warnind_id));
         confirm();
-        assertTrue("warned", J6RoomChatTest.waitForChat(live, "Anchor 1", "被超管警告"));
+        assertTrue("warned", RoomChatTest.waitForChat(live, "Anchor 1", "被超管警告"));
         assertTrue(AppTestSupport.waitForText(live, live.getString(R.string.biz_live_super_warn_tips)));
         // close the room → confirm: Room 1 goes off the air
         AppTestSupport.tapWhereShown(root, panel.findViewById(R.id.admin_close_id));
@@ -310,14 +310,14 @@ public class J8FollowTest {
     @Test
     public void viewerWhoIsNoPatrollerHasNoSuperAdminEntry() throws Exception {
         AppTestSupport.loginAs(backend, 1002);
-        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        LiveActivity live = RoomTest.openRoomFromHome("Room 1").get();
         assertTrue(AppTestSupport.waitForText(live, String.valueOf(backend.state().room("3001").audience + 1)));
-        J13RoomExtrasTest.find(live.getWindow().getDecorView(), AggregationView.class).performClick();
+        RoomExtrasTest.find(live.getWindow().getDecorView(), AggregationView.class).performClick();
         View[] panel = new View[1];
-        assertTrue(AppTestSupport.waitFor(() -> J13RoomExtrasTest.windows().stream().anyMatch(w -> {
+        assertTrue(AppTestSupport.waitFor(() -> RoomExtrasTest.windows().stream().anyMatch(w -> {
             AppTestSupport.layout(w);
             panel[0] = w;
-            return J13RoomExtrasTest.find(w, AggregationPopup.class) != null && AppTestSupport.findText(w, "私聊") != null;
+            return RoomExtrasTest.find(w, AggregationPopup.class) != null && AppTestSupport.findText(w, "私聊") != null;
         })));
         assertNull(AppTestSupport.findText(panel[0], "超管"));
     }
@@ -328,12 +328,12 @@ public class J8FollowTest {
         home.addProperty("followGuideSwitch", 1);
         backend.state().configs.get("startConfig").add("home", home);
         AppTestSupport.loginAs(backend, 1002);
-        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        LiveActivity live = RoomTest.openRoomFromHome("Room 1").get();
         assertTrue(AppTestSupport.waitForText(live, String.valueOf(backend.state().room("3001").audience + 1)));
         // half a minute in the room without following: the guide (first follow) shows after the first stay
         org.robolectric.shadows.ShadowLooper.idleMainLooper(30, java.util.concurrent.TimeUnit.SECONDS);
         assertTrue("bubble", AppTestSupport.waitForText(live, "关注主播，开播早知道", "关注你的第一位主播吧"));
-        J13RoomExtrasTest.find(live.getWindow().getDecorView(), FollowTipPopup.class).performClick();
+        RoomExtrasTest.find(live.getWindow().getDecorView(), FollowTipPopup.class).performClick();
         assertTrue("followed", AppTestSupport.waitFor(() -> backend.state().isFollowing(1002, 2001)));
     }
 
@@ -346,10 +346,10 @@ public class J8FollowTest {
     /** A viewer (User 1) enters and chats; tapping the name in the chat row opens the card. */
     static DialogFragment viewerCard(BackendServer backend, LiveActivity live) throws Exception {
         assertTrue(AppTestSupport.waitForText(live, String.valueOf(backend.state().room("3001").audience + 1)));
-        J6RoomChatTest.postAs(backend, 1001, "v1/room/visit/3001", "{}");
-        J6RoomChatTest.postAs(backend, 1001, "v1/chat/public", "{\"roomId\":\"3001\",\"content\":\"hi from one\"}");
-        assertTrue(J6RoomChatTest.waitForChat(live, "User 1", "hi from one"));
-        FastTextView row = (FastTextView) J6RoomChatTest.rowWith(live.getWindow().getDecorView(), "hi from one");
+        RoomChatTest.postAs(backend, 1001, "v1/room/visit/3001", "{}");
+        RoomChatTest.postAs(backend, 1001, "v1/chat/public", "{\"roomId\":\"3001\",\"content\":\"hi from one\"}");
+        assertTrue(RoomChatTest.waitForChat(live, "User 1", "hi from one"));
+        FastTextView row = (FastTextView) RoomChatTest.rowWith(live.getWindow().getDecorView(), "hi from one");
         Spanned text = (Spanned) row.getText();
         text.getSpans(0, text.length(), ClickableTextSpan.class)[0].onClick(row);
         DialogFragment card = card(live);

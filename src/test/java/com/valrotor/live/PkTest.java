@@ -44,11 +44,11 @@ import io.agora.rtc.RtcEngine;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-/** J15: a host invites another live host (or is matched at random) to a PK battle from the PK panel; the other host
+/** a host invites another live host (or is matched at random) to a PK battle from the PK panel; the other host
  * answers through the backend; a viewer entering a room in battle, or in the room when it starts, sees the PK. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the viewer's room closes before this app goes live as a host
-public class J15PkTest {
+public class PkTest {
 
     private static BackendServer backend;
     private static final TestScheduler rx = new TestScheduler();
@@ -78,7 +78,7 @@ public class J15PkTest {
 
         // A viewer opens Anchor 1's room from home: the PK layout lies over the battle's stream.
         AppTestSupport.loginAs(backend, 1002);
-        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        LiveActivity live = RoomTest.openRoomFromHome("Room 1").get();
         assertTrue("PK layout shows", AppTestSupport.waitFor(() -> LiveActivity.sInPk && live.findViewById(com.valrotor.stream.R.id.pk_contain_layout) != null
                 && live.findViewById(com.valrotor.stream.R.id.pk_contain_layout).getVisibility() == View.VISIBLE));
         View pk = live.findViewById(com.valrotor.stream.R.id.pk_contain_layout);
@@ -90,7 +90,7 @@ public class J15PkTest {
         assertTrue("other score", AppTestSupport.waitFor(() -> AppTestSupport.findText(pk, "20对方") != null));
         HostLive.post(backend, 2001, "room/v1/battle/finish", "{\"battleNo\":\"" + battleNo + "\"}");
         assertTrue("PK layout gone", AppTestSupport.waitFor(() -> pk.getVisibility() != View.VISIBLE));
-        J5RoomTest.closeOpened();
+        RoomTest.closeOpened();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
     }
 
@@ -132,7 +132,7 @@ public class J15PkTest {
         assertTrue("PK over", AppTestSupport.waitFor(() -> bar.getVisibility() != View.VISIBLE
                 && post(2004, "room/v1/battle/anchor/list", "{}").contains("\"userId\":2003,\"nickName\":\"Anchor 3\",\"avatar\":\"\",\"status\":1")));
         other.leaveChannel();
-        J5RoomTest.closeOpened();
+        RoomTest.closeOpened();
     }
 
     @Test
@@ -177,7 +177,7 @@ public class J15PkTest {
                     && "0%".equals(((TextView) record.findViewById(R.id.pk_tv_record_percent)).getText().toString());
         }));
         ((android.support.v4.app.DialogFragment) host.getSupportFragmentManager().findFragmentByTag("contain")).dismiss();
-        J5RoomTest.closeOpened();
+        RoomTest.closeOpened();
     }
 
     @Test
@@ -212,10 +212,10 @@ public class J15PkTest {
 
         // A viewer's card of Anchor 2 shows its PK level; the level opens its season and the hosts' ranking.
         AppTestSupport.loginAs(backend, 1002);
-        LiveActivity live = J5RoomTest.openRoomFromHome("Room 2").get();
+        LiveActivity live = RoomTest.openRoomFromHome("Room 2").get();
         assertTrue("room shown", AppTestSupport.waitForText(live, String.valueOf(backend.state().room("3002").audience + 1)));
         live.findViewById(R.id.ilvb_guest_top_host_group).performClick();
-        android.support.v4.app.DialogFragment card = J8FollowTest.card(live);
+        android.support.v4.app.DialogFragment card = FollowTest.card(live);
         View level = card.getDialog().findViewById(R.id.tagPkLevel);
         assertTrue("PK level tag", AppTestSupport.waitFor(level::isShown));
         level.performClick();
@@ -237,7 +237,7 @@ public class J15PkTest {
             AppTestSupport.layout(list.getView().getRootView());
             return AppTestSupport.findText(list.getView(), "Anchor 4") != null;
         }));
-        J5RoomTest.closeOpened();
+        RoomTest.closeOpened();
     }
 
     @Test
@@ -245,7 +245,7 @@ public class J15PkTest {
         com.bumptech.glide.Glide.tearDown(); // Glide outlives the first test's application, whose pools are shut down
         // A viewer watches Anchor 1's room when Anchor 1 (another user's app) starts a battle with Anchor 2.
         AppTestSupport.loginAs(backend, 1002);
-        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        LiveActivity live = RoomTest.openRoomFromHome("Room 1").get();
         assertTrue("playing", AppTestSupport.waitFor(() ->
                 live.getCurrentPager().findViewById(R.id.lottie_loading).getVisibility() == View.GONE));
         HostLive.post(backend, 2001, "room/v1/battle/invite", "{\"inviteeId\":2002}");
@@ -270,7 +270,7 @@ public class J15PkTest {
                 && AppTestSupport.findText(pk, "0对方") != null));
         HostLive.post(backend, 2001, "room/v1/battle/finish", "{\"battleNo\":\"" + battleNo + "\"}");
         assertTrue("PK layout gone", AppTestSupport.waitFor(() -> !LiveActivity.sInPk && pk.getVisibility() != View.VISIBLE));
-        J5RoomTest.closeOpened();
+        RoomTest.closeOpened();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
     }
 
@@ -294,7 +294,7 @@ public class J15PkTest {
 
         // The host invites again and leaves the app; Anchor 2 says no meanwhile: back in the app, the panel is closed.
         invite(host);
-        ActivityController<?> room = J5RoomTest.opened.get(J5RoomTest.opened.size() - 1);
+        ActivityController<?> room = RoomTest.opened.get(RoomTest.opened.size() - 1);
         room.pause().saveInstanceState(new android.os.Bundle()).stop();
         HostLive.post(backend, 2002, "room/v1/battle/reject", "{\"inviterId\":2001}");
         assertTrue("Anchor 2 said no", AppTestSupport.waitFor(() -> !inBattle()));
@@ -391,7 +391,7 @@ public class J15PkTest {
         assertTrue("online hosts listed", HostLive.shows(panel, rx, "Anchor 2"));
         ((View) AppTestSupport.findText(panel, "Anchor 2").getParent())
                 .findViewById(com.valrotor.stream.R.id.bizBattleInviteBtn).performClick();
-        assertTrue("invite at the backend", AppTestSupport.waitFor(J15PkTest::inBattle));
+        assertTrue("invite at the backend", AppTestSupport.waitFor(PkTest::inBattle));
         assertTrue("waiting for the answer", AppTestSupport.waitFor(() -> waiting(host, "PKWaitingDlgFragment")));
     }
 

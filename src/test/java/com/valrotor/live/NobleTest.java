@@ -45,9 +45,9 @@ import backend.GiftsApi;
 import backend.State;
 import backend.WalletApi;
 
-/** J10: the noble tab lists the levels; buying one through the recharge dialog stays unpaid. */
+/** the noble tab lists the levels; buying one through the recharge dialog stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
-public class J10NobleTest {
+public class NobleTest {
 
     private BackendServer backend;
 
@@ -58,18 +58,18 @@ public class J10NobleTest {
 
     @After
     public void stop() {
-        J5RoomTest.closeOpened();
+        RoomTest.closeOpened();
         backend.stop();
     }
 
     @Test
     public void nobleTabListsLevelsAndAnUnpaidOrderGrantsNothing() throws Exception {
-        FragmentActivity room = J7GiftTest.openPanel(backend, 1001);
+        FragmentActivity room = GiftTest.openPanel(backend, 1001);
         // Tabs: gifts, backpack, noble, fans group.
         ((GiftPanelView) room.findViewById(R.id.gift_panel_view)).setCurrentItem(2);
         assertTrue(AppTestSupport.waitForText(room, "Duke Gift"));
-        View page = J7GiftTest.tab(room, NobleTabFragment.class);
-        J7GiftTest.pick(room, NobleTabFragment.class, "Baron Gift");
+        View page = GiftTest.tab(room, NobleTabFragment.class);
+        GiftTest.pick(room, NobleTabFragment.class, "Baron Gift");
         assertTrue("not a noble yet", AppTestSupport.waitFor(() -> AppTestSupport.findText(page, "开通贵族") != null));
 
         // The member page (H5) hands the chosen level to the bridge.
@@ -104,12 +104,12 @@ public class J10NobleTest {
         // the channel home the shortcut route opens checks the membership when it shows
         RouteActivity route = Robolectric.buildActivity(RouteActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("youqu://shortcut"))).setup().get();
-        J5RoomTest.opened.add(Robolectric.buildActivity(UqHomeActivity.class, Shadows.shadowOf(route).getNextStartedActivity()).setup());
+        RoomTest.opened.add(Robolectric.buildActivity(UqHomeActivity.class, Shadows.shadowOf(route).getNextStartedActivity()).setup());
         assertTrue(AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof NobleCheckExpireDialog));
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(AppTestSupport.findText(notice.getWindow().getDecorView(), "您的Knight贵族资格即将失效") != null);
 
-        MainActivity main = J19MineTest.open(MainActivity.class, new Intent()); // its presenter is on EventBus
+        MainActivity main = MineTest.open(MainActivity.class, new Intent()); // its presenter is on EventBus
         main.findViewById(com.valrotor.live.app.R.id.bottom_nav_btn_mine).performClick();
         assertTrue("noble badge", AppTestSupport.waitFor(() -> {
             View badge = main.findViewById(com.minoto.biz.persional.R.id.ivHonor);
@@ -130,7 +130,7 @@ public class J10NobleTest {
         noble(1001, 1);
         AppTestSupport.loginAs(backend, 1001);
         long entered = System.currentTimeMillis();
-        FragmentActivity room = J5RoomTest.openRoomFromHome("Room 2").get();
+        FragmentActivity room = RoomTest.openRoomFromHome("Room 2").get();
         assertTrue(AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonImageDialog));
         assertTrue("shown after the backend's delay", System.currentTimeMillis() - entered >= 5000);
         // shown once a day: the app keeps the day's count
@@ -154,8 +154,8 @@ public class J10NobleTest {
     public void floatGuideOverTheGiftPanelLeadsToTheNextLevel() throws Exception {
         noble(1001, 1);
         passivePopupsAtOnce();
-        FragmentActivity room = J7GiftTest.openPanel(backend, 1001);
-        NobleFloatGuideWidget guide = J13RoomExtrasTest.find(room.getWindow().getDecorView(), NobleFloatGuideWidget.class);
+        FragmentActivity room = GiftTest.openPanel(backend, 1001);
+        NobleFloatGuideWidget guide = RoomExtrasTest.find(room.getWindow().getDecorView(), NobleFloatGuideWidget.class);
         assertTrue(AppTestSupport.waitFor(() -> guide.getVisibility() == View.VISIBLE));
 
         guide.performClick();
@@ -170,7 +170,7 @@ public class J10NobleTest {
         noble(1002, 3);
         backend.state().room("3002").viewers.add(1002L);
         AppTestSupport.loginAs(backend, 1001);
-        FragmentActivity room = J5RoomTest.openRoomFromHome("Room 2").get();
+        FragmentActivity room = RoomTest.openRoomFromHome("Room 2").get();
         // the room has taken the visit's answer (its join state, set after the top bar's anchor)
         RoomFansViewModel fans = ViewModelProviders.of(room).get(RoomFansViewModel.class);
         assertTrue(AppTestSupport.waitFor(() -> fans.getIsJoinGroup().getValue() != null));
@@ -191,7 +191,7 @@ public class J10NobleTest {
         GiftsApi.of(backend).nobleCards.put(1001L, 2);
         passivePopupsAtOnce();
         AppTestSupport.loginAs(backend, 1001);
-        J5RoomTest.openRoomFromHome("Room 2");
+        RoomTest.openRoomFromHome("Room 2");
         assertTrue(AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonImageDialogBottomClose));
         Dialog offer = ShadowDialog.getLatestDialog();
         offer.findViewById(R.id.biz_liveImageContent).performClick();

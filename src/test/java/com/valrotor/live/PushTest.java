@@ -39,11 +39,11 @@ import java.util.List;
 import backend.BackendServer;
 import backend.PushApi;
 
-/** J22: the app registers for push at start, shows a delivered message once and opens its room on tap. */
+/** the app registers for push at start, shows a delivered message once and opens its room on tap. */
 // The app starts in each test, after the test has chosen the phone.
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner.class)
-public class J22PushTest {
+public class PushTest {
 
     private BackendServer backend;
     private ActivityController<MainActivity> main;

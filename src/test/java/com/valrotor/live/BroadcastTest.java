@@ -47,9 +47,9 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import androidx.test.platform.app.InstrumentationRegistry;
 
-/** J16: an anchor taps live on the home screen and broadcasts from the host room. */
+/** an anchor taps live on the home screen and broadcasts from the host room. */
 @RunWith(RobolectricTestRunner.class)
-public class J16BroadcastTest {
+public class BroadcastTest {
 
     private static BackendServer backend;
     /** The app's timers (heartbeat, count-down) run on Rx's computation scheduler; the test moves its clock. */
@@ -172,7 +172,7 @@ public class J16BroadcastTest {
         // The gift income entry opens its H5 page over the room.
         host.findViewById(R.id.giftProfitWidget).performClick();
         assertTrue("gift income page", AppTestSupport.waitFor(() -> {
-            WebView web = J21WebTest.findWebView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+            WebView web = WebTest.findWebView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
             return web != null && String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("gold-gift/index.html");
         }));
         ShadowDialog.getLatestDialog().dismiss();
@@ -206,7 +206,7 @@ public class J16BroadcastTest {
         host.findViewById(R.id.anchor_task_widget_v2).performClick();
         WebView[] page = new WebView[1];
         assertTrue("task page", AppTestSupport.waitFor(() ->
-                (page[0] = J21WebTest.findWebView(ShadowDialog.getLatestDialog().getWindow().getDecorView())) != null));
+                (page[0] = WebTest.findWebView(ShadowDialog.getLatestDialog().getWindow().getDecorView())) != null));
         ((JsAndroidModel) shadowOf(page[0]).getJavascriptInterface("messageHandlers")).toExchangePiece(null);
         View[] exchange = new View[1];
         assertTrue("exchange offered", AppTestSupport.waitFor(() -> (exchange[0] = dialogView(host, "HostTaskDataCardDialog")) != null
@@ -265,7 +265,7 @@ public class J16BroadcastTest {
                 ((DialogFragment) shown).dismiss(); // the host room fails to close dialogs still open when it is destroyed
             }
         }
-        J5RoomTest.closeOpened();
+        RoomTest.closeOpened();
     }
 
     /** The view of the host room's dialog fragment of the given tag, once shown. */

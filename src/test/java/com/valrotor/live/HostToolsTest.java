@@ -30,9 +30,9 @@ import backend.State;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-/** J16 host tools, in a JVM of their own (a host room leaves the app's statics set for viewer cases): the accelerator card, room managers. */
+/** Host tools, in a JVM of their own (a host room leaves the app's statics set for viewer cases): the accelerator card, room managers. */
 @RunWith(RobolectricTestRunner.class)
-public class J16HostToolsTest {
+public class HostToolsTest {
 
     private static BackendServer backend;
     private static final TestScheduler rx = new TestScheduler();
@@ -59,7 +59,7 @@ public class J16HostToolsTest {
     /** Closes the case's screens: left open they would load images with the closed case's Glide. */
     @After
     public void closeScreens() {
-        J5RoomTest.closeOpened();
+        RoomTest.closeOpened();
     }
 
     @Test
@@ -70,7 +70,7 @@ public class J16HostToolsTest {
         QnHostLiveActivity host = HostLive.open(backend, 2001);
         HostLive.start(backend, host, 2001, "Fast show");
         // on air, the entry shows the card in use and its time left, counting down
-        AcceleratorCardWidget card = J13RoomExtrasTest.find(host.getWindow().getDecorView(), AcceleratorCardWidget.class);
+        AcceleratorCardWidget card = RoomExtrasTest.find(host.getWindow().getDecorView(), AcceleratorCardWidget.class);
         TextView count = card.findViewById(R.id.cardNumTextView);
         TextView status = card.findViewById(R.id.acceleratorStatusView);
         assertTrue("in use", AppTestSupport.waitFor(() -> card.getVisibility() == View.VISIBLE && "x1".contentEquals(count.getText())
@@ -87,11 +87,11 @@ public class J16HostToolsTest {
         State.Room room = backend.state().roomOf(2002);
         // the card's manage entry is offered in the app's own mode only
         LiveConfig.get().setInApp(true);
-        J6RoomChatTest.postAs(backend, 1001, "v1/room/visit/" + room.roomId, "{}");
-        J6RoomChatTest.postAs(backend, 1001, "v1/chat/public", "{\"roomId\":\"" + room.roomId + "\",\"content\":\"hi host\"}");
+        RoomChatTest.postAs(backend, 1001, "v1/room/visit/" + room.roomId, "{}");
+        RoomChatTest.postAs(backend, 1001, "v1/chat/public", "{\"roomId\":\"" + room.roomId + "\",\"content\":\"hi host\"}");
         assertTrue(HostLive.shows(host, rx, "hi host"));
         // the viewer's name in the chat opens the card; its manage icon names the manager
-        FastTextView row = (FastTextView) J6RoomChatTest.rowWith(host.getWindow().getDecorView(), "hi host");
+        FastTextView row = (FastTextView) RoomChatTest.rowWith(host.getWindow().getDecorView(), "hi host");
         Spanned text = (Spanned) row.getText();
         text.getSpans(0, text.length(), ClickableTextSpan.class)[0].onClick(row);
         View[] manage = new View[1];
@@ -112,7 +112,7 @@ public class J16HostToolsTest {
         panel.getDialog().findViewById(R.id.view_live_anchor_op_panel_room_admin).performClick();
         View[] remove = new View[1];
         assertTrue("managers listed", AppTestSupport.waitFor(() -> {
-            for (View w : J13RoomExtrasTest.windows()) {
+            for (View w : RoomExtrasTest.windows()) {
                 AppTestSupport.layout(w);
                 if (AppTestSupport.findText(w, "User 1") != null && (remove[0] = w.findViewById(R.id.list_dialog_cancel_admin)) != null) {
                     return true;

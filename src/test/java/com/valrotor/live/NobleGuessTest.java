@@ -18,9 +18,9 @@ import backend.BackendServer;
 import backend.GiftsApi;
 import backend.State;
 
-/** J10: the noble guess, in its own JVM (sharing one with the other noble cases, it left the expiry case waiting for the level). */
+/** the noble guess, in its own JVM (sharing one with the other noble cases, it left the expiry case waiting for the level). */
 @RunWith(RobolectricTestRunner.class)
-public class J10NobleGuessTest {
+public class NobleGuessTest {
 
     private BackendServer backend;
 
@@ -31,7 +31,7 @@ public class J10NobleGuessTest {
 
     @After
     public void stop() {
-        J5RoomTest.closeOpened();
+        RoomTest.closeOpened();
         backend.stop();
     }
 
@@ -44,7 +44,7 @@ public class J10NobleGuessTest {
         GiftsApi.of(backend).giveGuessTickets(1001, 1);
         AppTestSupport.loginAs(backend, 1001);
         assertTrue(AppTestSupport.waitFor(() -> QuAccountManager.getInstance().getUserInfo().userMemberLevel == 1));
-        FragmentActivity room = J5RoomTest.openRoomFromHome("Room 2").get();
+        FragmentActivity room = RoomTest.openRoomFromHome("Room 2").get();
         assertTrue(AppTestSupport.waitForText(room, "Anchor 2"));
         room.findViewById(R.id.ivHonor).performClick();
         assertTrue(AppTestSupport.waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("HonorDialogFragment") != null));

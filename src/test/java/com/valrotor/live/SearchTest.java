@@ -40,9 +40,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J4: the search screen (reached by its route) finds users, follows one, keeps the history; the rankings list users. */
+/** the search screen (reached by its route) finds users, follows one, keeps the history; the rankings list users. */
 @RunWith(RobolectricTestRunner.class)
-public class J4SearchTest {
+public class SearchTest {
 
     private static BackendServer backend;
 
@@ -59,7 +59,7 @@ public class J4SearchTest {
     /** The home, host room and ranking screens are on EventBus; closed after the case that opened them. */
     @After
     public void closeScreens() {
-        J5RoomTest.closeOpened();
+        RoomTest.closeOpened();
     }
 
     /** Opens the search screen the way AppBridgeImpl.gotoSearch does: by its route. */
@@ -119,16 +119,16 @@ public class J4SearchTest {
     public void hostRoomOpensTheRankingTabs() throws Exception {
         AppTestSupport.loginAs(backend, 2001);
         backend.state().roomOf(2001).live = false;
-        MainActivity main = J19MineTest.open(MainActivity.class, null);
+        MainActivity main = MineTest.open(MainActivity.class, null);
         main.findViewById(R.id.bottom_nav_btn_live).performClick();
         assertTrue(AppTestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null));
-        QnHostLiveActivity host = J19MineTest.open(QnHostLiveActivity.class, shadowOf(main).getNextStartedActivity());
+        QnHostLiveActivity host = MineTest.open(QnHostLiveActivity.class, shadowOf(main).getNextStartedActivity());
         // what the room's H5 rank page calls through the JS bridge
         new JsAndroidModel(host).toGiftRanks(null);
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(RankTopActivity.class.getName(), next.getComponent().getClassName());
 
-        RankTopActivity rank = J19MineTest.open(RankTopActivity.class, next);
+        RankTopActivity rank = MineTest.open(RankTopActivity.class, next);
         AppTestSupport.layout(rank.getWindow().getDecorView());
         ViewPager pages = rank.findViewById(R.id.vp_rank);
         assertEquals("the week star tab", 2, pages.getCurrentItem());

@@ -47,9 +47,9 @@ import backend.BackendServer;
 import backend.FeedbackApi;
 import backend.UploadApi;
 
-/** J24: a screenshot offers feedback, a short stay asks for a reason, the reports reach the tracker; dev tools upload the log. */
+/** a screenshot offers feedback, a short stay asks for a reason, the reports reach the tracker; dev tools upload the log. */
 @RunWith(RobolectricTestRunner.class)
-public class J24FeedbackTest {
+public class FeedbackTest {
 
     private static BackendServer backend;
 
@@ -157,7 +157,7 @@ public class J24FeedbackTest {
     @Test
     public void tenRoomSwitchesInAMinuteOfferFeedback() throws Exception {
         AppTestSupport.loginAs(backend, 1002);
-        LiveActivity live = J5RoomTest.openRoomFromHome("Room 1").get();
+        LiveActivity live = RoomTest.openRoomFromHome("Room 1").get();
         ViewPager pager = live.findViewById(com.valrotor.live.R.id.vp_rooms);
         // Entering is the first room change; nine swipes between two rooms make ten.
         for (int i = 0; i < 10; i++) {
@@ -169,7 +169,7 @@ public class J24FeedbackTest {
                     live.getSupportFragmentManager().findFragmentByTag("ChangeRoomFeedbackDialog") != null);
             pager.setCurrentItem(pager.getCurrentItem() + (i % 2 == 0 ? 1 : -1));
         }
-        J5RoomTest.closeOpened();
+        RoomTest.closeOpened();
     }
 
     private static boolean reported(String event) {
