@@ -20,9 +20,9 @@ public class RoomFollowMessage extends BaseMessage {
      * together.
      */
     protected RoomFollowMessage(Parcel in) {
-        fromUser =  (UserInfoBase) ParcelUtils.readFromParcel(in , UserInfoBase.class);
-        toUser =  (UserInfoBase) ParcelUtils.readFromParcel(in , UserInfoBase.class);
-        anchorUserGroup =  (AnchorUserGroup) ParcelUtils.readFromParcel(in , AnchorUserGroup.class);
+        fromUser =  ParcelUtils.readFromParcel(in , UserInfoBase.class);
+        toUser =  ParcelUtils.readFromParcel(in , UserInfoBase.class);
+        anchorUserGroup =  ParcelUtils.readFromParcel(in , AnchorUserGroup.class);
     }
 
     public static final Parcelable.Creator<RoomFollowMessage> CREATOR = new Parcelable.Creator<RoomFollowMessage>() {

@@ -27,10 +27,10 @@ public class RoomListMessage extends BaseMessage {
     protected RoomListMessage(Parcel in) {
         userList = ParcelUtils.readListFromParcel(in , RoomUserBean.class);
         newUserList = ParcelUtils.readListFromParcel(in , RoomUserBean.class);
-        fromUser =  (UserInfoBase) ParcelUtils.readFromParcel(in , UserInfoBase.class);
+        fromUser =  ParcelUtils.readFromParcel(in , UserInfoBase.class);
         audienceNum =  ParcelUtils.readIntFromParcel(in);
         newAudienceNum =  ParcelUtils.readIntFromParcel(in);
-        vipUser = (RoomUserBean) ParcelUtils.readFromParcel(in , RoomUserBean.class);
+        vipUser = ParcelUtils.readFromParcel(in , RoomUserBean.class);
     }
 
     public RoomListMessage() {

@@ -14,7 +14,7 @@ public class RoomOnMessage extends BaseMessage {
      * Reads fromUser, then fromId, which is the order writeToParcel uses.
      */
     protected RoomOnMessage(Parcel in) {
-        fromUser =  (UserInfoBase) ParcelUtils.readFromParcel(in , UserInfoBase.class);
+        fromUser =  ParcelUtils.readFromParcel(in , UserInfoBase.class);
         fromId =  ParcelUtils.readFromParcel(in);
     }
 

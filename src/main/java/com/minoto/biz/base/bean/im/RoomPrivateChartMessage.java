@@ -16,7 +16,7 @@ public class RoomPrivateChartMessage extends BaseMessage {
      */
     protected RoomPrivateChartMessage(Parcel in) {
         content =  ParcelUtils.readFromParcel(in);
-        fromUser =  (UserInfoBase) ParcelUtils.readFromParcel(in , UserInfoBase.class);
+        fromUser =  ParcelUtils.readFromParcel(in , UserInfoBase.class);
     }
 
     public RoomPrivateChartMessage() {

@@ -35,7 +35,7 @@ public class RoomRankListMessage extends BaseMessage {
      */
     protected RoomRankListMessage(Parcel in) {
         newRankingList = ParcelUtils.readListFromParcel(in , RankingListBean.class);
-        anchorRanking = (AnchorRankingBean) ParcelUtils.readFromParcel(in , AnchorRankingBean.class);
+        anchorRanking = ParcelUtils.readFromParcel(in , AnchorRankingBean.class);
     }
 
     public static final Parcelable.Creator<RoomRankListMessage> CREATOR = new Parcelable.Creator<RoomRankListMessage>() {

@@ -18,8 +18,8 @@ public class RoomShutUpMessage extends BaseMessage {
      * writeToParcel, not field declaration, and the two must stay matched.
      */
     protected RoomShutUpMessage(Parcel in) {
-        fromUser =  (UserInfoBase) ParcelUtils.readFromParcel(in , UserInfoBase.class);
-        toUser =  (UserInfoBase) ParcelUtils.readFromParcel(in , UserInfoBase.class);
+        fromUser =  ParcelUtils.readFromParcel(in , UserInfoBase.class);
+        toUser =  ParcelUtils.readFromParcel(in , UserInfoBase.class);
         type =  ParcelUtils.readIntFromParcel(in);
         message =  ParcelUtils.readFromParcel(in);
         closeMsg =  ParcelUtils.readFromParcel(in);

@@ -24,7 +24,7 @@ public class RoomStreamInfoMessage extends BaseMessage {
         code =  ParcelUtils.readIntFromParcel(in);
         content =  ParcelUtils.readFromParcel(in);
         extension =  ParcelUtils.readFromParcel(in);
-        fromUser =  (UserInfoBase) ParcelUtils.readFromParcel(in , UserInfoBase.class);
+        fromUser =  ParcelUtils.readFromParcel(in , UserInfoBase.class);
     }
 
     public RoomStreamInfoMessage(String streamId, int streamCtrl, int status, String extension) {

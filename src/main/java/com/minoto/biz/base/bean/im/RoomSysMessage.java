@@ -19,8 +19,8 @@ public class RoomSysMessage extends BaseMessage {
      * Reads fromUser, then info, in the order writeToParcel writes them.
      */
     protected RoomSysMessage(Parcel in) {
-        fromUser =  (UserInfoBase) ParcelUtils.readFromParcel(in , UserInfoBase.class);
-        info = (SystemInfo) ParcelUtils.readFromParcel(in , SystemInfo.class);
+        fromUser =  ParcelUtils.readFromParcel(in , UserInfoBase.class);
+        info = ParcelUtils.readFromParcel(in , SystemInfo.class);
     }
 
     public static final Parcelable.Creator<RoomSysMessage> CREATOR = new Parcelable.Creator<RoomSysMessage>() {

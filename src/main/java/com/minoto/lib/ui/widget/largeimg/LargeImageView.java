@@ -141,7 +141,7 @@ public class LargeImageView extends View {
     // screenWidth.
     int imgWidth = opts.outWidth;
     int imgHeight = opts.outHeight;
-    float zoom = (float)screenWidth / (float)imgWidth;
+    float zoom = screenWidth / (float)imgWidth;
     Matrix matrix = new Matrix();
     matrix.postScale(zoom, zoom);
     Bitmap reSizeBitmap = Bitmap.createBitmap(bitmap, 0, 0, imgWidth, imgHeight, matrix, true);
