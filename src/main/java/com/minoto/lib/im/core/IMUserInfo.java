@@ -1,5 +1,7 @@
 package com.minoto.lib.im.core;
 
+import com.minoto.lib.base.account.AccountId;
+
 /**
  * Desc: IM 用户信息
  */
@@ -64,6 +66,6 @@ public class IMUserInfo {
     }
 
     private long getWrapUserId(long userId) {
-        return userId <= 0 ? 10000 : userId;
+        return userId <= 0 ? AccountId.GUEST_ID : userId;
     }
 }

@@ -1,6 +1,7 @@
 package com.minoto.biz.base.bean.im;
 
 import com.minoto.im.http.IMToken;
+import com.minoto.lib.base.account.AccountId;
 
 /**
  * Only the guest check differs; all other behavior comes from IMToken.
@@ -11,6 +12,6 @@ public class IMUserToken extends IMToken {
     // Guests share the fixed user id 10000.
     @Override
     public boolean isGuest() {
-        return userId == 10000;
+        return userId == AccountId.GUEST_ID;
     }
 }

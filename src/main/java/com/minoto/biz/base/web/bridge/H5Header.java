@@ -23,7 +23,7 @@ public class H5Header {
 
         UserHeaderBean bean = new UserHeaderBean();
         bean.Token = QuAccountManager.getInstance().isLogin() ? QuAccountManager.getInstance().getToken() : "";//auth
-        bean.UserID = QuAccountManager.getInstance().isLogin() ? QuAccountManager.getInstance().getUserId() : "10000";//公共参数
+        bean.UserID = QuAccountManager.getInstance().isLogin() ? QuAccountManager.getInstance().getUserId() : QuAccountManager.GUEST_USER_ID;//公共参数
         bean.Security = BaseHeaderParams.getSecurityCode();//公共参数
         bean.UUID = BaseHeaderParams.getUUid();//公共参数
         bean.Source = "";//公共参数
