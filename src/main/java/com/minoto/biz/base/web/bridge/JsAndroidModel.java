@@ -7,6 +7,7 @@ import android.webkit.WebView;
 
 import com.google.gson.Gson;
 import com.minoto.biz.base.bean.RoomItem;
+import com.minoto.biz.base.constants.HandlerWhats;
 import com.minoto.biz.base.web.QuLoveWebView;
 import com.minoto.biz.base.web.proxy.JsProxyUtils;
 
@@ -215,7 +216,7 @@ public class JsAndroidModel extends QuCommonJsBridge {
             // 弱引用可能已被回收
             Handler handler = mRefHandler.get();
             if (handler != null) {
-                handler.sendEmptyMessage(530);
+                handler.sendEmptyMessage(HandlerWhats.MESSAGE_FANS_DIALOG);
             }
         }
     }
