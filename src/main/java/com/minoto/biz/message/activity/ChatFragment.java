@@ -228,7 +228,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener,
         ModuleIMUtils.setReceiptListener(this.chatObject.getQid(), lastReceiptTime -> {
             mLastReceiptTime = lastReceiptTime;
             for (ChatMessage message : chatMessageList) {
-                if (message.getMsgStatus() == 2) {//已收到回执
+                if (message.getMsgStatus() == ChatMessage.MSG_ST_READ) {//已收到回执
                     continue;
                 }
                 // A receipt time covers every message sent at or before it. For example, with
@@ -238,8 +238,8 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener,
                     continue;
                 }
 
-                if (message.getMsgStatus() == 1) {//成功发出去但是没有收到回执
-                    message.setMsgStatus(2);
+                if (message.getMsgStatus() == ChatMessage.MSG_ST_SENT) {//成功发出去但是没有收到回执
+                    message.setMsgStatus(ChatMessage.MSG_ST_READ);
                     adapter.notifyItemChanged(chatMessageList.indexOf(message));
                 }
             }
@@ -297,13 +297,13 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener,
             if (view.getId() == R.id.chatStatusView) {//发送失败
                 // Only status 4 offers a resend. The status is set to 3 before sending again, so
                 // the row shows the in-progress state.
-                if (message.getMsgStatus() == 4) {
+                if (message.getMsgStatus() == ChatMessage.MSG_ST_FAILED) {
                     QuCommonPopup.newBuilder()
                             .setTitle(R.string.qlove_chat_resend_confirm)
                             .setOnListener(new QuCommonPopup.OnListener() {
                                 @Override
                                 public void onOK(QuCommonPopup popup, boolean checked) {
-                                    message.setMsgStatus(3);
+                                    message.setMsgStatus(ChatMessage.MSG_ST_SENDING);
                                     updateChatMessageStatus(message);
                                     chatPresenter.sendChatMessage(message);
 
@@ -527,7 +527,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener,
         ChatMessage chatMessage = ChatMessage.obtainChatVoice(localPath, seconds);
         chatMessage.setSendUserId(QuAccountManager.getInstance().getLongUserId());
         // Status 3 marks the message pending until the presenter reports the send result.
-        chatMessage.setMsgStatus(3);
+        chatMessage.setMsgStatus(ChatMessage.MSG_ST_SENDING);
         insertMessage(chatMessage);
         sendChatMessage(chatMessage);
     }
@@ -551,7 +551,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener,
     public void onSendImage(Uri localUri) {
         ChatMessage chatMessage = ChatMessage.obtainChatImage(localUri);
         chatMessage.setSendUserId(QuAccountManager.getInstance().getLongUserId());
-        chatMessage.setMsgStatus(3);
+        chatMessage.setMsgStatus(ChatMessage.MSG_ST_SENDING);
         insertMessage(chatMessage);
         sendChatMessage(chatMessage);
     }
@@ -566,7 +566,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener,
         }
         ChatMessage chatMessage = ChatMessage.obtainChatGift(giftInfoVo.sn, 1/*默认1个*/, giftInfoVo.name, giftInfoVo.thumbNail);
         chatMessage.setSendUserId(QuAccountManager.getInstance().getLongUserId());
-        chatMessage.setMsgStatus(3);
+        chatMessage.setMsgStatus(ChatMessage.MSG_ST_SENDING);
         insertMessage(chatMessage);
         sendChatMessage(chatMessage);
     }
@@ -810,7 +810,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener,
         }
         ChatMessage chatMessage = ChatMessage.obtainChatText(msg);
         chatMessage.setSendUserId(QuAccountManager.getInstance().getLongUserId());
-        chatMessage.setMsgStatus(3);
+        chatMessage.setMsgStatus(ChatMessage.MSG_ST_SENDING);
         insertMessage(chatMessage);
         sendChatMessage(chatMessage);
         return true;
@@ -820,8 +820,8 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener,
         // A preview is posted only for a settled message, one that is neither pending (3) nor
         // failed (4).
         if (this.mLatestSendMessage != null
-                && this.mLatestSendMessage.getMsgStatus() != 3
-                && this.mLatestSendMessage.getMsgStatus() != 4) {
+                && this.mLatestSendMessage.getMsgStatus() != ChatMessage.MSG_ST_SENDING
+                && this.mLatestSendMessage.getMsgStatus() != ChatMessage.MSG_ST_FAILED) {
             BusUtils.post("UPDATE_CHAT_LIST_PREVIEW", this.mLatestSendMessage);
         }
     }

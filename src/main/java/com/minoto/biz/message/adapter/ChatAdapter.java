@@ -156,26 +156,26 @@ public class ChatAdapter extends QuBaseAdapter<ChatMessage, QuViewHolder> {
         // 1 and 2 set the icon but hide the view, 3 and 4 keep it visible, and 0 hides it. Any
         // other value leaves it visible in whatever state it already had.
         switch (item.getMsgStatus()) {
-            case 1:
+            case ChatMessage.MSG_ST_SENT:
                 statusView.showUnRead();
                 statusView.setVisibility(View.GONE);
                 break;
-            case 2:
+            case ChatMessage.MSG_ST_READ:
                 statusView.showRead();
                 statusView.setVisibility(View.GONE);
                 break;
-            case 3:
+            case ChatMessage.MSG_ST_SENDING:
                 statusView.showSending();
                 break;
-            case 4:
+            case ChatMessage.MSG_ST_FAILED:
                 statusView.showFailed();
                 break;
-            case 0:
+            case ChatMessage.MSG_ST_UNKNOWN:
                 statusView.setVisibility(View.GONE);
                 break;
         }
         // a failed message always keeps its status view visible
-        if (item.getMsgStatus() == 4) {
+        if (item.getMsgStatus() == ChatMessage.MSG_ST_FAILED) {
             statusView.setVisibility(View.VISIBLE);
         }
     }
@@ -195,7 +195,7 @@ public class ChatAdapter extends QuBaseAdapter<ChatMessage, QuViewHolder> {
                     holder.setNetworkLocalImage(R.id.imageView, chatImage.localUri);
                     // setGone(..., true) shows the overlay. It stays up while the upload is
                     // unfinished and the message has not failed (status 4).
-                    if (!chatImage.isCompleted() && item.getMsgStatus() != 4) {
+                    if (!chatImage.isCompleted() && item.getMsgStatus() != ChatMessage.MSG_ST_FAILED) {
                         holder.setGone(R.id.imageUploadingView, true);
                         ImageUploadingView imageUploadingView = holder.getView(R.id.imageUploadingView);
                         imageUploadingView.setProgress(chatImage.getProgress());

@@ -344,7 +344,7 @@ public class ChatPresenter extends QuLifecyclePresenter<IChatView> {
                             public void onFailed() {
                                 // Status 4 is set on every failure path in this class. A failed
                                 // voice upload never reaches postChatMessage.
-                                chatMessage.setMsgStatus(4);
+                                chatMessage.setMsgStatus(ChatMessage.MSG_ST_FAILED);
                                 view.updateChatMessageStatus(chatMessage);
                             }
                         });
@@ -376,7 +376,7 @@ public class ChatPresenter extends QuLifecyclePresenter<IChatView> {
                             }
                             // The message is marked with status 1 and its row refreshed before the
                             // URL is posted to the chat service.
-                            message.setMsgStatus(1);
+                            message.setMsgStatus(ChatMessage.MSG_ST_SENT);
                             view.notifyMessageChanged(message.getId(), null);
                             message.getImage().url = url;
                             postChatMessage(message);
@@ -403,7 +403,7 @@ public class ChatPresenter extends QuLifecyclePresenter<IChatView> {
                             if (isDestroyed) {
                                 return;
                             }
-                            message.setMsgStatus(4);
+                            message.setMsgStatus(ChatMessage.MSG_ST_FAILED);
                             view.notifyMessageChanged(message.getId(), null);
                         }
                     });
@@ -467,7 +467,7 @@ public class ChatPresenter extends QuLifecyclePresenter<IChatView> {
                             @Override
                             public void onNext(PrivateChatResponse chatResponse) {
                                 chatMessage.setSentTime(chatResponse.getSentTime());
-                                chatMessage.setMsgStatus(1);
+                                chatMessage.setMsgStatus(ChatMessage.MSG_ST_SENT);
                                 chatMessage.setSendStatus(chatResponse.getSendStatus());
                                 chatMessage.setStatusMessage(chatResponse.getSendMsg());
                                 view.updateChatMessageStatus(chatMessage);
@@ -486,7 +486,7 @@ public class ChatPresenter extends QuLifecyclePresenter<IChatView> {
                             protected void onApiError(int code, String msg) {
                                 // Server errors keep the server's message as the status text,
                                 // while system errors only mark the message failed.
-                                chatMessage.setMsgStatus(4);
+                                chatMessage.setMsgStatus(ChatMessage.MSG_ST_FAILED);
                                 chatMessage.setStatusMessage(msg);
                                 view.updateChatMessageStatus(chatMessage);
                             }
@@ -494,7 +494,7 @@ public class ChatPresenter extends QuLifecyclePresenter<IChatView> {
                             @Override
                             protected void onSystemError(Throwable throwable) {
                                 super.onSystemError(throwable);
-                                chatMessage.setMsgStatus(4);
+                                chatMessage.setMsgStatus(ChatMessage.MSG_ST_FAILED);
                                 view.updateChatMessageStatus(chatMessage);
                             }
                         });
