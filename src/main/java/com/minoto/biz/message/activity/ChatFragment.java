@@ -506,10 +506,10 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onBottomViewChanged(int bottomViewStatus) {
         switch (bottomViewStatus) {
-            case 1:
+            case ChatBottomView.VIEW_TYPE_VOICE:
                 scrollLastMessage();
                 break;
-            case 3:
+            case ChatBottomView.VIEW_TYPE_MORE:
                 scrollLastMessage();
                 break;
             default:
