@@ -41,7 +41,7 @@ public class MineMenuAdapter extends BaseQuickAdapter<MineMenuBean, BaseViewHold
         // The red dot is shown only when hasNew is true; otherwise it is GONE.
         helper.setGone(R.id.viewRedDot, item.hasNew);
         // menuId -1 marks a divider row: the content is hidden and only the divider shows.
-        if (item.menuId == -1) {  //分割线
+        if (item.menuId == MineMenuBean.MENU_ITEM_SEPARATOR) {  //分割线
             ViewUtils.setGone(llContent);
             ViewUtils.setVisible(menuDivider);
         } else {
@@ -63,7 +63,7 @@ public class MineMenuAdapter extends BaseQuickAdapter<MineMenuBean, BaseViewHold
             // numeric level.
             ViewUtils.setGone(tvGrade);
 
-            if (item.menuId == 4) {  //主播等级
+            if (item.menuId == MineMenuBean.MENU_ITEM_HOST_LEVEL) {  //主播等级
                 UserInfoBean bean = QuAccountManager.getInstance().getUserInfo();
                 if (bean != null && !TextUtils.isEmpty(bean.anchorLevel)) {
                     // anchorLevel is a string; a non-numeric value such as "abc" keeps the grade
@@ -75,14 +75,14 @@ public class MineMenuAdapter extends BaseQuickAdapter<MineMenuBean, BaseViewHold
                         ViewUtils.setGone(tvGrade);
                     }
                 }
-            } else if (item.menuId == 0) { //实名认证
+            } else if (item.menuId == MineMenuBean.MENU_ITEM_HOST_VERIFY) { //实名认证
                 // The upgrade hint shows only for a logged-in user whose Alipay status is not 1.
                 if (AlipayCertifyManager.getInstance().getAuthStatusAlipay() != 1 && QuAccountManager.getInstance().isLogin()) {
                     ViewUtils.setVisible(tvRight);
                     tvRight.setText("认证升级");
                     tvRight.setTextColor(Color.parseColor("#FF2B6B"));
                 }
-            } else if (item.menuId == 10) {  //我的特权
+            } else if (item.menuId == MineMenuBean.MENU_ITEM_MY_PRIVILEGE) {  //我的特权
                 ViewUtils.setVisible(tvRight);
                 // A count of 0 or less shows the "no privileges" text instead of "拥有0个权益".
                 if (item.displayCnt > 0) {

@@ -116,58 +116,58 @@ public class MinePresenter implements MineContract.Presenter {
         // Ids match those given in the set*MenuData builders. The separator -1 and any unknown id
         // match no case and do nothing.
         switch (bean.menuId) {
-            case 0: {//主播认证
+            case MineMenuBean.MENU_ITEM_HOST_VERIFY: {//主播认证
                 Bundle bundle = new Bundle();
                 Intent intent = new Intent(mView.getContext(), AlipayCertifyActivity.class);
                 intent.putExtras(bundle);
                 mView.getContext().startActivity(intent);
             }
             break;
-            case 1: {//工会入驻
+            case MineMenuBean.MENU_ITEM_UNION_CHECK_IN: {//工会入驻
                 startBrowserActivity(WebUtils.getWebUrl(WebUtils.WebType.UNION_SIGN));
             }
             break;
-            case 2: {//悄悄话
+            case MineMenuBean.MENU_ITEM_WHISPER: {//悄悄话
                 IComponentApi iComponentApi = UquCompManager.getModule(IComponentApi.class, IRootApi.class);
                 if (iComponentApi != null && mView != null ) {
                     iComponentApi.startWhisperListActivity(mView.getContext());
                 }
             }
             break;
-            case 3: {//设置
+            case MineMenuBean.MENU_ITEM_SETTING: {//设置
                 gotoSetting();
             }
             break;
-            case 4: {//主播等级
+            case MineMenuBean.MENU_ITEM_HOST_LEVEL: {//主播等级
                 startBrowserActivity(WebUtils.getWebUrl(WebUtils.WebType.ANCHOR_LEVEL));
             }
             break;
-            case 5: {//粉丝贡献
+            case MineMenuBean.MENU_ITEM_FANS_CONTRIBUTION: {//粉丝贡献
                 gotoFansRankPage();
             }
             break;
-            case 6: {//主播中心
+            case MineMenuBean.MENU_ITEM_HOST_CENTER: {//主播中心
                 gotoHostCenterActivity();
             }
             break;
-            case 7: {//能力雷达
+            case MineMenuBean.MENU_ITEM_HOST_CAPACITY: {//能力雷达
                 startBrowserActivity(WebUtils.getWebUrl(WebUtils.WebType.CAPACITY_ANALYSE));
             }
             break;
-            case 8: {//公会信息
+            case MineMenuBean.MENU_ITEM_HOST_UNION: {//公会信息
                 // The union address comes from the account. startBrowserActivity ignores an empty
                 // address.
                 startBrowserActivity(QuAccountManager.getInstance().getUnionAddress());
             }
             break;
-            case 9: {//意见反馈
+            case MineMenuBean.MENU_ITEM_FEED_BACK: {//意见反馈
                 IComponentApi iComponentApi = UquCompManager.getModule(IComponentApi.class, IRootApi.class);
                 if (iComponentApi != null) {
                     iComponentApi.goFeedbackIndex();
                 }
             }
             break;
-            case 10: {//我的权益
+            case MineMenuBean.MENU_ITEM_MY_PRIVILEGE: {//我的权益
                 // Opens only after the server reported at least one privilege, so with a count of
                 // 0 the tap is a no-op.
                 if (mDisplayCnt > 0) {
@@ -305,17 +305,17 @@ public class MinePresenter implements MineContract.Presenter {
         List<MineMenuBean> listData = new ArrayList<>();
         //主播认证
         if (LiveConfig.get().isInApp()) {
-            listData.add(new MineMenuBean(0, "主播认证"));
+            listData.add(new MineMenuBean(MineMenuBean.MENU_ITEM_HOST_VERIFY, "主播认证"));
         }
         //公会入驻
-        listData.add(new MineMenuBean(1, "公会入驻"));
+        listData.add(new MineMenuBean(MineMenuBean.MENU_ITEM_UNION_CHECK_IN, "公会入驻"));
         //分割线与悄悄话
-        listData.add(new MineMenuBean(-1, ""));
-        listData.add(new MineMenuBean(2, "悄悄话"));
+        listData.add(new MineMenuBean(MineMenuBean.MENU_ITEM_SEPARATOR, ""));
+        listData.add(new MineMenuBean(MineMenuBean.MENU_ITEM_WHISPER, "悄悄话"));
         //帮助与反馈
-        listData.add(new MineMenuBean(9, "帮助与反馈"));
+        listData.add(new MineMenuBean(MineMenuBean.MENU_ITEM_FEED_BACK, "帮助与反馈"));
         //设置
-        listData.add(new MineMenuBean(3, "设置"));
+        listData.add(new MineMenuBean(MineMenuBean.MENU_ITEM_SETTING, "设置"));
 
         if (mView != null) {
             mView.setMenuData(listData);
@@ -331,35 +331,35 @@ public class MinePresenter implements MineContract.Presenter {
         if (ApplicationUtils.getStartManager() != null && ApplicationUtils.getStartManager().enableBlackGoldV2()) {//开关打开
             // Shows mDisplayCnt as it is at build time, which is 0 until requestUserDisplayCnt
             // succeeds.
-            MineMenuBean bean = new MineMenuBean(10, "我的权益");
+            MineMenuBean bean = new MineMenuBean(MineMenuBean.MENU_ITEM_MY_PRIVILEGE, "我的权益");
             bean.setDisplayCnt(mDisplayCnt);
             listData.add(bean);
-            listData.add(new MineMenuBean(-1, ""));
+            listData.add(new MineMenuBean(MineMenuBean.MENU_ITEM_SEPARATOR, ""));
         }
         //Step 2. 主播认证
         if (LiveConfig.get().isInApp()) {
-            listData.add(new MineMenuBean(0, "主播认证"));
+            listData.add(new MineMenuBean(MineMenuBean.MENU_ITEM_HOST_VERIFY, "主播认证"));
         }
         //Step 3.公会入驻
         if (QuAccountManager.getInstance().hasUnionId()) {
             // A guest with a union id sees union info instead of union check-in. Hosts never get a
             // check-in entry.
-            listData.add(new MineMenuBean(8, "公会信息"));
+            listData.add(new MineMenuBean(MineMenuBean.MENU_ITEM_HOST_UNION, "公会信息"));
         } else {
-            listData.add(new MineMenuBean(1, "公会入驻"));
+            listData.add(new MineMenuBean(MineMenuBean.MENU_ITEM_UNION_CHECK_IN, "公会入驻"));
         }
         //Step 4.第三栏
-        listData.add(new MineMenuBean(-1, ""));
+        listData.add(new MineMenuBean(MineMenuBean.MENU_ITEM_SEPARATOR, ""));
 
-        listData.add(new MineMenuBean(2, "悄悄话"));
+        listData.add(new MineMenuBean(MineMenuBean.MENU_ITEM_WHISPER, "悄悄话"));
 
-        MineMenuBean bean = new MineMenuBean(9, "帮助与反馈");
+        MineMenuBean bean = new MineMenuBean(MineMenuBean.MENU_ITEM_FEED_BACK, "帮助与反馈");
         bean.setHasNew(mFeedbackHasNew);
         listData.add(bean);
 
         // For logged-in users, settings appear only when isInApp is true.
         if (LiveConfig.get().isInApp()) {
-            MineMenuBean bean1 = new MineMenuBean(3, "设置");
+            MineMenuBean bean1 = new MineMenuBean(MineMenuBean.MENU_ITEM_SETTING, "设置");
             checkToShowRedPointInSettingMenu(bean1);
             listData.add(bean1);
         }
@@ -376,39 +376,39 @@ public class MinePresenter implements MineContract.Presenter {
         List<MineMenuBean> listData = new ArrayList<>();
         //Step 1.我的权益
         if (ApplicationUtils.getStartManager() != null && ApplicationUtils.getStartManager().enableBlackGoldV2()) {
-            MineMenuBean bean = new MineMenuBean(10, "我的权益");
+            MineMenuBean bean = new MineMenuBean(MineMenuBean.MENU_ITEM_MY_PRIVILEGE, "我的权益");
             bean.setDisplayCnt(mDisplayCnt);
             listData.add(bean);
-            listData.add(new MineMenuBean(-1, ""));
+            listData.add(new MineMenuBean(MineMenuBean.MENU_ITEM_SEPARATOR, ""));
         }
         //Step 2.主播等级
-        listData.add(new MineMenuBean(4, "主播等级"));
+        listData.add(new MineMenuBean(MineMenuBean.MENU_ITEM_HOST_LEVEL, "主播等级"));
         //Step 3.粉丝贡献
-        listData.add(new MineMenuBean(5, "粉丝贡献"));
+        listData.add(new MineMenuBean(MineMenuBean.MENU_ITEM_FANS_CONTRIBUTION, "粉丝贡献"));
         //Step 4.分割线
-        listData.add(new MineMenuBean(-1, ""));
+        listData.add(new MineMenuBean(MineMenuBean.MENU_ITEM_SEPARATOR, ""));
         //Step 5.主播认证
         if (LiveConfig.get().isInApp()) {
-            listData.add(new MineMenuBean(0, "主播认证"));
+            listData.add(new MineMenuBean(MineMenuBean.MENU_ITEM_HOST_VERIFY, "主播认证"));
         }
-        listData.add(new MineMenuBean(6, "主播中心"));
-        listData.add(new MineMenuBean(7, "能力雷达"));
+        listData.add(new MineMenuBean(MineMenuBean.MENU_ITEM_HOST_CENTER, "主播中心"));
+        listData.add(new MineMenuBean(MineMenuBean.MENU_ITEM_HOST_CAPACITY, "能力雷达"));
         // A host without a union id gets neither union entry.
         if (QuAccountManager.getInstance().hasUnionId()) {
-            listData.add(new MineMenuBean(8, "公会信息"));
+            listData.add(new MineMenuBean(MineMenuBean.MENU_ITEM_HOST_UNION, "公会信息"));
         }
         //Step 6.分割线
-        listData.add(new MineMenuBean(-1, ""));
+        listData.add(new MineMenuBean(MineMenuBean.MENU_ITEM_SEPARATOR, ""));
 
         //Step 6.1 whisper talk
-        listData.add(new MineMenuBean(2, "悄悄话"));
+        listData.add(new MineMenuBean(MineMenuBean.MENU_ITEM_WHISPER, "悄悄话"));
         //Step 6.2 反馈
-        MineMenuBean bean = new MineMenuBean(9, "帮助与反馈");
+        MineMenuBean bean = new MineMenuBean(MineMenuBean.MENU_ITEM_FEED_BACK, "帮助与反馈");
         bean.setHasNew(mFeedbackHasNew);
         listData.add(bean);
 
         if (LiveConfig.get().isInApp()) {
-            MineMenuBean bean1 = new MineMenuBean(3, "设置");
+            MineMenuBean bean1 = new MineMenuBean(MineMenuBean.MENU_ITEM_SETTING, "设置");
             checkToShowRedPointInSettingMenu(bean1);
             listData.add(bean1);
         }
