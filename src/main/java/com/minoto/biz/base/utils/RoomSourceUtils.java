@@ -1,6 +1,7 @@
 package com.minoto.biz.base.utils;
 
 import com.minoto.biz.base.bean.RecommendPageItem;
+import com.minoto.biz.base.bean.RoomItemPositionBean;
 import com.minoto.biz.base.bean.TabItem;
 import com.minoto.lib.base.utils.EmptyCheckUtils;
 
@@ -74,20 +75,20 @@ public class RoomSourceUtils {
 		if (tabItem==null || pageItem==null) return;
 		int type = tabItem.userCategory;
 		int itemType = pageItem.getItemType();
-		if (type == 0){
+		if (type == TabItem.TAB_RECOMMEND){
 			setRoomSource(room_source_recommend);
 			if (itemType == 6){
 				setRoomSource(room_source_recommend_follow);
 				return;
 			}
 			if (pageItem.roomItem!=null && !EmptyCheckUtils.isListEmpty(pageItem.roomItem.positionses)
-					&& pageItem.roomItem.positionses.get(0).type == 7){
+					&& pageItem.roomItem.positionses.get(0).type == RoomItemPositionBean.TYPE_HISTORY_TAG){
 				setRoomSource(room_source_recommend_history_tag);
 				return;
 			}
 			return;
 		}
-		if (type == 1){
+		if (type == TabItem.TAB_FOLLOW){
 			setRoomSource(room_source_follow);
 			return;
 		}
