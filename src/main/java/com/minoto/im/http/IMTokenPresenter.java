@@ -148,7 +148,7 @@ public class IMTokenPresenter extends QuLifecyclePresenter<IMTokenView> {
                     // pushed out and no token is fetched.
                     if (!ApplicationUtils.getHostProxy().isAnchorLiving() && openLiveState.isLiving()) {
                         EventBusUtils.post(new RepelUserEvent());
-                        UquCompManager.sendEvent(new IMEvent(3));
+                        UquCompManager.sendEvent(new IMEvent(IMEvent.IM_PC_LIVING));
                     } else {
                         getIMUserToken();
                     }
