@@ -18,6 +18,7 @@ import com.minoto.compmanager.BaseComp
 import com.minoto.compmanager.UquCompEvent
 import com.minoto.live.api.component.IComponentApi
 import com.minoto.live.api.component.RoomEvent
+import com.minoto.live.api.component.RoomEventType
 
 import java.lang.ref.WeakReference
 
@@ -63,16 +64,16 @@ class RedPacketComp : BaseComp(), IRedPacketApi {
 
     override fun registerEvents() {
         // Event 1 is read as room enter and 2 as room change in handleEvent.
-        registerEvent(IComponentApi::class.java, 1, IRedPacketApi::class.java)
-        registerEvent(IComponentApi::class.java, 2, IRedPacketApi::class.java)
+        registerEvent(IComponentApi::class.java, RoomEventType.ON_ROOM_CHANGE, IRedPacketApi::class.java)
+        registerEvent(IComponentApi::class.java, RoomEventType.ON_ROOM_CREATE, IRedPacketApi::class.java)
     }
 
     override fun handleEvent(uquEvent: UquCompEvent) {
         super.handleEvent(uquEvent)
         // Ignored entirely when the start config has no userPacket.
         if (uquEvent.src() == IComponentApi::class.java && RedPacketManager.enableRedPacket()) {
-            val enterRoom = uquEvent.event == 1
-            val changeRoom = uquEvent.event == 2
+            val enterRoom = uquEvent.event == RoomEventType.ON_ROOM_CHANGE
+            val changeRoom = uquEvent.event == RoomEventType.ON_ROOM_CREATE
             if ((enterRoom || changeRoom) && uquEvent is RoomEvent) {
                 showRoomRedPacket(uquEvent as RoomEvent)
             }
