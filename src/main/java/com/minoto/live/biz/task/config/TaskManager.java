@@ -12,6 +12,7 @@ import com.minoto.biz.base.utils.QuSpDataHelper;
 import com.minoto.compmanager.UquCompManager;
 import com.minoto.lib.base.async.RxTimer;
 import com.minoto.live.api.task.TaskEvent;
+import com.minoto.live.api.task.TaskEventType;
 import com.minoto.live.biz.task.http.TaskModel;
 
 import java.util.ArrayList;
@@ -167,7 +168,7 @@ public class TaskManager {
                             startWatchTaskTimer(liveRoomId);
                         }else if(task.getType() == 4){
                             // 类型4：聊天任务，同步进度
-                            TaskEvent socialTaskEvent = new TaskEvent(1);
+                            TaskEvent socialTaskEvent = new TaskEvent(TaskEventType.UPDATE_CHAT_TASK_PROGRESS);
                             socialTaskEvent.setChatTaskProgress(task.getCurrent(), task.getTotal());
                             UquCompManager.sendEvent(socialTaskEvent);
                         }
