@@ -41,6 +41,7 @@ import com.minoto.biz.message.adapter.ChatAdapter;
 import com.minoto.biz.message.adapter.PhotoImageLoader;
 import com.minoto.biz.message.bean.ChatMessage;
 import com.minoto.biz.message.bean.ChatStartResponse;
+import com.minoto.biz.message.bean.SessionType;
 import com.minoto.biz.message.databinding.QloveMessageChatFragmentBinding;
 import com.minoto.biz.message.presenter.ChatPresenter;
 import com.minoto.biz.message.reddot.RedDotManager;
@@ -619,14 +620,14 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener,
     public void onChatStart(final ChatStartResponse chatStartResponse) {
         this.adapter.setChatStartResponse(chatStartResponse);
         this.chatObject.setSessionId(chatStartResponse.getSessionId());
-        if (this.chatObject.getSessionType() == 0) {
+        if (this.chatObject.getSessionType() == SessionType.P2P_CHAT) {
             this.chatObject.setNickname(chatStartResponse.targetNickName)
                     .setAvatar(chatStartResponse.targetAvatar);
             this.chatBinding.tvName.setText(chatStartResponse.targetNickName);
 
             if (this.chatObject.getChatViewConfig().isOnlineStatusVisible())
                 this.chatBinding.onlineState.setOnlineStatus(chatStartResponse.getQLoveOnlineStatusEnum());
-        } else if (this.chatObject.getSessionType() == 1) {
+        } else if (this.chatObject.getSessionType() == SessionType.GROUP_CHAT) {
             this.chatBinding.tvName.setText(this.chatObject.getNickname());
         }
 

@@ -227,11 +227,11 @@ public class ChatListItem {
      * attached or getPreviewMessage has run.
      */
     public boolean isP2PChat() {
-        return chatMessage != null && chatMessage.getSessionType() == 0;
+        return chatMessage != null && chatMessage.getSessionType() == SessionType.P2P_CHAT;
     }
 
     public boolean isGroupChat() {
-        return chatMessage != null && chatMessage.getSessionType() == 1;
+        return chatMessage != null && chatMessage.getSessionType() == SessionType.GROUP_CHAT;
     }
 
     public boolean isOfficialSession() {

@@ -17,6 +17,7 @@ import com.minoto.biz.base.ui.fragment.BaseFragment;
 import com.minoto.biz.base.utils.QLoveUtils;
 import com.minoto.biz.message.adapter.ChatListAdapter;
 import com.minoto.biz.message.bean.ChatListItem;
+import com.minoto.biz.message.bean.SessionType;
 import com.minoto.biz.message.databinding.QloveMessageFragmentChatListBinding;
 import com.minoto.biz.message.presenter.ChatListPresenter;
 import com.minoto.biz.message.presenter.PageResponseChatList;
@@ -99,13 +100,13 @@ public class ChatListFragment extends BaseFragment implements OnSwipeListener, I
                         chatObject.setSessionId(chatListItem.getSessionId());
                         // Official sessions use type 1 and p2p chats type 0; any other item leaves
                         // the type unset.
-                        chatObject.setSessionType(1);
+                        chatObject.setSessionType(SessionType.GROUP_CHAT);
 
                         ChatObject.ChatViewConfig config = new ChatObject.ChatViewConfig(false, false, false, true);
                         chatObject.setChatViewConfig(config);
                     }
                     else if(chatListItem.isP2PChat()){
-                        chatObject.setSessionType(0);
+                        chatObject.setSessionType(SessionType.P2P_CHAT);
                     }
                     chatObject.setFromStrangerList(isStrangerList);
                     if (isOwner) {

@@ -34,6 +34,7 @@ import com.minoto.biz.message.UserOnlineStatusObserver;
 import com.minoto.biz.message.bean.ChatMessage;
 import com.minoto.biz.message.bean.ChatStartResponse;
 import com.minoto.biz.message.bean.PrivateChatResponse;
+import com.minoto.biz.message.bean.SessionType;
 import com.minoto.biz.message.bean.callback.OSSProgressCallback;
 import com.minoto.biz.message.http.ChatService;
 import com.minoto.biz.message.reddot.RedDotManager;
@@ -135,7 +136,7 @@ public class ChatPresenter extends QuLifecyclePresenter<IChatView> {
         RequestBody body = null;
         // Session type 0 opens a chat with one user by qid, and type 1 reopens an existing session
         // by id. Any other type builds no body and sends nothing.
-        if (chatObject.getSessionType() == 0) {
+        if (chatObject.getSessionType() == SessionType.P2P_CHAT) {
             body =
                     QuRequestUtil.newBuilder()
                             .append("chatType", 0)
@@ -143,7 +144,7 @@ public class ChatPresenter extends QuLifecyclePresenter<IChatView> {
                                     "chatUserIds",
                                     Collections.singletonList(chatObject.getQid()))
                             .build();
-        } else if (chatObject.getSessionType() == 1) {
+        } else if (chatObject.getSessionType() == SessionType.GROUP_CHAT) {
             body =
                     QuRequestUtil.newBuilder()
                             .append("chatType", 1)
@@ -677,7 +678,7 @@ public class ChatPresenter extends QuLifecyclePresenter<IChatView> {
     private void displayChatStart() {
         // Relation and matching tips apply only to single-user chats (session type 0). Online
         // status is followed for the peer qid in every chat.
-        if (mChatObject.getSessionType() == 0) {
+        if (mChatObject.getSessionType() == SessionType.P2P_CHAT) {
             updateRelation();
             updateMatching();
         }
