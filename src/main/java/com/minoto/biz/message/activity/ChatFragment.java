@@ -31,6 +31,7 @@ import com.minoto.api.gift.IGiftApi;
 import com.minoto.api.gift.common.bean.GiftInfoVo;
 import com.minoto.biz.base.account.QuAccountManager;
 import com.minoto.biz.base.app.ApplicationUtils;
+import com.minoto.biz.base.bean.type.MsgType;
 import com.minoto.biz.base.popup.QuCommonPopup;
 import com.minoto.biz.base.ui.fragment.BaseFragment;
 import com.minoto.biz.base.utils.QLoveToast;
@@ -127,7 +128,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener,
             ChatFragment.this.mLatestRecMessage = chatMessage;
             insertMessage(chatMessage);
             onShowNewNotification();
-            if (chatMessage.messageType == 4) {//如果是礼物，显示动效
+            if (chatMessage.messageType == MsgType.GIFT) {//如果是礼物，显示动效
                 // A friend-apply gift updates the relation and top tips instead of playing a gift
                 // effect.
                 if (chatMessage.getGift().isFriendApply()) {
@@ -138,7 +139,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener,
                 } else {
                     ChatFragment.this.chatPresenter.showGiftEffects(chatMessage.getGift().giftSn, chatMessage.getGift().giftNum, false);
                 }
-            } else if (chatMessage.messageType == 2) {
+            } else if (chatMessage.messageType == MsgType.VOICE) {
                 ModuleOSSUtils.downloadChatAudioFile(chatMessage.getVoice().url, new IOSSApi.IOSSCallback() {
                     @Override
                     public void onSuccess(String content) {
@@ -156,7 +157,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener,
 
                     }
                 });
-            } else if (chatMessage.messageType == 3) {
+            } else if (chatMessage.messageType == MsgType.ACTION) {
                 // Action type 2 also updates the adapter and relation view. Type 4 only changes
                 // the stored response fields.
                 switch (chatMessage.getAction().getType()) {
@@ -324,9 +325,9 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener,
                             .build(getActivity())
                             .show(getActivity().getSupportFragmentManager(), "QuCommonPopupResend");
                 }
-            } else if (message.messageType == 2) {
+            } else if (message.messageType == MsgType.VOICE) {
                 playVoice(message, position);
-            } else if (message.messageType == 1) {
+            } else if (message.messageType == MsgType.IMAGE) {
                 // The local uri is preferred, so an image sent from this device previews before or
                 // without its upload.
                 showImagePreview(ObjectUtils.isEmpty(message.getImage().localUri) ? message.getImage().url : message.getImage().localUri, (ImageView) view);
@@ -675,7 +676,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener,
         // The loop scans backwards so mLatestSendMessage becomes the newest message in the batch
         // whose type is not 3. If every message is type 3, the previous value is kept.
         for (int i = messageList.length - 1; i >= 0; i--) {
-            if (messageList[i].messageType != 3) {
+            if (messageList[i].messageType != MsgType.ACTION) {
                 this.mLatestSendMessage = messageList[i];
                 break;
             }

@@ -13,6 +13,7 @@ import com.norvarel.framework.core.utils.ScreenUtil;
 import com.minoto.biz.base.account.QuAccountManager;
 import com.minoto.biz.base.adapter.QuBaseAdapter;
 import com.minoto.biz.base.adapter.QuViewHolder;
+import com.minoto.biz.base.bean.type.MsgType;
 import com.minoto.biz.message.R;
 import com.minoto.biz.message.bean.ChatImage;
 import com.minoto.biz.message.bean.ChatMessage;
@@ -92,16 +93,16 @@ public class ChatAdapter extends QuBaseAdapter<ChatMessage, QuViewHolder> {
         ChatMessage item = getItem(position);
         if (item == null) return TYPE_TXT_ACTION;
         // messageType: 0 text, 1 image, 2 voice, 4 gift
-        if (item.messageType == 0) {
+        if (item.messageType == MsgType.TXT) {
             return item.isMe() ? TYPE_TXT_ME : TYPE_TXT_ADVERSE;
         }
-        if (item.messageType == 1) {
+        if (item.messageType == MsgType.IMAGE) {
             return item.isMe() ? TYPE_IMAGE_ME : TYPE_IMAGE_ADVERSE;
         }
-        if (item.messageType == 2) {
+        if (item.messageType == MsgType.VOICE) {
             return item.isMe() ? TYPE_VOICE_ME : TYPE_VOICE_ADVERSE;
         }
-        if (item.messageType == 4) {
+        if (item.messageType == MsgType.GIFT) {
             return item.isMe() ? TYPE_GIFT_ME : TYPE_GIFT_ADVERSE;
         }
         return TYPE_TXT_ACTION;
@@ -182,7 +183,7 @@ public class ChatAdapter extends QuBaseAdapter<ChatMessage, QuViewHolder> {
 
     private void fillImage(QuViewHolder holder, ChatMessage item, List<Object> payloads) {
 
-        if (item.messageType == 1 && item.getImage() != null) {
+        if (item.messageType == MsgType.IMAGE && item.getImage() != null) {
             ChatImage chatImage = item.getImage();
             // Payload 1 only moves the progress bar while a local image is still uploading,
             // without reloading the picture. Anything else falls through to a full bind.
@@ -216,7 +217,7 @@ public class ChatAdapter extends QuBaseAdapter<ChatMessage, QuViewHolder> {
     }
 
     private void fillTxt(QuViewHolder holder, ChatMessage item) {
-        if (item.messageType == 0) {
+        if (item.messageType == MsgType.TXT) {
             holder.setText(R.id.tvContent, item.getText().getText());
         }
         setAvatar(holder, item);
@@ -235,7 +236,7 @@ public class ChatAdapter extends QuBaseAdapter<ChatMessage, QuViewHolder> {
             nicknameLength = nickname.length();
             text = nickname + "\n" + text;
         }
-        if (item.messageType == 0) {
+        if (item.messageType == MsgType.TXT) {
             if (nicknameLength == 0) {
                 holder.setText(R.id.tvContent, text);
             } else {
@@ -251,7 +252,7 @@ public class ChatAdapter extends QuBaseAdapter<ChatMessage, QuViewHolder> {
     }
 
     private void fillVoice(QuViewHolder holder, ChatMessage item) {
-        if (item.messageType == 2 && item.getVoice() != null) {
+        if (item.messageType == MsgType.VOICE && item.getVoice() != null) {
             if (item.isPlayVoice) {
                 holder.setLottiePlayAnimationByUrl(R.id.animVoice, "http://cdn.example/qlove_chat_play_voice_anim.zip");
             } else {
@@ -280,7 +281,7 @@ public class ChatAdapter extends QuBaseAdapter<ChatMessage, QuViewHolder> {
     }
 
     private void fillGift(QuViewHolder holder, ChatMessage item) {
-        if (item.messageType == 4) {
+        if (item.messageType == MsgType.GIFT) {
             // Own gifts read "送给 <target nickname>" and received ones "送给 你". The quantity line
             // reads like "Rose X 3".
             holder.setNetworkImage(R.id.ivIcon, item.getGift().giftUrl)
@@ -303,7 +304,7 @@ public class ChatAdapter extends QuBaseAdapter<ChatMessage, QuViewHolder> {
     }
 
     private void fillAction(QuViewHolder holder, ChatMessage item) {
-        if (item.messageType == 3) {
+        if (item.messageType == MsgType.ACTION) {
             holder.setText(R.id.tvDesc, item.getAction().getText());
         }
     }

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 import com.minoto.api.api_im.bean.QMessageContent;
 import com.minoto.biz.base.bean.user.BriefUserInfo;
+import com.minoto.biz.base.bean.type.MsgType;
 import com.minoto.biz.base.utils.QLoveUtils;
 import com.minoto.biz.message.utils.FormatUtils;
 
@@ -109,7 +110,7 @@ public class ChatMessage extends QMessageContent implements MessagePreview {
      */
     public ChatMessage() {
         super(null);
-        this.messageType = 0;
+        this.messageType = MsgType.TXT;
     }
 
     /**
@@ -131,42 +132,42 @@ public class ChatMessage extends QMessageContent implements MessagePreview {
 
     public static ChatMessage obtainChatAction(String text, int type) {
         ChatMessage cm = new ChatMessage();
-        cm.messageType = 3;
+        cm.messageType = MsgType.ACTION;
         cm.action = new ChatAction(text, type);
         return cm;
     }
 
     public static ChatMessage obtainChatText(String text) {
         ChatMessage cm = new ChatMessage();
-        cm.messageType = 0;
+        cm.messageType = MsgType.TXT;
         cm.text = new ChatText(text);
         return cm;
     }
 
     public static ChatMessage obtainChatGift(String giftId, int giftNum, String giftName, String giftIcon) {
         ChatMessage chatMessage = new ChatMessage();
-        chatMessage.messageType = 4;
+        chatMessage.messageType = MsgType.GIFT;
         chatMessage.gift = new ChatGift(giftId, giftNum, giftName, giftIcon);
         return chatMessage;
     }
 
     public static ChatMessage obtainChatVoice(String voicePath, int duration) {
         ChatMessage cm = new ChatMessage();
-        cm.messageType = 2;
+        cm.messageType = MsgType.VOICE;
         cm.voice = new ChatVoice(voicePath, duration);
         return cm;
     }
 
     public static ChatMessage obtainChatImage(Uri uri) {
         ChatMessage cm = new ChatMessage();
-        cm.messageType = 1;
+        cm.messageType = MsgType.IMAGE;
         cm.image = new ChatImage(uri);
         return cm;
     }
 
     public static ChatMessage obtainChatVoice() {
         ChatMessage cm = new ChatMessage();
-        cm.messageType = 2;
+        cm.messageType = MsgType.VOICE;
         cm.voice = new ChatVoice(null);
         cm.voice.duration = 5;
         return cm;
@@ -178,16 +179,16 @@ public class ChatMessage extends QMessageContent implements MessagePreview {
      */
     private void parseBody(JSONObject msg) {
         switch (messageType) {
-            case 3:
+            case MsgType.ACTION:
                 action = new ChatAction(msg);
                 break;
-            case 4:
+            case MsgType.GIFT:
                 gift = new ChatGift(msg);
                 break;
-            case 1:
+            case MsgType.IMAGE:
                 image = new ChatImage(msg);
                 break;
-            case 0:
+            case MsgType.TXT:
                 // A text message without a body falls back to the plain content field.
                 if (msg != null) {
                     text = new ChatText(msg);
@@ -195,7 +196,7 @@ public class ChatMessage extends QMessageContent implements MessagePreview {
                     text = new ChatText(mContent);
                 }
                 break;
-            case 2:
+            case MsgType.VOICE:
                 voice = new ChatVoice(msg);
                 break;
             default:
@@ -381,15 +382,15 @@ public class ChatMessage extends QMessageContent implements MessagePreview {
     @Override
     public CharSequence getPreview() {
         switch (messageType) {
-            case 0:
+            case MsgType.TXT:
                 return getText().getPreview();
-            case 1:
+            case MsgType.IMAGE:
                 return getImage().getPreview();
-            case 2:
+            case MsgType.VOICE:
                 return getVoice().getPreview();
-            case 4:
+            case MsgType.GIFT:
                 return getGift().getPreview(isMe());
-            case 3:
+            case MsgType.ACTION:
                 return getAction().getPreview();
             default:
                 return "";

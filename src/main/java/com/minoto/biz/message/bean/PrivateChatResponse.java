@@ -1,6 +1,7 @@
 package com.minoto.biz.message.bean;
 
 import com.google.gson.annotations.SerializedName;
+import com.minoto.biz.base.bean.type.MsgType;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -75,7 +76,7 @@ public class PrivateChatResponse {
      * including the default type -1, gives null.
      */
     public String getTextContent() {
-        if (messageType == 0 && text != null) {
+        if (messageType == MsgType.TXT && text != null) {
             return text.getText();
         }
         return null;

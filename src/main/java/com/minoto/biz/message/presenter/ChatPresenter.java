@@ -22,6 +22,7 @@ import com.minoto.biz.base.account.QuAccountManager;
 import com.minoto.biz.base.app.ApplicationUtils;
 import com.minoto.biz.base.bean.PageResponse;
 import com.minoto.biz.base.bean.user.BriefUserInfo;
+import com.minoto.biz.base.bean.type.MsgType;
 import com.minoto.biz.base.popup.QuBottomSheetPopup;
 import com.minoto.biz.base.popup.QuCommonPopup;
 import com.minoto.biz.base.subscriber.HttpSubscriber;
@@ -234,7 +235,7 @@ public class ChatPresenter extends QuLifecyclePresenter<IChatView> {
         Iterator<ChatMessage> iterator = chatMessageList.iterator();
         while (iterator.hasNext()) {
             ChatMessage message = iterator.next();
-            if (message.messageType != 3) {
+            if (message.messageType != MsgType.ACTION) {
                 continue;
             }
             if (message.getAction().getType() == 2) {
@@ -357,7 +358,7 @@ public class ChatPresenter extends QuLifecyclePresenter<IChatView> {
     }
 
     private void uploadImage(ChatMessage message) {
-        if (message.messageType == 1 && message.getImage() != null) {
+        if (message.messageType == MsgType.IMAGE && message.getImage() != null) {
 
             String realFilePath = ChatUtils.getRealFilePath(view.getContext(), message.getImage().localUri);
             QuLogUtils.d(
@@ -433,17 +434,17 @@ public class ChatPresenter extends QuLifecyclePresenter<IChatView> {
         JSONObject bodyJson = new JSONObject();
         try {
             JSONObject jsonObject = new JSONObject();
-            if (chatMessage.messageType == 0) {
+            if (chatMessage.messageType == MsgType.TXT) {
                 jsonObject.put("msg", chatMessage.getText().getText());
 
-            } else if (chatMessage.messageType == 2) {
+            } else if (chatMessage.messageType == MsgType.VOICE) {
                 jsonObject.put("url", chatMessage.getVoice().url);
                 jsonObject.put("duration", chatMessage.getVoice().duration);
 
-            } else if (chatMessage.messageType == 1) {
+            } else if (chatMessage.messageType == MsgType.IMAGE) {
                 jsonObject.put("url", chatMessage.getImage().url);
 
-            } else if (chatMessage.messageType == 4) {
+            } else if (chatMessage.messageType == MsgType.GIFT) {
                 jsonObject.put("giftSn", chatMessage.getGift().giftSn);
                 jsonObject.put("giftNum", chatMessage.getGift().giftNum);
             }
@@ -1136,7 +1137,7 @@ public class ChatPresenter extends QuLifecyclePresenter<IChatView> {
 
         for (ChatMessage message : messages) {
             // 目前仅需下载语音消息
-            if (message.messageType != 2) {
+            if (message.messageType != MsgType.VOICE) {
                 continue;
             }
             downloadVoiceFile(message);
