@@ -17,6 +17,7 @@ import com.minoto.biz.base.bean.type.MsgType;
 import com.minoto.biz.message.R;
 import com.minoto.biz.message.bean.ChatImage;
 import com.minoto.biz.message.bean.ChatMessage;
+import com.minoto.biz.message.bean.PrivateChatResponse;
 import com.minoto.biz.message.bean.ChatStartResponse;
 import com.minoto.biz.message.widget.ChatStatusView;
 import com.minoto.biz.message.widget.ImageUploadingView;
@@ -339,18 +340,18 @@ public class ChatAdapter extends QuBaseAdapter<ChatMessage, QuViewHolder> {
         if (holder.itemView.findViewById(R.id.tvDesc) == null) return;
         // Send statuses 0 and 2 hide the note. Every other value shows getStatusMessage(), and the
         // note is hidden again when that message is empty.
-        if (item.getSendStatus() == 0) {
+        if (item.getSendStatus() == PrivateChatResponse.SendStatus.OK) {
             holder.setGone(R.id.tvDesc, false);
         } else {
             switch (item.getSendStatus()) {
-                case 2:
+                case PrivateChatResponse.SendStatus.SENDING:
                     holder.setGone(R.id.tvDesc, false);
                     break;
-                case 1:
-                case 4:
-                case 5:
-                case 6:
-                case 7:
+                case PrivateChatResponse.SendStatus.SEND_LIMIT:
+                case PrivateChatResponse.SendStatus.SEND_FAILED_BLOCK:
+                case PrivateChatResponse.SendStatus.SEND_FAILED_FORBID:
+                case PrivateChatResponse.SendStatus.SEND_LIMIT_FAILED:
+                case PrivateChatResponse.SendStatus.SEND_VERSION_TIP:
                 default:
                     holder.setText(R.id.tvDesc, item.getStatusMessage());
                     holder.setGone(R.id.tvDesc, !TextUtils.isEmpty(item.getStatusMessage()));

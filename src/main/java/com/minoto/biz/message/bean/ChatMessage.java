@@ -222,10 +222,10 @@ public class ChatMessage extends QMessageContent implements MessagePreview {
     public void setSendStatus(int status) {
         this.mSendStatus = status;
         switch (mSendStatus) {
-            case 3:
-            case 4:
-            case 5:
-            case 6:
+            case PrivateChatResponse.SendStatus.SEND_FAILED_API:
+            case PrivateChatResponse.SendStatus.SEND_FAILED_BLOCK:
+            case PrivateChatResponse.SendStatus.SEND_FAILED_FORBID:
+            case PrivateChatResponse.SendStatus.SEND_LIMIT_FAILED:
                 mMsgStatus = MSG_ST_FAILED;
                 break;
             default:
