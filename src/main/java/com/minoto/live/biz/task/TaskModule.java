@@ -42,6 +42,7 @@ import com.minoto.live.api.task.ITaskApi;
 import com.minoto.live.api.task.TaskHopeStayData;
 import com.minoto.live.api.task.TaskPopupListener;
 import com.minoto.live.biz.task.config.TaskManager;
+import com.minoto.live.biz.task.config.TaskShowType;
 import com.minoto.live.biz.task.http.TaskModel;
 import com.minoto.live.biz.task.popup.EnterHomeSignRemindPopup;
 import com.minoto.live.biz.task.popup.ExitSignRemindPopup;
@@ -188,20 +189,20 @@ public class TaskModule extends BaseLifecycleComp implements ITaskApi {
         this.listener = listener;
         int type = TaskManager.getInstance().getTaskShowType();
         // A stored show type of 2 (set by jumpToRoom) overrides the caller's showType.
-        if (type == 2) {
-            showType = 2;
+        if (type == TaskShowType.SHOW_TASK) {
+            showType = TaskShowType.SHOW_TASK;
         }
         // Type 2 opens the panel only if this is today's first auto show for the entry source.
-        if (showType == 2 && TaskManager.getInstance().isTodayTaskPopupFirstAutoShow(ApplicationUtils.getStartManager().getEnterPluginFrom())) {
+        if (showType == TaskShowType.SHOW_TASK && TaskManager.getInstance().isTodayTaskPopupFirstAutoShow(ApplicationUtils.getStartManager().getEnterPluginFrom())) {
             //自动弹窗
             showTaskDialog(context, listener);
-        } else if (showType == 1) {
+        } else if (showType == TaskShowType.SHOW_SIGN_TIPS) {
             showSignTips(context, rootLayout);
-        } else if (type == 3) {
+        } else if (type == TaskShowType.SHOW_TASK_FOCUS) {
             showTaskDialog(context, listener);
         }
         // Reset so the stored type applies to a single room entry only.
-        TaskManager.getInstance().setTaskShowType(0);
+        TaskManager.getInstance().setTaskShowType(TaskShowType.NONE);
     }
 
     @Override
@@ -494,7 +495,7 @@ public class TaskModule extends BaseLifecycleComp implements ITaskApi {
     @Override
     public void jumpToRoom(long userId, boolean isShow) {
         // Set before the request, so the show type stays even if the request is null or fails.
-        TaskManager.getInstance().setTaskShowType(isShow ? 2 : 0);
+        TaskManager.getInstance().setTaskShowType(isShow ? TaskShowType.SHOW_TASK : TaskShowType.NONE);
         Observable<UserInfoBean> observable = TaskModel.requestUserInfo(userId);
         if (observable == null){
             return;

@@ -13,6 +13,7 @@ import com.minoto.live.api.component.IComponentApi;
 import com.minoto.live.api.task.ITaskApi;
 import com.minoto.live.biz.task.R;
 import com.minoto.live.biz.task.config.TaskManager;
+import com.minoto.live.biz.task.config.TaskShowType;
 import com.uq.uilib.popup.impl.CenterPopupView;
 
 import java.util.Locale;
@@ -53,7 +54,7 @@ public class ExitSignRemindPopup extends CenterPopupView implements View.OnClick
     protected void onShow() {
         super.onShow();
         // Type 1 records that this exit reminder was shown; tapping sign changes it to 2.
-        TaskManager.getInstance().setTaskShowType(1);
+        TaskManager.getInstance().setTaskShowType(TaskShowType.SHOW_SIGN_TIPS);
         // Shares its counter key with RoomHopeStayPopup, so the count covers both popups.
         QuSpDataHelper.addTimes("task_hope_stay_popup_show");
         ReportUtils.createBuild()
@@ -79,7 +80,7 @@ public class ExitSignRemindPopup extends CenterPopupView implements View.OnClick
         if (id == R.id.tvSign) {
             iComponentApi.randomVisitRoom();
 
-            TaskManager.getInstance().setTaskShowType(2);
+            TaskManager.getInstance().setTaskShowType(TaskShowType.SHOW_TASK);
             reportClick("1");
         } else if (id == R.id.ivClose) {
             dismiss();
