@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import com.blankj.utilcode.util.BusUtils;
+import com.minoto.biz.base.bean.task.TaskStatus;
 import com.minoto.live.biz.task.config.TaskManager;
 import com.minoto.live.biz.task.databinding.LayoutTaskEntranceViewBinding;
 import com.minoto.live.biz.task.event.TaskBusTags;
@@ -39,7 +40,7 @@ public class TaskEntranceView extends FrameLayout {
         // the task list may have come before this entrance was rebuilt: show the tasks done so far
         int done = 0;
         for (Integer status : TaskManager.getInstance().getAllTaskStatus().values()) {
-            if (status != null && status == 2) {
+            if (status != null && status == TaskStatus.COMPLETED) {
                 done++;
             }
         }

@@ -7,6 +7,8 @@ import com.minoto.biz.base.account.QuAccountManager;
 import com.minoto.biz.base.app.LiveConfig;
 import com.minoto.biz.base.bean.task.TaskItem;
 import com.minoto.biz.base.bean.task.TaskListData;
+import com.minoto.biz.base.bean.task.TaskStatus;
+import com.minoto.biz.base.bean.task.TaskType;
 import com.minoto.biz.base.subscriber.HttpObservableSubscriber;
 import com.minoto.biz.base.utils.QuSpDataHelper;
 import com.minoto.compmanager.UquCompManager;
@@ -153,20 +155,20 @@ public class TaskManager {
                 for (TaskItem task : taskList) {
                     taskStatusMap.put(task.getType(), task.getStatus());
                     // 类型3：观看任务
-                    if (task.getType() == 3) {
+                    if (task.getType() == TaskType.WATCH) {
                         // The total is set before the status check below, so startWatchTaskTimer
                         // sees the new value.
                         mTotalTime = task.getTotal();
                     }
                     // 状态2：已完成，状态1：进行中
-                    if (task.getStatus() == 2) {
+                    if (task.getStatus() == TaskStatus.COMPLETED) {
                         finishTaskCount++;
-                    } else if(task.getStatus() == 1){
-                        if(task.getType() == 3){
+                    } else if(task.getStatus() == TaskStatus.PROCESSING){
+                        if(task.getType() == TaskType.WATCH){
                             // This call is ignored while a countdown is running, so repeated
                             // checks do not restart it.
                             startWatchTaskTimer(liveRoomId);
-                        }else if(task.getType() == 4){
+                        }else if(task.getType() == TaskType.CHAT){
                             // 类型4：聊天任务，同步进度
                             TaskEvent socialTaskEvent = new TaskEvent(TaskEventType.UPDATE_CHAT_TASK_PROGRESS);
                             socialTaskEvent.setChatTaskProgress(task.getCurrent(), task.getTotal());
