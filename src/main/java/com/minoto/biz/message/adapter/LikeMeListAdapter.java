@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.minoto.biz.base.adapter.QuLoadMoreAdapter;
 import com.minoto.biz.base.adapter.QuViewHolder;
+import com.minoto.biz.base.bean.type.LikeAction;
 import com.minoto.biz.message.R;
 import com.minoto.biz.message.bean.FavoriteItem;
 
@@ -35,7 +36,7 @@ public class LikeMeListAdapter extends QuLoadMoreAdapter<FavoriteItem> {
             ivFavorite.setVisibility(View.VISIBLE);
             // Status 3 shows the untinted chat icon, and anything else shows a heart tinted opaque
             // gray. Clearing the tint matters because rows are recycled.
-            if (item.getStatus() == 3) {
+            if (item.getStatus() == LikeAction.MUTUAL_LIKE) {
                 ivFavorite.setImageResource(R.drawable.qlove_base_ic_chat);
                 ivFavorite.setImageTintList(null);
             } else {

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.minoto.api.chat.ChatObject;
 import com.minoto.biz.base.bean.PageResponse;
+import com.minoto.biz.base.bean.type.LikeAction;
 import com.minoto.biz.base.ui.fragment.BaseFragment;
 import com.minoto.biz.message.R;
 import com.minoto.biz.message.adapter.LikeMeListAdapter;
@@ -61,7 +62,7 @@ public class LikeMeFragment extends BaseFragment implements OnSwipeListener, ILi
             FavoriteItem item = likeMeList.get(position);
             // Status 3 is the value favoriteSuccess sets after a like succeeds. In that state the
             // button opens a chat instead of sending another like.
-            if (item.getStatus() == 3) {
+            if (item.getStatus() == LikeAction.MUTUAL_LIKE) {
                 ModuleIMUtils.getChatApi().openChat(getContext(), new ChatObject(item.getUserId()).setNickname(item.getNickName()).setAvatar(item.getAvatar()));
             } else {
                 likeMePresenter.favorite(item.getUserId());
@@ -118,7 +119,7 @@ public class LikeMeFragment extends BaseFragment implements OnSwipeListener, ILi
             for (int i = 0; i < likeMeList.size(); i++) {
                 FavoriteItem item = likeMeList.get(i);
                 if (item.getUserId() == userId) {
-                    item.setStatus(3);
+                    item.setStatus(LikeAction.MUTUAL_LIKE);
                     View viewChild = dataBinding.swipeRecyclerView.getTargetView().getLayoutManager().findViewByPosition(i);
                     if (viewChild != null) {
                         QuLottieAnimationView lottieAnimationView = viewChild.findViewById(R.id.ivFavorite);
