@@ -132,7 +132,7 @@ class RedPacketDialog(context: Context, redPacketQuery: RedPacketQuery, mCurrent
         findViewById<TextView>(R.id.redPacketNickname).text = mCurrentRedPacket?.nickName
         // type 1 is labelled as a gift packet. Every other value, including null, is labelled as
         // diamonds.
-        val isUserReward = mCurrentRedPacket?.type == 1//礼物
+        val isUserReward = mCurrentRedPacket?.type == RedPacketQuery.RedPackedType.TYPE_GIFT//礼物
         findViewById<TextView>(R.id.redPacketType).text = "发了一个" + (if (isUserReward) "礼物" else "钻石") + "红包"
         mCurrentRedPacket?.let {
             findViewById<RedPacketBtnGetView>(R.id.redPacketButtonGet).setData(it, mCurrentTime)

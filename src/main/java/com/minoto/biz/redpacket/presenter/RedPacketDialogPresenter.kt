@@ -1,6 +1,7 @@
 package com.minoto.biz.redpacket.presenter
 
 import com.blankj.utilcode.util.BusUtils
+import com.minoto.api.redpacket.RedPacketQuery
 import com.minoto.biz.base.app.LiveConfig
 import com.minoto.biz.base.bean.gift.Gift
 import com.minoto.biz.base.subscriber.HttpSubscriber
@@ -119,7 +120,7 @@ class RedPacketDialogPresenter(view: RedPacketDialogConst.View ): RedPacketDialo
 
     override fun getSendGiftSnAndImg(type: Int?, redPacket: RedPacketGrab): Triple<String, String, Int> {
         val componentApi = ModuleUtils.getIComponentApi()
-        if (type == 2) {
+        if (type == RedPacketQuery.RedPackedType.TYPE_ZUAN) {
             // 钻石礼物
             val sortedZuanGiftList = (componentApi.getVisiableZuanGift() as List<Gift>).sortedWith(Comparator { p0, p1 ->
                 p0.giftSendCurrency - p1.giftSendCurrency
@@ -142,7 +143,7 @@ class RedPacketDialogPresenter(view: RedPacketDialogConst.View ): RedPacketDialo
                     }
                 }
             }
-        }else if (type == 1) {
+        }else if (type == RedPacketQuery.RedPackedType.TYPE_GIFT) {
             // The count is receivedAmount, not 1 as for diamond gifts.
             return Triple(redPacket.relateId?:"", "", redPacket.receivedAmount)
         }
