@@ -688,11 +688,11 @@ public class IMComp extends BaseLifecycleComp implements IMApi {
         // check passes when that id is empty, equals "10000", or matches the IM layer's current
         // user; only then does the IM connection state count.
         mLoginUserId = QuAccountManager.getInstance().getUserId();
-        boolean hasUserChanged = TextUtils.isEmpty(mLoginUserId) || mLoginUserId.equals(QuAccountManager.GUEST_USER_ID) ||
+        boolean userUnchanged = TextUtils.isEmpty(mLoginUserId) || mLoginUserId.equals(QuAccountManager.GUEST_USER_ID) ||
                 mLoginUserId.equals(IMManager.getIM().getCurrentUserId());
 
-        QuLogUtils.d("RongIMManager", "hasUserChanged " + !hasUserChanged + ", im " + IMManager.getIM().getCurrentUserId() + ",login " + mLoginUserId);
-        return IMManager.getIM().isConnected() && hasUserChanged;
+        QuLogUtils.d("RongIMManager", "hasUserChanged " + !userUnchanged + ", im " + IMManager.getIM().getCurrentUserId() + ",login " + mLoginUserId);
+        return IMManager.getIM().isConnected() && userUnchanged;
     }
 
     @Override
