@@ -570,7 +570,7 @@ public class OfficialChannelModule extends BaseLifecycleComp implements IOfficia
         clearPopView();
         OfficialChannelPopTips officialChannelPopTips = new OfficialChannelPopTips(liveActivity);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.topMargin = (int) (NotchUtils.getNotchHeight(liveActivity) + ScreenUtils.dip2px(40));
+        layoutParams.topMargin = NotchUtils.getNotchHeight(liveActivity) + ScreenUtils.dip2px(40);
         layoutParams.leftMargin = ScreenUtils.dip2px(22);
         officialChannelPopTips.setLayoutParams(layoutParams);
         officialChannelPopTips.setTag(POP_TAG);

@@ -107,12 +107,12 @@ public class GiftItemAdapter extends BaseQuickAdapter<Gift, BaseViewHolder> {
 
         titleTv.setText(item.giftName);
         if (item.categoryId == 8){ // 金币
-            moneyTv.setText(String.format("%d金币", (int) item.giftSendCurrency * (int) rmbUcoinRate));
+            moneyTv.setText(String.format("%d金币", item.giftSendCurrency * (int) rmbUcoinRate));
         } else if (item.categoryId == 7){
             // Category 7 shows an empty price when giftSendCurrency is 0.
-            moneyTv.setText(item.giftSendCurrency == 0 ? "" : String.format("%d钻石", (int) item.giftSendCurrency));
+            moneyTv.setText(item.giftSendCurrency == 0 ? "" : String.format("%d钻石", item.giftSendCurrency));
         } else{
-            moneyTv.setText(String.format("%d钻石", (int) item.giftSendCurrency));
+            moneyTv.setText(String.format("%d钻石", item.giftSendCurrency));
         }
 
         // Hours take precedence over days. The day text is empty when backpackNum is 0, but the
@@ -122,7 +122,7 @@ public class GiftItemAdapter extends BaseQuickAdapter<Gift, BaseViewHolder> {
             tv_date.setText(remainStr);
             tv_date.setVisibility(View.VISIBLE);
         }else{
-            tv_date.setText(item.remainDay > 0 && item.backpackNum > 0 ? String.format("剩余:%d天", (int) item.remainDay) : "");
+            tv_date.setText(item.remainDay > 0 && item.backpackNum > 0 ? String.format("剩余:%d天", item.remainDay) : "");
             tv_date.setVisibility(item.remainDay > 0 ? View.VISIBLE : View.GONE);
         }
 
@@ -211,7 +211,7 @@ public class GiftItemAdapter extends BaseQuickAdapter<Gift, BaseViewHolder> {
             }
             return String.format("剩余:%d天", day);
         }else{
-            return String.format("剩余:%d小时", (int)remainTime);
+            return String.format("剩余:%d小时", remainTime);
         }
     }
 }

@@ -516,7 +516,7 @@ public class GiftPanelView extends BaseGiftPanelView {
         });
 
 
-        luckyPackageGuideTips = (View) findViewById(R.id.luckyPackageGuideTips);
+        luckyPackageGuideTips = findViewById(R.id.luckyPackageGuideTips);
 
     }
 
@@ -590,7 +590,7 @@ public class GiftPanelView extends BaseGiftPanelView {
         // The red dot shows until the call entry has been opened, which sets this flag in
         // handleAfterTvEntryClick, and is hidden after that. Both branches pass the flag through
         // unchanged.
-        Boolean isShowed = (Boolean) SPUtils.getSharedBooleanData("SP_HOST_CALL_REDDOT_SHOWED_GUEST", false);
+        Boolean isShowed = SPUtils.getSharedBooleanData("SP_HOST_CALL_REDDOT_SHOWED_GUEST", false);
 
         if (isShowed) {
             ViewUtils.setGone(tvEntryRedDot, isShowed);
