@@ -3,6 +3,7 @@ package com.valrotor.biz.room;
 import android.os.Message;
 import android.util.SparseArray;
 
+import com.minoto.biz.base.constants.HandlerWhats;
 import com.valrotor.biz.liveroom.fragment.RoomFragment;
 import com.valrotor.biz.room.event.ArrivalDanMuEventHandler;
 import com.valrotor.biz.room.event.CancelFollowResultEventHandler;
@@ -36,33 +37,33 @@ public class EventMsgHandler {
      */
     EventMsgHandler(RoomHandler mHandler) {
         // 禁言
-        handlerMap.put(297, new ShutUpEventHandler());
+        handlerMap.put(HandlerWhats.MESSAGE_SHUTUP_MESSAGE, new ShutUpEventHandler());
         // 取消禁言
-        handlerMap.put(304, new ShutUpCancelEventHandler());
+        handlerMap.put(HandlerWhats.MESSAGE_NO_SHUTUP_MESSAGE, new ShutUpCancelEventHandler());
         // 到期禁言解除
-        handlerMap.put(376, new ShutUpResultEventHandler());
+        handlerMap.put(HandlerWhats.MSG_HOST_SHUTUP_RESULT, new ShutUpResultEventHandler());
         // 弹幕
-        handlerMap.put(263, new DanMuEventHandler());
+        handlerMap.put(HandlerWhats.MESSAGE_DANMU_ROOM, new DanMuEventHandler());
         // 进入房间
-        handlerMap.put(262, new EnterRoomEventHandler());
+        handlerMap.put(HandlerWhats.MESSAGE_ENTER_ROOM, new EnterRoomEventHandler());
         // 关注结果
-        handlerMap.put(275, new FollowResultEventHandler(mHandler));
+        handlerMap.put(HandlerWhats.MSG_HOST_ATTENTION_RESULT, new FollowResultEventHandler(mHandler));
         // 取消关注
-        handlerMap.put(323, new CancelFollowResultEventHandler());
+        handlerMap.put(HandlerWhats.MSG_HOST_CANCEL_ATTENTION_RESULT, new CancelFollowResultEventHandler());
         // 展示用户信息
-        handlerMap.put(272, new ShowUserInfoDialogEventHandler());
+        handlerMap.put(HandlerWhats.MSG_HOST_DIALIG, new ShowUserInfoDialogEventHandler());
         // 发送公屏消息
-        handlerMap.put(276, new SendPublicMsgEventHandler(mHandler));
+        handlerMap.put(HandlerWhats.MSG_PUBLIC_MESSAGE, new SendPublicMsgEventHandler(mHandler));
         // 房间关闭
-        handlerMap.put(328, new RoomCloseEventHandler());
+        handlerMap.put(HandlerWhats.MSG_ROOM_CLOSE, new RoomCloseEventHandler());
         // 弹幕抵达消息
-        handlerMap.put(291, new ArrivalDanMuEventHandler());
+        handlerMap.put(HandlerWhats.MESSAGE_ARRIVAL_DANMU, new ArrivalDanMuEventHandler());
         // 显示自动关注拦截框
-        handlerMap.put(393, new ShowAutoFollowDialogEventHandler(mHandler));
+        handlerMap.put(HandlerWhats.MSG_ROOM_AUTO_ATTENTION_WHAT, new ShowAutoFollowDialogEventHandler(mHandler));
         // 进房失败
-        handlerMap.put(137, new EnterRoomFailedEventHandler(mHandler));
+        handlerMap.put(HandlerWhats.MESSAGE_ENTER_ROOM_FAILED, new EnterRoomFailedEventHandler(mHandler));
         // 举报用户
-        handlerMap.put(322, new ReportUserEventHandler());
+        handlerMap.put(HandlerWhats.MSG_HOST_JUBAO_MESSAGE, new ReportUserEventHandler());
     }
 
     /**

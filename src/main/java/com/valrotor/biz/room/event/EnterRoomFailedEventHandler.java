@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.Toast;
 
 import com.minoto.biz.base.app.ApplicationUtils;
+import com.minoto.biz.base.constants.HandlerWhats;
 import com.minoto.biz.base.manager.start.IAppStartManager;
 import com.minoto.biz.base.utils.ToastUtils;
 import com.valrotor.biz.liveroom.fragment.RoomFragment;
@@ -23,7 +24,7 @@ public class EnterRoomFailedEventHandler implements IEventHandler {
     public void handle(RoomFragment fragment, Message msg) {
         // Cancel any pending 137 message first, so it is not delivered after the failure has been
         // handled.
-        handler.removeMessages(137);
+        handler.removeMessages(HandlerWhats.MESSAGE_ENTER_ROOM_FAILED);
         //处理进入直播间失败事件
         int resultCode = msg.arg2;
         final FragmentActivity context = fragment.getActivity();

@@ -3,6 +3,7 @@ package com.valrotor.biz.room.event;
 import android.os.Bundle;
 import android.os.Message;
 
+import com.minoto.biz.base.constants.HandlerWhats;
 import com.valrotor.biz.liveroom.fragment.RoomFragment;
 import com.valrotor.biz.room.RoomHandler;
 
@@ -16,8 +17,8 @@ public class FollowResultEventHandler implements IEventHandler {
     @Override
     public void handle(RoomFragment fragment, Message msg) {
         // Drop pending 275 and 393 messages before the result is applied.
-        handler.removeMessages(275);
-        handler.removeMessages(393);
+        handler.removeMessages(HandlerWhats.MSG_HOST_ATTENTION_RESULT);
+        handler.removeMessages(HandlerWhats.MSG_ROOM_AUTO_ATTENTION_WHAT);
         Bundle data = msg.getData();
         if(data == null){
             return;

@@ -2,6 +2,7 @@ package com.valrotor.biz.room.im;
 
 import android.os.Message;
 
+import com.minoto.biz.base.constants.HandlerWhats;
 import com.valrotor.biz.im.UqImMessage;
 import com.valrotor.biz.liveroom.fragment.RoomFragment;
 import com.valrotor.biz.room.RoomHandler;
@@ -21,7 +22,7 @@ public class LoudspeakerImHandler implements IImHandler {
     @Override
     public void handle(RoomFragment fragment, UqImMessage imMessage) {
         // 293: loudspeaker message type handled by RoomHandler
-        Message message = handler.obtainMessage(293);
+        Message message = handler.obtainMessage(HandlerWhats.MESSAGE_ARRIVAL_LABA_DANMU);
         message.obj = imMessage.getFrameBody().getData();
         handler.sendMessage(message);
 
