@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.norvarel.framework.core.utils.NetworkUtil;
 import com.minoto.biz.base.bean.im.FrameBody;
+import com.minoto.biz.base.constants.HandlerWhats;
 import com.minoto.biz.base.event.TaskRedPacketMsgEvent;
 import com.minoto.biz.base.utils.EventBusUtils;
 import com.minoto.biz.base.utils.GiftHelper;
@@ -43,13 +44,13 @@ public class LiveRoomHandler extends Handler {
             return;
         }
         switch (msg.what) {
-            case 404: // 来电
+            case HandlerWhats.MSG_PHONE_CALL_ON_WHAT: // 来电
                 liveActivity.handleTelephoneCall(true);
                 break;
-            case 405: // 通话结束
+            case HandlerWhats.MSG_PHONE_CALL_OFF_WHAT: // 通话结束
                 liveActivity.handleTelephoneCall(false);
                 break;
-            case 136: // 网络状态更新
+            case HandlerWhats.NETWORK_STAUS_MESSAGE: // 网络状态更新
                 // No tip while offline or on Wi-Fi; tips are only for mobile data.
                 if (!NetworkUtil.isNetworkConnected(liveActivity)) {
                     return;
@@ -75,19 +76,19 @@ public class LiveRoomHandler extends Handler {
                     }
                 }
                 break;
-            case 328: // 关闭直播间
+            case HandlerWhats.MSG_ROOM_CLOSE: // 关闭直播间
                 liveActivity.finish();
                 break;
-            case 594: // 显示重试按钮
+            case HandlerWhats.MESSAGE_SHOW_RETRY_BTN: // 显示重试按钮
                 liveActivity.showRetryBtn();
                 break;
-            case 563: // 加载房间页
+            case HandlerWhats.MESSAGE_DELAY_LOAD_ROOM_FRAGMENT: // 加载房间页
                 // The room fragment loads only once. msg.obj must be a RoomPagerItem or null, else
                 // the cast throws ClassCastException.
                 if (liveActivity.hasRoomFragmentLoaded()) return;
                 liveActivity.loadRoomFragment((RoomPagerItem) msg.obj);
                 break;
-            case 256: // 收到融云消息
+            case HandlerWhats.MESSAGE_ARRIVED: // 收到融云消息
                 UqImMessage uqImMessage = null;
                 if (msg.obj instanceof UqImMessage) {
                     uqImMessage = ((UqImMessage) msg.obj);

@@ -52,6 +52,7 @@ import com.minoto.biz.base.bean.quick.PublicChatMsg;
 import com.minoto.biz.base.bean.user.AnchorUserGroup;
 import com.minoto.biz.base.bean.user.UserInfoBean;
 import com.minoto.biz.base.bean.userlevel.UserLevelUpdateMessage;
+import com.minoto.biz.base.constants.HandlerWhats;
 import com.minoto.biz.base.dialog.BaseSoulCustomDialog;
 import com.minoto.biz.base.dialog.DialogShowManager;
 import com.minoto.biz.base.dialog.DialogViewHolder;
@@ -597,8 +598,8 @@ public class RoomFragment extends BaseFragment {
         // exists.
         FileManger.getInstance().resumeDownload();
         UqImManager.getUqIm().removeMessageHandler(mHandler);
-        mHandler.removeMessages(256);
-        mHandler.removeMessages(393);
+        mHandler.removeMessages(HandlerWhats.MESSAGE_ARRIVED);
+        mHandler.removeMessages(HandlerWhats.MSG_ROOM_AUTO_ATTENTION_WHAT);
         mHandler.removeCallbacksAndMessages(null);
         mClearScreenHelper.unbind(mVideoContenView);
         mHttpManager.clear();
@@ -629,7 +630,7 @@ public class RoomFragment extends BaseFragment {
         // it unless the value is exactly 1. Null counts as not joined.
         mRoomFansViewModel.getIsJoinGroup().observe(this, result -> {
             if (mHandler != null) {
-                mHandler.removeMessages(577);
+                mHandler.removeMessages(HandlerWhats.MESSAGE_SHOW_FANS_INVITATION_DIALOG);
             }
             if (result == null || result.intValue() != 1) {
                 sendFansGuideStayMessage();
@@ -845,8 +846,8 @@ public class RoomFragment extends BaseFragment {
             // Replaces any pending 581, so only the latest status schedules the dialog, after
             // getTimePendSend seconds.
             if (mHandler != null) {
-                mHandler.removeMessages(581);
-                mHandler.sendEmptyMessageDelayed(581,
+                mHandler.removeMessages(HandlerWhats.MESSAGE_SHOW_SOCIAL_REWARD_DIALOG);
+                mHandler.sendEmptyMessageDelayed(HandlerWhats.MESSAGE_SHOW_SOCIAL_REWARD_DIALOG,
                         SocialConfigManager.getInstance().getTimePendSend() * 1000);
             }
         });
@@ -871,8 +872,8 @@ public class RoomFragment extends BaseFragment {
      */
     private void startNeedModify() {
         if (mHandler != null) {
-            mHandler.removeMessages(595);
-            mHandler.sendEmptyMessageDelayed(595,3 * 1000);
+            mHandler.removeMessages(HandlerWhats.MESSAGE_MODIFY_NICKNAME);
+            mHandler.sendEmptyMessageDelayed(HandlerWhats.MESSAGE_MODIFY_NICKNAME,3 * 1000);
         }
     }
 
@@ -1096,7 +1097,7 @@ public class RoomFragment extends BaseFragment {
             QuLogUtils.d("voiceEnd：" + result);
             if (mHandler != null) {
                 // 语音识别结果作为公屏消息发送
-                Message message = mHandler.obtainMessage(276);
+                Message message = mHandler.obtainMessage(HandlerWhats.MSG_PUBLIC_MESSAGE);
                 // The recognized text goes to the handler as message 276 with a
                 // PublicChatMsg(result, 1).
                 message.obj = new PublicChatMsg(result, 1);
@@ -1150,7 +1151,7 @@ public class RoomFragment extends BaseFragment {
                 initUserInfoDialog();
                 if (event.isFollowed()) {
                     // Following from the card cancels the pending follow prompt.
-                    mHandler.removeMessages(393);
+                    mHandler.removeMessages(HandlerWhats.MSG_ROOM_AUTO_ATTENTION_WHAT);
                     mUserDialog.updateFollow(true);
                 } else {
                     mUserDialog.updateFollow(false);
@@ -1770,7 +1771,7 @@ public class RoomFragment extends BaseFragment {
         if (mData != null && !mData.isLive()) {
             Message msg = mHandler.obtainMessage();
             msg.obj = roomId;
-            msg.what = 137;
+            msg.what = HandlerWhats.MESSAGE_ENTER_ROOM_FAILED;
             msg.arg1 = mFrom;
             msg.arg2 = 1001;//表示主播离线了
             mHandler.sendMessage(msg);
@@ -2194,12 +2195,12 @@ public class RoomFragment extends BaseFragment {
             mBottomView.setRoomData(mZhuboUserId, this.roomId, this.mData);
         }
         // 未关注主播时延迟提示关注
-        mHandler.removeMessages(393);
+        mHandler.removeMessages(HandlerWhats.MSG_ROOM_AUTO_ATTENTION_WHAT);
         // An unfollowed anchor gets the delayed follow prompt. A followed one updates the end
         // view.
         if (mHostRoomVo!=null) {
             if (mHostRoomVo.getIsFollow() == 0) {
-                mHandler.sendEmptyMessageDelayed(393, SHOW_FOLLOW_ANCHOR_DIALOG_TIME);
+                mHandler.sendEmptyMessageDelayed(HandlerWhats.MSG_ROOM_AUTO_ATTENTION_WHAT, SHOW_FOLLOW_ANCHOR_DIALOG_TIME);
                 followed = false;
             } else {
                 followed = true;
@@ -2305,8 +2306,8 @@ public class RoomFragment extends BaseFragment {
      */
     public void startChatSceneStayGuide() {
         if(mHandler ==null){return;}
-        mHandler.removeMessages(579);
-        mHandler.sendEmptyMessageDelayed(579,ChatSceneGuideConfig.getInstance().getChatStaySceneTime()*1000);
+        mHandler.removeMessages(HandlerWhats.MESSAGE_CHAT_SCENE_TYPE_STAY_SHOW);
+        mHandler.sendEmptyMessageDelayed(HandlerWhats.MESSAGE_CHAT_SCENE_TYPE_STAY_SHOW,ChatSceneGuideConfig.getInstance().getChatStaySceneTime()*1000);
     }
 
     private SocialViewModel mSocialViewModel;
@@ -2357,7 +2358,7 @@ public class RoomFragment extends BaseFragment {
             return;
         }
         if(mHandler==null){return;}
-        mHandler.removeMessages(582);
+        mHandler.removeMessages(HandlerWhats.MESSAGE_SHOW_SOCIAL_REBATE_DIALOG);
         SocialGuideDialogFragment socialGuideDialogFragment = SocialGuideDialogFragment.newInstance(mData, mHandler);
         if (getFragmentManager() == null) {
             return;
@@ -2471,13 +2472,13 @@ public class RoomFragment extends BaseFragment {
             mFirstPayViewModel.getFirstPaymentFlag().observe(this, aBoolean -> {
                 if (aBoolean) {
                     if(mHandler!=null){
-                        mHandler.removeMessages(596);
-                        mHandler.removeMessages(597);
-                        mHandler.removeMessages(598);
+                        mHandler.removeMessages(HandlerWhats.MESSAGE_PIP_STAY);
+                        mHandler.removeMessages(HandlerWhats.MESSAGE_REPORT_WATCH_DOT);
+                        mHandler.removeMessages(HandlerWhats.MESSAGE_PIP_TASK_GUIDE);
 
-                        mHandler.sendEmptyMessageDelayed(596, PipConfigManager.getInstance().getStayTime() * 1000);
-                        mHandler.sendEmptyMessageDelayed(598, PipConfigManager.getInstance().getLeadTime() * 1000);
-                        mHandler.sendEmptyMessageDelayed(597, PipConfigManager.getInstance().getTagTime() * 1000);
+                        mHandler.sendEmptyMessageDelayed(HandlerWhats.MESSAGE_PIP_STAY, PipConfigManager.getInstance().getStayTime() * 1000);
+                        mHandler.sendEmptyMessageDelayed(HandlerWhats.MESSAGE_PIP_TASK_GUIDE, PipConfigManager.getInstance().getLeadTime() * 1000);
+                        mHandler.sendEmptyMessageDelayed(HandlerWhats.MESSAGE_REPORT_WATCH_DOT, PipConfigManager.getInstance().getTagTime() * 1000);
                     }
                 } else {
                     if (mVideoContenView != null && mVideoContenView.getPipTaskGuideController() != null) {
@@ -2537,7 +2538,7 @@ public class RoomFragment extends BaseFragment {
      */
     private void initFansTopPop() {
         if(mHandler==null){return;}
-        mHandler.removeMessages(577);
+        mHandler.removeMessages(HandlerWhats.MESSAGE_SHOW_FANS_INVITATION_DIALOG);
         if (mHostRoomVo == null) {
             return;
         }
@@ -2562,7 +2563,7 @@ public class RoomFragment extends BaseFragment {
 
             // 停留一段时间后邀请加入粉丝团
             Message msg = mHandler.obtainMessage();
-            msg.what = 577;
+            msg.what = HandlerWhats.MESSAGE_SHOW_FANS_INVITATION_DIALOG;
             // Carries the anchor id the invite was armed for. showFansGuideDialog(int, int) drops
             // ids that no longer match mZhuboUserId.
             msg.arg1 = mZhuboUserId;
@@ -2577,7 +2578,7 @@ public class RoomFragment extends BaseFragment {
     public void exitRoom() {
         HistoryUtils.stopAndReportWatch(mZhuboUserId + "");
         isLoaded = false;
-        mHandler.removeMessages(393);
+        mHandler.removeMessages(HandlerWhats.MSG_ROOM_AUTO_ATTENTION_WHAT);
         // Enter types 2001 and 2002 leave through the official channel. Others use the regular
         // exit request.
         if (mData.getEnterType() == 2001 || mData.getEnterType() == 2002) {//官频和推广房走官频退房接口
@@ -2615,9 +2616,9 @@ public class RoomFragment extends BaseFragment {
         }
         enterRoomTimeForExitWithFollow = -1;
 
-        mHandler.removeMessages(579);
-        mHandler.removeMessages(581);
-        mHandler.removeMessages(582);
+        mHandler.removeMessages(HandlerWhats.MESSAGE_CHAT_SCENE_TYPE_STAY_SHOW);
+        mHandler.removeMessages(HandlerWhats.MESSAGE_SHOW_SOCIAL_REWARD_DIALOG);
+        mHandler.removeMessages(HandlerWhats.MESSAGE_SHOW_SOCIAL_REBATE_DIALOG);
         cancelLookTimeTimer();
         // Forces the next jointRoom to send a request, even for the same room.
         lastRequestRoomId = "-1";

@@ -59,6 +59,7 @@ import com.minoto.biz.base.bean.chat.User;
 import com.minoto.biz.base.bean.gift.Gift;
 import com.minoto.biz.base.bean.gift.GiftListBean;
 import com.minoto.biz.base.bean.quick.PublicChatMsg;
+import com.minoto.biz.base.constants.HandlerWhats;
 import com.minoto.biz.base.event.CantJoinRoomEvent;
 import com.minoto.biz.base.event.ChatSuccessEvent;
 import com.minoto.biz.base.event.FollowStateChangeEvent;
@@ -205,7 +206,7 @@ public  class HttpRequestManager {
 
                         Message msg = getActivityHandler().obtainMessage();
                         msg.arg2 = code;
-                        msg.what = 137;
+                        msg.what = HandlerWhats.MESSAGE_ENTER_ROOM_FAILED;
                         getActivityHandler().sendMessage(msg);
                     }
 
@@ -235,7 +236,7 @@ public  class HttpRequestManager {
             // apart by arg2 and obj.
             Message msg = getActivityHandler().obtainMessage();
             msg.obj = roomId;
-            msg.what = 137;
+            msg.what = HandlerWhats.MESSAGE_ENTER_ROOM_FAILED;
             msg.arg1 = from;
             msg.arg2 = code;
             getActivityHandler().sendMessage(msg);
@@ -250,7 +251,7 @@ public  class HttpRequestManager {
      */
     private void sendEnterRoomMsg(RoomGuestVo obj){
         Message message = getActivityHandler().obtainMessage();
-        message.what = 262;
+        message.what = HandlerWhats.MESSAGE_ENTER_ROOM;
         message.obj = obj;
         this.getActivityHandler().sendMessage(message);
     }
@@ -291,7 +292,7 @@ public  class HttpRequestManager {
                     // the code.
                     Message msg = getActivityHandler().obtainMessage();
                     msg.arg2 = code;
-                    msg.what = 137;
+                    msg.what = HandlerWhats.MESSAGE_ENTER_ROOM_FAILED;
                     getActivityHandler().sendMessage(msg);
                 }
             }
@@ -377,7 +378,7 @@ public  class HttpRequestManager {
                                     // What 275 carries obj true and the anchor id as a string
                                     // under "USERID". The cancel path sends 323 with the same
                                     // layout.
-                                    Message msgobj = getActivityHandler().obtainMessage(275);
+                                    Message msgobj = getActivityHandler().obtainMessage(HandlerWhats.MSG_HOST_ATTENTION_RESULT);
                                     msgobj.obj = true;
                                     Bundle bundle=new Bundle();
                                     bundle.putString("USERID", String.valueOf(anchorId));
@@ -532,7 +533,7 @@ public  class HttpRequestManager {
                             // failures leave no trace for the user.
                             if (code == 0){
                                 ToastUtils.showCenterToast(R.string.biz_live_cancel_follow_success_tip, Toast.LENGTH_LONG);
-                                Message msgobj = getActivityHandler().obtainMessage(323);
+                                Message msgobj = getActivityHandler().obtainMessage(HandlerWhats.MSG_HOST_CANCEL_ATTENTION_RESULT);
                                 msgobj.obj =true;
                                 Bundle bundle=new Bundle();
                                 bundle.putString("USERID", String.valueOf(anchorId));
@@ -751,7 +752,7 @@ public  class HttpRequestManager {
                                 ToastUtils.showCenterToast(R.string.biz_live_room_shut_up_success_tip, Toast.LENGTH_LONG);
                                 // What 376 carries obj true for shut-up. Lifting it uses the same
                                 // what with obj false.
-                                Message msgobj = getActivityHandler().obtainMessage(376);
+                                Message msgobj = getActivityHandler().obtainMessage(HandlerWhats.MSG_HOST_SHUTUP_RESULT);
                                 msgobj.obj =true;
                                 msgobj.sendToTarget();
                             } else{
@@ -808,7 +809,7 @@ public  class HttpRequestManager {
                             int code = new JSONObject(json).getInt("code");
                             if (code == 0){
                                 ToastUtils.showCenterToast(R.string.biz_live_room_remove_shut_up_success_tip, Toast.LENGTH_LONG);
-                                Message msgobj = getActivityHandler().obtainMessage(376);
+                                Message msgobj = getActivityHandler().obtainMessage(HandlerWhats.MSG_HOST_SHUTUP_RESULT);
                                 msgobj.obj =false;
                                 msgobj.sendToTarget();
                             }
@@ -913,7 +914,7 @@ public  class HttpRequestManager {
                         }
 
                         // What 309 carries the RoomUserInfoBean in obj.
-                        Message msgobj = getActivityHandler().obtainMessage(309);
+                        Message msgobj = getActivityHandler().obtainMessage(HandlerWhats.MESSAGE_ROOM_USERINFO_MESSAGE);
                         msgobj.obj =obj;
                         getActivityHandler().sendMessage(msgobj);
                     }
@@ -1043,7 +1044,7 @@ public  class HttpRequestManager {
                             if (code == 0){
                                 // What 389 carries obj true for adding to the blacklist and false
                                 // for removing. The message is sent before the toast.
-                                Message msgobj = getActivityHandler().obtainMessage(389);
+                                Message msgobj = getActivityHandler().obtainMessage(HandlerWhats.MSG_ROOM_BLACK_RESULT_WHAT);
                                 msgobj.obj =true;
                                 getActivityHandler().sendMessage(msgobj);
                                 ToastUtils.showCenterToast(R.string.biz_live_add_blacklist_success_tip, Toast.LENGTH_LONG);
@@ -1079,7 +1080,7 @@ public  class HttpRequestManager {
                             int code = new JSONObject(json).getInt("code");
 
                             if (code == 0){
-                                Message msgobj = getActivityHandler().obtainMessage(389);
+                                Message msgobj = getActivityHandler().obtainMessage(HandlerWhats.MSG_ROOM_BLACK_RESULT_WHAT);
                                 msgobj.obj = false;
                                 getActivityHandler().sendMessage(msgobj);
                                 ToastUtils.showCenterToast(R.string.biz_live_remove_blacklist_success_tip, Toast.LENGTH_LONG);
@@ -1714,7 +1715,7 @@ public  class HttpRequestManager {
                         if (getActivityHandler() == null ) return;
 
                         // What 342 carries the UpTokenBean in obj.
-                        Message message = getActivityHandler().obtainMessage(342);
+                        Message message = getActivityHandler().obtainMessage(HandlerWhats.MSG_UPLOAD_TOKEN);
                         message.obj = obj;
                         getActivityHandler().sendMessage(message);
                     }
@@ -1760,7 +1761,7 @@ public  class HttpRequestManager {
                         if (!TextUtils.isEmpty(obj.closeMsg)) {
                             ToastUtils.showCenterToast(obj.closeMsg);
                         }
-                        Message message = getActivityHandler().obtainMessage(360);
+                        Message message = getActivityHandler().obtainMessage(HandlerWhats.MSG_ROOM_SHOW_CLOSE_WHAT);
                         message.obj = obj;
                         getActivityHandler().sendMessage(message);
                         // Room data is cleared only after the 360 message has been sent.
@@ -1802,7 +1803,7 @@ public  class HttpRequestManager {
                         SPUtils.setSharedStringData("current_room_name" + QuAccountManager.getInstance().getUserId(), obj.getRoomName());
 
                         Message message = getActivityHandler().obtainMessage();
-                        message.what = 261;
+                        message.what = HandlerWhats.MESSAGE_CREATE_ROOM;
                         message.obj = obj;
                         getActivityHandler().sendMessage(message);
 
@@ -1831,7 +1832,7 @@ public  class HttpRequestManager {
                                 Handler handler = getActivityHandler();
                                 if (handler != null) {
                                     Message msgobj = handler.obtainMessage();
-                                    msgobj.what = 408;
+                                    msgobj.what = HandlerWhats.MESSAGE_CREATE_ROOM_ERROR;
                                     handler.sendMessage(msgobj);
                                 }
                             }else {
@@ -1877,7 +1878,7 @@ public  class HttpRequestManager {
                         if (getActivityHandler() == null ) return;
                         // What 307 carries the admin user list, possibly null, in obj.
                         List<UserInfoBase> userinfo =obj.getUserList();
-                        Message message = getActivityHandler().obtainMessage(307);
+                        Message message = getActivityHandler().obtainMessage(HandlerWhats.MESSAGE_ADMIN_LIST_MESSAGE);
                         message.obj = userinfo;
                         getActivityHandler().sendMessage(message);
                     }
@@ -1908,7 +1909,7 @@ public  class HttpRequestManager {
                                 ToastUtils.showCenterToast("设置房管成功",Toast.LENGTH_SHORT);
                                 // What 374 carries obj true for adding an admin. Removing one
                                 // without the dialog uses the same what with obj false.
-                                Message msgobj = getActivityHandler().obtainMessage(374);
+                                Message msgobj = getActivityHandler().obtainMessage(HandlerWhats.MSG_ROOM_ADMIN_UPDATA_MESSAGE);
                                 msgobj.obj =true;
                                 msgobj.sendToTarget();
                             } else {
@@ -1954,9 +1955,9 @@ public  class HttpRequestManager {
                                 // With isShowDailog set, what 308 is sent with no obj instead of
                                 // 374.
                                 if(isShowDailog){
-                                    getActivityHandler().obtainMessage(308).sendToTarget();
+                                    getActivityHandler().obtainMessage(HandlerWhats.MESSAGE_ADMIN_LIST_REQUEST_MESSAGE).sendToTarget();
                                 }else{
-                                    Message msgobj = getActivityHandler().obtainMessage(374);
+                                    Message msgobj = getActivityHandler().obtainMessage(HandlerWhats.MSG_ROOM_ADMIN_UPDATA_MESSAGE);
                                     msgobj.obj = false;
                                     msgobj.sendToTarget();
                                 }

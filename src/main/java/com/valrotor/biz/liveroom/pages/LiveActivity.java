@@ -48,6 +48,7 @@ import com.minoto.biz.base.bean.RoomData;
 import com.minoto.biz.base.bean.RoomItem;
 import com.minoto.biz.base.bean.RoomListBean;
 import com.minoto.biz.base.bean.TaskLeftBean;
+import com.minoto.biz.base.constants.HandlerWhats;
 import com.minoto.biz.base.enums.GuestRtcState;
 import com.minoto.biz.base.enums.LiveRoomState;
 import com.minoto.biz.base.enums.TaskRedPacketType;
@@ -482,7 +483,7 @@ public class LiveActivity extends BaseActivity implements LiveRoomContract.View 
                     if (mHandler != null) {
                         QuLogUtils.d("remove messages to show retry btn!");
                         //首帧加载成功，取消重试按钮展示
-                        mHandler.removeMessages(594);
+                        mHandler.removeMessages(HandlerWhats.MESSAGE_SHOW_RETRY_BTN);
                     }
                 }
             }, 300);
@@ -659,9 +660,9 @@ public class LiveActivity extends BaseActivity implements LiveRoomContract.View 
         if (mHandler != null) {
             //一分钟-3分钟弹提示气泡消息
             int time = MIN_INSET_TASK_GUIDE_MSG_TIME + new Random().nextInt(MAX_INSET_TASK_GUIDE_MSG_TIME - MIN_INSET_TASK_GUIDE_MSG_TIME);
-            mHandler.sendEmptyMessageDelayed(576, time);
+            mHandler.sendEmptyMessageDelayed(HandlerWhats.MESSAGE_INSERT_NEWBIE_TASK_TIPS, time);
             int followTime = MIN_INSET_TASK_GUIDE_MSG_TIME + new Random().nextInt(MAX_INSET_TASK_GUIDE_MSG_TIME - MIN_INSET_TASK_GUIDE_MSG_TIME);
-            mHandler.sendEmptyMessageDelayed(569, followTime);
+            mHandler.sendEmptyMessageDelayed(HandlerWhats.MESSAGE_INSERT_DAILY_TASK_TIPS, followTime);
         }
         if (mPresenter != null) {
             mPresenter.onLiveRoomCreated();
@@ -877,7 +878,7 @@ public class LiveActivity extends BaseActivity implements LiveRoomContract.View 
         }
         if (mHandler != null) {
             UqImManager.getUqIm().removeMessageHandler(mHandler);
-            mHandler.removeMessages(256);
+            mHandler.removeMessages(HandlerWhats.MESSAGE_ARRIVED);
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }
@@ -990,7 +991,7 @@ public class LiveActivity extends BaseActivity implements LiveRoomContract.View 
             // hideRetryBtn also cancels any pending 594, so the 20 s countdown restarts on every
             // page change instead of stacking.
             hideRetryBtn();
-            mHandler.sendEmptyMessageDelayed(594, 20 * 1000);
+            mHandler.sendEmptyMessageDelayed(HandlerWhats.MESSAGE_SHOW_RETRY_BTN, 20 * 1000);
         }
 
         lastTransformPageId = nextPagerHashCode;
@@ -1057,7 +1058,7 @@ public class LiveActivity extends BaseActivity implements LiveRoomContract.View 
             if (fromOut) {
                 //从外部进入时延时一下
                 if (mHandler != null) {
-                    Message msg = mHandler.obtainMessage(563);
+                    Message msg = mHandler.obtainMessage(HandlerWhats.MESSAGE_DELAY_LOAD_ROOM_FRAGMENT);
                     msg.obj = currentItem;
                     mHandler.sendMessageDelayed(msg, 500);
                 }
@@ -1409,7 +1410,7 @@ public class LiveActivity extends BaseActivity implements LiveRoomContract.View 
             if (mRoomFragment.interruptBackPress()) {
                 return;
             } else if (mRoomFragment.mHandler != null) {
-                mRoomFragment.mHandler.sendEmptyMessage(328);
+                mRoomFragment.mHandler.sendEmptyMessage(HandlerWhats.MSG_ROOM_CLOSE);
             }
         } else {
             super.onBackPressed();
@@ -2303,7 +2304,7 @@ public class LiveActivity extends BaseActivity implements LiveRoomContract.View 
 
     private void hideRetryBtn() {
         if (mHandler != null) {
-            mHandler.removeMessages(594);
+            mHandler.removeMessages(HandlerWhats.MESSAGE_SHOW_RETRY_BTN);
         }
         ViewUtils.setGone(mTvRetry);
     }
