@@ -16,6 +16,7 @@ import com.minoto.biz.base.account.QuAccountManager;
 import com.minoto.biz.base.app.ApplicationUtils;
 import com.minoto.biz.base.bean.FansJoinResult;
 import com.minoto.biz.base.bean.live.FollowInfoMsg;
+import com.minoto.biz.base.constants.HandlerWhats;
 import com.minoto.biz.base.dialog.DialogShowManager;
 import com.minoto.biz.base.event.recharge.OpenRechargeEvent;
 import com.minoto.biz.base.passivedialog.ext.IPassiveDialogApi;
@@ -224,7 +225,7 @@ public class FansInvitationDialog extends BaseDialog {
                 if(anchorId == null) {
                     anchorId = 0;
                 }
-                Message message = handler.obtainMessage(273);
+                Message message = handler.obtainMessage(HandlerWhats.MSG_HOST_ATTENTION_MESS);
                 message.obj = new FollowInfoMsg(anchorId.toString(), 4);
                 message.sendToTarget();
             }

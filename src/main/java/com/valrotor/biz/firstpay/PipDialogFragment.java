@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.minoto.biz.base.bean.RoomItem;
 import com.minoto.biz.base.bean.live.FollowInfoMsg;
+import com.minoto.biz.base.constants.HandlerWhats;
 import com.minoto.biz.base.dialog.BaseDialogFragment;
 import com.minoto.biz.base.dialog.DialogShowManager;
 import com.minoto.biz.base.event.PipSendGiftEvent;
@@ -116,7 +117,7 @@ public class PipDialogFragment extends BaseDialogFragment implements View.OnClic
                 // Without a handler or room the click is still reported, but no message is sent
                 // and the buttons keep their state.
                 if (handler != null && roomItem != null) {
-                    Message msg = handler.obtainMessage(273);
+                    Message msg = handler.obtainMessage(HandlerWhats.MSG_HOST_ATTENTION_MESS);
                     msg.obj = new FollowInfoMsg(roomItem.getAchorId(), 4);
                     msg.sendToTarget();
                     // After following, the small follow and send buttons give way to the single

@@ -9,6 +9,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.minoto.biz.base.bean.GiftRecordData;
+import com.minoto.biz.base.constants.HandlerWhats;
 import com.minoto.biz.base.event.DismissGiftRecordDialogEvent;
 import com.minoto.biz.base.richtext.RichText;
 import com.minoto.biz.base.richtext.RichTextClickListener;
@@ -76,7 +77,7 @@ public class GiftRecordAdapter extends BaseQuickAdapter<GiftRecordData.ListBean,
                     if (handler != null) {
                         GiftRecordData.ListBean dataBean =
                                 (GiftRecordData.ListBean) view.getTag(com.valrotor.stream.R.id.biz_live_key_holder_data);
-                        Message message = handler.obtainMessage(310);
+                        Message message = handler.obtainMessage(HandlerWhats.MESSAGE_ROOM_USERINFO_REQUEST_MESSAGE);
                         message.obj = "" + dataBean.getUserId();
                         handler.sendMessage(message);
                         EventBus.getDefault().post(new DismissGiftRecordDialogEvent());

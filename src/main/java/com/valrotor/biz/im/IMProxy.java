@@ -7,6 +7,7 @@ import com.minoto.api.api_im.IMApi;
 import com.minoto.api.api_im.IMOperationCallback;
 import com.minoto.biz.base.account.QuAccountManager;
 import com.minoto.biz.base.app.LiveConfig;
+import com.minoto.biz.base.constants.HandlerWhats;
 import com.minoto.biz.base.event.AppFrontAndBackEvent;
 import com.minoto.biz.base.event.RoomDogEvent;
 import com.minoto.biz.base.utils.EventBusUtils;
@@ -242,7 +243,7 @@ public class IMProxy implements IUQIm, IUqTroubleShooter,
                 // Each handler needs its own Message, since one instance cannot sit in two queues.
                 Message message = Message.obtain();
                 // 新消息
-                message.what = 256;
+                message.what = HandlerWhats.MESSAGE_ARRIVED;
                 message.obj = uqMsg;
                 handler.sendMessage(message);
             }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.minoto.biz.base.bean.usercard.OnlineUserListBean;
 import com.minoto.biz.base.bean.usercard.OnlineUserListRequestBean;
+import com.minoto.biz.base.constants.HandlerWhats;
 import com.minoto.biz.base.subscriber.HttpSubscriber;
 import com.minoto.biz.base.utils.ToastUtils;
 import com.minoto.lib.base.lifecycle.QuScheduler;
@@ -131,7 +132,7 @@ public class OnlineUserListPopupWindow extends BottomSheetDialog {
                 if (null == mRefHandler.get()) {
                     return;
                 }
-                Message msg = mRefHandler.get().obtainMessage(272);
+                Message msg = mRefHandler.get().obtainMessage(HandlerWhats.MSG_HOST_DIALIG);
                 // The receiver gets the user id as a String, not a number.
                 msg.obj = String.valueOf(onlineUser.userId);
                 mRefHandler.get().sendMessage(msg);

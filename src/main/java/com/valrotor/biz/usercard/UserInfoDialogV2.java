@@ -37,6 +37,7 @@ import com.minoto.biz.base.bean.RoomUserInfoBean;
 import com.minoto.biz.base.bean.ShutUpParams;
 import com.minoto.biz.base.bean.live.FollowInfoMsg;
 import com.minoto.biz.base.bean.pk.BattleAnchorLevel;
+import com.minoto.biz.base.constants.HandlerWhats;
 import com.minoto.biz.base.dialog.BaseSoulCustomDialog;
 import com.minoto.biz.base.dialog.CustomDialog;
 import com.minoto.biz.base.dialog.DialogViewHolder;
@@ -708,15 +709,15 @@ public class UserInfoDialogV2 extends BaseSoulCustomDialog implements View.OnCli
                 return;
             }
             if (type == 1) {
-                Message message = mRefHandler.get().obtainMessage(375);
+                Message message = mRefHandler.get().obtainMessage(HandlerWhats.MSG_ROOM_KICKOUT_MESSAGE);
                 message.obj = userId;
                 mRefHandler.get().sendMessage(message);
             } else if (type == 2) {
-                Message message = mRefHandler.get().obtainMessage(387);
+                Message message = mRefHandler.get().obtainMessage(HandlerWhats.MSG_SUPER_BANNER_ENTER_ROOM_WHAT);
                 message.obj = userId;
                 mRefHandler.get().sendMessage(message);
             } else if (type == 3) {
-                Message message = mRefHandler.get().obtainMessage(388);
+                Message message = mRefHandler.get().obtainMessage(HandlerWhats.MSG_SUPER_BANNED_ACOUNT_WHAT);
                 message.obj = userId;
                 mRefHandler.get().sendMessage(message);
             }
@@ -747,7 +748,7 @@ public class UserInfoDialogV2 extends BaseSoulCustomDialog implements View.OnCli
                 if (mRefHandler.get() == null) {
                     return;
                 }
-                Message message = mRefHandler.get().obtainMessage(356);
+                Message message = mRefHandler.get().obtainMessage(HandlerWhats.MSG_ROOM_BLACK_WHAT);
                 message.obj = userId;
                 mRefHandler.get().sendMessage(message);
                 mBlackDialog.dismiss();
@@ -761,7 +762,7 @@ public class UserInfoDialogV2 extends BaseSoulCustomDialog implements View.OnCli
                 if (mRefHandler.get() == null) {
                     return;
                 }
-                Message message = mRefHandler.get().obtainMessage(359);
+                Message message = mRefHandler.get().obtainMessage(HandlerWhats.MSG_ROOM_CANCEL_BLACK_WHAT);
                 message.obj = userId;
                 mRefHandler.get().sendMessage(message);
                 mBlackDialog.dismiss();
@@ -801,7 +802,7 @@ public class UserInfoDialogV2 extends BaseSoulCustomDialog implements View.OnCli
                 if (mRefHandler.get() == null) {
                     return;
                 }
-                Message message = mRefHandler.get().obtainMessage(297);
+                Message message = mRefHandler.get().obtainMessage(HandlerWhats.MESSAGE_SHUTUP_MESSAGE);
                 message.obj = shutUpParams;
                 mRefHandler.get().sendMessage(message);
                 mShutUpdDialog.dismiss();
@@ -827,7 +828,7 @@ public class UserInfoDialogV2 extends BaseSoulCustomDialog implements View.OnCli
                 if (mRefHandler.get() == null) {
                     return;
                 }
-                Message message = mRefHandler.get().obtainMessage(297);
+                Message message = mRefHandler.get().obtainMessage(HandlerWhats.MESSAGE_SHUTUP_MESSAGE);
                 message.obj = shutUpParams;
                 mRefHandler.get().sendMessage(message);
                 mShutUpdDialog.dismiss();
@@ -875,7 +876,7 @@ public class UserInfoDialogV2 extends BaseSoulCustomDialog implements View.OnCli
                     if (mRefHandler.get() == null) {
                         return;
                     }
-                    Message message = mRefHandler.get().obtainMessage(304);
+                    Message message = mRefHandler.get().obtainMessage(HandlerWhats.MESSAGE_NO_SHUTUP_MESSAGE);
                     message.obj = userId;
                     mRefHandler.get().sendMessage(message);
                 }
@@ -927,13 +928,13 @@ public class UserInfoDialogV2 extends BaseSoulCustomDialog implements View.OnCli
                 if (!this.isShutUp) {
                     showPop(POPTYPE.SHUTUP_TYPE);
                 } else {
-                    Message message = mRefHandler.get().obtainMessage(304);
+                    Message message = mRefHandler.get().obtainMessage(HandlerWhats.MESSAGE_NO_SHUTUP_MESSAGE);
                     message.obj = userId;
                     mRefHandler.get().sendMessage(message);
                     mPopWindow.dismiss();
                 }
             } else if (position == 0) {
-                Message message = mRefHandler.get().obtainMessage(375);
+                Message message = mRefHandler.get().obtainMessage(HandlerWhats.MSG_ROOM_KICKOUT_MESSAGE);
                 message.obj = userId;
                 mRefHandler.get().sendMessage(message);
                 mPopWindow.dismiss();
@@ -975,7 +976,7 @@ public class UserInfoDialogV2 extends BaseSoulCustomDialog implements View.OnCli
             if (position == 0) {
                 //设置禁言
                 if (isShutUp) {
-                    Message message = mRefHandler.get().obtainMessage(304);
+                    Message message = mRefHandler.get().obtainMessage(HandlerWhats.MESSAGE_NO_SHUTUP_MESSAGE);
                     message.obj = userId;
                     mRefHandler.get().sendMessage(message);
                 } else {
@@ -1014,7 +1015,7 @@ public class UserInfoDialogV2 extends BaseSoulCustomDialog implements View.OnCli
                 }
                 String type = (position == 5) ? "0" : position + "";
                 JubaoContentBean jubaoContentBean = new JubaoContentBean(type, userId);
-                Message message = mRefHandler.get().obtainMessage(322);
+                Message message = mRefHandler.get().obtainMessage(HandlerWhats.MSG_HOST_JUBAO_MESSAGE);
                 message.obj = jubaoContentBean;
                 mRefHandler.get().sendMessage(message);
                 mPopWindow.dismiss();
@@ -1140,7 +1141,7 @@ public class UserInfoDialogV2 extends BaseSoulCustomDialog implements View.OnCli
         }
         // Only a not-yet-followed user triggers a send. The card closes in every case.
         if (!mIsGuanZhu) {
-            Message message = mRefHandler.get().obtainMessage(273);
+            Message message = mRefHandler.get().obtainMessage(HandlerWhats.MSG_HOST_ATTENTION_MESS);
             message.obj = new FollowInfoMsg(mUserInfoBean.getUserId());
             message.sendToTarget();
         }
@@ -1149,11 +1150,11 @@ public class UserInfoDialogV2 extends BaseSoulCustomDialog implements View.OnCli
 
     private void handleLianMaiClick() {
         if (mUserInfoBean.isLianMai()) {
-            Message message = mRefHandler.get().obtainMessage(295);
+            Message message = mRefHandler.get().obtainMessage(HandlerWhats.MESSAGE_lIANMAI_CANCEL);
             message.obj = mUserInfoBean.getUserId();
             message.sendToTarget();
         } else {
-            Message message = mRefHandler.get().obtainMessage(294);
+            Message message = mRefHandler.get().obtainMessage(HandlerWhats.MESSAGE_lIANMAI_HOST);
             message.obj = mUserInfoBean.getUserId();
             message.sendToTarget();
         }
@@ -1223,10 +1224,10 @@ public class UserInfoDialogV2 extends BaseSoulCustomDialog implements View.OnCli
             }
             Message message;
             if (!mIsGuanZhu) {
-                message = mRefHandler.get().obtainMessage(273);
+                message = mRefHandler.get().obtainMessage(HandlerWhats.MSG_HOST_ATTENTION_MESS);
                 message.obj = new FollowInfoMsg(mUserInfoBean.getUserId());
             } else {
-                message = mRefHandler.get().obtainMessage(274);
+                message = mRefHandler.get().obtainMessage(HandlerWhats.MSG_HOST_CANCE_ATTENTION_MESS);
                 message.obj = mUserInfoBean.getUserId();
             }
             Bundle bundle = new Bundle();
@@ -1261,7 +1262,7 @@ public class UserInfoDialogV2 extends BaseSoulCustomDialog implements View.OnCli
                     if (mRefHandler.get() == null) {
                         return;
                     }
-                    Message message = mRefHandler.get().obtainMessage(306);
+                    Message message = mRefHandler.get().obtainMessage(HandlerWhats.MESSAGE_ROOMADMIN_CANCEL_MESSAGE);
                     message.obj = mUserInfoBean.getUserId();
                     // arg1 = 1 goes only with code 306. Code 305 carries no arg1.
                     message.arg1 = 1;
@@ -1275,7 +1276,7 @@ public class UserInfoDialogV2 extends BaseSoulCustomDialog implements View.OnCli
                     if (mRefHandler.get() == null) {
                         return;
                     }
-                    Message message = mRefHandler.get().obtainMessage(305);
+                    Message message = mRefHandler.get().obtainMessage(HandlerWhats.MESSAGE_ROOMADMIN_MESSAGE);
                     message.obj = mUserInfoBean.getUserId();
                     message.sendToTarget();
                 });

@@ -16,6 +16,7 @@ import com.minoto.biz.base.account.QuAccountManager;
 import com.minoto.biz.base.app.ApplicationUtils;
 import com.minoto.biz.base.bean.FansJoinResult;
 import com.minoto.biz.base.bean.live.FollowInfoMsg;
+import com.minoto.biz.base.constants.HandlerWhats;
 import com.minoto.biz.base.dialog.DialogShowManager;
 import com.minoto.biz.base.event.recharge.OpenRechargeEvent;
 import com.minoto.biz.base.passivedialog.ext.IPassiveDialogApi;
@@ -230,7 +231,7 @@ public class FansInvitationDialog extends BaseDialog {
 
                 // obtainMessage binds the message to this handler, so sendToTarget delivers it
                 // there.
-                Message msg = handler.obtainMessage(273);
+                Message msg = handler.obtainMessage(HandlerWhats.MSG_HOST_ATTENTION_MESS);
                 msg.obj = new FollowInfoMsg(value.toString(), 4);
                 msg.sendToTarget();
             }

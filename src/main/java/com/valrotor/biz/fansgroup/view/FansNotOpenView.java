@@ -14,6 +14,7 @@ import com.minoto.api.wallet.IWalletApi;
 import com.minoto.biz.base.account.QuAccountManager;
 import com.minoto.biz.base.bean.FansJoinResult;
 import com.minoto.biz.base.bean.live.FollowInfoMsg;
+import com.minoto.biz.base.constants.HandlerWhats;
 import com.minoto.biz.base.report.ReportUtils;
 import com.minoto.biz.base.utils.ScreenUtils;
 import com.minoto.compmanager.IRootApi;
@@ -133,7 +134,7 @@ public class FansNotOpenView extends BaseFansWidget {
                     anchorId = 0;
                 }
                 // Ask the room to follow the anchor automatically
-                Message message = handler.obtainMessage(273);
+                Message message = handler.obtainMessage(HandlerWhats.MSG_HOST_ATTENTION_MESS);
                 message.obj = new FollowInfoMsg(anchorId.toString(), 4);
                 message.sendToTarget();
             }

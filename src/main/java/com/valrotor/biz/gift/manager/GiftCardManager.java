@@ -19,6 +19,7 @@ import com.minoto.biz.base.account.QuAccountManager;
 import com.minoto.biz.base.bean.gift.Gift;
 import com.minoto.biz.base.bean.gift.GiftCardBean;
 import com.minoto.biz.base.bean.im.allstate.RoomGiftMessage;
+import com.minoto.biz.base.constants.HandlerWhats;
 import com.minoto.biz.base.utils.DataUtils;
 import com.minoto.biz.base.utils.GiftHelper;
 import com.minoto.biz.base.widget.NobleIconView;
@@ -138,7 +139,7 @@ public class GiftCardManager {
                         if (mRefHandler != null && bean != null) {
                             // Posts the sender id as a string so the handler can react to a tap on
                             // the user name.
-                            Message message = mRefHandler.get().obtainMessage(272);
+                            Message message = mRefHandler.get().obtainMessage(HandlerWhats.MSG_HOST_DIALIG);
                             message.obj = bean.userId + "";
                             mRefHandler.get().sendMessage(message);
                         }

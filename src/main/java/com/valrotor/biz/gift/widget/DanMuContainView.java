@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import com.minoto.biz.base.bean.UserInfoBase;
 import com.minoto.biz.base.bean.im.DanMuMessage;
+import com.minoto.biz.base.constants.HandlerWhats;
 import com.valrotor.live.R;
 
 import java.util.ArrayList;
@@ -103,7 +104,7 @@ public class DanMuContainView extends LinearLayout {
                     if (mActivityHandler != null) {
                         // Posts what 310 with the sender's user id as a String. Nothing is sent
                         // without a sender or a handler.
-                        Message mMessage = mActivityHandler.obtainMessage(310);
+                        Message mMessage = mActivityHandler.obtainMessage(HandlerWhats.MESSAGE_ROOM_USERINFO_REQUEST_MESSAGE);
                         mMessage.obj = "" + userId;
                         mActivityHandler.sendMessage(mMessage);
                     }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.norvarel.framework.core.utils.ScreenUtil;
 import com.minoto.biz.base.bean.UserInfoBase;
 import com.minoto.biz.base.bean.im.DanMuMessage;
+import com.minoto.biz.base.constants.HandlerWhats;
 import com.minoto.lib.imageloader.view.NetworkImageView;
 import com.minoto.lib.ui.scroller.V27Scroller;
 import com.valrotor.live.R;
@@ -122,7 +123,7 @@ public class DanMuLabaRoomView extends RelativeLayout implements View.OnClickLis
                 if (mActivityHandler != null) {
                     // Sends what 256 with the message currently shown as obj. Nothing is sent
                     // without a handler.
-                    mActivityHandler.obtainMessage(256, mChatEntity).sendToTarget();
+                    mActivityHandler.obtainMessage(HandlerWhats.MESSAGE_ARRIVED, mChatEntity).sendToTarget();
                 }
             }
         });

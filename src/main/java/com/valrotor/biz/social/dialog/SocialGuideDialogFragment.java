@@ -21,6 +21,7 @@ import com.minoto.biz.base.bean.RoomItem;
 import com.minoto.biz.base.bean.gift.Gift;
 import com.minoto.biz.base.bean.live.FollowInfoMsg;
 import com.minoto.biz.base.bean.wallet.OrderBean;
+import com.minoto.biz.base.constants.HandlerWhats;
 import com.minoto.biz.base.dialog.BaseDialogFragment;
 import com.minoto.biz.base.dialog.DialogShowManager;
 import com.minoto.biz.base.event.ShowSocialRewardResultDialogEvent;
@@ -256,7 +257,7 @@ public class SocialGuideDialogFragment extends BaseDialogFragment implements Pay
             if (handler == null || roomItem == null) {
                 return;
             }
-            Message message = handler.obtainMessage(273);
+            Message message = handler.obtainMessage(HandlerWhats.MSG_HOST_ATTENTION_MESS);
             message.obj = new FollowInfoMsg(roomItem.getAchorId());
             message.sendToTarget();
             joinFansGroup();

@@ -18,6 +18,7 @@ import com.minoto.biz.base.account.QuAccountManager;
 import com.minoto.biz.base.bean.RoomItem;
 import com.minoto.biz.base.bean.SendDanmuOrGiftBackData;
 import com.minoto.biz.base.bean.gift.Gift;
+import com.minoto.biz.base.constants.HandlerWhats;
 import com.minoto.biz.base.dialog.BaseDialogFragment;
 import com.minoto.biz.base.dialog.DialogShowManager;
 import com.minoto.biz.base.utils.DataUtils;
@@ -148,7 +149,7 @@ public class SocialRechargeSuccessDialogFragment extends BaseDialogFragment {
                 } else if (group == 2) {
                     if (handler != null) {
                         // Group 2 passes message 530 to the handler and then closes.
-                        handler.sendEmptyMessage(530);
+                        handler.sendEmptyMessage(HandlerWhats.MESSAGE_FANS_DIALOG);
                     }
                 }
                 dismissAllowingStateLoss();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.minoto.biz.base.account.QuAccountManager;
 import com.minoto.biz.base.bean.RoomItem;
 import com.minoto.biz.base.bean.gift.Gift;
+import com.minoto.biz.base.constants.HandlerWhats;
 import com.minoto.biz.base.dialog.BaseDialogFragment;
 import com.minoto.biz.base.dialog.DialogShowManager;
 import com.minoto.biz.base.utils.DataUtils;
@@ -108,7 +109,7 @@ public class SocialSendDialogFragment extends BaseDialogFragment {
                 if (handler!=null) {
                     // The configured delay is in seconds, for example 5 gives 5000 ms before
                     // message 582 reaches the handler.
-                    handler.sendEmptyMessageDelayed(582, SocialConfigManager.getInstance().getTimePendGuide() * 1000);
+                    handler.sendEmptyMessageDelayed(HandlerWhats.MESSAGE_SHOW_SOCIAL_REBATE_DIALOG, SocialConfigManager.getInstance().getTimePendGuide() * 1000);
                 }
 
                 dismissAllowingStateLoss();
