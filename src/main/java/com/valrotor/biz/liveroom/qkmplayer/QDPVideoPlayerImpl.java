@@ -141,9 +141,7 @@ public class QDPVideoPlayerImpl implements IQDPVideoPlayer, IQDPVideoPlayerListe
                 }
                 outputLog("LoadVideo Preload path: " + videoName);
                 if (handler != null) {
-                    // The literal 1 must stay equal to MESSAGE_RE_LOAD, or the reload watchdog
-                    // never fires and onPrepared cannot cancel it.
-                    handler.sendEmptyMessageDelayed(1, 2000);
+                    handler.sendEmptyMessageDelayed(MESSAGE_RE_LOAD, 2000);
                 }
                 loaded = true;
             }
@@ -210,7 +208,7 @@ public class QDPVideoPlayerImpl implements IQDPVideoPlayer, IQDPVideoPlayerListe
             qdpVideoPlayerWrapper = null;
         }
         if (handler != null) {
-            handler.removeMessages(1);
+            handler.removeMessages(MESSAGE_RE_LOAD);
             handler = null;
         }
         hasDestroyed = true;
@@ -518,7 +516,7 @@ public class QDPVideoPlayerImpl implements IQDPVideoPlayer, IQDPVideoPlayerListe
         }
         // Preparing in time cancels the pending reload.
         if (handler != null) {
-            handler.removeMessages(1);
+            handler.removeMessages(MESSAGE_RE_LOAD);
         }
     }
 
