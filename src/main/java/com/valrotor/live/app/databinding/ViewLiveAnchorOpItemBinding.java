@@ -67,7 +67,7 @@ public final class ViewLiveAnchorOpItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewLiveAnchorOpItemBinding((View) rootView, viewLiveAnchorOpItemIcon,
+      return new ViewLiveAnchorOpItemBinding(rootView, viewLiveAnchorOpItemIcon,
           viewLiveAnchorOpItemTxt);
     }
     // Reached only by a break; missingId names the first view not found.
