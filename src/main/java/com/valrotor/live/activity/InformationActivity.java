@@ -71,6 +71,7 @@ import com.valrotor.live.widget.WheelView.adapters.ListCityWheelAdapter;
 import com.valrotor.live.widget.WheelView.adapters.ListWheelAdapter;
 import com.valrotor.live.widget.WheelView.adapters.NumericWheelAdapter;
 import com.valrotor.live.widget.pop.CustomPopWindow;
+import com.valrotor.biz_basemodule.utils.HandlerWhats;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -1279,7 +1280,7 @@ public class InformationActivity extends MvpActivity<UserInfoPresenter, UserInfo
             }
             // Message 342 carries an UpTokenBean. The token and upload URL it stores must be
             // present before the avatar picker is offered.
-            if (msg.what == 342) {
+            if (msg.what == HandlerWhats.MSG_UPLOAD_TOKEN) {
                 UpTokenBean upTokenBean = (UpTokenBean) msg.obj;
                 activity.uploadToken = upTokenBean.getUploadToken();
                 activity.uploadUrl = upTokenBean.getUploadUrl();

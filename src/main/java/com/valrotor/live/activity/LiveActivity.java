@@ -62,6 +62,7 @@ import com.valrotor.biz_basemodule.utils.CodecUtils;
 import com.valrotor.biz_basemodule.utils.DataUtils;
 import com.valrotor.biz_basemodule.utils.EmptyCheckUtils;
 import com.valrotor.biz_basemodule.utils.GsonUtils;
+import com.valrotor.biz_basemodule.utils.HandlerWhats;
 import com.valrotor.biz_basemodule.utils.LogUtil;
 import com.valrotor.biz_basemodule.utils.LongUtils;
 import com.valrotor.biz_basemodule.utils.NetWorkUtil;
@@ -658,10 +659,10 @@ public class LiveActivity extends ControllerActivity {
         // Drop timers left from the previous room: the host-level reset (407), the host-net-error
         // reset (402) and the wait-loading message (403). Then queue the wait animation 500 ms
         // out; the first frame cancels it.
-        mHandler.removeMessages(407);
-        mHandler.removeMessages(402);
-        mHandler.removeMessages(403);
-        mHandler.sendEmptyMessageDelayed(403, 500);
+        mHandler.removeMessages(HandlerWhats.MSG_ROOM_HOST_HOST_LEVEL_WHAT);
+        mHandler.removeMessages(HandlerWhats.MSG_ROOM_HOST_NET_ERROR_WHAT);
+        mHandler.removeMessages(HandlerWhats.MSG_ROOM_HOST_LOADING_WHAT);
+        mHandler.sendEmptyMessageDelayed(HandlerWhats.MSG_ROOM_HOST_LOADING_WHAT, 500);
 
         mFragment.hideContenView();
 
@@ -862,7 +863,7 @@ public class LiveActivity extends ControllerActivity {
                 strURL = mRoomList.get(realPosition).roomData.playUrl;
 
                 if (mHandler != null) {
-                    Message message = mHandler.obtainMessage(531);
+                    Message message = mHandler.obtainMessage(HandlerWhats.MESSAGE_START_PLAY);
                     message.obj = strURL;
                     mHandler.sendMessage(message);
                 }
@@ -900,8 +901,8 @@ public class LiveActivity extends ControllerActivity {
             mLoadingView.setVisibility(View.VISIBLE);
             mLoaindAnimation.start();
             isHostLevel = true;
-            mHandler.removeMessages(407);
-            Message msg = mHandler.obtainMessage(407);
+            mHandler.removeMessages(HandlerWhats.MSG_ROOM_HOST_HOST_LEVEL_WHAT);
+            Message msg = mHandler.obtainMessage(HandlerWhats.MSG_ROOM_HOST_HOST_LEVEL_WHAT);
             mHandler.sendMessageDelayed(msg, 5000);
             mLoadingTips.setText(getResources().getString(R.string.loading_level_tips));
         }
@@ -917,8 +918,8 @@ public class LiveActivity extends ControllerActivity {
             mLoadingView.setVisibility(View.VISIBLE);
             mLoaindAnimation.start();
             mLoadingTips.setText(getResources().getString(R.string.loading_host_net_tips));
-            mHandler.removeMessages(402);
-            Message msg402 = mHandler.obtainMessage(402);
+            mHandler.removeMessages(HandlerWhats.MSG_ROOM_HOST_NET_ERROR_WHAT);
+            Message msg402 = mHandler.obtainMessage(HandlerWhats.MSG_ROOM_HOST_NET_ERROR_WHAT);
             mHandler.sendMessageDelayed(msg402, 120 * 1000);
         }
     }
@@ -948,7 +949,7 @@ public class LiveActivity extends ControllerActivity {
         mOnInfoListener = null;
         mOnErrorListener = null;
         UqIMManager.getInstance().removeMessageHandler(mHandler);
-        mHandler.removeMessages(256);
+        mHandler.removeMessages(HandlerWhats.MESSAGE_ARRIVED);
         mHandler.removeCallbacksAndMessages(null);
         RongIM.setConversationListBehaviorListener(null);
         PayService.getInstance().release();
@@ -1018,7 +1019,7 @@ public class LiveActivity extends ControllerActivity {
                     recordStay();
                     state = 0;
                     isHostLevel = false;
-                    mHandler.removeMessages(403);
+                    mHandler.removeMessages(HandlerWhats.MSG_ROOM_HOST_LOADING_WHAT);
                     mLoaindAnimation.stop();
                     mLoadingView.setVisibility(View.GONE);
                     hideWaitLoading();
@@ -1046,12 +1047,12 @@ public class LiveActivity extends ControllerActivity {
                     onBufferingStartTime = System.currentTimeMillis();
                     // The loading UI appears only if buffering lasts longer than 500 ms. Buffering
                     // end (702) removes message 520 first, so short stalls show nothing.
-                    Message msg = mHandler.obtainMessage(520);
+                    Message msg = mHandler.obtainMessage(HandlerWhats.HANDLER_TIMEOUT_BUFFERING);
                     mHandler.sendMessageDelayed(msg, 500);
                     LogUtil.D(TAG, "MEDIA_INFO_BUFFERING_START");
                     break;
                 case 702:
-                    mHandler.removeMessages(520);
+                    mHandler.removeMessages(HandlerWhats.HANDLER_TIMEOUT_BUFFERING);
                     mLoaindAnimation.stop();
                     mLoadingView.setVisibility(View.GONE);
                     hideWaitLoading();
@@ -1079,8 +1080,8 @@ public class LiveActivity extends ControllerActivity {
                             avStampDiffMax = avStampDiff;
                         }
                         if (avStampCount == 0) {
-                            mHandler.removeMessages(521);
-                            Message avStampDiffMessage = mHandler.obtainMessage(521);
+                            mHandler.removeMessages(HandlerWhats.HANDLER_TIMEOUT_TIMESTAMP);
+                            Message avStampDiffMessage = mHandler.obtainMessage(HandlerWhats.HANDLER_TIMEOUT_TIMESTAMP);
                             mHandler.sendMessageDelayed(avStampDiffMessage, 5_000);
                         }
                         avStampCount++;
@@ -1427,29 +1428,29 @@ public class LiveActivity extends ControllerActivity {
                 return;
             }
             switch (msg.what) {
-                case 407:
+                case HandlerWhats.MSG_ROOM_HOST_HOST_LEVEL_WHAT:
                     activity.isHostLevel = false;
                     break;
                 // Audio interruption: pause and mute. Message 405 resumes at half volume.
-                case 404://音频打断开始
+                case HandlerWhats.MSG_PHONE_CALL_ON_WHAT://音频打断开始
                     activity.mVideoView.pause();
                     activity.mVideoView.setVolume(0, 0);
                     break;
-                case 405://音频打断中结束
+                case HandlerWhats.MSG_PHONE_CALL_OFF_WHAT://音频打断中结束
                     activity.mVideoView.start();
                     activity.mVideoView.setVolume(0.5f, 0.5f);
                     break;
                 // Clears the static host-net-error latch set by showHostNetErrorLevel.
-                case 402:
+                case HandlerWhats.MSG_ROOM_HOST_NET_ERROR_WHAT:
                     isHostNetError = false;
                     break;
-                case 403:
+                case HandlerWhats.MSG_ROOM_HOST_LOADING_WHAT:
                     activity.showWaitLoading();
                     break;
-                case 328:
+                case HandlerWhats.MSG_ROOM_CLOSE:
                     activity.finish();
                     break;
-                case 256:
+                case HandlerWhats.MESSAGE_ARRIVED:
                     MessageCustomContent content = null;
                     if (msg.obj instanceof MessageCustomContent) {
                         content = (MessageCustomContent) msg.obj;
@@ -1488,7 +1489,7 @@ public class LiveActivity extends ControllerActivity {
                 // Shown only on a mobile connection. On the very first room join ever, the 4G tip
                 // is shown and the global flag cleared. Otherwise the first such message for this
                 // activity is swallowed and later ones show the not-wifi tip.
-                case 136:
+                case HandlerWhats.NETWORK_STAUS_MESSAGE:
                     if (!NetWorkUtil.isNetworkAvailable(activity)) {
                         return;
                     }
@@ -1510,16 +1511,16 @@ public class LiveActivity extends ControllerActivity {
                     break;
                 // Setting both fields marks a stall. state stays 1 until buffering ends. flag is
                 // read and then reset by the next 5 s tick report.
-                case 520:
+                case HandlerWhats.HANDLER_TIMEOUT_BUFFERING:
                     state = 1;
                     flag = 1;
                     reportCartonTips(isHostNetError);
-                    removeMessages(520);
+                    removeMessages(HandlerWhats.HANDLER_TIMEOUT_BUFFERING);
                     activity.showNetLoading();
                     break;
                 // Rebuild the options, set the new URL and start. Each play gets a new UUID, which
                 // ties its open, buffer, meta, error and close reports together.
-                case 531:
+                case HandlerWhats.MESSAGE_START_PLAY:
                     LiveActivity.this.strURL = (String) msg.obj;
                     activity.initPlayer();
                     activity.mVideoView.setVideoPath(LiveActivity.this.strURL);

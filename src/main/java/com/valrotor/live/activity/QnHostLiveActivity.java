@@ -287,6 +287,7 @@ import com.minoto.biz.base.event.BattleEvent;
 import com.minoto.biz.base.event.MicLinkEvent;
 import com.minoto.biz.base.event.OnLivingStartEvent;
 import com.minoto.biz.base.utils.PreloadUtils;
+import com.minoto.biz.base.constants.HandlerWhats;
 import com.minoto.lib.http.RequestParams;
 import com.minoto.lib.ui.lottie.QuLottieAnimationView;
 import com.valrotor.biz.firstpay.PipReportUtils;
@@ -836,12 +837,12 @@ public class QnHostLiveActivity extends BaseActivity
                 // The headset state is 0 when unplugged and 1 when plugged in. The default of 2
                 // matches neither branch, so a missing or unknown value sends no message.
                 if (intent.getIntExtra("state", 2) == 0) {
-                    Message message = mHandler.obtainMessage(529);
+                    Message message = mHandler.obtainMessage(HandlerWhats.MESSAGE_HEADSET_PLUG);
                     // The handler receives the state as a boxed Integer in obj, always 0 or 1.
                     message.obj = 0;
                     mHandler.sendMessage(message);
                 } else if (intent.getIntExtra("state", 2) == 1) {
-                    Message message = mHandler.obtainMessage(529);
+                    Message message = mHandler.obtainMessage(HandlerWhats.MESSAGE_HEADSET_PLUG);
                     message.obj = 1;
                     mHandler.sendMessage(message);
                 }
@@ -1752,8 +1753,8 @@ public class QnHostLiveActivity extends BaseActivity
         }
         // Both tip messages are cleared before rescheduling, so repeated calls leave at most one
         // pending timer.
-        mHandler.removeMessages(592);
-        mHandler.removeMessages(584);
+        mHandler.removeMessages(HandlerWhats.MESSAGE_SHOW_FANS_RANK_TIPS);
+        mHandler.removeMessages(HandlerWhats.MESSAGE_HIDE_FANS_RANK_TIPS);
         int firstDelay = 120;
         int intervalDelay = 4;
         IAppStartManager startManager = (IAppStartManager) LiveApp.get().getManager(ManagerType.kStartManager);
@@ -1769,7 +1770,7 @@ public class QnHostLiveActivity extends BaseActivity
         }
         // The config values are in seconds and are turned into milliseconds here; the default 120
         // becomes 120000 ms. Only the first tip message 592 is posted from here.
-        mHandler.sendEmptyMessageDelayed(592, firstDelay * 1000);
+        mHandler.sendEmptyMessageDelayed(HandlerWhats.MESSAGE_SHOW_FANS_RANK_TIPS, firstDelay * 1000);
     }
 
     public void showFansRankTips(boolean show) {
@@ -1779,8 +1780,8 @@ public class QnHostLiveActivity extends BaseActivity
         }
         // Any pending tip message is cancelled first. Hiding the tip therefore also stops the
         // cycle.
-        mHandler.removeMessages(592);
-        mHandler.removeMessages(584);
+        mHandler.removeMessages(HandlerWhats.MESSAGE_SHOW_FANS_RANK_TIPS);
+        mHandler.removeMessages(HandlerWhats.MESSAGE_HIDE_FANS_RANK_TIPS);
         if (!show) {
             return;
         }
@@ -1795,7 +1796,7 @@ public class QnHostLiveActivity extends BaseActivity
         }
         // While tips are shown, message 584 is queued after the interval in seconds; the default 4
         // becomes 4000 ms.
-        mHandler.sendEmptyMessageDelayed(584, intervalDelay * 1000);
+        mHandler.sendEmptyMessageDelayed(HandlerWhats.MESSAGE_HIDE_FANS_RANK_TIPS, intervalDelay * 1000);
     }
 
     //隐藏贡献榜弹窗
@@ -1829,7 +1830,7 @@ public class QnHostLiveActivity extends BaseActivity
         if (mCountDownIndex > 1) {
             ViewUtils.setVisible(mCountDownView, true);
             ViewUtils.setText(mCountView, mCountDownIndex+"");
-            mHandler.sendMessageDelayed(mHandler.obtainMessage(401), 1000L);
+            mHandler.sendMessageDelayed(mHandler.obtainMessage(HandlerWhats.MSG_ROOM_START_PLAYER_COUNTDOWN_WHAT), 1000L);
         } else if (mCountDownIndex >= 0) {
             animationListener = new Animation.AnimationListener() {
                 @Override
@@ -2336,7 +2337,7 @@ public class QnHostLiveActivity extends BaseActivity
 
         // Message 392 fires 1 s after the room data is applied. closeLive removes it if the room
         // closes first.
-        Message message = mHandler.obtainMessage(392);
+        Message message = mHandler.obtainMessage(HandlerWhats.MSG_ROOM_TIME_WHAT);
         mHandler.sendMessageDelayed(message, 1000);
     }
 
@@ -2388,7 +2389,7 @@ public class QnHostLiveActivity extends BaseActivity
         // Returning within the 10 s removes the pending 371, so it only fires when the host stays
         // away that long.
         if (isPaused) {
-            mHandler.removeMessages(371);
+            mHandler.removeMessages(HandlerWhats.MSG_ROOM_HOST_LEFTING_MESSAGE);
             isPaused = false;
         }
         // Reset here so that the next onPause counts as a normal pause unless the flag is set
@@ -2458,8 +2459,8 @@ public class QnHostLiveActivity extends BaseActivity
         if (isPrivated == false) {
             isPaused = true;
             Log.e("debug", "************************************onPause isPaused true");
-            mHandler.removeMessages(371);
-            Message message = mHandler.obtainMessage(371);
+            mHandler.removeMessages(HandlerWhats.MSG_ROOM_HOST_LEFTING_MESSAGE);
+            Message message = mHandler.obtainMessage(HandlerWhats.MSG_ROOM_HOST_LEFTING_MESSAGE);
             mHandler.sendMessageDelayed(message, (10 * 1000));
         } else {
             Log.e("debug", "************************************onPause isPaused false");
@@ -2482,10 +2483,10 @@ public class QnHostLiveActivity extends BaseActivity
         ExitLivingReport.setLivingStartTime(0);
         Log.d("QnHostLiveActivity", "qs: room closeLive");
         closeTableView();
-        mHandler.removeMessages(392);
-        mHandler.removeMessages(371);
-        mHandler.removeMessages(370);
-        mHandler.removeMessages(401);
+        mHandler.removeMessages(HandlerWhats.MSG_ROOM_TIME_WHAT);
+        mHandler.removeMessages(HandlerWhats.MSG_ROOM_HOST_LEFTING_MESSAGE);
+        mHandler.removeMessages(HandlerWhats.MSG_ROOM_PUSH_ONERROE_MESSAGE);
+        mHandler.removeMessages(HandlerWhats.MSG_ROOM_START_PLAYER_COUNTDOWN_WHAT);
         mCountDownView.setVisibility(View.GONE);
         mCountDownView.clearAnimation();
         HeartBeatUtils.stopLiveBroadcastHeartBeat();
@@ -2647,25 +2648,25 @@ public class QnHostLiveActivity extends BaseActivity
         // after this event.
         if (i == 1002) {
             mRePushNumber = 0;
-            if (mHandler.hasMessages(370)) {
-                mHandler.removeMessages(370);
+            if (mHandler.hasMessages(HandlerWhats.MSG_ROOM_PUSH_ONERROE_MESSAGE)) {
+                mHandler.removeMessages(HandlerWhats.MSG_ROOM_PUSH_ONERROE_MESSAGE);
             }
-            if (mHandler.hasMessages(372)) {
-                mHandler.removeMessages(372);
+            if (mHandler.hasMessages(HandlerWhats.MSG_ROOM_HOST_NET_ERROR_MESSAGE)) {
+                mHandler.removeMessages(HandlerWhats.MSG_ROOM_HOST_NET_ERROR_MESSAGE);
             }
         } else if (i == -1307 || i == -1313 || i == -2302) {
             // A zero delay still queues 515 behind messages already waiting, so it runs after the
             // current callback returns, not inside it.
-            Message message = mHandler.obtainMessage(515);
+            Message message = mHandler.obtainMessage(HandlerWhats.MESSAGE_PUBLISH_RECONNECT);
             mHandler.sendMessageDelayed(message, 0);
 
             // Any pending 370 is dropped before a new one is queued, so at most one is ever
             // waiting. Each repeated error pushes it a full 6 seconds later again.
-            if (mHandler.hasMessages(370)) {
-                mHandler.removeMessages(370);
+            if (mHandler.hasMessages(HandlerWhats.MSG_ROOM_PUSH_ONERROE_MESSAGE)) {
+                mHandler.removeMessages(HandlerWhats.MSG_ROOM_PUSH_ONERROE_MESSAGE);
             }
             // 6 秒后再次发送
-            Message message1 = mHandler.obtainMessage(370);
+            Message message1 = mHandler.obtainMessage(HandlerWhats.MSG_ROOM_PUSH_ONERROE_MESSAGE);
             mHandler.sendMessageDelayed(message1, 6 * 1000);
         }
     }
@@ -3181,7 +3182,7 @@ public class QnHostLiveActivity extends BaseActivity
                 return;
             }
             switch (msg.what) {
-                case 261: {
+                case HandlerWhats.MESSAGE_CREATE_ROOM: {
                     // The room data is read before the null check further down, so msg.obj must be
                     // a non-null RoomDataBean for this message.
                     activity.mRoomData = (RoomDataBean) msg.obj;
@@ -3278,28 +3279,28 @@ public class QnHostLiveActivity extends BaseActivity
                     }
                 }
                 break;
-                case 260:
+                case HandlerWhats.MESSAGE_CLOSE_LIANMAI:
                     activity.leaveChannel();
                     break;
-                case 263: {
+                case HandlerWhats.MESSAGE_DANMU_ROOM: {
                     DanMuMessage danMuMessage = (DanMuMessage) msg.obj;
                     activity.mVideoContenView.upDataDanmuView(danMuMessage);
                 }
                 break;
-                case 264:
+                case HandlerWhats.MESSAGE_GIFT_LIST_ROOM:
                     activity.mHttpManager.requestRoomGift();
                     break;
-                case 322: {
+                case HandlerWhats.MSG_HOST_JUBAO_MESSAGE: {
                     //举报
                     JubaoContentBean jubaoContentBean = (JubaoContentBean) msg.obj;
                     activity.mHttpManager.sendJubaoMessage(activity.roomId, jubaoContentBean.getContent(),
                             Long.valueOf(jubaoContentBean.getId()), 2);
                 }
                 break;
-                case 323:
+                case HandlerWhats.MSG_HOST_CANCEL_ATTENTION_RESULT:
                     activity.upGuanzhuView(false);
                     break;
-                case 408:
+                case HandlerWhats.MESSAGE_CREATE_ROOM_ERROR:
                     SoulCustomDialog.newInstance()
                             .setLayoutId(R.layout.dialog_open_live_error_text_layout)
                             .setConvertListener((holder, dialog) -> holder.setOnClickListener(com.valrotor.stream.R.id.dialog_confirm_id,
@@ -3309,7 +3310,7 @@ public class QnHostLiveActivity extends BaseActivity
                 case 409:
                     activity.showWebDialog(WebUtils.getDomain() + "hourranks/index.html", 430);
                     break;
-                case 1: {
+                case MSG_SAVING_IMG: {
                     //截图
                     ByteBuffer byteBuffer = (ByteBuffer) msg.obj;
                     Bundle bundle = msg.getData();
@@ -3332,12 +3333,12 @@ public class QnHostLiveActivity extends BaseActivity
                     }
                 }
                 break;
-                case 107:
+                case MSG_NEED_SHOW_TOO_MUCH_STICKER_TIPS:
                     // Wrapped in runOnUiThread so the toast also works if this handler does not
                     // run on the main thread.
                     activity.runOnUiThread(() -> ToastUtils.showCenterToast("添加太多贴纸了", 0));
                     break;
-                case 136:
+                case HandlerWhats.NETWORK_STAUS_MESSAGE:
                     //非wifi网络提示
                     if (!NetWorkUtil.isNetworkAvailable(activity.getApplicationContext())) {
                         return;
@@ -3367,7 +3368,7 @@ public class QnHostLiveActivity extends BaseActivity
                 // empty action, is dropped. The first matching branch wins, and most branches
                 // return. The battle and mic-link predicates are checked before the MessageActions
                 // comparisons, so an action they match never reaches those later branches.
-                case 256: {
+                case HandlerWhats.MESSAGE_ARRIVED: {
                     UqImMessage imMessage = null;
                     if (msg.obj instanceof UqImMessage) {
                         imMessage = (UqImMessage) msg.obj;
@@ -3632,7 +3633,7 @@ public class QnHostLiveActivity extends BaseActivity
 
                         // Danmu from IM is shown through message 291, queued behind the current
                         // message, and is also added to chat right away.
-                        Message message = activity.mHandler.obtainMessage(291);
+                        Message message = activity.mHandler.obtainMessage(HandlerWhats.MESSAGE_ARRIVAL_DANMU);
                         message.obj = imMessage.getFrameBody().getData();
                         activity.mHandler.sendMessage(message);
                         if (activity.mVideoContenView != null) {
@@ -3642,7 +3643,7 @@ public class QnHostLiveActivity extends BaseActivity
                     } else if (action.equals(MessageActions.ACTION_LB_MESSAGE)) {
 
                         // This action is shown only through message 293 and is not added to chat.
-                        Message message = activity.mHandler.obtainMessage(293);
+                        Message message = activity.mHandler.obtainMessage(HandlerWhats.MESSAGE_ARRIVAL_LABA_DANMU);
                         message.obj = imMessage.getFrameBody().getData();
                         activity.mHandler.sendMessage(message);
                         return;
@@ -4031,7 +4032,7 @@ public class QnHostLiveActivity extends BaseActivity
                     }
                 }
                 break;
-                case 297: {
+                case HandlerWhats.MESSAGE_SHUTUP_MESSAGE: {
                     //禁言
                     ShutUpParams shutUpParams = (ShutUpParams) msg.obj;
                     // The params are stamped with the current room before sending.
@@ -4039,18 +4040,18 @@ public class QnHostLiveActivity extends BaseActivity
                     activity.mHttpManager.sendShutUpMessage(shutUpParams);
                 }
                 break;
-                case 304: {
+                case HandlerWhats.MESSAGE_NO_SHUTUP_MESSAGE: {
                     String uid2 = (String) msg.obj;
                     activity.mHttpManager.sendCancelShutUpMessage(activity.roomId, uid2);
                 }
                 break;
-                case 305: {//设置管理员
+                case HandlerWhats.MESSAGE_ROOMADMIN_MESSAGE: {//设置管理员
                     String uid3 = (String) msg.obj;
 
                     activity.mHttpManager.sendRoomAdminMessage(activity.roomId, uid3);
                 }
                 break;
-                case 306: {//取消管理员
+                case HandlerWhats.MESSAGE_ROOMADMIN_CANCEL_MESSAGE: {//取消管理员
                     String uid4 = (String) msg.obj;
                     // arg1 == 1 sends false as the last argument, and any other value sends true.
                     if (msg.arg1 == 1) {
@@ -4060,7 +4061,7 @@ public class QnHostLiveActivity extends BaseActivity
                     }
                 }
                 break;
-                case 307:
+                case HandlerWhats.MESSAGE_ADMIN_LIST_MESSAGE:
                     // The admin list is rebuilt from scratch each time, with userId turned into a
                     // string.
                     activity.mAdminList = (List<UserInfoBase>) msg.obj;
@@ -4071,7 +4072,7 @@ public class QnHostLiveActivity extends BaseActivity
                     }
                     activity.mAdminPop.setData(activity.mAdminListData);
                     break;
-                case 308:
+                case HandlerWhats.MESSAGE_ADMIN_LIST_REQUEST_MESSAGE:
                     // The dialog's admin view is reset, the list is refreshed from the server, and
                     // the popup is shown if it is not already up.
                     if (activity.mUserDialog != null)
@@ -4080,10 +4081,10 @@ public class QnHostLiveActivity extends BaseActivity
                     if (activity.mAdminPop != null && !activity.mAdminPop.isShowing())
                         activity.mAdminPop.show();
                     break;
-                case 309:
+                case HandlerWhats.MESSAGE_ROOM_USERINFO_MESSAGE:
                     activity.updataInfo((RoomUserInfoBean) msg.obj);
                     break;
-                case 310: {
+                case HandlerWhats.MESSAGE_ROOM_USERINFO_REQUEST_MESSAGE: {
                     // The dialog opens before the user info request is sent. Message 272 does the
                     // reverse and also hides the H5 page.
                     String userId = (String) msg.obj;
@@ -4091,18 +4092,18 @@ public class QnHostLiveActivity extends BaseActivity
                     activity.mHttpManager.requestRoomInfo(activity.roomId, userId);
                 }
                 break;
-                case 328:
+                case HandlerWhats.MSG_ROOM_CLOSE:
                     activity.mWebViewLayout.setVisibility(View.GONE);
                     //隐藏直播间展示的动画
                     activity.mVideoContenView.hideGift();
                     activity.tryToCloseRoom();
                     break;
-                case 389:
+                case HandlerWhats.MSG_ROOM_BLACK_RESULT_WHAT:
                     activity.upBlackStaus((Boolean) msg.obj);
                     break;
-                case 392: {
+                case HandlerWhats.MSG_ROOM_TIME_WHAT: {
                     //直播计时
-                    activity.mHandler.removeMessages(392);
+                    activity.mHandler.removeMessages(HandlerWhats.MSG_ROOM_TIME_WHAT);
                     // The clock only advances while streaming, in PK or mic linking. A tick with
                     // none of these redraws the same time.
                     if ((activity.mStreamingManager != null && activity.mStreamingManager.isStreaming()) || activity.mInPk
@@ -4144,10 +4145,10 @@ public class QnHostLiveActivity extends BaseActivity
                         }
                     }
                     activity.mTimeTv.setText(time);
-                    activity.mHandler.sendMessageDelayed(activity.mHandler.obtainMessage(392), 1000);
+                    activity.mHandler.sendMessageDelayed(activity.mHandler.obtainMessage(HandlerWhats.MSG_ROOM_TIME_WHAT), 1000);
                 }
                 break;
-                case 401:
+                case HandlerWhats.MSG_ROOM_START_PLAYER_COUNTDOWN_WHAT:
                     // The countdown step decrements first, so startCountDown sees the new value.
                     activity.mCountDownIndex--;
                     activity.startCountDown();
@@ -4162,7 +4163,7 @@ public class QnHostLiveActivity extends BaseActivity
                     }
                 }
                 break;
-                case 515:
+                case HandlerWhats.MESSAGE_PUBLISH_RECONNECT:
                     //断网重连弹窗
                     if (!activity.isExit && !activity.mMicLinking && !activity.mInPk
                             && activity.nDisconnectDlg <= 0) {
@@ -4174,10 +4175,10 @@ public class QnHostLiveActivity extends BaseActivity
                         activity.nDisconnectDlg++;
                     }
                     break;
-                case 516:
+                case HandlerWhats.MESSAGE_PUBLISH_LOW_BITRATE:
                     activity.publishLowBitrate();
                     break;
-                case 519:
+                case HandlerWhats.MESSAGE_CLOSE_ROOM:
                     Log.e("debug", "************************************handle MESSAGE_CLOSE_ROOM msg");
                     // isExit goes first for the same reason: the close-room IM message checks it
                     // and then stays quiet.
@@ -4191,13 +4192,13 @@ public class QnHostLiveActivity extends BaseActivity
                     activity.CloseDialog();
                     activity.showLiveOverView();
                     break;
-                case 528:
+                case HandlerWhats.MESSAGE_REPORT_FILTER:
                     activity.mStreamingManager.reportBeautyParam(activity.mBeautifyParams, activity.mCurrentFilterIndex);
                     break;
-                case 530:
+                case HandlerWhats.MESSAGE_FANS_DIALOG:
                     activity.showFansDialog();
                     break;
-                case 565: {
+                case HandlerWhats.MESSAGE_SEND_DANMU_BROADCAST: {
                     String danMuText = (String) msg.obj;
                     String fromId = QuAccountManager.getInstance().getUserId();
                     // Danmu sends differ only by the last type argument ("3" here, "4" and "2" in
@@ -4205,32 +4206,32 @@ public class QnHostLiveActivity extends BaseActivity
                     activity.mHttpManager.sendDanMuMessage(activity.roomId, danMuText, "" + fromId, fromId, "3");
                 }
                 break;
-                case 567: {
+                case HandlerWhats.MESSAGE_SEND_DANMU_BROADCAST_VIP: {
                     String danMuText = (String) msg.obj;
                     String fromId = QuAccountManager.getInstance().getUserId();
                     activity.mHttpManager.sendDanMuMessage(activity.roomId, danMuText, "" + fromId, fromId, "4");
                 }
                 break;
-                case 584:
+                case HandlerWhats.MESSAGE_HIDE_FANS_RANK_TIPS:
                     activity.showFansRankTips(false);
                     break;
-                case 585:
+                case HandlerWhats.MESSAGE_SHOW_FANS_RANK_DIALOG:
                     activity.showFansRankDialog();
                     break;
-                case 592:
+                case HandlerWhats.MESSAGE_SHOW_FANS_RANK_TIPS:
                     activity.showFansRankTips(true);
                     break;
-                case 593:
+                case HandlerWhats.MESSAGE_HIDE_FANS_RANK_DIALOG:
                     activity.hideFansRankDialog();
                     break;
-                case 272: {
+                case HandlerWhats.MSG_HOST_DIALIG: {
                     String userId = (String) msg.obj;
                     activity.mHttpManager.requestRoomInfo(activity.roomId, userId);
                     activity.showUserDialog(userId);
                     activity.hideH5WebView();
                 }
                 break;
-                case 273: {
+                case HandlerWhats.MSG_HOST_ATTENTION_MESS: {
                     //关注主播
                     if (msg.obj instanceof FollowInfoMsg) {
                         FollowInfoMsg folowInfo = (FollowInfoMsg) msg.obj;
@@ -4247,60 +4248,60 @@ public class QnHostLiveActivity extends BaseActivity
                     }
                 }
                 break;
-                case 274: {
+                case HandlerWhats.MSG_HOST_CANCE_ATTENTION_MESS: {
                     String userId2 = (String) msg.obj;
                     // userId must be numeric text here, because this parse is not wrapped in a
                     // try.
                     activity.mHttpManager.cancelfollowHost("", Long.valueOf(userId2));
                 }
                 break;
-                case 275:
+                case HandlerWhats.MSG_HOST_ATTENTION_RESULT:
                     activity.upGuanzhuView(true);
                     break;
-                case 276:
+                case HandlerWhats.MSG_PUBLIC_MESSAGE:
                     if (msg.obj instanceof PublicChatMsg) {
                         PublicChatMsg chatMsg = (PublicChatMsg) msg.obj;
                         activity.mHttpManager.sendChartMessage(activity.roomId, chatMsg, null);
                     }
                     break;
-                case 290: {
+                case HandlerWhats.MESSAGE_SEND_DANMU: {
                     String danMuText = (String) msg.obj;
                     String fromId = QuAccountManager.getInstance().getUserId();
                     activity.mHttpManager.sendDanMuMessage(activity.roomId, danMuText, "" + fromId, fromId, "2");
                 }
                 break;
-                case 291: {
+                case HandlerWhats.MESSAGE_ARRIVAL_DANMU: {
                     DanMuMessage sentDanMuMessage = (DanMuMessage) msg.obj;
                     activity.mVideoContenView.upDataDanmuView(sentDanMuMessage);
                 }
                 break;
-                case 292: {
+                case HandlerWhats.MESSAGE_SEND_WHISPERINGS: {
                     WhisperingsBean whisperingsBean = (WhisperingsBean) msg.obj;
                     activity.mHttpManager.sendWhisperingMessage(whisperingsBean, activity.roomId);
                 }
                 break;
-                case 293: {
+                case HandlerWhats.MESSAGE_ARRIVAL_LABA_DANMU: {
                     DanMuMessage sentDanMuMessage2 = (DanMuMessage) msg.obj;
                     if (activity.mVideoContenView != null) {
                         activity.mVideoContenView.upDataDanmuLabaView(sentDanMuMessage2);
                     }
                 }
                 break;
-                case 294: {
+                case HandlerWhats.MESSAGE_lIANMAI_HOST: {
                     String userId = (String) msg.obj;
                     activity.mHttpManager.sendInviteLianmaiMessage(activity.roomId, userId);
                 }
                 break;
-                case 295:
+                case HandlerWhats.MESSAGE_lIANMAI_CANCEL:
                     //退出频道
                     activity.leaveChannel();
                     break;
-                case 356: {
+                case HandlerWhats.MSG_ROOM_BLACK_WHAT: {
                     String userId = (String) msg.obj;
                     activity.mHttpManager.requestBlackData(Long.valueOf(userId),"");
                 }
                 break;
-                case 357:
+                case HandlerWhats.MSG_ROOM_SHOW_LIST_WHAT:
                     //在线用户列表
                     if (activity.mListPop != null && activity.mListPop.isShowing()) {
                         activity.mListPop.dismiss();
@@ -4310,10 +4311,10 @@ public class QnHostLiveActivity extends BaseActivity
                     activity.mListPop.setRoomId(activity.roomId);
                     activity.mListPop.show();
                     break;
-                case 358:
+                case HandlerWhats.MSG_ROOM_SHOW_INPUTPOP_WHAT:
                     activity.mBottomView.showInputWindowWithContent((String) msg.obj);
                     break;
-                case 359: {
+                case HandlerWhats.MSG_ROOM_CANCEL_BLACK_WHAT: {
                     String userId = (String) msg.obj;
                     try {
                         // A userId that cannot be parsed skips the request without any message.
@@ -4322,7 +4323,7 @@ public class QnHostLiveActivity extends BaseActivity
                     }
                 }
                 break;
-                case 360: {
+                case HandlerWhats.MSG_ROOM_SHOW_CLOSE_WHAT: {
                     //关播成功
                     LiveConfig.isInLiveRoom = false;
                     LiveConfig.isLiving = false;
@@ -4336,7 +4337,7 @@ public class QnHostLiveActivity extends BaseActivity
                     }
                 }
                 break;
-                case 370:
+                case HandlerWhats.MSG_ROOM_PUSH_ONERROE_MESSAGE:
                     //重新推流，次数太多跳到断播页面
                     activity.mRePushNumber++;
                     if (activity.mRePushNumber >= activity.mMaxRePushNumber) {
@@ -4351,7 +4352,7 @@ public class QnHostLiveActivity extends BaseActivity
                         activity.nConnectTimes++;
                     }
                     break;
-                case 371: {
+                case HandlerWhats.MSG_ROOM_HOST_LEFTING_MESSAGE: {
                     // No step-out report is sent before room data arrives. This request uses code
                     // 1, and the network report below uses code 2.
                     if (activity.mRoomData == null) {
@@ -4365,7 +4366,7 @@ public class QnHostLiveActivity extends BaseActivity
                     activity.mHttpManager.requestPushInfoData(body);
                 }
                 break;
-                case 372: {
+                case HandlerWhats.MSG_ROOM_HOST_NET_ERROR_MESSAGE: {
                     if (activity.mRoomData == null) {
                         return;
                     }
@@ -4378,22 +4379,22 @@ public class QnHostLiveActivity extends BaseActivity
                     activity.mHttpManager.requestPushInfoData(body);
                 }
                 break;
-                case 374: {
+                case HandlerWhats.MSG_ROOM_ADMIN_UPDATA_MESSAGE: {
                     boolean admin = (Boolean) msg.obj;
                     if (activity.mUserDialog != null)
                         activity.mUserDialog.upAdminView(admin);
                 }
                 break;
-                case 375: {
+                case HandlerWhats.MSG_ROOM_KICKOUT_MESSAGE: {
                     // Queued duplicates of this kick message are dropped, so the kick is sent once
                     // per message handled.
-                    activity.mHandler.removeMessages(375);
+                    activity.mHandler.removeMessages(HandlerWhats.MSG_ROOM_KICKOUT_MESSAGE);
                     //踢人完成后上传服务端
                     String uid = (String) msg.obj;
                     activity.mHttpManager.sendKickOutMessage(activity.roomId, uid);
                 }
                 break;
-                case 376:
+                case HandlerWhats.MSG_HOST_SHUTUP_RESULT:
                     activity.onShutUpResult((Boolean) msg.obj);
                     break;
                 default:
@@ -4678,7 +4679,7 @@ public class QnHostLiveActivity extends BaseActivity
     public void onEventMainThread(CloseLiveEvent event) {
         // Events that arrive before the handler exists are dropped.
         if (mHandler != null)
-            mHandler.sendEmptyMessage(519);
+            mHandler.sendEmptyMessage(HandlerWhats.MESSAGE_CLOSE_ROOM);
     }
 
     private void joinRoomExt(String roomId) {

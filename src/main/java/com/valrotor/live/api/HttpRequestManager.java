@@ -17,6 +17,7 @@ import com.valrotor.biz_basemodule.im.LiveKitHelp;
 import com.valrotor.biz_basemodule.manager.SettingManager;
 import com.valrotor.biz_basemodule.manager.UserManager;
 import com.valrotor.biz_basemodule.utils.CodecUtils;
+import com.valrotor.biz_basemodule.utils.HandlerWhats;
 import com.valrotor.biz_basemodule.utils.LogUtil;
 import com.valrotor.biz_basemodule.utils.ReportUtils;
 import com.valrotor.biz_basemodule.utils.RequestParams;
@@ -131,7 +132,7 @@ public class HttpRequestManager {
                             SPUtils.setSharedStringData("current_room_name", roomDataBean.getRoomName());
 
                             Message msg = getActivityHandler().obtainMessage();
-                            msg.what = 261;
+                            msg.what = HandlerWhats.MESSAGE_CREATE_ROOM;
                             msg.obj = roomDataBean;
                             getActivityHandler().sendMessage(msg);
                             reportCreateRoom(true, "");
@@ -155,7 +156,7 @@ public class HttpRequestManager {
                                     ToastView.showCenterToast(mActivity, R.string.publish_fail_with_too_long_title_tip, Toast.LENGTH_LONG);
                                 } else if (errnum == 1003 && getActivityHandler() != null) { //加入黑名单
                                     Message msg = getActivityHandler().obtainMessage();
-                                    msg.what = 408;
+                                    msg.what = HandlerWhats.MESSAGE_CREATE_ROOM_ERROR;
                                     getActivityHandler().sendMessage(msg);
                                 }
                                 reportCreateRoom(false, errnum + "");
@@ -198,14 +199,14 @@ public class HttpRequestManager {
                 if (errnum != 1000 && errnum != 1002) {
                     if (errnum == 1001) {
                         Message msg = getActivityHandler().obtainMessage();
-                        msg.what = 137;
+                        msg.what = HandlerWhats.MESSAGE_ENTER_ROOM_FAILED;
                         msg.obj = errnum;
                         getActivityHandler().sendMessage(msg);
                         return;
                     }
                     UserManager.getInstance().setRoomGuestData(body.getData());
                     Message msg = getActivityHandler().obtainMessage();
-                    msg.what = 262;
+                    msg.what = HandlerWhats.MESSAGE_ENTER_ROOM;
                     msg.obj = body.getData();
                     getActivityHandler().sendMessage(msg);
                     return;
@@ -223,7 +224,7 @@ public class HttpRequestManager {
                     if (getActivityHandler() == null) return;
                     int errnum = ((ApiException) t).getCode();
                     Message msg = getActivityHandler().obtainMessage();
-                    msg.what = 137;
+                    msg.what = HandlerWhats.MESSAGE_ENTER_ROOM_FAILED;
                     msg.obj = errnum;
                     getActivityHandler().sendMessage(msg);
                 }
@@ -297,7 +298,7 @@ public class HttpRequestManager {
                     int watchTimes = jsonData.getInt("visitedNums");
                     int watchTime = jsonData.getInt("onlineTime");
                     CloseRoomBean roomRespBody = new CloseRoomBean(income, watchTimes, watchTime);
-                    Message msg = getActivityHandler().obtainMessage(360);
+                    Message msg = getActivityHandler().obtainMessage(HandlerWhats.MSG_ROOM_SHOW_CLOSE_WHAT);
                     msg.obj = roomRespBody;
                     getActivityHandler().sendMessage(msg);
                 } catch (IOException e) {
@@ -329,7 +330,7 @@ public class HttpRequestManager {
                     SerializableObject obj = new SerializableObject();
                     obj.setListData(gifts);
                     Message msg = getActivityHandler().obtainMessage();
-                    msg.what = 281;
+                    msg.what = HandlerWhats.MESSAGE_GIFT_LIST_ROOM_RESULT;
                     // arg1 carries the hours value, so the Handler can tell which request a what
                     // 281 reply belongs to.
                     msg.arg1 = hours;
@@ -355,7 +356,7 @@ public class HttpRequestManager {
      */
     public void handleFollowData(boolean isCareTo) {
         if (getActivityHandler() == null) return;
-        Message msg = getActivityHandler().obtainMessage(275);
+        Message msg = getActivityHandler().obtainMessage(HandlerWhats.MSG_HOST_ATTENTION_RESULT);
         msg.obj = isCareTo;
         getActivityHandler().sendMessage(msg);
     }
@@ -384,7 +385,7 @@ public class HttpRequestManager {
                             ToastView.showCenterToast(mActivity, R.string.follow_success_tip, Toast.LENGTH_LONG);
                             // USERID travels in the Bundle as a string; for example, userId 42
                             // becomes "42".
-                            Message msg = getActivityHandler().obtainMessage(275);
+                            Message msg = getActivityHandler().obtainMessage(HandlerWhats.MSG_HOST_ATTENTION_RESULT);
                             msg.obj = true;
                             Bundle bundle = new Bundle();
                             bundle.putString("USERID", userId + "");
@@ -456,7 +457,7 @@ public class HttpRequestManager {
                     // Other codes and parse errors show nothing.
                     if (code == 0) {
                         ToastView.showCenterToast(mActivity, R.string.cancel_follow_success_tip, Toast.LENGTH_LONG);
-                        Message msg = getActivityHandler().obtainMessage(323);
+                        Message msg = getActivityHandler().obtainMessage(HandlerWhats.MSG_HOST_CANCEL_ATTENTION_RESULT);
                         msg.obj = true;
                         Bundle bundle = new Bundle();
                         bundle.putString("USERID", userId + "");
@@ -487,7 +488,7 @@ public class HttpRequestManager {
                 public void onNext(RoomRankBean roomRankBean) {
                     if (getActivityHandler() == null) return;
                     Message msg = getActivityHandler().obtainMessage();
-                    msg.what = 278;
+                    msg.what = HandlerWhats.MSG_TOTAL_RANKER;
                     msg.obj = roomRankBean;
                     getActivityHandler().sendMessage(msg);
                 }
@@ -508,7 +509,7 @@ public class HttpRequestManager {
                     Message msg = getActivityHandler().obtainMessage();
                     // Same flow as getTotalList. The Handler tells the three lists apart only by
                     // what code: 278 total, 279 week, 280 day.
-                    msg.what = 279;
+                    msg.what = HandlerWhats.MSG_WEEK_RANKER;
                     msg.obj = roomRankBean;
                     getActivityHandler().sendMessage(msg);
                 }
@@ -527,7 +528,7 @@ public class HttpRequestManager {
                 public void onNext(RoomRankBean roomRankBean) {
                     if (getActivityHandler() == null) return;
                     Message msg = getActivityHandler().obtainMessage();
-                    msg.what = 280;
+                    msg.what = HandlerWhats.MSG_DAY_RANKER;
                     msg.obj = roomRankBean;
                     getActivityHandler().sendMessage(msg);
                 }
@@ -562,7 +563,7 @@ public class HttpRequestManager {
                 // Success is signalled as what 336 with no payload. Any other code shows the
                 // server message instead.
                 if (body.code == 0) {
-                    Message msg = getActivityHandler().obtainMessage(336);
+                    Message msg = getActivityHandler().obtainMessage(HandlerWhats.MESSAGE_SUCCESS_GIFT);
                     getActivityHandler().sendMessage(msg);
                 } else {
                     ToastView.showCenterToast(mActivity, body.message, Toast.LENGTH_LONG);
@@ -720,7 +721,7 @@ public class HttpRequestManager {
                     String message = jsonObject.getString("message");
                     if (resCode == 0) {
                         ToastView.showCenterToast(mActivity, R.string.room_shut_up_success_tip, Toast.LENGTH_LONG);
-                        Message msg = getActivityHandler().obtainMessage(376);
+                        Message msg = getActivityHandler().obtainMessage(HandlerWhats.MSG_HOST_SHUTUP_RESULT);
                         msg.obj = true;
                         // sendToTarget delivers to the Handler that obtainMessage came from. what
                         // 376 carries true here and false after sendCancelShutUpMessage, so the
@@ -760,7 +761,7 @@ public class HttpRequestManager {
                     int resCode = jsonObject.getInt("code");
                     if (resCode == 0) {
                         ToastView.showCenterToast(mActivity, R.string.room_remove_shut_up_success_tip, Toast.LENGTH_LONG);
-                        Message msg = getActivityHandler().obtainMessage(376);
+                        Message msg = getActivityHandler().obtainMessage(HandlerWhats.MSG_HOST_SHUTUP_RESULT);
                         msg.obj = false;
                         msg.sendToTarget();
                     }
@@ -831,7 +832,7 @@ public class HttpRequestManager {
                         ToastView.showCenterToast(mActivity, R.string.set_room_administrator_success_tip, Toast.LENGTH_SHORT);
                         // what 374 carries true here. sendRoomCancelAdminMessage sends false on
                         // the same code, unless it was asked to show a dialog.
-                        Message msg = getActivityHandler().obtainMessage(374);
+                        Message msg = getActivityHandler().obtainMessage(HandlerWhats.MSG_ROOM_ADMIN_UPDATA_MESSAGE);
                         msg.obj = true;
                         msg.sendToTarget();
                     } else {
@@ -871,10 +872,10 @@ public class HttpRequestManager {
                         // isShowDialog switches the success signal to what 308 with no payload,
                         // instead of 374 with false.
                         if (isShowDialog) {
-                            Message msg = getActivityHandler().obtainMessage(308);
+                            Message msg = getActivityHandler().obtainMessage(HandlerWhats.MESSAGE_ADMIN_LIST_REQUEST_MESSAGE);
                             msg.sendToTarget();
                         } else {
-                            Message msg = getActivityHandler().obtainMessage(374);
+                            Message msg = getActivityHandler().obtainMessage(HandlerWhats.MSG_ROOM_ADMIN_UPDATA_MESSAGE);
                             msg.obj = false;
                             msg.sendToTarget();
                         }
@@ -904,7 +905,7 @@ public class HttpRequestManager {
                 if (getActivityHandler() == null) return;
                 // The Handler receives the user list itself, not the RoomAdminBean.
                 List<UserInfoBase> list = roomAdminBean.getUserList();
-                Message msg = getActivityHandler().obtainMessage(307);
+                Message msg = getActivityHandler().obtainMessage(HandlerWhats.MESSAGE_ADMIN_LIST_MESSAGE);
                 msg.obj = list;
                 getActivityHandler().sendMessage(msg);
             }
@@ -1014,7 +1015,7 @@ public class HttpRequestManager {
                     // can already use the new name and avatar.
                     LiveKitHelp.setUserInfoCache(userInfo);
                     Log.w("zzh", "请求用户信息----------- 更新");
-                    Message msg = getActivityHandler().obtainMessage(309);
+                    Message msg = getActivityHandler().obtainMessage(HandlerWhats.MESSAGE_ROOM_USERINFO_MESSAGE);
                     msg.obj = roomUserInfoBean;
                     getActivityHandler().sendMessage(msg);
                 }
@@ -1069,8 +1070,8 @@ public class HttpRequestManager {
                 if (getActivityHandler() == null) return;
                 // Any pending what 325 is removed first, so after a success exactly one ping is
                 // queued, pingTime ms later.
-                getActivityHandler().removeMessages(325);
-                Message msg = getActivityHandler().obtainMessage(325);
+                getActivityHandler().removeMessages(HandlerWhats.MSG_ROOM_HEART_PING);
+                Message msg = getActivityHandler().obtainMessage(HandlerWhats.MSG_ROOM_HEART_PING);
                 getActivityHandler().sendMessageDelayed(msg, pingTime);
             }
 
@@ -1078,7 +1079,7 @@ public class HttpRequestManager {
             public void onError(Throwable t) {
                 // A failed ping still schedules the next one, so the heartbeat loop keeps running.
                 if (getActivityHandler() == null) return;
-                Message msg = getActivityHandler().obtainMessage(325);
+                Message msg = getActivityHandler().obtainMessage(HandlerWhats.MSG_ROOM_HEART_PING);
                 getActivityHandler().sendMessageDelayed(msg, pingTime);
             }
         });
@@ -1090,7 +1091,7 @@ public class HttpRequestManager {
             @Override
             public void onNext(UpTokenBean body) {
                 if (getActivityHandler() == null) return;
-                Message msg = getActivityHandler().obtainMessage(342);
+                Message msg = getActivityHandler().obtainMessage(HandlerWhats.MSG_UPLOAD_TOKEN);
                 msg.obj = body;
                 getActivityHandler().sendMessage(msg);
             }
@@ -1120,7 +1121,7 @@ public class HttpRequestManager {
                             JSONObject jsonData = jsonObject.optJSONObject("data");
                             String chartId = jsonData.optString("ci");
                             if (!TextUtils.isEmpty(chartId)) {
-                                Message msg = getActivityHandler().obtainMessage(400);
+                                Message msg = getActivityHandler().obtainMessage(HandlerWhats.MSG_SIGN_IN_WHAT);
                                 msg.obj = chartId;
                                 getActivityHandler().sendMessage(msg);
                             }
@@ -1186,7 +1187,7 @@ public class HttpRequestManager {
             @Override
             public void onNext(RankListBean rankListBean) {
                 if (getActivityHandler() == null) return;
-                Message msg = getActivityHandler().obtainMessage(390);
+                Message msg = getActivityHandler().obtainMessage(HandlerWhats.MSG_STAR_RANK_WHAT);
                 msg.obj = rankListBean;
                 getActivityHandler().sendMessage(msg);
             }
@@ -1202,7 +1203,7 @@ public class HttpRequestManager {
             @Override
             public void onNext(RankListBean rankListBean) {
                 if (getActivityHandler() == null) return;
-                Message msg = getActivityHandler().obtainMessage(391);
+                Message msg = getActivityHandler().obtainMessage(HandlerWhats.MSG_RICHER_RANK_WHAT);
                 msg.obj = rankListBean;
                 getActivityHandler().sendMessage(msg);
             }
@@ -1226,7 +1227,7 @@ public class HttpRequestManager {
                     // what 389 carries true after adding to the blacklist and false after
                     // removing; the toast follows the Message.
                     if (code == 0) {
-                        Message msg = getActivityHandler().obtainMessage(389);
+                        Message msg = getActivityHandler().obtainMessage(HandlerWhats.MSG_ROOM_BLACK_RESULT_WHAT);
                         msg.obj = true;
                         getActivityHandler().sendMessage(msg);
                         ToastView.showCenterToast(mActivity, R.string.add_blacklist_success_tip, Toast.LENGTH_LONG);
@@ -1254,7 +1255,7 @@ public class HttpRequestManager {
                     JSONObject jsonObject = new JSONObject(bodyData);
                     int code = jsonObject.getInt("code");
                     if (code == 0) {
-                        Message msg = getActivityHandler().obtainMessage(389);
+                        Message msg = getActivityHandler().obtainMessage(HandlerWhats.MSG_ROOM_BLACK_RESULT_WHAT);
                         msg.obj = false;
                         getActivityHandler().sendMessage(msg);
                         ToastView.showCenterToast(mActivity, R.string.remove_blacklist_success_tip, Toast.LENGTH_LONG);
@@ -1461,7 +1462,7 @@ public class HttpRequestManager {
                 @Override
                 public void onNext(BaseRespose<Object> objectBaseRespose) {
                     if (getActivityHandler() == null) return;
-                    Message msg = getActivityHandler().obtainMessage(512);
+                    Message msg = getActivityHandler().obtainMessage(HandlerWhats.MESSAGE_HOST_CREATE_ROOM);
                     // The raw server code is passed on as is, whatever its value, and the page
                     // decides what it means.
                     msg.arg1 = objectBaseRespose.code;
@@ -1497,7 +1498,7 @@ public class HttpRequestManager {
                     bean.roomId = roomId;
                     Log.w("zzh", "task checkUserOpenTask() 刷新新手任务 显示：" + bean.flag + " 小红点:" + bean.pointFlag);
                     Message msg = getActivityHandler().obtainMessage();
-                    msg.what = 517;
+                    msg.what = HandlerWhats.MESSAGE_NEW_TASK_ISOPEN;
                     msg.obj = bean;
                     getActivityHandler().sendMessage(msg);
                 }

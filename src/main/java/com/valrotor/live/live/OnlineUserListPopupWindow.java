@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.valrotor.biz_basemodule.utils.CodecUtils;
+import com.valrotor.biz_basemodule.utils.HandlerWhats;
 import com.valrotor.common_define.beans.OnlineUserListBean;
 import com.valrotor.common_define.beans.OnlineUserListRequestBean;
 import com.valrotor.common_ui.utils.ToastUtils;
@@ -120,7 +121,7 @@ public class OnlineUserListPopupWindow extends BottomSheetDialog {
                     return;
                 }
                 // 272: 通知宿主选中了该用户
-                Message msg = mRefHandler.get().obtainMessage(272);
+                Message msg = mRefHandler.get().obtainMessage(HandlerWhats.MSG_HOST_DIALIG);
                 msg.obj = String.valueOf(info.userId);
                 mRefHandler.get().sendMessage(msg);
                 // The host is notified before the sheet closes, so picking a user always ends the

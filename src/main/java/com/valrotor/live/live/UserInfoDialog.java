@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.norvarel.open.biz.login.ui.LoginUiKit;
 import com.valrotor.biz_basemodule.manager.UserManager;
+import com.valrotor.biz_basemodule.utils.HandlerWhats;
 import com.valrotor.biz_basemodule.utils.YYConstants;
 import com.valrotor.common_define.beans.JubaoContentBean;
 import com.valrotor.common_define.beans.RoomGuestVo;
@@ -491,7 +492,7 @@ public class UserInfoDialog extends BaseSoulCustomDialog implements View.OnClick
                     return;
                 }
                 if (!mIsGuanZhu) {
-                    Message msg = mRefHandler.get().obtainMessage(273);
+                    Message msg = mRefHandler.get().obtainMessage(HandlerWhats.MSG_HOST_ATTENTION_MESS);
                     msg.obj = new FollowInfoMsg(userInfoBean.getUserId());
                     Bundle bundle = new Bundle();
                     bundle.putString("USERID", userId);
@@ -536,7 +537,7 @@ public class UserInfoDialog extends BaseSoulCustomDialog implements View.OnClick
                         if (mRefHandler.get() == null) {
                             return;
                         }
-                        Message voteMessage = mRefHandler.get().obtainMessage(306);
+                        Message voteMessage = mRefHandler.get().obtainMessage(HandlerWhats.MESSAGE_ROOMADMIN_CANCEL_MESSAGE);
                         voteMessage.obj = mUserInfoBean.getUserId();
                         voteMessage.arg1 = 1;
                         voteMessage.sendToTarget();
@@ -551,7 +552,7 @@ public class UserInfoDialog extends BaseSoulCustomDialog implements View.OnClick
                         if (mRefHandler.get() == null) {
                             return;
                         }
-                        Message voteMessage = mRefHandler.get().obtainMessage(305);
+                        Message voteMessage = mRefHandler.get().obtainMessage(HandlerWhats.MESSAGE_ROOMADMIN_MESSAGE);
                         voteMessage.obj = mUserInfoBean.getUserId();
                         voteMessage.sendToTarget();
                     }
@@ -635,15 +636,15 @@ public class UserInfoDialog extends BaseSoulCustomDialog implements View.OnClick
                     return;
                 }
                 if (type == 1) {
-                    Message message = mRefHandler.get().obtainMessage(375);
+                    Message message = mRefHandler.get().obtainMessage(HandlerWhats.MSG_ROOM_KICKOUT_MESSAGE);
                     message.obj = userId;
                     mRefHandler.get().sendMessage(message);
                 } else if (type == 2) {
-                    Message message = mRefHandler.get().obtainMessage(387);
+                    Message message = mRefHandler.get().obtainMessage(HandlerWhats.MSG_SUPER_BANNER_ENTER_ROOM_WHAT);
                     message.obj = userId;
                     mRefHandler.get().sendMessage(message);
                 } else if (type == 3) {
-                    Message message = mRefHandler.get().obtainMessage(388);
+                    Message message = mRefHandler.get().obtainMessage(HandlerWhats.MSG_SUPER_BANNED_ACOUNT_WHAT);
                     message.obj = userId;
                     mRefHandler.get().sendMessage(message);
                 }
@@ -678,7 +679,7 @@ public class UserInfoDialog extends BaseSoulCustomDialog implements View.OnClick
                     if (mRefHandler.get() == null) {
                         return;
                     }
-                    Message msg = mRefHandler.get().obtainMessage(356);
+                    Message msg = mRefHandler.get().obtainMessage(HandlerWhats.MSG_ROOM_BLACK_WHAT);
                     msg.obj = userId;
                     mRefHandler.get().sendMessage(msg);
                     mBlackDialog.dismiss();
@@ -694,7 +695,7 @@ public class UserInfoDialog extends BaseSoulCustomDialog implements View.OnClick
                     if (mRefHandler.get() == null) {
                         return;
                     }
-                    Message msg = mRefHandler.get().obtainMessage(359);
+                    Message msg = mRefHandler.get().obtainMessage(HandlerWhats.MSG_ROOM_CANCEL_BLACK_WHAT);
                     msg.obj = userId;
                     mRefHandler.get().sendMessage(msg);
                     mBlackDialog.dismiss();
@@ -734,7 +735,7 @@ public class UserInfoDialog extends BaseSoulCustomDialog implements View.OnClick
                     if (mRefHandler.get() == null) {
                         return;
                     }
-                    Message msg = mRefHandler.get().obtainMessage(297);
+                    Message msg = mRefHandler.get().obtainMessage(HandlerWhats.MESSAGE_SHUTUP_MESSAGE);
                     msg.obj = params;
                     mRefHandler.get().sendMessage(msg);
                     mShutUpdDialog.dismiss();
@@ -764,7 +765,7 @@ public class UserInfoDialog extends BaseSoulCustomDialog implements View.OnClick
                     if (mRefHandler.get() == null) {
                         return;
                     }
-                    Message msg = mRefHandler.get().obtainMessage(297);
+                    Message msg = mRefHandler.get().obtainMessage(HandlerWhats.MESSAGE_SHUTUP_MESSAGE);
                     msg.obj = params;
                     mRefHandler.get().sendMessage(msg);
                     mShutUpdDialog.dismiss();
@@ -819,7 +820,7 @@ public class UserInfoDialog extends BaseSoulCustomDialog implements View.OnClick
                         if (mRefHandler.get() == null) {
                             return;
                         }
-                        Message msg = mRefHandler.get().obtainMessage(304);
+                        Message msg = mRefHandler.get().obtainMessage(HandlerWhats.MESSAGE_NO_SHUTUP_MESSAGE);
                         msg.obj = userId;
                         mRefHandler.get().sendMessage(msg);
                     }
@@ -882,14 +883,14 @@ public class UserInfoDialog extends BaseSoulCustomDialog implements View.OnClick
                     if (!isShutUp) {
                         showPop(POPTYPE.SHUTUP_TYPE);
                     } else {
-                        Message msg = mRefHandler.get().obtainMessage(304);
+                        Message msg = mRefHandler.get().obtainMessage(HandlerWhats.MESSAGE_NO_SHUTUP_MESSAGE);
                         msg.obj = userId;
                         mRefHandler.get().sendMessage(msg);
                         mPopWindow.dismiss();
                     }
 
                 } else if (position == 0) {
-                    Message message = mRefHandler.get().obtainMessage(375);
+                    Message message = mRefHandler.get().obtainMessage(HandlerWhats.MSG_ROOM_KICKOUT_MESSAGE);
                     message.obj = userId;
                     mRefHandler.get().sendMessage(message);
                     mPopWindow.dismiss();
@@ -932,7 +933,7 @@ public class UserInfoDialog extends BaseSoulCustomDialog implements View.OnClick
                 }
                 if (position == 0) {
                     if (isShutUp) {
-                        Message msg = mRefHandler.get().obtainMessage(304);
+                        Message msg = mRefHandler.get().obtainMessage(HandlerWhats.MESSAGE_NO_SHUTUP_MESSAGE);
                         msg.obj = userId;
                         mRefHandler.get().sendMessage(msg);
                     } else {
@@ -971,7 +972,7 @@ public class UserInfoDialog extends BaseSoulCustomDialog implements View.OnClick
                 String jubaoType = position == 5 ? "0" : (position + "");
 
                 JubaoContentBean jubaoContentBean = new JubaoContentBean(jubaoType, userId);
-                Message msg = mRefHandler.get().obtainMessage(322);
+                Message msg = mRefHandler.get().obtainMessage(HandlerWhats.MSG_HOST_JUBAO_MESSAGE);
                 msg.obj = jubaoContentBean;
                 mRefHandler.get().sendMessage(msg);
                 mPopWindow.dismiss();
@@ -1096,7 +1097,7 @@ public class UserInfoDialog extends BaseSoulCustomDialog implements View.OnClick
             return;
         }
         if (!mIsGuanZhu) {
-            Message msg = mRefHandler.get().obtainMessage(273);
+            Message msg = mRefHandler.get().obtainMessage(HandlerWhats.MSG_HOST_ATTENTION_MESS);
             msg.obj = new FollowInfoMsg(mUserInfoBean.getUserId());
             msg.sendToTarget();
         }
@@ -1106,11 +1107,11 @@ public class UserInfoDialog extends BaseSoulCustomDialog implements View.OnClick
     private void handleLianMaiClick() {
         // An ongoing mic link is ended with message 295. Otherwise message 294 invites the user.
         if (mUserInfoBean.isLianMai()) {
-            Message msg = mRefHandler.get().obtainMessage(295);
+            Message msg = mRefHandler.get().obtainMessage(HandlerWhats.MESSAGE_lIANMAI_CANCEL);
             msg.obj = mUserInfoBean.getUserId();
             msg.sendToTarget();
         } else {
-            Message msg = mRefHandler.get().obtainMessage(294);
+            Message msg = mRefHandler.get().obtainMessage(HandlerWhats.MESSAGE_lIANMAI_HOST);
             msg.obj = mUserInfoBean.getUserId();
             msg.sendToTarget();
         }
@@ -1128,7 +1129,7 @@ public class UserInfoDialog extends BaseSoulCustomDialog implements View.OnClick
             dismissAllowingStateLoss();
             return;
         }
-        Message msg = mRefHandler.get().obtainMessage(358);
+        Message msg = mRefHandler.get().obtainMessage(HandlerWhats.MSG_ROOM_SHOW_INPUTPOP_WHAT);
         // Inserts a mention with a trailing space, for example "@Tom " for the nickname Tom, via
         // message 358.
         msg.obj = "@" + mUserInfoBean.getNickname() + " ";

@@ -17,6 +17,7 @@ import com.norvarel.framework.core.utils.AppUtil;
 import com.norvarel.framework.core.utils.DeviceUtil;
 import com.norvarel.framework.web.bridge.model.AbstractApiHandler;
 import com.valrotor.biz_basemodule.manager.UserManager;
+import com.valrotor.biz_basemodule.utils.HandlerWhats;
 import com.valrotor.biz_basemodule.utils.LogUtil;
 import com.valrotor.biz_basemodule.utils.ReportUtils;
 import com.valrotor.biz_basemodule.utils.ShareUtils;
@@ -227,7 +228,7 @@ public class JsAndroidModel extends AbstractApiHandler {
             }
 
             if (mRefHandler != null) {
-                Message msg = mRefHandler.get().obtainMessage(272);
+                Message msg = mRefHandler.get().obtainMessage(HandlerWhats.MSG_HOST_DIALIG);
                 msg.obj = testId;
                 mRefHandler.get().sendMessage(msg);
                 return;
@@ -354,7 +355,7 @@ public class JsAndroidModel extends AbstractApiHandler {
     @JavascriptApi
     public void tunedUpFansCard(Object params) {
         if (mRefHandler != null) {
-            mRefHandler.get().sendEmptyMessage(530);
+            mRefHandler.get().sendEmptyMessage(HandlerWhats.MESSAGE_FANS_DIALOG);
         }
     }
 

@@ -66,6 +66,7 @@ import com.valrotor.biz.usercard.fragment.NobleGuessDialogFragment;
 import com.valrotor.live.R;
 import com.valrotor.live.app.LiveApp;
 import com.valrotor.live.ui.UserInfoActivity;
+import com.valrotor.biz_basemodule.utils.HandlerWhats;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
@@ -429,7 +430,7 @@ public class JsAndroidModelImpl implements JsAndroidModelProxy {
             if (handler != null) {
                 Handler h = handler.get();
                 if (h != null) {
-                    Message message = h.obtainMessage(272);
+                    Message message = h.obtainMessage(HandlerWhats.MSG_HOST_DIALIG);
                     message.obj = userId;
                     h.sendMessage(message);
                 }

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.telephony.TelephonyManager;
 
 import com.minoto.lib.base.logger.QuLogUtils;
+import com.valrotor.biz_basemodule.utils.HandlerWhats;
 
 /**
  * Forwards broadcasts to the handler as codes: 136 on a network change, 404 when a call goes
@@ -23,7 +24,7 @@ public class NetworkConnectivityReceiver extends BroadcastReceiver {
         // non-null handler.
         if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
             //调用handler发送消息
-            mHandler.obtainMessage(136).sendToTarget();
+            mHandler.obtainMessage(HandlerWhats.NETWORK_STAUS_MESSAGE).sendToTarget();
             QuLogUtils.e("QnHostLiveActivity", "NET WORK CHANGE------>");
         }
 
@@ -45,11 +46,11 @@ public class NetworkConnectivityReceiver extends BroadcastReceiver {
 
             } else if (state.equalsIgnoreCase(TelephonyManager.EXTRA_STATE_OFFHOOK)) {
                 if (mHandler != null) {
-                    mHandler.sendEmptyMessage(404);
+                    mHandler.sendEmptyMessage(HandlerWhats.MSG_PHONE_CALL_ON_WHAT);
                 }
             } else if (state.equalsIgnoreCase(TelephonyManager.EXTRA_STATE_IDLE)) {
                 if (mHandler != null) {
-                    mHandler.sendEmptyMessage(405);
+                    mHandler.sendEmptyMessage(HandlerWhats.MSG_PHONE_CALL_OFF_WHAT);
                 }
             }
             QuLogUtils.e("QnHostLiveActivity", "PHONE_STATE------>");

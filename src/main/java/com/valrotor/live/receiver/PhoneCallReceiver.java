@@ -5,6 +5,7 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
 import com.minoto.lib.base.logger.QuLogUtils;
+import com.valrotor.biz_basemodule.utils.HandlerWhats;
 
 /**
  * Listener form of the same call signals, using the codes 404 (off-hook) and 405 shared with
@@ -19,14 +20,14 @@ public class PhoneCallReceiver extends PhoneStateListener {
             case TelephonyManager.CALL_STATE_IDLE: //挂断
                 QuLogUtils.d("PhoneCallReceiver", "CALL_STATE_IDLE------>");
                 if (mHandler != null) {
-                    mHandler.sendEmptyMessage(405);
+                    mHandler.sendEmptyMessage(HandlerWhats.MSG_PHONE_CALL_OFF_WHAT);
                 }
                 break;
 
             case TelephonyManager.CALL_STATE_OFFHOOK: //接听
                 QuLogUtils.d("PhoneCallReceiver", "CALL_STATE_OFFHOOK------>");
                 if (mHandler != null) {
-                    mHandler.sendEmptyMessage(404);
+                    mHandler.sendEmptyMessage(HandlerWhats.MSG_PHONE_CALL_ON_WHAT);
                 }
                 break;
 
@@ -35,7 +36,7 @@ public class PhoneCallReceiver extends PhoneStateListener {
             case TelephonyManager.CALL_STATE_RINGING: //响铃
                 QuLogUtils.d("PhoneCallReceiver", "CALL_STATE_RINGING------>");
                 if (mHandler != null) {
-                    mHandler.sendEmptyMessage(405);
+                    mHandler.sendEmptyMessage(HandlerWhats.MSG_PHONE_CALL_OFF_WHAT);
                 }
                 break;
         }

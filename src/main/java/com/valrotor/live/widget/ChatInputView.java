@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.norvarel.open.biz.login.ui.LoginUiKit;
 import com.valrotor.biz_basemodule.manager.UserManager;
+import com.valrotor.biz_basemodule.utils.HandlerWhats;
 import com.valrotor.common_define.beans.DanMuType;
 import com.valrotor.common_define.enums.ManagerType;
 import com.valrotor.common_define.interfaces.IAppStartManager;
@@ -289,13 +290,13 @@ public class ChatInputView extends RelativeLayout implements View.OnClickListene
         if (mIsSendDanMu) {
             if (mDanMuType == DanMuType.DANMU_SINGLE_ROOM) {
                 // 单房间弹幕
-                vId = 290;
+                vId = HandlerWhats.MESSAGE_SEND_DANMU;
             } else {
                 // 全站弹幕
-                vId = 292;
+                vId = HandlerWhats.MESSAGE_SEND_LABA_DANMU;
             }
         } else {
-            vId = 276;
+            vId = HandlerWhats.MSG_PUBLIC_MESSAGE;
         }
 
         // mParentHandler must have been set through setParentViewHandler before the first send.

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import com.valrotor.common_define.beans.UserInfoBase;
 import com.valrotor.common_define.beans.im.DanMuMessage;
 import com.valrotor.live.R;
+import com.valrotor.biz_basemodule.utils.HandlerWhats;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,7 +131,7 @@ public class DanMuContainView extends LinearLayout {
                     if(mActivityHandler != null) {
                         // Sends what code 310 with the sender's id as a string. Nothing is sent if
                         // no activity handler has been set.
-                        Message message = mActivityHandler.obtainMessage(310);
+                        Message message = mActivityHandler.obtainMessage(HandlerWhats.MESSAGE_ROOM_USERINFO_REQUEST_MESSAGE);
                         message.obj = "" + fromUserId;
                         mActivityHandler.sendMessage(message);
                     }

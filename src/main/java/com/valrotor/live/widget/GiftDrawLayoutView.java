@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.valrotor.biz_basemodule.manager.SettingManager;
 import com.valrotor.biz_basemodule.manager.UserManager;
+import com.valrotor.biz_basemodule.utils.HandlerWhats;
 import com.valrotor.common_define.beans.GiftOutReuestBean;
 import com.valrotor.common_define.beans.GiftPaintVo;
 import com.valrotor.common_define.beans.GiftVo;
@@ -102,7 +103,7 @@ public class GiftDrawLayoutView extends RelativeLayout implements View.OnClickLi
             }
             // registerHandle must have been called before send is pressed, or mParentHandler is
             // null here.
-            Message msg = mParentHandler.obtainMessage(288);
+            Message msg = mParentHandler.obtainMessage(HandlerWhats.MESSAGE_SEND_GIFT);
             GiftOutReuestBean requestBean = new GiftOutReuestBean();
             requestBean.setGiftShape(strs);
             requestBean.setGiftSn("203");

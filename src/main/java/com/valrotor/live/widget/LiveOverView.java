@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.norvarel.open.biz.login.ui.LoginUiKit;
 import com.valrotor.biz_basemodule.manager.UserManager;
+import com.valrotor.biz_basemodule.utils.HandlerWhats;
 import com.valrotor.biz_basemodule.utils.YYConstants;
 import com.valrotor.common_define.beans.AnchorData;
 import com.valrotor.common_define.beans.RoomGuestVo;
@@ -216,7 +217,7 @@ public class LiveOverView extends RelativeLayout implements View.OnClickListener
                 return;
             }
             // 273: follow request message
-            Message msg = handler.obtainMessage(273);
+            Message msg = handler.obtainMessage(HandlerWhats.MSG_HOST_ATTENTION_MESS);
             // The user id is sent as a string, e.g. 123 becomes "123".
             msg.obj = new FollowInfoMsg("" + mUserId);
             handler.sendMessage(msg);

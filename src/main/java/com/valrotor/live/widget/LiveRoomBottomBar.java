@@ -29,6 +29,7 @@ import com.galvilin.widget.dialog.BottomDialogContain;
 import com.norvarel.open.biz.login.ui.LoginUiKit;
 import com.valrotor.biz_basemodule.account.UqAccountManager;
 import com.valrotor.biz_basemodule.manager.UserManager;
+import com.valrotor.biz_basemodule.utils.HandlerWhats;
 import com.valrotor.biz_basemodule.utils.ReportUtils;
 import com.valrotor.biz_basemodule.utils.ShareUtils;
 import com.valrotor.common_define.beans.RoomDataBean;
@@ -143,7 +144,7 @@ public class LiveRoomBottomBar extends RelativeLayout {
                     LiveEvent.newTaskClick(roomId);
                     // mHander must have been set by setParentView before any button that sends a
                     // message is clicked.
-                    mHander.sendEmptyMessage(518);
+                    mHander.sendEmptyMessage(HandlerWhats.MESSAGE_NEW_TASK);
                     break;
                 case R.id.view_live_user_bottom_panel_super:
                     parent.showSuperDialog();
@@ -163,10 +164,10 @@ public class LiveRoomBottomBar extends RelativeLayout {
                         anchorOpPanelDialog.dismissAllowingStateLoss();
                         anchorOpPanelDialog = null;
                     }
-                    mHander.sendEmptyMessage(308);
+                    mHander.sendEmptyMessage(HandlerWhats.MESSAGE_ADMIN_LIST_REQUEST_MESSAGE);
                     break;
                 case R.id.view_live_anchor_op_panel_flash:
-                    mHander.sendEmptyMessage(355);
+                    mHander.sendEmptyMessage(HandlerWhats.MSG_CAMERA_FLASH_SWITCH_WHAT);
                     break;
                 case R.id.view_live_anchor_op_panel_camera:
                     changeCamera();
@@ -519,7 +520,7 @@ public class LiveRoomBottomBar extends RelativeLayout {
             LoginUiKit.toLogin(getContext());
             return;
         }
-        mHander.sendEmptyMessage(530);
+        mHander.sendEmptyMessage(HandlerWhats.MESSAGE_FANS_DIALOG);
     }
 
     // 主播简约的弹窗

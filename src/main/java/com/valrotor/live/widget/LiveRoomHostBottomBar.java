@@ -80,6 +80,7 @@ import com.valrotor.live.app.R;
 import com.valrotor.live.dialog.prettify.PrettifyPopup;
 import com.valrotor.live.guide.NewFeatureGuideHelper;
 import com.valrotor.live.vip.HostCallDialog;
+import com.valrotor.biz_basemodule.utils.HandlerWhats;
 
 import java.lang.ref.WeakReference;
 import java.util.Random;
@@ -361,7 +362,7 @@ public class LiveRoomHostBottomBar extends RelativeLayout implements HostRtcCont
             LoginUiKit.toLogin(getContext());
             return;
         }
-        mHander.sendEmptyMessage(530);
+        mHander.sendEmptyMessage(HandlerWhats.MESSAGE_FANS_DIALOG);
     }
 
     private void showAngelView() {
@@ -615,7 +616,7 @@ public class LiveRoomHostBottomBar extends RelativeLayout implements HostRtcCont
                     case R.id.view_live_anchor_op_panel_flash:
                         // Flash and room admin are only forwarded as message codes to the activity
                         // handler from setParentView.
-                        host.mHander.sendEmptyMessage(355);
+                        host.mHander.sendEmptyMessage(HandlerWhats.MSG_CAMERA_FLASH_SWITCH_WHAT);
                         break;
                     case R.id.view_live_anchor_op_panel_private_chat:
                         host.dismissAnchorOpPanelDialog();
@@ -643,7 +644,7 @@ public class LiveRoomHostBottomBar extends RelativeLayout implements HostRtcCont
                         break;
                     case R.id.view_live_anchor_op_panel_room_admin:
                         host.dismissAnchorOpPanelDialog();
-                        host.mHander.sendEmptyMessage(308);
+                        host.mHander.sendEmptyMessage(HandlerWhats.MESSAGE_ADMIN_LIST_REQUEST_MESSAGE);
                         break;
                     case R.id.view_live_anchor_op_panel_angel:
                         host.showAngelView();

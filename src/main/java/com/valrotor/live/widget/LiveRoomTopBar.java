@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.norvarel.open.biz.login.ui.LoginUiKit;
 import com.valrotor.biz_basemodule.manager.UserManager;
 import com.valrotor.biz_basemodule.utils.DataUtils;
+import com.valrotor.biz_basemodule.utils.HandlerWhats;
 import com.valrotor.biz_basemodule.utils.ReportUtils;
 import com.valrotor.common_define.beans.RoomGuestVo;
 import com.valrotor.common_define.beans.RoomUserBean;
@@ -104,7 +105,7 @@ public class LiveRoomTopBar extends RelativeLayout implements View.OnClickListen
                 // Sends only a message code; the handler decides what opens.
                 Handler handler = mRefHandler.get();
                 if (handler != null) {
-                    handler.sendEmptyMessage(357);
+                    handler.sendEmptyMessage(HandlerWhats.MSG_ROOM_SHOW_LIST_WHAT);
                 }
             }
         });
@@ -170,7 +171,7 @@ public class LiveRoomTopBar extends RelativeLayout implements View.OnClickListen
 
         if (id == R.id.ilvb_guest_top_host_group) {
             ReportUtils.reportMetric(110, roomId, "8");
-            Message message = mRefHandler.get().obtainMessage(272);
+            Message message = mRefHandler.get().obtainMessage(HandlerWhats.MSG_HOST_DIALIG);
             message.obj = mUserId;
             mRefHandler.get().sendMessage(message);
         } else if (id == R.id.view_anchor_base_info_follow) {
@@ -184,11 +185,11 @@ public class LiveRoomTopBar extends RelativeLayout implements View.OnClickListen
                 LoginUiKit.toLogin(getContext());
                 return;
             }
-            Message message = mRefHandler.get().obtainMessage(273);
+            Message message = mRefHandler.get().obtainMessage(HandlerWhats.MSG_HOST_ATTENTION_MESS);
             message.obj = new FollowInfoMsg(mUserId, 1);
             mRefHandler.get().sendMessage(message);
         } else if (id == R.id.fl_close) {
-            mRefHandler.get().sendEmptyMessage(328);
+            mRefHandler.get().sendEmptyMessage(HandlerWhats.MSG_ROOM_CLOSE);
         } else if (id == R.id.tv_hour_rank) {
             ReportUtils.reportMetric(110, roomId, "5");
             // Both branches send the same code, so host and viewer behave alike here.
@@ -222,7 +223,7 @@ public class LiveRoomTopBar extends RelativeLayout implements View.OnClickListen
             } else {
                 ReportUtils.reportEventImmediate("/page/live", "fans_leftent", "click");
             }
-            mRefHandler.get().sendEmptyMessage(530);
+            mRefHandler.get().sendEmptyMessage(HandlerWhats.MESSAGE_FANS_DIALOG);
         }
     }
 
@@ -298,7 +299,7 @@ public class LiveRoomTopBar extends RelativeLayout implements View.OnClickListen
         }
         ReportUtils.reportMetric(110, roomId, "7");
         String identifier = bean.getUserId();
-        Message message = mRefHandler.get().obtainMessage(272);
+        Message message = mRefHandler.get().obtainMessage(HandlerWhats.MSG_HOST_DIALIG);
         message.obj = identifier;
         mRefHandler.get().sendMessage(message);
     };

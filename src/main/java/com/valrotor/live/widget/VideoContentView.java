@@ -27,6 +27,7 @@ import com.valrotor.biz_basemodule.im.msg.MessageActions;
 import com.valrotor.biz_basemodule.im.msg.MessageCustomContent;
 import com.valrotor.biz_basemodule.manager.SettingManager;
 import com.valrotor.biz_basemodule.manager.UserManager;
+import com.valrotor.biz_basemodule.utils.HandlerWhats;
 import com.valrotor.biz_basemodule.utils.YYConstants;
 import com.valrotor.common_define.beans.AnchorData;
 import com.valrotor.common_define.beans.BannerItem;
@@ -487,7 +488,7 @@ public class VideoContentView extends RelativeLayout {
                 return;
             }
             // The user id travels as a String in msg.obj.
-            Message msg = getActivityHandler().obtainMessage(310);
+            Message msg = getActivityHandler().obtainMessage(HandlerWhats.MESSAGE_ROOM_USERINFO_REQUEST_MESSAGE);
             msg.obj = "" + userInfoBase.getUserId();
             getActivityHandler().sendMessage(msg);
         }

@@ -103,6 +103,7 @@ import com.valrotor.live.liveroom.NetWorkStatusController;
 import com.valrotor.live.liveroom.PipTopbarController;
 import com.valrotor.live.widget.dialog.CustomDialog;
 import com.valrotor.stream.R;
+import com.valrotor.biz_basemodule.utils.HandlerWhats;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -245,7 +246,7 @@ public class VideoHostContentView extends RelativeLayout implements ISuperRocket
             if (TextUtils.equals("visitor", contentUser.userType)) {
                 return;
             }
-            Message msg = getActivityHandler().obtainMessage(310);
+            Message msg = getActivityHandler().obtainMessage(HandlerWhats.MESSAGE_ROOM_USERINFO_REQUEST_MESSAGE);
             msg.obj = contentUser.getUserId() + "";
             getActivityHandler().sendMessage(msg);
         }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.valrotor.biz_basemodule.manager.SettingManager;
 import com.valrotor.biz_basemodule.manager.UserManager;
 import com.valrotor.biz_basemodule.utils.DataUtils;
+import com.valrotor.biz_basemodule.utils.HandlerWhats;
 import com.valrotor.common_define.beans.GiftCardBean;
 import com.valrotor.common_define.beans.GiftVo;
 import com.valrotor.common_define.beans.im.RoomGiftMessage;
@@ -94,7 +95,7 @@ public class GiftCardManager {
                         // Clicks do nothing until registerHandler has been called.
                         if(mRefHandler!=null && bean!=null){
                             // 272: user click message for the room handler
-                            Message msg = mRefHandler.get().obtainMessage(272);
+                            Message msg = mRefHandler.get().obtainMessage(HandlerWhats.MSG_HOST_DIALIG);
                             msg.obj = bean.userId+"";
                             mRefHandler.get().sendMessage(msg);
                         }

@@ -14,6 +14,7 @@ import com.valrotor.biz_basemodule.account.UqAccountManager;
 import com.valrotor.biz_basemodule.im.msg.MessageActions;
 import com.valrotor.biz_basemodule.im.msg.MessageCustomContent;
 import com.valrotor.biz_basemodule.manager.UserManager;
+import com.valrotor.biz_basemodule.utils.HandlerWhats;
 import com.valrotor.common_define.beans.AnchorData;
 import com.valrotor.common_define.beans.GiftOutReuestBean;
 import com.valrotor.common_define.beans.JubaoContentBean;
@@ -290,17 +291,17 @@ public class MyHandler extends Handler {
         RoomFragment mFragment = this.mFragment.get();
         if( mFragment != null && ActivityUtils.checkActivityExist(mFragment.getActivity())) {
             switch (msg.what) {
-                case 356: {
+                case HandlerWhats.MSG_ROOM_BLACK_WHAT: {
                     String blackUserId = (String) msg.obj;
                     // blackUserId must be numeric. Long.valueOf throws on anything else and is not
                     // caught here, unlike the cancel case.
                     mFragment.mHttpManager.requestBlackData(Long.valueOf(blackUserId), "");
                     break;
                 }
-                case 137: // join room error code
+                case HandlerWhats.MESSAGE_ENTER_ROOM_FAILED: // join room error code
                     // Removes any further 137 messages already queued, so a burst of errors is
                     // handled once.
-                    this.removeMessages(137);
+                    this.removeMessages(HandlerWhats.MESSAGE_ENTER_ROOM_FAILED);
                     // obj must be a boxed Integer; null fails on unboxing. Codes other than 1000
                     // and 1001 are ignored.
                     int errorCode = (int) msg.obj;
@@ -316,7 +317,7 @@ public class MyHandler extends Handler {
                         ((LiveActivity) mFragment.getActivity()).stopPlay();
                     }
                     break;
-                case 288:
+                case HandlerWhats.MESSAGE_SEND_GIFT:
                     if (msg.obj != null) {
                         // Receiver and room come from the fragment and override whatever the
                         // sender set.
@@ -336,10 +337,10 @@ public class MyHandler extends Handler {
                         mFragment.mHttpManager.sendGift(drawGiftOutReuestBean);
                     }
                     break;
-                case 264:
+                case HandlerWhats.MESSAGE_GIFT_LIST_ROOM:
                     mFragment.mHttpManager.getRoomGift(msg.arg1);
                     break;
-                case 276:
+                case HandlerWhats.MSG_PUBLIC_MESSAGE:
                     String chatText = (String) msg.obj;
                     // 276 passes arg1 through as a third argument, while 277 uses the two-argument
                     // form.
@@ -350,40 +351,40 @@ public class MyHandler extends Handler {
                     mFragment.mHttpManager.sendChartMessage(mFragment.roomId, chatMessage);
                     break;
 
-                case 290:
+                case HandlerWhats.MESSAGE_SEND_DANMU:
                     String danMessage = (String) msg.obj;
                     // The sender id comes from the request header, not from UserManager.getUserId.
                     String uniqueID = UserManager.getInstance().getRequestHeader().getUserId();
                     mFragment.mHttpManager.sendDanMuMessage(mFragment.roomId, danMessage, mFragment.mZhuboUserId + "", uniqueID);
                     break;
-                case 263:
+                case HandlerWhats.MESSAGE_DANMU_ROOM:
                     DanMuMessage danMuShowMessage = (DanMuMessage) msg.obj;
                     // 263 and 291 update the same view; 291 is what the IM danmu action below
                     // reposts.
                     mFragment.mVideoContenView.upDataDanmuView(danMuShowMessage);
                     break;
-                case 291:
+                case HandlerWhats.MESSAGE_ARRIVAL_DANMU:
                     DanMuMessage danMuMessage = (DanMuMessage) msg.obj;
                     mFragment.mVideoContenView.upDataDanmuView(danMuMessage);
                     break;
-                case 293:
+                case HandlerWhats.MESSAGE_ARRIVAL_LABA_DANMU:
                     DanMuMessage danMuLBMessage = (DanMuMessage) msg.obj;
                     mFragment.mVideoContenView.upDataDanmuLabaView(danMuLBMessage);
                     break;
-                case 292:
+                case HandlerWhats.MESSAGE_SEND_LABA_DANMU:
                     String danLabaMessage = (String) msg.obj;
                     String laBauniqueID = UserManager.getInstance().getRequestHeader().getUserId();
                     mFragment.mHttpManager.sendDanMuLabaMessage(mFragment.roomId, danLabaMessage, mFragment.mZhuboUserId + "", laBauniqueID);
 
                     break;
-                case 296:
+                case HandlerWhats.MESSAGE_lIANMAI_REPLY:
                     String roomId = (String) msg.obj;
                     mFragment.mHttpManager.sendReplyLianmaiMessage(mFragment.roomId, roomId);
                     break;
-                case 295:
+                case HandlerWhats.MESSAGE_lIANMAI_CANCEL:
                     ((LiveActivity) mFragment.getActivity()).leaveChannel();
                     break;
-                case 256: // unread private message count or an IM message
+                case HandlerWhats.MESSAGE_ARRIVED: // unread private message count or an IM message
                     MessageCustomContent customContent = null;
                     // A count above zero shows the red point, and zero or below clears it. An obj
                     // of any other type does nothing.
@@ -507,7 +508,7 @@ public class MyHandler extends Handler {
                         } else if (action.equals(MessageActions.ACTION_DANMU_MESSAGE)) {         //弹幕
                             // The danmu is reposted as 291 and drawn on a later loop pass, after
                             // the chat line below has been added.
-                            Message message = obtainMessage(291);
+                            Message message = obtainMessage(HandlerWhats.MESSAGE_ARRIVAL_DANMU);
                             message.obj = (DanMuMessage) customContent.getFrameBody().getData();
                             sendMessage(message);
 
@@ -516,7 +517,7 @@ public class MyHandler extends Handler {
                             }
                         } else if (action.equals(MessageActions.ACTION_LB_MESSAGE)) {          //喇叭
 
-                            Message message = obtainMessage(293);
+                            Message message = obtainMessage(HandlerWhats.MESSAGE_ARRIVAL_LABA_DANMU);
                             message.obj = (DanMuMessage) customContent.getFrameBody().getData();
                             sendMessage(message);
 
@@ -707,7 +708,7 @@ public class MyHandler extends Handler {
                         }
                     }
                     break;
-                case 262: // room guest info with chat history
+                case HandlerWhats.MESSAGE_ENTER_ROOM: // room guest info with chat history
                     if (mFragment.getActivity() == null) {
                         return;
                     }
@@ -763,7 +764,7 @@ public class MyHandler extends Handler {
 
 
                     break;
-                case 322:
+                case HandlerWhats.MSG_HOST_JUBAO_MESSAGE:
                     JubaoContentBean bean = (JubaoContentBean) msg.obj;
 
 
@@ -772,7 +773,7 @@ public class MyHandler extends Handler {
                     mFragment.mHttpManager.sendJubaoMessage(mFragment.roomId, bean.getContent(),
                             Long.valueOf(bean.getId()), 2);
                     break;
-                case 323:
+                case HandlerWhats.MSG_HOST_CANCEL_ATTENTION_RESULT:
                     if (mFragment.mVideoContenView != null) {
                         mFragment.mVideoContenView.setFollowed(false);
                     }
@@ -786,23 +787,23 @@ public class MyHandler extends Handler {
                         mFragment.mHostRoomVo.getUserInfo().setIsFollow(0);
                     }
                     break;
-                case 275:
+                case HandlerWhats.MSG_HOST_ATTENTION_RESULT:
                     // Dropping queued 393 keeps the attention card from opening after the follow
                     // result has arrived.
-                    removeMessages(275);
-                    removeMessages(393);
+                    removeMessages(HandlerWhats.MSG_HOST_ATTENTION_RESULT);
+                    removeMessages(HandlerWhats.MSG_ROOM_AUTO_ATTENTION_WHAT);
                     mFragment.handlerFollowResult((String) msg.getData().getString("USERID"));
                     break;
-                case 393:
+                case HandlerWhats.MSG_ROOM_AUTO_ATTENTION_WHAT:
                     // Duplicates already queued are dropped, so the card opens once.
-                    removeMessages(393);
+                    removeMessages(HandlerWhats.MSG_ROOM_AUTO_ATTENTION_WHAT);
 
                     mFragment.mAttentionDialog.setRoomInfo(mFragment.mHostRoomVo);
                     mFragment.mAttentionDialog.show();
 
                     LiveEvent.attentionCardShow(mFragment.roomId);
                     break;
-                case 328: // back button
+                case HandlerWhats.MSG_ROOM_CLOSE: // back button
                     // If the guide view is shown, the back press is consumed. Otherwise the retain
                     // dialog shows at most once per room, and the room is marked before the dialog
                     // opens. In every other case the video closes.
@@ -817,18 +818,18 @@ public class MyHandler extends Handler {
                     }
 
                     break;
-                case 273:
+                case HandlerWhats.MSG_HOST_ATTENTION_MESS:
                     // Only the newest follow request already queued survives; obj must be a
                     // FollowInfoMsg for the follow to run.
-                    removeMessages(273);
+                    removeMessages(HandlerWhats.MSG_HOST_ATTENTION_MESS);
                     if (msg.obj instanceof FollowInfoMsg) {
                         mFragment.followUser((FollowInfoMsg) msg.obj);
                     }
                     break;
-                case 274:
+                case HandlerWhats.MSG_HOST_CANCE_ATTENTION_MESS:
                     mFragment.mHttpManager.cancelfollowHost(mFragment.roomId, mFragment.mZhuboUserId);
                     break;
-                case 272:
+                case HandlerWhats.MSG_HOST_DIALIG:
                     String userId = (String) msg.obj;
                     // 310 below does the same steps in the opposite order and does not hide the H5
                     // view.
@@ -836,7 +837,7 @@ public class MyHandler extends Handler {
                     mFragment.showUserDialog(userId);
                     mFragment.hideH5WebView();
                     break;
-                case 309:
+                case HandlerWhats.MESSAGE_ROOM_USERINFO_MESSAGE:
 
                     RoomUserInfoBean roomUserInfoBean = (RoomUserInfoBean) msg.obj;
 
@@ -848,28 +849,28 @@ public class MyHandler extends Handler {
                     mFragment.updateInfo(roomUserInfoBean);
 
                     break;
-                case 310:
+                case HandlerWhats.MESSAGE_ROOM_USERINFO_REQUEST_MESSAGE:
                     String id = (String) msg.obj;
                     mFragment.showUserDialog(id);
                     mFragment.mHttpManager.requestRoomInfo(mFragment.roomId, id);
                     break;
-                case 297:
+                case HandlerWhats.MESSAGE_SHUTUP_MESSAGE:
                     ShutUpParams shutUpParams = (ShutUpParams) msg.obj;
                     // The room id is always taken from the fragment.
                     shutUpParams.setRoomId(mFragment.roomId);
                     mFragment.mHttpManager.sendShutUpMessage(shutUpParams);
                     break;
-                case 304:
+                case HandlerWhats.MESSAGE_NO_SHUTUP_MESSAGE:
                     String userid = (String) msg.obj;
                     mFragment.mHttpManager.sendCancelShutUpMessage(mFragment.roomId, userid);
                     break;
-                case 376:
+                case HandlerWhats.MSG_HOST_SHUTUP_RESULT:
                     mFragment.onShutUpResult((Boolean) msg.obj);
                     break;
-                case 339:
+                case HandlerWhats.MSG_ROOM_DRAWGIFT:
                     mFragment.showDrawGift();
                     break;
-                case 281:
+                case HandlerWhats.MESSAGE_GIFT_LIST_ROOM_RESULT:
                     if (msg.obj != null) {
                         SerializableObject serializableObject = (SerializableObject) msg.obj;
                         ArrayList giftList = (ArrayList) serializableObject.getListData();
@@ -878,52 +879,52 @@ public class MyHandler extends Handler {
                     }
                     break;
 
-                case 357:
+                case HandlerWhats.MSG_ROOM_SHOW_LIST_WHAT:
                     mFragment.showOnlineUserListPopupWindow();
                     break;
-                case 375:          //踢人
+                case HandlerWhats.MSG_ROOM_KICKOUT_MESSAGE:          //踢人
                     // Queued duplicate kick requests are dropped.
-                    mFragment.mHandler.removeMessages(375);
+                    mFragment.mHandler.removeMessages(HandlerWhats.MSG_ROOM_KICKOUT_MESSAGE);
                     String userid1 = (String) msg.obj;
                     mFragment.mHttpManager.sendKickOutMessage(mFragment.roomId, userid1);
                     break;
 
-                case 329:
+                case HandlerWhats.MSG_ROOM_SIXIN:
                     // Requires mData and its anchorData to be set.
                     RoomPrivateChartListActivity.starctActivity(mFragment.getActivity(), mFragment.mZhuboUserId + "", mFragment.mZhuboName, mFragment.mData.anchorData.avatar, false);
                     break;
-                case 384:
+                case HandlerWhats.MSG_SUPER_CANCEL_ADMIN_WHAT:
                     mFragment.mHttpManager.sendSuperAbortAlarmMessage(mFragment.roomId, mFragment.mZhuboUserId+"");
                     break;
-                case 377:
+                case HandlerWhats.MSG_SUPER_ADMIN_WHAT:
                     mFragment.mHttpManager.sendSuperAlarmMessage(mFragment.roomId, mFragment.mZhuboUserId+"");
                     break;
-                case 385:
+                case HandlerWhats.MSG_SUPER_CLOSE_ROOM_WHAT:
                     mFragment.mHttpManager.sendSuperCloseRoomMessage(mFragment.roomId, mFragment.mZhuboUserId+"");
                     break;
-                case 386:
+                case HandlerWhats.MSG_SUPER_BANNER_LIVE_WHAT:
                     mFragment.mHttpManager.sendSuperForbiddenOpenRoomMessage(mFragment.roomId, mFragment.mZhuboUserId+"");
                     break;
-                case 387:
+                case HandlerWhats.MSG_SUPER_BANNER_ENTER_ROOM_WHAT:
                     // Queued duplicates are dropped.
-                    removeMessages(387);
+                    removeMessages(HandlerWhats.MSG_SUPER_BANNER_ENTER_ROOM_WHAT);
                     String useridSuperVisitRoom = (String) msg.obj;
                     mFragment.mHttpManager.sendSuperForbiddenVisitRoomMessage(mFragment.roomId, useridSuperVisitRoom);
                     break;
-                case 388:
+                case HandlerWhats.MSG_SUPER_BANNED_ACOUNT_WHAT:
 
                     // Queued duplicates are dropped.
-                    removeMessages(388);
+                    removeMessages(HandlerWhats.MSG_SUPER_BANNED_ACOUNT_WHAT);
                     String useridSuperAccount = (String) msg.obj;
                     mFragment.mHttpManager.sendSuperForbiddenAccountMessage(mFragment.roomId, useridSuperAccount);
 
                     break;
-                case 389:
+                case HandlerWhats.MSG_ROOM_BLACK_RESULT_WHAT:
                     Boolean booleanActionStatus = (Boolean) msg.obj;
 
                     mFragment.upBlackStaus(booleanActionStatus);
                     break;
-                case 359:
+                case HandlerWhats.MSG_ROOM_CANCEL_BLACK_WHAT:
                     String blackId = (String) msg.obj;
                     // A null or non-numeric id throws NumberFormatException from Long.valueOf. It
                     // is swallowed, so the request is simply skipped.
@@ -932,24 +933,24 @@ public class MyHandler extends Handler {
                     }catch (Exception e){
                     }
                     break;
-                case 358:
+                case HandlerWhats.MSG_ROOM_SHOW_INPUTPOP_WHAT:
                     String content = (String) msg.obj;
                     mFragment.mBottomView.showInputWindowForDelay(content);
                     break;
-                case 409:
+                case HandlerWhats.MESSAGE_FANS_LEVEL_H5:
                     mFragment.showFansLevelH5();
                     break;
-                case 530:
+                case HandlerWhats.MESSAGE_FANS_DIALOG:
                     mFragment.showFansDialog();
                     break;
-                case 532:
+                case HandlerWhats.MESSAGE_SHOW_FANS_POP_10:
                     // 532 and 533 do the same thing.
                     mFragment.showFansTopTipPop();
                     break;
-                case 533:
+                case HandlerWhats.MESSAGE_SHOW_FANS_POP_5_60:
                     mFragment.showFansTopTipPop();
                     break;
-                case 517:
+                case HandlerWhats.MESSAGE_NEW_TASK_ISOPEN:
                     NewTaskOpenBean newTaskOpenBean = null;
                     // Any obj other than a NewTaskOpenBean is ignored.
                     if (msg.obj instanceof NewTaskOpenBean) {
@@ -960,7 +961,7 @@ public class MyHandler extends Handler {
                     }
 
                     break;
-                case 518:
+                case HandlerWhats.MESSAGE_NEW_TASK:
                     mFragment.showNewTask();
                     break;
 

@@ -78,6 +78,7 @@ import com.valrotor.biz.liveroom.http.ApiService;
 import com.valrotor.biz.liveroom.http.HttpRequestManager;
 import com.valrotor.biz.liveroom.pages.LiveActivity;
 import com.valrotor.live.R;
+import com.valrotor.biz_basemodule.utils.HandlerWhats;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -528,7 +529,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             super.handleMessage(msg);
             // When obj is true, the icon switches to followed and the flag in object is set. Then
             // object is posted, so followImgClick unfollows on the next tap.
-            if (msg.what == 275) {
+            if (msg.what == HandlerWhats.MSG_HOST_ATTENTION_RESULT) {
                 boolean isGlag = (boolean) msg.obj;
                 if (isGlag) {
                     if (mFollowImg != null) {
@@ -538,7 +539,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     object.setUserId(mUserId);
                     EventBus.getDefault().post(object);
                 }
-            } else if (msg.what == 323) {
+            } else if (msg.what == HandlerWhats.MSG_HOST_CANCEL_ATTENTION_RESULT) {
                 boolean isGlag = (boolean) msg.obj;
                 if (isGlag) {
                     mFollowImg.setImageResource(R.drawable.biz_live_addfollow_icon);
@@ -547,7 +548,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     object.setUserId(mUserId);
                     EventBus.getDefault().post(object);
                 }
-            } else if (msg.what == 389) {
+            } else if (msg.what == HandlerWhats.MSG_ROOM_BLACK_RESULT_WHAT) {
                 if (mUserInfoData != null) {
                     mUserInfoData.black = (boolean) msg.obj;
                     BlackEventObject blackObject = new BlackEventObject();

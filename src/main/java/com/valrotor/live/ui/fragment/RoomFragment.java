@@ -24,6 +24,7 @@ import com.valrotor.biz_basemodule.im.LiveKitHelp;
 import com.valrotor.biz_basemodule.im.UqIMManager;
 import com.valrotor.biz_basemodule.manager.SettingManager;
 import com.valrotor.biz_basemodule.manager.UserManager;
+import com.valrotor.biz_basemodule.utils.HandlerWhats;
 import com.valrotor.biz_basemodule.utils.MapBuildUtils;
 import com.valrotor.biz_basemodule.utils.ReportUtils;
 import com.valrotor.biz_basemodule.utils.SPUtils;
@@ -458,7 +459,7 @@ public class RoomFragment extends ControllerFragment {
         public void voiceEnd(String content) {
             LogUtils.d("voiceEnd：" + content);
             if (mHandler != null) {
-                Message msg = mHandler.obtainMessage(276);
+                Message msg = mHandler.obtainMessage(HandlerWhats.MSG_PUBLIC_MESSAGE);
                 msg.obj = content;
                 msg.arg1 = 1;
                 mHandler.sendMessage(msg);
@@ -523,7 +524,7 @@ public class RoomFragment extends ControllerFragment {
         if (!TextUtils.isEmpty(userId) && mUserDialog != null && userId.equals(mUserDialog.getUserId())) {
             initUserInfoDialog();
             if (event.isFollowed()) {
-                mHandler.removeMessages(393);//移除关注主播
+                mHandler.removeMessages(HandlerWhats.MSG_ROOM_AUTO_ATTENTION_WHAT);//移除关注主播
                 mUserDialog.updateFollow(true);
             } else {
                 mUserDialog.updateFollow(false);
@@ -1022,7 +1023,7 @@ public class RoomFragment extends ControllerFragment {
         // removed when a follow event arrives, on exitRoom and on teardown.
         if (mHostRoomVo != null) {
             if (mHostRoomVo.getIsFollow() == 0) {
-                Message message = mHandler.obtainMessage(393);//关注弹框
+                Message message = mHandler.obtainMessage(HandlerWhats.MSG_ROOM_AUTO_ATTENTION_WHAT);//关注弹框
                 mHandler.sendMessageDelayed(message, SHOW_FOLLOW_ANCHOR_DIALOG_TIME);//两分钟显示吸引关注弹框
                 followed = false;
             }else {
@@ -1050,14 +1051,14 @@ public class RoomFragment extends ControllerFragment {
         if (mHandler == null){
             return;
         }
-        mHandler.removeMessages(532);
-        mHandler.removeMessages(533);
+        mHandler.removeMessages(HandlerWhats.MESSAGE_SHOW_FANS_POP_10);
+        mHandler.removeMessages(HandlerWhats.MESSAGE_SHOW_FANS_POP_5_60);
         // 已在粉丝团则不显示提示
         if(mHostRoomVo.getUserInfo() != null && mHostRoomVo.getUserInfo().getIsJoinGroup() == 1){
             return;
         }
-        mHandler.sendEmptyMessageDelayed(532,1000 * 10);
-        mHandler.sendEmptyMessageDelayed(533,1000 * 60 * 5);
+        mHandler.sendEmptyMessageDelayed(HandlerWhats.MESSAGE_SHOW_FANS_POP_10,1000 * 10);
+        mHandler.sendEmptyMessageDelayed(HandlerWhats.MESSAGE_SHOW_FANS_POP_5_60,1000 * 60 * 5);
 
         if (mRoomViewModel != null && !mFansTipObserverAdded) {
             mFansTipObserverAdded = true;
@@ -1065,11 +1066,11 @@ public class RoomFragment extends ControllerFragment {
             // again.
             mRoomViewModel.getIsJoinGroup().observe(this, isJoin -> {
                 if(isJoin != null && isJoin == 1){
-                    mHandler.removeMessages(532);
-                    mHandler.removeMessages(533);
+                    mHandler.removeMessages(HandlerWhats.MESSAGE_SHOW_FANS_POP_10);
+                    mHandler.removeMessages(HandlerWhats.MESSAGE_SHOW_FANS_POP_5_60);
                 }else{
-                    mHandler.sendEmptyMessageDelayed(532,1000 * 10);
-                    mHandler.sendEmptyMessageDelayed(533,1000 * 60 * 5);
+                    mHandler.sendEmptyMessageDelayed(HandlerWhats.MESSAGE_SHOW_FANS_POP_10,1000 * 10);
+                    mHandler.sendEmptyMessageDelayed(HandlerWhats.MESSAGE_SHOW_FANS_POP_5_60,1000 * 60 * 5);
                 }
             });
         }
@@ -1077,7 +1078,7 @@ public class RoomFragment extends ControllerFragment {
 
     public long enterRoomTimeForExitWithFollow;
     public void exitRoom() {
-        mHandler.removeMessages(393);//移除关注主播
+        mHandler.removeMessages(HandlerWhats.MSG_ROOM_AUTO_ATTENTION_WHAT);//移除关注主播
         mHttpManager.exitRoom(roomId);
         UqIMManager.getInstance().leaveChatRoom(null);
         if (mVideoContenView != null) {
@@ -1170,8 +1171,8 @@ public class RoomFragment extends ControllerFragment {
         FileManger.getInstance().resumeDownload();
         UqIMManager.getInstance().removeMessageHandler(mHandler);//取消消息监听
         UqIMManager.getInstance().leaveChatRoom(null);
-        mHandler.removeMessages(256);
-        mHandler.removeMessages(393);//移除关注主播
+        mHandler.removeMessages(HandlerWhats.MESSAGE_ARRIVED);
+        mHandler.removeMessages(HandlerWhats.MSG_ROOM_AUTO_ATTENTION_WHAT);//移除关注主播
         mHandler.removeCallbacksAndMessages(null);
         mHandler = null;
         mClearScreenHelper.unbind(mContentView);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.norvarel.open.biz.login.ui.LoginUiKit;
 import com.valrotor.biz_basemodule.manager.UserManager;
+import com.valrotor.biz_basemodule.utils.HandlerWhats;
 import com.valrotor.common_define.beans.RoomGuestVo;
 import com.valrotor.common_define.beans.live.FollowInfoMsg;
 import com.valrotor.common_ui.widget.CircleImageView;
@@ -98,9 +99,9 @@ public class AttentionDialog extends RelativeLayout implements View.OnClickListe
             }
             if (mRefHandler != null && mRefHandler.get() != null) {
                 // 273: follow request for the current host
-                mRefHandler.get().removeMessages(273);
+                mRefHandler.get().removeMessages(HandlerWhats.MSG_HOST_ATTENTION_MESS);
 
-                Message msg = mRefHandler.get().obtainMessage(273);
+                Message msg = mRefHandler.get().obtainMessage(HandlerWhats.MSG_HOST_ATTENTION_MESS);
                 // hostId stays null unless setHostId was called, and it is sent as is.
                 msg.obj = new FollowInfoMsg(hostId, 2);
                 mRefHandler.get().sendMessage(msg);

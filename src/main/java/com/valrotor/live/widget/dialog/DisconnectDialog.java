@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valrotor.live.app.R;
+import com.valrotor.biz_basemodule.utils.HandlerWhats;
 
 import java.lang.ref.WeakReference;
 
@@ -56,7 +57,7 @@ public class DisconnectDialog extends Dialog {
             public void run() {
                 Log.e("debug","************************************DisconnectDialog timer exit");
                 if (handler != null)
-                    handler.get().sendEmptyMessage(519);
+                    handler.get().sendEmptyMessage(HandlerWhats.MESSAGE_CLOSE_ROOM);
             }
         };
         // The timer is armed in onCreate, so it starts on first show. 60000 ms is one minute.

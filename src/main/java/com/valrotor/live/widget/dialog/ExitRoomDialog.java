@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valrotor.live.app.R;
+import com.valrotor.biz_basemodule.utils.HandlerWhats;
 
 import java.lang.ref.WeakReference;
 
@@ -57,7 +58,7 @@ public class ExitRoomDialog extends Dialog {
             public void run() {
                 Log.e("debug","************************************DisconnectDialog timer exit");
                 if (handler != null)
-                    handler.get().sendEmptyMessage(519);
+                    handler.get().sendEmptyMessage(HandlerWhats.MESSAGE_CLOSE_ROOM);
             }
         };
         // Armed on each show. 30000 ms is thirty seconds.

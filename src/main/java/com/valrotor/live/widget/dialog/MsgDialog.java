@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.valrotor.live.R;
+import com.valrotor.biz_basemodule.utils.HandlerWhats;
 
 import java.lang.ref.WeakReference;
 
@@ -123,7 +124,7 @@ public class MsgDialog extends Dialog {
                     exitCancel.setOnClickListener(null);
                     mTimeView.setVisibility(View.INVISIBLE);
                     mTipText.setText(R.string.reject_mic);
-                    Message msg = mParentHandler.obtainMessage(296);
+                    Message msg = mParentHandler.obtainMessage(HandlerWhats.MESSAGE_lIANMAI_REPLY);
                     msg.obj = "0";
                     mParentHandler.sendMessage(msg);
 

@@ -20,6 +20,7 @@ import com.minoto.biz.base.widget.GradeView;
 import com.minoto.lib.imageloader.view.NetworkImageView;
 import com.valrotor.live.app.R;
 import com.valrotor.live.widget.dialog.CustomDialog;
+import com.valrotor.biz_basemodule.utils.HandlerWhats;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -127,7 +128,7 @@ public class RoomAdminListPopWindow extends PopupWindow {
                 String checkUserId = mData.get(position).userId;
 
                 // 272: show the selected user's info
-                Message msg = mRefHandler.get().obtainMessage(272);
+                Message msg = mRefHandler.get().obtainMessage(HandlerWhats.MSG_HOST_DIALIG);
                 // The payload is the selected user's id string.
                 msg.obj = checkUserId;
                 mRefHandler.get().sendMessage(msg);
@@ -273,7 +274,7 @@ public class RoomAdminListPopWindow extends PopupWindow {
                 }
 
                 // 306: remove the user as room administrator
-                Message msg = mRefHandler.get().obtainMessage(306);
+                Message msg = mRefHandler.get().obtainMessage(HandlerWhats.MESSAGE_ROOMADMIN_CANCEL_MESSAGE);
                 msg.obj = bean.userId;
                 // Delivered to the handler that obtained the message.
                 msg.sendToTarget();
