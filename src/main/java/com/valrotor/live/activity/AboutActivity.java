@@ -110,7 +110,7 @@ public class AboutActivity extends MvpActivity implements View.OnClickListener {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 存储权限请求结果
-        if (requestCode == 10006) {
+        if (requestCode == YYConstants.REQUEST_CODE_ASK_WRITE_STORAGE) {
             PermissionUtils.onRequestPermissionsResult(true, grantResults, new Runnable() {
                 @Override
                 public void run() {

@@ -17,6 +17,7 @@ import android.widget.PopupWindow;
 
 import com.valrotor.biz_basemodule.utils.LogUtil;
 import com.valrotor.biz_basemodule.utils.PermissionUtils;
+import com.valrotor.biz_basemodule.utils.YYConstants;
 import com.valrotor.live.R;
 import com.valrotor.live.base.MvpActivity;
 import com.valrotor.live.ui.fragment.BrowserFragment;
@@ -96,12 +97,12 @@ public class BrowserActivity extends MvpActivity {
                 if (position == 0) {//拍照获取
                     // Acts only while the popup is still shown, so a late click starts nothing.
                     if (mPicturePopupWindow != null && mPicturePopupWindow.isShowing()) {
-                        checkPermission(10003);
+                        checkPermission(YYConstants.REQUEST_CODE_ASK_CAMERA_AND_STORAGE_PERMISSIONS);
                         isChoosed = true;
                     }
                 } else if (position == 1) {//本地图库
                     if (mPicturePopupWindow != null && mPicturePopupWindow.isShowing()) {
-                        checkPermission(10004);
+                        checkPermission(YYConstants.REQUEST_CODE_ASK_STORAGE_PERMISSIONS);
                         isChoosed = true;
                     }
                 }
@@ -136,7 +137,7 @@ public class BrowserActivity extends MvpActivity {
     public void doneUpLoadImg(int requestCode) {
         // 10003 opens the camera (result code 1) and 10004 the gallery (result code 2).
         // onActivityResult relies on these pairs.
-        if (requestCode == 10003) {
+        if (requestCode == YYConstants.REQUEST_CODE_ASK_CAMERA_AND_STORAGE_PERMISSIONS) {
             //Intent 打开系统相机
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             File picDirFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
@@ -153,7 +154,7 @@ public class BrowserActivity extends MvpActivity {
             // match the declared provider or getUriForFile throws.
             intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "com.valrotor.live" + ".FileProvider", new File(filePath)));
             startActivityForResult(intent, 1);
-        } else if (requestCode == 10004) {
+        } else if (requestCode == YYConstants.REQUEST_CODE_ASK_STORAGE_PERMISSIONS) {
             //打开系统图库
             Intent intent = new Intent(Intent.ACTION_PICK, null);
             intent.setType("image/*");
@@ -265,7 +266,7 @@ public class BrowserActivity extends MvpActivity {
     private void checkPermission(int requestCode) {
 
         String[] mPermissions;
-        if (requestCode == 10003) {
+        if (requestCode == YYConstants.REQUEST_CODE_ASK_CAMERA_AND_STORAGE_PERMISSIONS) {
             // The camera also needs storage write, since the photo is saved in public DCIM.
             mPermissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         } else {
@@ -293,7 +294,7 @@ public class BrowserActivity extends MvpActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the two picture requests are handled here. On denial a toast is shown and the
         // pending multi-file callback is cancelled.
-        if (requestCode == 10003 || requestCode == 10004) {
+        if (requestCode == YYConstants.REQUEST_CODE_ASK_CAMERA_AND_STORAGE_PERMISSIONS || requestCode == YYConstants.REQUEST_CODE_ASK_STORAGE_PERMISSIONS) {
             PermissionUtils.onRequestPermissionsResult(true, grantResults,
                     new Runnable() {
                         @Override
@@ -304,9 +305,9 @@ public class BrowserActivity extends MvpActivity {
                     new Runnable() {
                         @Override
                         public void run() {
-                            if (requestCode == 10003) {
+                            if (requestCode == YYConstants.REQUEST_CODE_ASK_CAMERA_AND_STORAGE_PERMISSIONS) {
                                 ToastView.showCenterToast(BrowserActivity.this, R.string.request_permission_camera_and_storage);
-                            } else if (requestCode == 10004) {
+                            } else if (requestCode == YYConstants.REQUEST_CODE_ASK_STORAGE_PERMISSIONS) {
                                 ToastView.showCenterToast(BrowserActivity.this, R.string.request_permission_storage);
                             }
                             MyWebView webview = fragment.getWebview();

@@ -72,6 +72,7 @@ import com.valrotor.live.widget.WheelView.adapters.ListWheelAdapter;
 import com.valrotor.live.widget.WheelView.adapters.NumericWheelAdapter;
 import com.valrotor.live.widget.pop.CustomPopWindow;
 import com.valrotor.biz_basemodule.utils.HandlerWhats;
+import com.valrotor.biz_basemodule.utils.YYConstants;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -381,9 +382,9 @@ public class InformationActivity extends MvpActivity<UserInfoPresenter, UserInfo
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0) {
                     // 10003 opens the camera and 10004 the gallery.
-                    checkPermission(10003);
+                    checkPermission(YYConstants.REQUEST_CODE_ASK_CAMERA_AND_STORAGE_PERMISSIONS);
                 } else if (position == 1) {
-                    checkPermission(10004);
+                    checkPermission(YYConstants.REQUEST_CODE_ASK_STORAGE_PERMISSIONS);
                 }
                 if (mPicturePopupWindow != null && mPicturePopupWindow.isShowing()) {
                     mPicturePopupWindow.dismiss();
@@ -654,7 +655,7 @@ public class InformationActivity extends MvpActivity<UserInfoPresenter, UserInfo
      */
     public void doneUpLoadImg(int requestCode) {
         try {
-            if (requestCode == 10003) {
+            if (requestCode == YYConstants.REQUEST_CODE_ASK_CAMERA_AND_STORAGE_PERMISSIONS) {
                 // Without storage permission the camera is not opened. Permissions are requested
                 // under code 200 and the method returns.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -1210,7 +1211,7 @@ public class InformationActivity extends MvpActivity<UserInfoPresenter, UserInfo
     private void checkPermission(final int requestCode) {
         String[] permissions;
         // The camera needs camera and storage access, while the gallery needs only storage.
-        if (requestCode == 10003) {
+        if (requestCode == YYConstants.REQUEST_CODE_ASK_CAMERA_AND_STORAGE_PERMISSIONS) {
             permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         } else {
             permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -1229,9 +1230,9 @@ public class InformationActivity extends MvpActivity<UserInfoPresenter, UserInfo
 
                 @Override
                 public void onDenied() {
-                    if (requestCode == 10003) {
+                    if (requestCode == YYConstants.REQUEST_CODE_ASK_CAMERA_AND_STORAGE_PERMISSIONS) {
                         QLoveToast.showCenterToast("相机或读写手机存储权限没有开启，请到设置界面去设置");
-                    } else if (requestCode == 10004) {
+                    } else if (requestCode == YYConstants.REQUEST_CODE_ASK_STORAGE_PERMISSIONS) {
                         QLoveToast.showCenterToast("读写手机存储权限没有开启，请到设置界面去设置");
                     }
 
@@ -1243,7 +1244,7 @@ public class InformationActivity extends MvpActivity<UserInfoPresenter, UserInfo
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 10003 || requestCode == 10004) {
+        if (requestCode == YYConstants.REQUEST_CODE_ASK_CAMERA_AND_STORAGE_PERMISSIONS || requestCode == YYConstants.REQUEST_CODE_ASK_STORAGE_PERMISSIONS) {
             PermissionUtils.onRequestPermissionsResult(true, grantResults, new Runnable() {
                 @Override
                 public void run() {
@@ -1252,9 +1253,9 @@ public class InformationActivity extends MvpActivity<UserInfoPresenter, UserInfo
             }, new Runnable() {
                 @Override
                 public void run() {
-                    if (requestCode == 10003) {
+                    if (requestCode == YYConstants.REQUEST_CODE_ASK_CAMERA_AND_STORAGE_PERMISSIONS) {
                         ToastUtils.showCenterToast(R.string.request_permission_camera_and_storage);
-                    } else if (requestCode == 10004) {
+                    } else if (requestCode == YYConstants.REQUEST_CODE_ASK_STORAGE_PERMISSIONS) {
                         ToastUtils.showCenterToast(R.string.request_permission_storage);
                     }
                 }

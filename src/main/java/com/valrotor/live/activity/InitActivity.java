@@ -41,6 +41,7 @@ import com.valrotor.live.sdkbridge.CallHandle;
 import com.valrotor.live.sdkbridge.IHostCallPLInterface;
 import com.valrotor.live.splash.SplashHelper;
 import com.valrotor.live.splash.SplashView;
+import com.valrotor.biz_basemodule.utils.YYConstants;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -398,7 +399,7 @@ public class InitActivity extends MvpActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 10007 is handled; waitShowLogo follows whatever the grant result, and
         // fastLoginInit runs from the first callback.
-        if (requestCode == 10007) {
+        if (requestCode == YYConstants.REQUEST_CODE_ASK_WRITE_PHONE_STATE) {
             com.minoto.biz.base.utils.PermissionUtils.onRequestPermissionsResult(true, grantResults,
                     () -> {
                         LoginKit.get().fastLoginInit(InitActivity.this);

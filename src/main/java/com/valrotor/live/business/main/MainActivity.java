@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         if (permissionsNeedToAsk.isEmpty()) {
             checkOpenLivePermission();
         } else {
-            ActivityCompat.requestPermissions(this, permissionsNeedToAsk.toArray(new String[permissionsNeedToAsk.size()]), 10005);
+            ActivityCompat.requestPermissions(this, permissionsNeedToAsk.toArray(new String[permissionsNeedToAsk.size()]), YYConstants.REQUEST_CODE_ASK_STORAGE_PERMISSIONS_FOR_DOWNLOAD);
         }
     }
 
@@ -285,7 +285,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         // Result of checkPermissionAndDownload. On grant, download the update if one is stored and
         // flagged, then check camera and audio. Otherwise show dialog type 1 when camera or audio
         // is missing, type 2 when only storage is missing, and nothing if both are held.
-        if (requestCode == 10005) {
+        if (requestCode == YYConstants.REQUEST_CODE_ASK_STORAGE_PERMISSIONS_FOR_DOWNLOAD) {
             PermissionUtils.onRequestPermissionsResult(true, grantResults,
                     () -> {
                         VersionInfoBean versionInfoBean = SettingManager.getInstance().getUpVersiondata();
@@ -314,8 +314,8 @@ public class MainActivity extends BaseActivity implements MainContract.View {
                         }
                     }
             );
-        } else if (requestCode == 10000) {
-            PermissionUtils.onRequestPermissionsResult(requestCode == 10000 ,
+        } else if (requestCode == YYConstants.REQUEST_CODE_ASK_CAMERA_PERMISSIONS) {
+            PermissionUtils.onRequestPermissionsResult(requestCode == YYConstants.REQUEST_CODE_ASK_CAMERA_PERMISSIONS ,
                     grantResults,
                     () -> {
                             JumpUtils.jumpToLiveActivity(MainActivity.this);
@@ -323,12 +323,12 @@ public class MainActivity extends BaseActivity implements MainContract.View {
                     () -> {
                         ToastView.showCenterToast(this, R.string.request_permission_camera);
                     });
-        } else if (requestCode == 10001) {
-            PermissionUtils.onRequestPermissionsResult(requestCode == 10001 ,
+        } else if (requestCode == YYConstants.REQUEST_CODE_ASK_LOCATION_PERMISSIONS) {
+            PermissionUtils.onRequestPermissionsResult(requestCode == YYConstants.REQUEST_CODE_ASK_LOCATION_PERMISSIONS ,
                     grantResults,
                     mLocationRunnable,
                     () -> EventBus.getDefault().post(new ReceiveLocationEvent(false)));
-        } else if (requestCode == 10006) {
+        } else if (requestCode == YYConstants.REQUEST_CODE_ASK_WRITE_STORAGE) {
             PermissionUtils.onRequestPermissionsResult(true ,
                     grantResults,
                     () -> {
@@ -450,7 +450,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         } else {
 
             // Result is handled under 10000 in onRequestPermissionsResult.
-            PermissionUtils.askPermission(MainActivity.this, permissionsToCheck, 10000, () -> {
+            PermissionUtils.askPermission(MainActivity.this, permissionsToCheck, YYConstants.REQUEST_CODE_ASK_CAMERA_PERMISSIONS, () -> {
                 JumpUtils.jumpToLiveActivity(MainActivity.this);
             });
         }
@@ -514,7 +514,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
             // Requested without waiting, and no branch handles 10007. Location starts regardless.
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.READ_PHONE_STATE},
-                    10007);
+                    YYConstants.REQUEST_CODE_ASK_WRITE_PHONE_STATE);
         }
         mLocationListener = location -> {
             if (location != null) {
@@ -547,7 +547,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
                             // means an earlier fix was kept.
                             if(SettingManager.getInstance().getLatitude() == 0) { //针对之前有了一次定位结果再不去继续做权限引导
                                 PermissionUtils.askPermission(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
-                                        10001,
+                                        YYConstants.REQUEST_CODE_ASK_LOCATION_PERMISSIONS,
                                         () -> {});
                             }
                         }
