@@ -1463,11 +1463,11 @@ public class VideoHostContentView extends RelativeLayout implements ISuperRocket
         }
 
         @Override
-        public void run(VideoHostContentView borkInstance, int what) {
-            if (borkInstance != null) {
+        public void run(VideoHostContentView hostContentView, int what) {
+            if (hostContentView != null) {
                 int[] location = new int[2];
-                if (borkInstance.qaImageView != null) {
-                    borkInstance.qaImageView.getLocationOnScreen(location);
+                if (hostContentView.qaImageView != null) {
+                    hostContentView.qaImageView.getLocationOnScreen(location);
                 }
                 // The popup is placed with Gravity.BOTTOM, so y is a distance up from the bottom
                 // of the real screen. For example, on a 2340 px screen with the icon top at 1800
@@ -1475,8 +1475,8 @@ public class VideoHostContentView extends RelativeLayout implements ISuperRocket
                 // dp left of the icon.
                 int positionX = location[0] - ScreenUtil.dip2px(10);
                 int positionY = ScreenUtils.getRealScreenHeight() - location[1];
-                if (borkInstance.qaPopup != null) {
-                    borkInstance.qaPopup.update(positionX, positionY, -1, -1);
+                if (hostContentView.qaPopup != null) {
+                    hostContentView.qaPopup.update(positionX, positionY, -1, -1);
                 }
             }
         }
