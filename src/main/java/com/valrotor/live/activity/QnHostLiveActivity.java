@@ -104,7 +104,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Message;
 import android.text.TextUtils;
-import android.view.Gravity;
 import com.minoto.biz.base.app.ApplicationUtils;
 import com.minoto.biz.base.bean.BannerItem;
 import com.minoto.biz.base.manager.start.AppStartManager;
@@ -794,7 +793,7 @@ public class QnHostLiveActivity extends BaseActivity
         // The dialog is built once and reused, so its size, dim and gravity are set only on the
         // first call.
         if (mFansDialog == null) {
-            mFansDialog = (FansDialog) new FansDialog().setSize(1, 398).setDimAmout(0.0f).setGravity(3);
+            mFansDialog = (FansDialog) new FansDialog().setSize(FansDialog.MATCH_PARENT, 398).setDimAmout(0.0f).setGravity(FansDialog.BOTTOM);
         }
 
         // The room type is reapplied on every call, including calls that end up dismissing the
@@ -1066,10 +1065,10 @@ public class QnHostLiveActivity extends BaseActivity
         bundle.putString("url_user_id", QuAccountManager.getInstance().getUserId());
         bundle.putString("url_room_id", roomId + "");
         if (mSoulCustomDialog == null) {
-            mSoulCustomDialog = (WebViewDialog) WebViewDialog.newInstance(bundle).setSize(1, size).setDimAmout(0.0f).setGravity(Gravity.LEFT);
+            mSoulCustomDialog = (WebViewDialog) WebViewDialog.newInstance(bundle).setSize(WebViewDialog.MATCH_PARENT, size).setDimAmout(0.0f).setGravity(WebViewDialog.BOTTOM);
         } else {
             mSoulCustomDialog.dismissAllowingStateLoss();
-            mSoulCustomDialog.setSize(1, size);
+            mSoulCustomDialog.setSize(WebViewDialog.MATCH_PARENT, size);
             mSoulCustomDialog.setArguments(bundle);
             mSoulCustomDialog.refreshData();
         }
@@ -1683,7 +1682,7 @@ public class QnHostLiveActivity extends BaseActivity
     private void initUserInfoDialog() {
         if (mUserDialog == null) {
             mUserDialog = new UserInfoDialogV2();
-            mUserDialog.setSize(1, 0).setGravity(3);
+            mUserDialog.setSize(UserInfoDialogV2.MATCH_PARENT, UserInfoDialogV2.WRAP_CONTENT).setGravity(UserInfoDialogV2.BOTTOM);
             mUserDialog.registerHandler(mHandler);
         }
     }
@@ -1928,7 +1927,7 @@ public class QnHostLiveActivity extends BaseActivity
                             dialog.dismiss();
                         });
                     })
-                    .setGravity(2).setSize(1, 410);
+                    .setGravity(SoulCustomDialog.CENTER).setSize(SoulCustomDialog.MATCH_PARENT, 410);
         }
         mGiftWeekRankTipDialog.show(getSupportFragmentManager(), "GiftWeekRankTipDialog");
     }
@@ -3304,7 +3303,7 @@ public class QnHostLiveActivity extends BaseActivity
                     SoulCustomDialog.newInstance()
                             .setLayoutId(R.layout.dialog_open_live_error_text_layout)
                             .setConvertListener((holder, dialog) -> holder.setOnClickListener(com.valrotor.stream.R.id.dialog_confirm_id,
-                                    view -> dialog.dismiss())).setGravity(2)
+                                    view -> dialog.dismiss())).setGravity(SoulCustomDialog.CENTER)
                             .show(activity.getSupportFragmentManager(), "SoulCustomDialog");
                     break;
                 case 409:

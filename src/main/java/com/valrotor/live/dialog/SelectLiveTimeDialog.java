@@ -211,7 +211,7 @@ public class SelectLiveTimeDialog extends BaseSoulCustomDialog {
 
     @Override
     protected void initData() {
-        setSize(288, 326).setGravity(2).setDimAmout(0.6f);
+        setSize(288, 326).setGravity(CENTER).setDimAmout(0.6f);
         setOutCancel(false);
     }
 

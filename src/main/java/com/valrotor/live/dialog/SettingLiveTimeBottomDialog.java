@@ -164,7 +164,7 @@ public class SettingLiveTimeBottomDialog extends BaseSoulCustomDialog implements
 
     @Override
     protected void initData() {
-        setSize(1, 368).setGravity(3).setDimAmout(0.0f);
+        setSize(MATCH_PARENT, 368).setGravity(BOTTOM).setDimAmout(0.0f);
     }
 
 

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.webkit.WebView;
 
 import com.google.gson.Gson;
@@ -163,9 +162,9 @@ public class JsAndroidModelImpl implements JsAndroidModelProxy {
             if (mNewTaskWebDialog == null || mNewTaskWebDialog.get() == null) {
 
                 WebViewDialog newTaskWebDialog = (WebViewDialog) WebViewDialog.newInstance(intent1)
-                        .setSize(1, 533)
+                        .setSize(WebViewDialog.MATCH_PARENT, 533)
                         .setDimAmout(0)
-                        .setGravity(Gravity.LEFT);
+                        .setGravity(WebViewDialog.BOTTOM);
 
                 mNewTaskWebDialog = new WeakReference<WebViewDialog>(newTaskWebDialog);
             } else if (mNewTaskWebDialog.get() != null) {

@@ -539,7 +539,7 @@ public class LiveRoomBottomBar extends RelativeLayout {
         }
         // Size, gravity and listener are applied on every call, so that a fragment found by tag
         // also gets the click listener.
-        anchorOpPanelDialog.setSize(1, 0).setGravity(Gravity.LEFT);
+        anchorOpPanelDialog.setSize(AnchorOpPanelDialog.MATCH_PARENT, AnchorOpPanelDialog.WRAP_CONTENT).setGravity(AnchorOpPanelDialog.BOTTOM);
         anchorOpPanelDialog.setOpClickListener(anchorOpClickListener);
         // Toggles the panel: dismissed if shown, shown otherwise.
         if (anchorOpPanelDialog.isAdded()) {

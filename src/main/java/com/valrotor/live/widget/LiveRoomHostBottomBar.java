@@ -10,7 +10,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewStub;
@@ -511,8 +510,8 @@ public class LiveRoomHostBottomBar extends RelativeLayout implements HostRtcCont
         }
         // Reconfigured on every open, so the panel always gets the current equity, card count and
         // host room.
-        anchorOpPanelDialog.setSize(1, 0);
-        anchorOpPanelDialog.setGravity(Gravity.LEFT);
+        anchorOpPanelDialog.setSize(AnchorOpPanelDialog.MATCH_PARENT, AnchorOpPanelDialog.WRAP_CONTENT);
+        anchorOpPanelDialog.setGravity(AnchorOpPanelDialog.BOTTOM);
         anchorOpPanelDialog.setDimAmout(0f);
         anchorOpPanelDialog.setOpClickListener(anchorOpClickListener);
         anchorOpPanelDialog.setBigUserEquityBean(bigUserEquityBean);

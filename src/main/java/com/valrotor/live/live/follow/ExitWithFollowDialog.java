@@ -99,8 +99,8 @@ public class ExitWithFollowDialog extends BaseSoulCustomDialog implements View.O
         ImageLoader.loadCircle(getContext(), head, R.drawable.ic_default_avatar, headView);
         nameView.setText(name);
 
-        setSize(1, 0);
-        setGravity(2);
+        setSize(MATCH_PARENT, WRAP_CONTENT);
+        setGravity(CENTER);
     }
 
     @Override

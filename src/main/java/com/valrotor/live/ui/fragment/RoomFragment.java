@@ -563,8 +563,8 @@ public class RoomFragment extends ControllerFragment {
                             dialog.dismiss();
                         });
                     }))
-                    .setGravity(2)
-                    .setSize(1,410);
+                    .setGravity(SoulCustomDialog.CENTER)
+                    .setSize(SoulCustomDialog.MATCH_PARENT,410);
         }
         mGiftWeekRankTipDialog.show(getChildFragmentManager(),"GiftWeekRankTipDialog");
     }
@@ -596,7 +596,7 @@ public class RoomFragment extends ControllerFragment {
             return;
         }
         if (mFansDialog == null) {
-            mFansDialog = (FansDialog) new FansDialog().setSize(1, 340).setDimAmout(0.0f).setGravity(3);
+            mFansDialog = (FansDialog) new FansDialog().setSize(FansDialog.MATCH_PARENT, 340).setDimAmout(0.0f).setGravity(FansDialog.BOTTOM);
         }
         // Toggle: an added dialog that is still in the child fragment manager is dismissed;
         // otherwise it is shown. The task listener is set again on every call.
@@ -750,7 +750,7 @@ public class RoomFragment extends ControllerFragment {
         bundle.putString(YYConstants.BUNDLE_KEY_WEBVIEW_URL, WebUtils.getWebUrl(WebUtils.WebType.NEW_TASK));
         bundle.putString(YYConstants.BUNDLE_KEY_WEBVIEW_TITLE, WebUtils.getDefaultTitle(WebUtils.WebType.NEW_TASK));
         if (mNewTaskWebDialog == null) {
-            mNewTaskWebDialog = (WebViewDialog) WebViewDialog.newInstance(bundle).setSize(1, 430).setDimAmout(0.0f).setGravity(3);
+            mNewTaskWebDialog = (WebViewDialog) WebViewDialog.newInstance(bundle).setSize(WebViewDialog.MATCH_PARENT, 430).setDimAmout(0.0f).setGravity(WebViewDialog.BOTTOM);
         } else {
             mNewTaskWebDialog.setArguments(bundle);
         }
@@ -1130,7 +1130,7 @@ public class RoomFragment extends ControllerFragment {
         bundle.putString(YYConstants.BUNDLE_KEY_WEBVIEW_USER_ID, "" + mData.getAnchorData().getUserId());
         bundle.putString(YYConstants.BUNDLE_KEY_WEBVIEW_ROOM_ID, "" + mData.getRoomData().getRoomId());
         if (mSoulCustomDialog == null) {
-            mSoulCustomDialog = (WebViewDialog) WebViewDialog.newInstance(bundle).setSize(1, 430).setDimAmout(0.0f).setGravity(3);
+            mSoulCustomDialog = (WebViewDialog) WebViewDialog.newInstance(bundle).setSize(WebViewDialog.MATCH_PARENT, 430).setDimAmout(0.0f).setGravity(WebViewDialog.BOTTOM);
         } else {
             mSoulCustomDialog.setArguments(bundle);
             mSoulCustomDialog.refreshData();
@@ -1222,7 +1222,7 @@ public class RoomFragment extends ControllerFragment {
         }
         if (mUserDialog == null) {
             mUserDialog = new UserInfoDialog();
-            mUserDialog.setSize(1, 0).setGravity(3);
+            mUserDialog.setSize(UserInfoDialog.MATCH_PARENT, UserInfoDialog.WRAP_CONTENT).setGravity(UserInfoDialog.BOTTOM);
             mUserDialog.registerHandler(mHandler);
         }
         mUserDialog.setHostId("" + mZhuboUserId);
