@@ -549,7 +549,7 @@ public class TurboRtcEngine extends BroadcastReceiver
 
 	public void setDisplayPreview(  TextureView preview, int sw, int sh  , boolean isScaleWidth){
 	    scalePreview(preview,sw,sh,isScaleWidth);
-	    SurfaceTexture st = (SurfaceTexture)(preview.getSurfaceTexture());
+	    SurfaceTexture st = preview.getSurfaceTexture();
 		Log.e(TAG, "onSurfaceTextureAvailable surfaceTexture:"+(st)+" sw:"+sw+" sh:"+sh);
 		log("setDisplayPreview surfaceTexture:"+(st)+" sw:"+sw+" sh:"+sh);
 		Surface surface = new Surface(st);
@@ -2375,7 +2375,7 @@ public class TurboRtcEngine extends BroadcastReceiver
 		extMessage.put("uid", String.valueOf(SDKToolkit.mCurUid));
 		extMessage.put("isTurboRtc", "1");
 		while (it.hasNext()) {
-			VideoEvent.EventListener candidate = (VideoEvent.EventListener) it.next();
+			VideoEvent.EventListener candidate = it.next();
 			candidate.onVideoEvent(33024, extMessage);
 		}
 		if(mCurrentState == State.StateRunning) {
@@ -2398,7 +2398,7 @@ public class TurboRtcEngine extends BroadcastReceiver
 				extMessage.put("uid", String.valueOf(rid));
 				extMessage.put("isTurboRtc", "1");
 				while (it.hasNext()) {
-					VideoEvent.EventListener candidate = (VideoEvent.EventListener) it.next();
+					VideoEvent.EventListener candidate = it.next();
 					candidate.onVideoEvent(33027, extMessage);
 				}
 				break;
@@ -2410,7 +2410,7 @@ public class TurboRtcEngine extends BroadcastReceiver
 				extMessage.put("uid", String.valueOf(rid));
 				extMessage.put("isTurboRtc", "1");
 				while (it.hasNext()) {
-					VideoEvent.EventListener candidate = (VideoEvent.EventListener) it.next();
+					VideoEvent.EventListener candidate = it.next();
 					candidate.onVideoEvent(33033, extMessage);
 				}
 				break;
@@ -3684,7 +3684,7 @@ public class TurboRtcEngine extends BroadcastReceiver
 					// 384000. Each output pair takes a byte from the first chroma plane and then
 					// one from the second. YV12 stores V before U, so this gives the VU order that
 					// NV21 expects.
-					int uvLength = (int)(mPreviewWidth * mPreviewHeight / 4);
+					int uvLength = mPreviewWidth * mPreviewHeight / 4;
 					int offsetOfVPlane = mPreviewWidth * mPreviewHeight + uvLength;
 					int offset = 0;
 					System.arraycopy(buffer, offset, working, offset, mPreviewWidth * mPreviewHeight);

@@ -452,7 +452,7 @@ public class SDKYYBeauty implements OrangeFilter.OF_LogListener {
                 mFrameData.widthStep = mFrameData.width;
                 mFrameData.format = 9;
                 // Seconds since init, as a float: 2500 ms after init gives 2.5.
-                mFrameData.timestamp = ((long) (System.currentTimeMillis() - mStartTime)) / 1000.0f;
+                mFrameData.timestamp = (System.currentTimeMillis() - mStartTime) / 1000.0f;
                 mFrameData.isUseCustomHarsLib = false;
                 mFrameData.trackOn = false;
                 mFrameData.curNode = 0;

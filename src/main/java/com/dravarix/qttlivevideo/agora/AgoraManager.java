@@ -581,7 +581,7 @@ public class AgoraManager implements IAgoraManager {
         user1.uid = uid;
         user1.x = 0;
         user1.y = 0;
-        user1.width = (int) (width / 2);
+        user1.width = width / 2;
         user1.height = height;
         user1.zOrder = 1;
         user1.audioChannel = 0;
@@ -589,9 +589,9 @@ public class AgoraManager implements IAgoraManager {
         // add u2
         LiveTranscoding.TranscodingUser user2 = new LiveTranscoding.TranscodingUser();
         user2.uid = uid2;
-        user2.x = (int) (width / 2);
+        user2.x = width / 2;
         user2.y = 0;
-        user2.width = (int) (width / 2);
+        user2.width = width / 2;
         user2.height = height;
         user2.zOrder = 1;
         // isMute changes only the second user's audioChannel; both video tiles stay in place.
