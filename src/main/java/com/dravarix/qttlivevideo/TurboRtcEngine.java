@@ -638,9 +638,9 @@ public class TurboRtcEngine extends BroadcastReceiver
 					JSONArray jsonAddr = jsonRoot.getJSONArray("addr");
 					if (jsonAddr != null) {
 						if (jsonAddr.length() > 0) {
-							JSONObject mixStreamJsonStr2 = jsonAddr.getJSONObject(0);
+							JSONObject jsonAddrItem = jsonAddr.getJSONObject(0);
 
-							String strAddr = mixStreamJsonStr2.getString("addr");
+							String strAddr = jsonAddrItem.getString("addr");
 							if (!TextUtils.isEmpty(strAddr)) {
 								stopSend();
 								startSendInner(strAddr);
@@ -1922,8 +1922,8 @@ public class TurboRtcEngine extends BroadcastReceiver
 		String extra = sharedPreferences.getString(KEY_SDK_JSON_PARAM_STRING, "Null");
 		try {
 			JSONObject jsonObject = new JSONObject(extra);
-			JSONObject obj2 = jsonObject.getJSONObject(KEY_SDK_EXT_JSON_LEV_1_VIDEO_ENC_PARAM_TABLE_JSON);
-			if ( obj2.getInt(KEY_SDK_CLOSE_COMMUNICATION_MODE) == 1) {
+			JSONObject encParamTable = jsonObject.getJSONObject(KEY_SDK_EXT_JSON_LEV_1_VIDEO_ENC_PARAM_TABLE_JSON);
+			if ( encParamTable.getInt(KEY_SDK_CLOSE_COMMUNICATION_MODE) == 1) {
 				flag = true;
 			}
 		} catch (JSONException e) {
@@ -2729,8 +2729,8 @@ public class TurboRtcEngine extends BroadcastReceiver
 
 		try {
 			JSONObject jsonObject = new JSONObject(extra);
-			JSONObject obj2 = jsonObject.getJSONObject(KEY_SDK_EXT_JSON_LEV_1_VIDEO_ENC_PARAM_TABLE_JSON);
-			int result =  obj2.getInt(KEY_SDK_ST_BEAUTY_LIVING);
+			JSONObject encParamTable = jsonObject.getJSONObject(KEY_SDK_EXT_JSON_LEV_1_VIDEO_ENC_PARAM_TABLE_JSON);
+			int result =  encParamTable.getInt(KEY_SDK_ST_BEAUTY_LIVING);
 			Log.e(TAG,"STBeautyForLiving is "+result+"!");
 			if(result ==1 && hardCode == 1 && Build.VERSION.SDK_INT >= 18){
 				ret = true;
@@ -2751,8 +2751,8 @@ public class TurboRtcEngine extends BroadcastReceiver
 
 		try {
 			JSONObject jsonObject = new JSONObject(extra);
-			JSONObject obj2 = jsonObject.getJSONObject(KEY_SDK_EXT_JSON_LEV_1_VIDEO_ENC_PARAM_TABLE_JSON);
-			int result =  obj2.getInt(KEY_SDK_ST_HW_HEVC_ENC);
+			JSONObject encParamTable = jsonObject.getJSONObject(KEY_SDK_EXT_JSON_LEV_1_VIDEO_ENC_PARAM_TABLE_JSON);
+			int result =  encParamTable.getInt(KEY_SDK_ST_HW_HEVC_ENC);
 			Log.e(TAG,"STHWHevcEnc is "+result+"!");
 			if(result ==1 && Build.VERSION.SDK_INT >= 18){
 				ret = true;
