@@ -284,14 +284,14 @@ public class GLLocalRender {
 		}
 
 		@Override
-		public void GLSurfaceSizeChange(EglBase.Context eglContext, int i, int i1, int width, int height) {
+		public void GLSurfaceSizeChange(EglBase.Context eglContext, int x, int y, int width, int height) {
 			Logs.i(TAG, "qs: local render surface change w:" + width + " h:" + height);
 			displayWidth = width;
 			displayHeight = height;
 			reInitGLFilter_internal(mContext, displayWidth, displayHeight, mCodecWidth, mCodecHeight);
 			AttachVideoCache_internal(eglContext);
 			if(mCallback != null)
-				mCallback.onSurfaceSizeChanged(i, i1, width, height);
+				mCallback.onSurfaceSizeChanged(x, y, width, height);
 		}
 
 		@Override

@@ -243,14 +243,14 @@ public class GLViewBaseGLSurface extends GLViewBase implements GLSurfaceView.Ren
     }
 
     @Override
-    public EGLSurface createWindowSurface(EGL10 egl, EGLDisplay eglDisplay, EGLConfig eglConfig, Object o) {
+    public EGLSurface createWindowSurface(EGL10 egl, EGLDisplay eglDisplay, EGLConfig eglConfig, Object nativeWindow) {
         if (mGlDebug) Logs.d(TAG, "qs: glthread createWindowSurface");
 
         EGLSurface surface = null;
         try {
             // A failure becomes a null surface, which is also stored in mEglSurface. GLSurfaceView
             // treats null as a failed surface creation.
-            surface = egl.eglCreateWindowSurface(eglDisplay, eglConfig, o, null);
+            surface = egl.eglCreateWindowSurface(eglDisplay, eglConfig, nativeWindow, null);
         } catch (IllegalArgumentException e) {
             Log.e(TAG, "eglCreateWindowSurface", e);
         }

@@ -329,8 +329,8 @@ public class YYBeautyWorker implements IBeautyWorker {
     }
 
     @Override
-    public void reInitGLFilter_internal(Context context, int filterFlags, int filterParamsFlags, int w, int h) {
-        setup(filterFlags, filterParamsFlags);
+    public void reInitGLFilter_internal(Context context, int fboWidth, int fboHeight, int w, int h) {
+        setup(fboWidth, fboHeight);
     }
 
     @Override
@@ -366,24 +366,24 @@ public class YYBeautyWorker implements IBeautyWorker {
     }
 
 
-    public void setup(int successPX, int successPY) {
+    public void setup(int surfaceWidth, int surfaceHeight) {
         Log.i(TAG, "onInit");
 
-        if (successPX != 0 && successPY != 0) {
+        if (surfaceWidth != 0 && surfaceHeight != 0) {
             // The screen renderer is rebuilt only when the size changes and both values are
             // non-zero. This runs even after setup, so a resize updates the crop.
-            if (this.displayWidth != successPX || this.displayHeight != successPY) {
+            if (this.displayWidth != surfaceWidth || this.displayHeight != surfaceHeight) {
                 if (mQuadRendererToScreen != null) {
                     mQuadRendererToScreen.release();
                 }
-                float[] vbo = getVBOVertices(RENDER_WIDTH, RENDER_HEIGHT, successPX, successPY);
+                float[] vbo = getVBOVertices(RENDER_WIDTH, RENDER_HEIGHT, surfaceWidth, surfaceHeight);
                 mQuadRendererToScreen = new QuadRenderer(false, vbo);
             }
         }
         // Sizes are stored even when zero. Release resets them to 0, so the next non-zero size
         // always rebuilds the renderer.
-        this.displayWidth = successPX;
-        this.displayHeight = successPY;
+        this.displayWidth = surfaceWidth;
+        this.displayHeight = surfaceHeight;
         QuLogUtils.d("yybeauty has set up ? " + hasSetup);
         if (hasSetup) return;
 
