@@ -29,13 +29,13 @@ public class MyFollowSpacingItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // The column is derived from the adapter position; the layout position below is only
         // logged.
-        int pos0 = parent.getChildAdapterPosition(view);
+        int adapterPosition = parent.getChildAdapterPosition(view);
         int viewType = parent.getChildViewHolder(view).getItemViewType();
-        int pos1 = parent.getChildLayoutPosition(view);
-        LogUtil.D("getChildAdapterPosition:" + pos0 + ", type:" + viewType + ", layout pos:" + pos1);
+        int layoutPosition = parent.getChildLayoutPosition(view);
+        LogUtil.D("getChildAdapterPosition:" + adapterPosition + ", type:" + viewType + ", layout pos:" + layoutPosition);
         // spanCount must not be 0. With spacing 10 and three columns, the gap between columns 0
         // and 1 is 5 + 5 = 10, but between columns 1 and 2 it is 0 + 5 = 5.
-        if (pos0 % spanCount == 0) {
+        if (adapterPosition % spanCount == 0) {
             // 最左边的adapter position
             outRect.left = 0;
             outRect.right = spacing / 2;
