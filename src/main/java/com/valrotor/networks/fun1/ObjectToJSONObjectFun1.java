@@ -11,14 +11,14 @@ public class ObjectToJSONObjectFun1 implements Function<Object, JSONObject> {
     @Override
     public JSONObject apply(Object currObj) {
         // Gson turns null into the text "null", which is not a JSON object.
-        String obj = new Gson().toJson(currObj);
-        if (obj == null) {
+        String json = new Gson().toJson(currObj);
+        if (json == null) {
             return null;
         }
         JSONObject jsonObj = null;
         // Lists, numbers or "null" fail to parse here, and null is returned after printing.
         try {
-            jsonObj = new JSONObject(obj);
+            jsonObj = new JSONObject(json);
         } catch (JSONException e) {
             e.printStackTrace();
         }
