@@ -41,9 +41,9 @@ public class DevToolsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dev_tools);
         // Re-runs init each time the screen opens, reloading the persisted encode flag.
-        IQuBaseManager IQuBaseManager = com.valrotor.dev.DevModeManager.getInstance();
-        if (IQuBaseManager != null) {
-            IQuBaseManager.init(null);
+        IQuBaseManager devModeManager = com.valrotor.dev.DevModeManager.getInstance();
+        if (devModeManager != null) {
+            devModeManager.init(null);
         }
         refreshIMInfo();
         updateBlurParams();
@@ -86,7 +86,7 @@ public class DevToolsActivity extends AppCompatActivity {
         // Looked up by manager type, separately from DevModeManager.getInstance() used for the
         // encode box. The null checks below mean no toggle is saved and no blur is set when this
         // lookup yields nothing.
-        IDevModeManager IQuBaseManager = (IDevModeManager) ApplicationUtils.getManagerByType(ManagerType.kDevManager);
+        IDevModeManager devModeManager = (IDevModeManager) ApplicationUtils.getManagerByType(ManagerType.kDevManager);
         mEtRadius = findViewById(R.id.et_radius);
         mEtSigma = findViewById(R.id.et_sigma);
         mBtnOk = findViewById(R.id.btn_ok);
@@ -94,8 +94,8 @@ public class DevToolsActivity extends AppCompatActivity {
 
         // Saving blur params also closes the screen.
         mBtnOk.setOnClickListener((v) -> {
-            if (null != IQuBaseManager) {
-                IQuBaseManager.setBlurParam(mEtRadius.getText().toString(), mEtSigma.getText().toString());
+            if (null != devModeManager) {
+                devModeManager.setBlurParam(mEtRadius.getText().toString(), mEtSigma.getText().toString());
             }
             finish();
         });
@@ -104,7 +104,7 @@ public class DevToolsActivity extends AppCompatActivity {
         // The listener is attached before the saved value is restored, so restoring true writes
         // the same value back to the same key.
         mCbTimeOut.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            if (null != IQuBaseManager) {
+            if (null != devModeManager) {
                 SPUtils.getInstance().put("key_enable_time_out", isChecked);
             }
         });
@@ -116,7 +116,7 @@ public class DevToolsActivity extends AppCompatActivity {
         mCbLiveSwitch = findViewById(R.id.cb_live_switch);
         // Saved only when the dev manager lookup succeeded.
         mCbLiveSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            if (null != IQuBaseManager) {
+            if (null != devModeManager) {
                 SPUtils.getInstance().put("key_live_switch", isChecked);
             }
         });
@@ -125,7 +125,7 @@ public class DevToolsActivity extends AppCompatActivity {
 
         mCbQiniuLog = findViewById(R.id.cb_qiniu_log);
         mCbQiniuLog.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            if (null != IQuBaseManager) {
+            if (null != devModeManager) {
                 SPUtils.getInstance().put("key_qiniu_log", isChecked);
             }
         });
