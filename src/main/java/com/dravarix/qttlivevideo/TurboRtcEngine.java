@@ -1032,7 +1032,7 @@ public class TurboRtcEngine extends BroadcastReceiver
 				if (mPreviewWidth == 0) {
 					mPreviewWidth = 720;
 					mPreviewHeight = 1080;
-					mPreviewFormat = 842094169;
+					mPreviewFormat = ImageFormat.YV12;
 				}
 			}
 
