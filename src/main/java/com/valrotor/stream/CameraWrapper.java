@@ -245,10 +245,10 @@ public class CameraWrapper {
 			mCameraId = cameraId;
 			mCameraType = cameraType;
 			if (mCameraId == -1) {
-				mCameraId = findCameraId(1); //是否支持前摄像头
+				mCameraId = findCameraId(CAMERA_TYPE_FRONT); //是否支持前摄像头
 				mCameraType = CAMERA_TYPE_FRONT;
 				if (mCameraId == -1) {
-					mCameraId = findCameraId(0); //不支持前摄像头时使用后摄像头
+					mCameraId = findCameraId(CAMERA_TYPE_BACK); //不支持前摄像头时使用后摄像头
 					mCameraType = CAMERA_TYPE_BACK;
 				}
 			}
