@@ -266,7 +266,7 @@ public class CulogThread extends HandlerThread {
 
             // Flag 4 (APP_CRASH_FLAG) keeps inner line breaks: only \r and one trailing \n are
             // removed. Other content loses every \r and \n, so each entry stays on one line.
-            if (flag == 4) {
+            if (flag == Culog.APP_CRASH_FLAG) {
 
                 if (content.contains(Culog.C_R)) {
                     content = content.replaceAll(Culog.C_R, "");
