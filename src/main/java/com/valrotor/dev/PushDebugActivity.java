@@ -126,7 +126,7 @@ public class PushDebugActivity extends AppCompatActivity {
                         "900060-1",
                         "",
                         "",
-                        3,
+                        PUSH_JUMP_ROOM,
                         "0"));
             }, 2000);
         });
@@ -141,7 +141,7 @@ public class PushDebugActivity extends AppCompatActivity {
                         "900060-1",
                         "",
                         "",
-                        1,
+                        PUSH_JUMP_WEB,
                         "1"));
             }, 2000);
         });
