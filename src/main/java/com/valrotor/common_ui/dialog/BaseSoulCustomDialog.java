@@ -107,7 +107,7 @@ public abstract class BaseSoulCustomDialog extends DialogFragment {
             lp.dimAmount = mDimAmount;
 
             //设置宽高
-            if (mWidth == 0) {
+            if (mWidth == WRAP_CONTENT) {
                 // Width 0 means wrap content and 1 means match parent. Any other value is dp, so
                 // exactly 1 dp cannot be requested.
                 lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -117,7 +117,7 @@ public abstract class BaseSoulCustomDialog extends DialogFragment {
                 lp.width = dp2px(getContext(), mWidth);
             }
             // Height follows the same 0, 1, dp encoding.
-            if (mHeight == 0) {
+            if (mHeight == WRAP_CONTENT) {
                 lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             } else if (mHeight == MATCH_PARENT) {
                 lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -127,15 +127,15 @@ public abstract class BaseSoulCustomDialog extends DialogFragment {
             // Unknown values, including the default 0, fall back to CENTER.
             switch (mGravity) {
                 //顶部
-                case 1:
+                case TOP:
                     lp.gravity = Gravity.TOP;
                     break;
                 //中间
-                case 2:
+                case CENTER:
                     lp.gravity = Gravity.CENTER;
                     break;
                 //底部
-                case 3:
+                case BOTTOM:
                     lp.gravity = Gravity.BOTTOM;
                     break;
                 default:
