@@ -1,5 +1,7 @@
 package com.valrotor.stream.gl;
 
+import javax.microedition.khronos.egl.EGL10;
+
 /**
  * An EGL display, context and (optional) surface owned together.
  */
@@ -13,13 +15,13 @@ public abstract class EglBase {
 
     /** RGBA8888 config usable with a pbuffer surface. */
     public static final int[] CONFIG_PIXEL_BUFFER = {
-            0x3024 /* EGL_RED_SIZE */, 8,
-            0x3023 /* EGL_GREEN_SIZE */, 8,
-            0x3022 /* EGL_BLUE_SIZE */, 8,
-            0x3021 /* EGL_ALPHA_SIZE */, 8,
-            0x3040 /* EGL_RENDERABLE_TYPE */, EGL_OPENGL_ES2_BIT,
-            0x3033 /* EGL_SURFACE_TYPE */, 0x0001 /* EGL_PBUFFER_BIT */,
-            0x3038 /* EGL_NONE */
+            EGL10.EGL_RED_SIZE, 8,
+            EGL10.EGL_GREEN_SIZE, 8,
+            EGL10.EGL_BLUE_SIZE, 8,
+            EGL10.EGL_ALPHA_SIZE, 8,
+            EGL10.EGL_RENDERABLE_TYPE, EGL_OPENGL_ES2_BIT,
+            EGL10.EGL_SURFACE_TYPE, EGL10.EGL_PBUFFER_BIT,
+            EGL10.EGL_NONE
     };
 
     public abstract void createDummyPbufferSurface();
