@@ -439,7 +439,7 @@ public class ExtrasApi {
         // Reward packet (RewardPacketPresenter): grab one share once it is open
         routes.put("/v1/rewardPacket/grab", call -> {
             State.User user = call.requireUser();
-            Packet packet = rewardPackets.get((long) call.number("packetId", 0));
+            Packet packet = rewardPackets.get(call.number("packetId", 0));
             if (packet == null) {
                 throw new ApiError(1, "红包不存在");
             }
@@ -457,7 +457,7 @@ public class ExtrasApi {
         // Reward packet status (chat line, received popup): the user's share, else 2 past its end, 1 when empty, 0 open
         routes.put("/v1/rewardPacket/status", call -> {
             State.User user = call.requireUser();
-            Packet packet = rewardPackets.get((long) call.number("packetId", 0));
+            Packet packet = rewardPackets.get(call.number("packetId", 0));
             if (packet == null) {
                 throw new ApiError(1, "红包不存在");
             }
