@@ -62,7 +62,7 @@ public class MzPushReceiver extends MzPushMessageReceiver {
             List setTags = new ArrayList();
 
             for(int i = 0; i < subTagsStatus.getTagList().size(); ++i) {
-                setTags.add(((SubTagsStatus.Tag)subTagsStatus.getTagList().get(i)).getTagName());
+                setTags.add(subTagsStatus.getTagList().get(i).getTagName());
             }
 
             PreferenceUtil.setParam(context, "jf_push_tagsmeizu_android", JSONUtils.toJSON(setTags));

@@ -95,7 +95,7 @@ public class ClientPullMessageService extends Service {
                             @Override
                             public void onSuccess(final ClientPullModel pushMessageModel) {
                                 Logger.d("client_pull" + pushMessageModel.toString());
-                                final List pushMessageModelList = ((ClientPullModel.PushMessageItem) pushMessageModel.data).messages;
+                                final List pushMessageModelList = pushMessageModel.data.messages;
                                 // Messages are delivered on a separate thread so the request
                                 // callback returns immediately.
                                 new Thread(new Runnable() {
