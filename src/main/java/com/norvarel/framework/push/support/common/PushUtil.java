@@ -346,28 +346,28 @@ public class PushUtil {
     public static ChannelType platform2ChannelType(int platform) {
         ChannelType channelType;
         switch (platform) {
-            case 1:
+            case TYPE_UMENG:
                 channelType = ChannelType.Umeng;
                 break;
-            case 2:
+            case TYPE_GETUI:
                 channelType = ChannelType.GeTui;
                 break;
-            case 3:
+            case TYPE_MI:
                 channelType = ChannelType.XiaoMi;
                 break;
-            case 4:
+            case TYPE_HUAWEI:
                 channelType = ChannelType.HuaWei;
                 break;
-            case 5:
+            case TYPE_OPPO:
                 channelType = ChannelType.Oppo;
                 break;
-            case 6:
+            case TYPE_CLIENT_PULL:
                 channelType = ChannelType.Self;
                 break;
-            case 7:
+            case TYPE_VIVO:
                 channelType = ChannelType.ViVo;
                 break;
-            case 8:
+            case TYPE_MEIZU:
                 channelType = ChannelType.MeiZu;
                 break;
             // Unknown values, including TYPE_JPUSH (0), map to Umeng.
