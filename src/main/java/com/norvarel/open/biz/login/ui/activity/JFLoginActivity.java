@@ -304,7 +304,7 @@ public class JFLoginActivity extends LoginBaseActivity implements QKPageConfig.T
         }
         // Same rule as the startup jump in setListener. It is skipped while the pager or adapter
         // is not built yet.
-        if (adapter.getCount() == 3 && (toTelNoAnim || targetRegister)) {
+        if (adapter.getCount() == LOGIN_WAY_TOTAL_NUMBER && (toTelNoAnim || targetRegister)) {
             vpLogin.setCurrentItem(0, false);
         }
     }
@@ -413,7 +413,7 @@ public class JFLoginActivity extends LoginBaseActivity implements QKPageConfig.T
                     return;
                 }
                 boolean targetRegister = isTargetRegister(pageTarget);
-                if (adapter.getCount() == 3 && (toTelNoAnim || targetRegister)) {
+                if (adapter.getCount() == LOGIN_WAY_TOTAL_NUMBER && (toTelNoAnim || targetRegister)) {
                     vpLogin.setCurrentItem(0, false);
                     if (adapter != null) {
                         // selectedPage is deferred by 10 ms instead of being called straight after
