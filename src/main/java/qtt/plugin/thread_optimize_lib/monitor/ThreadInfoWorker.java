@@ -42,7 +42,7 @@ public class ThreadInfoWorker {
     public void addMonitorAction(MonitorAction action, boolean force){
 
         // Code 102 is left out of debug logging here and in runWorker.
-        if (action.getActionCode() != 102 && ThreadMonitor.instance().isDebugApp()) {
+        if (action.getActionCode() != MonitorAction.MONITOR_THREAD_COUNT && ThreadMonitor.instance().isDebugApp()) {
             System.out.println("robin, ThreadInfoWorker.addMonitorAction(), 1, action = [" + action.getActionName() + "], force = [" + force + "]");
         }
 
@@ -53,7 +53,7 @@ public class ThreadInfoWorker {
 
             mLastAddActionTime = System.currentTimeMillis();
 
-            if (action.getActionCode() != 102 && ThreadMonitor.instance().isDebugApp()) {
+            if (action.getActionCode() != MonitorAction.MONITOR_THREAD_COUNT && ThreadMonitor.instance().isDebugApp()) {
                 System.out.println("robin, ThreadInfoWorker.addMonitorAction(), 2, mBlockingQueue.size() = " + mBlockingQueue.size());
             }
         }
@@ -96,13 +96,13 @@ public class ThreadInfoWorker {
                 // Only codes 100 to 102 are handled. Any other action is taken off the queue and
                 // ignored.
                 switch (action.getActionCode()){
-                    case 100:
-                    case 101:
-                    case 102:
+                    case MonitorAction.ACTIVITY_ONCREATE:
+                    case MonitorAction.ACTIVITY_ONDESTROY:
+                    case MonitorAction.MONITOR_THREAD_COUNT:
                         // Held weakly, so the activity may already be collected. The action is
                         // then skipped.
                         Activity activity = action.getActivityWeakReference().get();
-                        if (action.getActionCode() != 102 && ThreadMonitor.instance().isDebugApp()) {
+                        if (action.getActionCode() != MonitorAction.MONITOR_THREAD_COUNT && ThreadMonitor.instance().isDebugApp()) {
                             System.out.println("robin, ThreadInfoWorker.runWorker(), activity = " + activity);
                             System.out.println("robin, ThreadInfoWorker.runWorker(), mBlockingQueue.size() = " + mBlockingQueue.size());
                         }

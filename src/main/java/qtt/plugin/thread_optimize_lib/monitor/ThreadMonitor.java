@@ -134,7 +134,7 @@ public class ThreadMonitor {
         System.out.println("robin, ThreadMonitor.onActivityCreate(), activity = [" + activity + "]");
 
         // CREATE动作 (100)
-        MonitorAction monitorAction = new MonitorAction(activity, 100);
+        MonitorAction monitorAction = new MonitorAction(activity, MonitorAction.ACTIVITY_ONCREATE);
         ThreadInfoWorker.instance().addMonitorAction(monitorAction, true);
 
         mCurrentActivity = activity;
@@ -173,7 +173,7 @@ public class ThreadMonitor {
                 Activity activity = mCurrentActivity;
                 if (activity != null) {
                     // MONITOR_THREAD_COUNT 动作 (102)
-                    MonitorAction monitorAction = new MonitorAction(activity, 102);
+                    MonitorAction monitorAction = new MonitorAction(activity, MonitorAction.MONITOR_THREAD_COUNT);
                     ThreadInfoWorker.instance().addMonitorAction(monitorAction, false);
 
                     addMonitorThreadCountAction();
@@ -189,7 +189,7 @@ public class ThreadMonitor {
         System.out.println("robin, ThreadMonitor.onActivityDestroy(), activity = [" + activity + "]");
 
         // DESTROY动作 (101)
-        MonitorAction monitorAction = new MonitorAction(activity, 101);
+        MonitorAction monitorAction = new MonitorAction(activity, MonitorAction.ACTIVITY_ONDESTROY);
         ThreadInfoWorker.instance().addMonitorAction(monitorAction, true);
 
         if (mCurrentActivity == activity) {
@@ -413,7 +413,7 @@ public class ThreadMonitor {
     public void obtainTotalThreadCount(Activity activity, int action) {
         // Action 100 is create, 101 is destroy and 102 is the periodic scan. The periodic scan is
         // not logged to keep output short.
-        if (action != 102 && mIsDebugApp) {
+        if (action != MonitorAction.MONITOR_THREAD_COUNT && mIsDebugApp) {
             System.out.println("robin");
             System.out.println("robin, ThreadMonitor.obtainTotalThreadCount(), activity = [" + activity + "], monitorAction = [" + MonitorAction.getActionName(action) + "]");
         }
@@ -430,7 +430,7 @@ public class ThreadMonitor {
         Map<String, Integer> threadCountMap = new HashMap<>();
 
         for (ActivityManager.RunningAppProcessInfo info : procList) {
-            if (action != 102 && mIsDebugApp) {
+            if (action != MonitorAction.MONITOR_THREAD_COUNT && mIsDebugApp) {
                 System.out.println("robin, obtainTotalThreadCount(), info.processName = " + info.processName
                         + ", pid = " + info.pid
                         + ", info.importance = " + info.importance
@@ -456,13 +456,13 @@ public class ThreadMonitor {
         Map<String, Set<ThreadInfo>> threadInfoMap;
     
         switch (action) {
-            case 100:
+            case MonitorAction.ACTIVITY_ONCREATE:
                 // ACTIVITY_ONCREATE
                 activityThreadInfo = new AppThreadInfo(activity.getClass().getCanonicalName());
                 activityThreadInfo.set_threadCountInfo_for_onCreate(threadCountInfo);
                 addAppThreadInfo(activityThreadInfo);
                 break;
-            case 101:
+            case MonitorAction.ACTIVITY_ONDESTROY:
                 // ACTIVITY_ONDESTROY
                 activityThreadInfo = getAppThreadInfo(activity.getClass().getCanonicalName());
 
@@ -506,7 +506,7 @@ public class ThreadMonitor {
                 }
 
                 break;
-            case 102:
+            case MonitorAction.MONITOR_THREAD_COUNT:
                 // MONITOR_THREAD_COUNT：获取当前界面的线程数信息
                 activityThreadInfo = getAppThreadInfo(activity.getClass().getCanonicalName());
                 if (activityThreadInfo == null) return;
@@ -534,7 +534,7 @@ public class ThreadMonitor {
                 break;
         }
 
-        if (action != 102 && mIsDebugApp) {
+        if (action != MonitorAction.MONITOR_THREAD_COUNT && mIsDebugApp) {
             long spendTime = System.currentTimeMillis() - startTime;
             System.out.println("robin, ThreadMonitor.obtainTotalThreadCount(), monitorAction = " + MonitorAction.getActionName(action) + ", spendTime = " + spendTime);
         }
