@@ -247,7 +247,7 @@ public class LoginUiKit {
     }
     public static void onActivityResult(Context context, int requestCode, int resultCode, Intent data){
         // Only this request code with RESULT_OK starts binding. Every other result is ignored.
-        if (requestCode == 1009 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == JFBindWechatActivity.REQUEST_BIND_WECHAT && resultCode == Activity.RESULT_OK) {
             bindWx(context, data);
         }
     }

@@ -714,10 +714,10 @@ public class JFLoginActivity extends LoginBaseActivity implements QKPageConfig.T
             switch (((LoginErrorException) e).errorCode) {
                 // 1004 means the user cancelled and 1002 means WeChat is not installed, going by
                 // the messages shown.
-                case 1004:
+                case LoginErrorException.USER_CANCEL:
                     LoginUiUtils.showToast(JFLoginActivity.this,"你已取消登录");
                     break;
-                case 1002:
+                case LoginErrorException.WECHAT_NOT_INSTALLED:
                     LoginUiUtils.showToast(JFLoginActivity.this,"你还没有安装微信");
                     break;
                 default:
