@@ -39,7 +39,7 @@ public class GTPushService extends GTIntentService {
         // When needShow is set, the message goes to PushUtil.handlePushMessage; otherwise the raw
         // string goes straight to the receiver.
         if (InternalManager.getConfig().needShow) {
-            PushUtil.handlePushMessage(context, data, null, 2, ChannelType.GeTui);
+            PushUtil.handlePushMessage(context, data, null, PushUtil.TYPE_GETUI, ChannelType.GeTui);
         } else {
             InternalManager.getReceiver().onReceiveData(context, data, false, ChannelType.GeTui, 0);
         }

@@ -109,7 +109,7 @@ public class ClientPullMessageService extends Service {
                                             // through handlePushMessage and passing the raw JSON
                                             // to the receiver.
                                             if (InternalManager.getConfig().needShow) {
-                                                PushUtil.handlePushMessage(ClientPullMessageService.this, JSONUtils.toJSON(pushMessageModelList.get(x)), null, 6, ChannelType.Self);
+                                                PushUtil.handlePushMessage(ClientPullMessageService.this, JSONUtils.toJSON(pushMessageModelList.get(x)), null, PushUtil.TYPE_CLIENT_PULL, ChannelType.Self);
                                             } else {
                                                 InternalManager.getReceiver().onReceiveData(ClientPullMessageService.this, JSONUtils.toJSON(pushMessageModelList.get(x)), false, ChannelType.Self, 0);
                                             }

@@ -43,7 +43,7 @@ public class UmengPushService extends UmengMessageService {
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putString("body", message);
-                PushUtil.handlePushMessage(context, uMSg.custom, bundle, 1, ChannelType.Umeng);
+                PushUtil.handlePushMessage(context, uMSg.custom, bundle, PushUtil.TYPE_UMENG, ChannelType.Umeng);
             }
         } catch (JSONException e) {
             // An unparseable body is logged and the message is dropped.
