@@ -157,7 +157,7 @@ public class ComponentModule extends BaseComp implements IComponentApi {
         if (context==null || TextUtils.isEmpty(jsonStr)){
             return;
         }
-        ArrayList<RoomItem> roomItems= (ArrayList<RoomItem>) GsonUtils.fromJsonList(jsonStr, RoomItem.class);
+        ArrayList<RoomItem> roomItems= GsonUtils.fromJsonList(jsonStr, RoomItem.class);
         if (DataUtils.isEmpty(roomItems)){
             return;
         }

@@ -414,7 +414,7 @@ public class ChannelFragmentC extends BasePluginFragment implements IChannelView
                     }
                     if (mRealShow) {
                         HashMap<String, Object> extend = new HashMap<>(1);
-                        extend.put("channel_id", ((TabItem) channelPresenter.getTabItems().get(position)).userCategory);
+                        extend.put("channel_id", channelPresenter.getTabItems().get(position).userCategory);
                         ReportUtils.reportEventDelay("/page/main/home", "channel_click", "click", extend);
                     }
                 }
@@ -834,7 +834,7 @@ public class ChannelFragmentC extends BasePluginFragment implements IChannelView
                     sb.append(",");
                 }
                 position = i % channelPresenter.getTabItems().size();
-                int channelId = ((TabItem) channelPresenter.getTabItems().get(position)).userCategory;
+                int channelId = channelPresenter.getTabItems().get(position).userCategory;
                 sb.append(channelId);
                 if (channelId == 10001) {
                     needReportQLove = true;
@@ -1019,7 +1019,7 @@ public class ChannelFragmentC extends BasePluginFragment implements IChannelView
         }
         if (channelPresenter != null && !channelPresenter.getTabItems().isEmpty()) {
             HashMap<String, Object> extend = new HashMap<>(1);
-            extend.put("channel_id", ((TabItem) channelPresenter.getTabItems().get(tabIndex)).userCategory);
+            extend.put("channel_id", channelPresenter.getTabItems().get(tabIndex).userCategory);
             ReportUtils.reportEventDelay("/page/index/recommend", "channel_nothing_show", "show", extend);
         }
     }
@@ -1172,7 +1172,7 @@ public class ChannelFragmentC extends BasePluginFragment implements IChannelView
             // tab list.
             if (!channelPresenter.getTabItems().isEmpty() && channelPresenter.getCurrentTabIndex() >= 0
                     && channelPresenter.getCurrentTabIndex() < channelPresenter.getTabItems().size()) {
-                TabItem tabItem = (TabItem) channelPresenter.getTabItems().get(channelPresenter.getCurrentTabIndex());
+                TabItem tabItem = channelPresenter.getTabItems().get(channelPresenter.getCurrentTabIndex());
                 if (tabItem != null) {
                     tabIndex = tabItem.userCategory;
                     channelName = tabItem.channelName;
@@ -1611,7 +1611,7 @@ public class ChannelFragmentC extends BasePluginFragment implements IChannelView
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void attentionStatusChanged(FollowEventObject object) {
         if (mAdapter != null && object != null && !EmptyCheckUtils.isListEmpty(mAdapter.getData())
-                && ((RecommendPageItem) mAdapter.getData().get(0)).getItemType() == 13) {
+                && mAdapter.getData().get(0).getItemType() == 13) {
             HistoryUtils.notifySameAnchor(HistoryUtils.homePageItem2HistoryList(mAdapter.getData()),
                     (int) object.getUserId(), mAdapter, object.isFollowed());
         }

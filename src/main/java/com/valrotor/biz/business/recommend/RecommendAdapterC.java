@@ -294,7 +294,7 @@ public class RecommendAdapterC extends BaseAdvRecyclerViewAdapter<RecommendPageI
         ViewUtils.setText(viewHolder.binding.bizLiveHistoryItemName, bean.getAnchorNickName());
         ViewUtils.setText(viewHolder.binding.bizLiveHistoryItemDes, bean.getAnchorRemark());
 
-        ViewUtils.setText(viewHolder.binding.bizLiveHistoryItemDuration, HistoryUtils.getWatchTime((int) bean.getWatchDuration()));
+        ViewUtils.setText(viewHolder.binding.bizLiveHistoryItemDuration, HistoryUtils.getWatchTime(bean.getWatchDuration()));
 
         ViewUtils.setText(viewHolder.binding.bizLiveHistoryItemName, bean.getAnchorNickName());
         viewHolder.binding.bizLiveHistoryGradeView.setHostGradeLevelNew(bean.getAnchorLevel());
@@ -938,7 +938,7 @@ public class RecommendAdapterC extends BaseAdvRecyclerViewAdapter<RecommendPageI
             closeView = (ImageView) itemView.findViewById(R.id.closeImageView);
             taskCoinCount = (TextView) itemView.findViewById(R.id.coin_count);
             taskContent = (TextView) itemView.findViewById(R.id.task_card_desc);
-            studyLayout = (View) itemView.findViewById(R.id.study_layout);
+            studyLayout = itemView.findViewById(R.id.study_layout);
             studyCoinCount = (TextView) itemView.findViewById(R.id.study_coin_count);
             toStudy = (TextView) itemView.findViewById(R.id.study);
             studyTitle = (TextView) itemView.findViewById(R.id.studyText);

@@ -140,7 +140,7 @@ public class ChatInputView extends RelativeLayout {
 
         mInputEdit = (BottomEditText) findViewById(R.id
                 .ilvb_guest_qav_bottombar_msg_input);
-        inputLayout = (View) findViewById(R.id.input_layout);
+        inputLayout = findViewById(R.id.input_layout);
         tvSend = findViewById(R.id.tvSend);
         tvInputTips = findViewById(R.id.tvInputTips);
         mWhisperings =   findViewById(R.id.input_whisperings);

@@ -684,7 +684,7 @@ public class ChannelPresenterC extends UQPresenter<IChannelViewC> {
             return;
         }
         if (view.getContext() instanceof FragmentActivity) {
-            QuickChatViewModel quickChatViewModel = ViewModelProviders.of((FragmentActivity) (FragmentActivity) view.getContext()).get(QuickChatViewModel.class);
+            QuickChatViewModel quickChatViewModel = ViewModelProviders.of((FragmentActivity) view.getContext()).get(QuickChatViewModel.class);
             if (quickChatViewModel == null) {
                 return;
             }
@@ -1101,9 +1101,9 @@ public class ChannelPresenterC extends UQPresenter<IChannelViewC> {
 
             // The slot is derived from index - 1 against the view's list. If that slot already
             // holds a type 14 block, nothing is inserted, so repeated replies do not stack.
-            int hotAnchorPosition = HotAnchorListUtils.INSTANCE.calculateHotAnchorIndex(index - 1, ((IChannelViewC) view).getRecommendData());
+            int hotAnchorPosition = HotAnchorListUtils.INSTANCE.calculateHotAnchorIndex(index - 1, view.getRecommendData());
 
-            RecommendPageItem recommendPageItem = ((IChannelViewC) view).getRecommendData().get(hotAnchorPosition);
+            RecommendPageItem recommendPageItem = view.getRecommendData().get(hotAnchorPosition);
             //该位置已是热门主播时不再插入
             if (recommendPageItem.getItemType() != 14) {
                 view.appendAdapter(homeTaskPageItem, POSITION_RECOMMEND, hotAnchorPosition);
@@ -1123,7 +1123,7 @@ public class ChannelPresenterC extends UQPresenter<IChannelViewC> {
         }
 
         int position = 0;
-        List<RecommendPageItem> recommendPageItems = ((IChannelViewC) view).getRecommendData();
+        List<RecommendPageItem> recommendPageItems = view.getRecommendData();
 
         for (int i = 0; i < recommendPageItems.size(); i++) {
             RecommendPageItem recommendPageItem = recommendPageItems.get(i);
@@ -1156,11 +1156,11 @@ public class ChannelPresenterC extends UQPresenter<IChannelViewC> {
         List<RecommendPageItem> recommendPageItems = mRecommendData;
 
         if (isUseCurrentRecommend) {
-            if (view == null || ((IChannelViewC) view).getRecommendData() == null) {
+            if (view == null || view.getRecommendData() == null) {
                 Log.w("bannerPos", pos + "");
                 return pos;
             }
-            recommendPageItems = ((IChannelViewC) view).getRecommendData();
+            recommendPageItems = view.getRecommendData();
         }
 
         // With an empty list the configured slot is returned without clamping. With one entry,

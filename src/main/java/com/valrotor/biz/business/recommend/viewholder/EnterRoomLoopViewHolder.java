@@ -21,7 +21,7 @@ public class EnterRoomLoopViewHolder extends RecyclerView.ViewHolder {
     public EnterRoomLoopViewHolder(final View itemView) {
         super(itemView);
 
-        cardView = (View) itemView.findViewById(R.id.loop_enter_room_item_card_view);
+        cardView = itemView.findViewById(R.id.loop_enter_room_item_card_view);
         convenientBanner = (ConvenientBanner<RoomItem>) itemView.findViewById(R.id.cb_banner);
         ivTag = (NetworkImageView) itemView.findViewById(R.id.iv_tag_loop);
         lottieLive = itemView.findViewById(R.id.lottie_live_loop);
