@@ -22,6 +22,7 @@ import com.minoto.biz.base.bean.IsFollowingBean;
 import com.minoto.biz.base.bean.RoomGuestVo;
 import com.minoto.biz.base.bean.RoomItem;
 import com.minoto.biz.base.bean.live.FollowInfoMsg;
+import com.minoto.biz.base.constants.HandlerWhats;
 import com.minoto.biz.base.event.RandomListFailEvent;
 import com.minoto.biz.base.subscriber.HttpSubscriber;
 import com.minoto.biz.base.utils.EventBusUtils;
@@ -231,7 +232,7 @@ public class LiveOverView extends RelativeLayout implements View.OnClickListener
                         Handler hander = mRefHandler.get();
                         if (hander != null) {
                             // countdown finished
-                            hander.sendEmptyMessage(578);
+                            hander.sendEmptyMessage(HandlerWhats.MESSAGE_ROOM_CLOSE_TIME_DOWN_END);
                         }
                     }
                 } else {
@@ -286,7 +287,7 @@ public class LiveOverView extends RelativeLayout implements View.OnClickListener
                             return;
                         }
                         // follow request message
-                        Message msg = handler.obtainMessage(273);
+                        Message msg = handler.obtainMessage(HandlerWhats.MSG_HOST_ATTENTION_MESS);
                         msg.obj = new FollowInfoMsg(mUserId + "");
                         handler.sendMessage(msg);
                     }

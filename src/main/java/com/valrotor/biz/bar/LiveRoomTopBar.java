@@ -33,6 +33,7 @@ import com.minoto.biz.base.bean.RoomItem;
 import com.minoto.biz.base.bean.RoomUserBean;
 import com.minoto.biz.base.bean.im.RoomRankListMessage;
 import com.minoto.biz.base.bean.live.FollowInfoMsg;
+import com.minoto.biz.base.constants.HandlerWhats;
 import com.minoto.biz.base.manager.start.IAppStartManager;
 import com.minoto.biz.base.report.ReportUtils;
 import com.minoto.biz.base.utils.DataUtils;
@@ -192,7 +193,7 @@ public class LiveRoomTopBar extends ConstraintLayout implements View.OnClickList
         mHourRankView.setOnClickListener(v -> {
             if (null != mRefHandler && mRefHandler.get() != null) {
                 // Message 409 carries isRookieRanking() as obj.
-                Message message = mRefHandler.get().obtainMessage(409);
+                Message message = mRefHandler.get().obtainMessage(HandlerWhats.MESSAGE_FANS_LEVEL_H5);
                 message.obj = mHourRankView.isRookieRanking();
                 message.sendToTarget();
             }
@@ -240,7 +241,7 @@ public class LiveRoomTopBar extends ConstraintLayout implements View.OnClickList
                 // label click: the same report and message 530.
                 Handler handler = mRefHandler != null ? mRefHandler.get() : null;
                 if (handler != null) {
-                    handler.sendEmptyMessage(530);
+                    handler.sendEmptyMessage(HandlerWhats.MESSAGE_FANS_DIALOG);
                 }
                 EventBus.getDefault().post(new HideFansTipsShowEvent());
             }
@@ -259,7 +260,7 @@ public class LiveRoomTopBar extends ConstraintLayout implements View.OnClickList
             if (handler == null) {
                 return;
             }
-            Message message = handler.obtainMessage(273);
+            Message message = handler.obtainMessage(HandlerWhats.MSG_HOST_ATTENTION_MESS);
             FollowInfoMsg followInfoMsg = new FollowInfoMsg(anchorId, 1);
             message.obj = followInfoMsg;
             handler.sendMessage(message);
@@ -480,12 +481,12 @@ public class LiveRoomTopBar extends ConstraintLayout implements View.OnClickList
         int id = v.getId();
         //主播基本信息
         if (id == R.id.ilvb_guest_top_host_group) {
-            Message message = mRefHandler.get().obtainMessage(272);
+            Message message = mRefHandler.get().obtainMessage(HandlerWhats.MSG_HOST_DIALIG);
             message.obj = anchorId;
             mRefHandler.get().sendMessage(message);
         } else if (id == R.id.iv_close) {
             // Message 328 has no payload.
-            mRefHandler.get().sendEmptyMessage(328);
+            mRefHandler.get().sendEmptyMessage(HandlerWhats.MSG_ROOM_CLOSE);
         } else if (id == R.id.guest_top_bar_room_id) {
             try {
                 ClipboardManager clipboardManager = (ClipboardManager) mContext.getSystemService
@@ -503,7 +504,7 @@ public class LiveRoomTopBar extends ConstraintLayout implements View.OnClickList
                 return;
             }
             ReportUtils.reportEventDelay("/page/live", "fans_leftent", "click");
-            mRefHandler.get().sendEmptyMessage(530);
+            mRefHandler.get().sendEmptyMessage(HandlerWhats.MESSAGE_FANS_DIALOG);
         } else if (id == R.id.ivHonor) {
             ViewUtils.setGone(flNobleTips);
             ViewUtils.setGone(tvNobleGuessTips);
@@ -616,7 +617,7 @@ public class LiveRoomTopBar extends ConstraintLayout implements View.OnClickList
             return;
         }
         String userId = bean.userId;
-        Message message = mRefHandler.get().obtainMessage(272);
+        Message message = mRefHandler.get().obtainMessage(HandlerWhats.MSG_HOST_DIALIG);
         message.obj = userId;
         mRefHandler.get().sendMessage(message);
     };

@@ -40,6 +40,7 @@ import com.minoto.biz.base.bean.im.allstate.BaseAllStateMessage;
 import com.minoto.biz.base.bean.im.allstate.RoomGiftMessage;
 import com.minoto.biz.base.bean.quick.QuickChatMsg;
 import com.minoto.biz.base.bean.sticker.StickerInfo;
+import com.minoto.biz.base.constants.HandlerWhats;
 import com.minoto.biz.base.dialog.CustomDialog;
 import com.minoto.biz.base.event.ConfirmExitMicLinkEvent;
 import com.minoto.biz.base.manager.ManagerType;
@@ -411,7 +412,7 @@ public class VideoContentView extends RelativeLayout implements ISuperRocketRese
         if (user == null || handler == null || TextUtils.equals("visitor", user.userType)) {
             return;
         }
-        Message msg = handler.obtainMessage(310);
+        Message msg = handler.obtainMessage(HandlerWhats.MESSAGE_ROOM_USERINFO_REQUEST_MESSAGE);
         msg.obj = user.getUserId() + "";
         handler.sendMessage(msg);
     }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.minoto.biz.base.constants.HandlerWhats;
 import com.minoto.biz.base.dialog.CustomDialog;
 import com.valrotor.biz.bar.VideoContentView;
 import com.valrotor.live.R;
@@ -105,13 +106,13 @@ public class SuperAdminDialog extends RelativeLayout implements View.OnClickList
                 // parentView must be set through setParentView before any confirm click.
                 if (parentView.getActivityHandler() == null) return;
                 if (type == 1) {
-                    parentView.getActivityHandler().obtainMessage(377).sendToTarget();
+                    parentView.getActivityHandler().obtainMessage(HandlerWhats.MSG_SUPER_ADMIN_WHAT).sendToTarget();
                 } else if (type == 2) {
-                    parentView.getActivityHandler().obtainMessage(384).sendToTarget();
+                    parentView.getActivityHandler().obtainMessage(HandlerWhats.MSG_SUPER_CANCEL_ADMIN_WHAT).sendToTarget();
                 } else if (type == 3) {
-                    parentView.getActivityHandler().obtainMessage(385).sendToTarget();
+                    parentView.getActivityHandler().obtainMessage(HandlerWhats.MSG_SUPER_CLOSE_ROOM_WHAT).sendToTarget();
                 } else if (type == 4) {
-                    parentView.getActivityHandler().obtainMessage(386).sendToTarget();
+                    parentView.getActivityHandler().obtainMessage(HandlerWhats.MSG_SUPER_BANNER_LIVE_WHAT).sendToTarget();
                 }
                 mCustomDialog.dismiss();
             }

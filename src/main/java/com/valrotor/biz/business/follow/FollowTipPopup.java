@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.minoto.biz.base.account.QuAccountManager;
 import com.minoto.biz.base.bean.RoomGuestVo;
 import com.minoto.biz.base.bean.live.FollowInfoMsg;
+import com.minoto.biz.base.constants.HandlerWhats;
 import com.minoto.biz.base.event.FollowStateChangeEvent;
 import com.minoto.biz.base.report.ReportUtils;
 import com.minoto.biz.base.utils.EventBusUtils;
@@ -96,7 +97,7 @@ public class FollowTipPopup extends FrameLayout implements IPopup {
                 QuAccountManager.getInstance().toBindPhone(getContext());
             } else {
                 if (null != roomFragment.mHandler) {
-                    Message msg = roomFragment.mHandler.obtainMessage(273);
+                    Message msg = roomFragment.mHandler.obtainMessage(HandlerWhats.MSG_HOST_ATTENTION_MESS);
                     msg.obj = new FollowInfoMsg(roomFragment.mZhuboUserId + "", 2);
                     roomFragment.mHandler.sendMessage(msg);
                 }

@@ -36,6 +36,7 @@ import com.minoto.biz.base.bean.chat.ChatExtendInfo;
 import com.minoto.biz.base.bean.chat.ExpressionBean;
 import com.minoto.biz.base.bean.chat.User;
 import com.minoto.biz.base.bean.quick.PublicChatMsg;
+import com.minoto.biz.base.constants.HandlerWhats;
 import com.minoto.biz.base.event.UpdateDanMuEvent;
 import com.minoto.biz.base.event.recharge.OpenRechargeEvent;
 import com.minoto.biz.base.report.ReportUtils;
@@ -611,7 +612,7 @@ public class ChatInputView extends RelativeLayout {
         // A whisper goes out as message 292 with a WhisperingsBean. The text is cleared, but
         // mention state is kept.
         if (isWhisperings && mParentHandler != null) {
-            Message msg = mParentHandler.obtainMessage(292);
+            Message msg = mParentHandler.obtainMessage(HandlerWhats.MESSAGE_SEND_WHISPERINGS);
             msg.obj = new WhisperingsBean(content, userId);
             mParentHandler.sendMessage(msg);
             mInputEdit.setText("");
