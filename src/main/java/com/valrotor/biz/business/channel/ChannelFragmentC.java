@@ -523,7 +523,7 @@ public class ChannelFragmentC extends BasePluginFragment implements IChannelView
         if (data.isEmpty()) {
             reportChannelEmpty(tabIndex);
             mRecommendRecy.setBackground(null);
-        } else if (data.get(0).getItemType() == 13) {
+        } else if (data.get(0).getItemType() == RecommendPageItem.RECOMMEND_HOME_WATCH_HISTORY) {
             mRecommendRecy.setBackgroundColor(Color.WHITE);
         } else {
             mRecommendRecy.setBackground(null);
@@ -611,17 +611,17 @@ public class ChannelFragmentC extends BasePluginFragment implements IChannelView
         }
         // Type 6 replaces the row at insertIndex, which must be below the size. The other types
         // insert and need an insertIndex between 0 and the size.
-        if (homePageItem.getItemType() == 6) {
+        if (homePageItem.getItemType() == RecommendPageItem.RECOMMEND_LIVE_ENTER_ROOM_LOOP) {
             mRecommendData.remove(insertIndex);
             mRecommendData.add(insertIndex, homePageItem);
             mAdapter.notifyItemChanged(insertIndex);
-        } else if (homePageItem.getItemType() == 1) {
+        } else if (homePageItem.getItemType() == RecommendPageItem.RECOMMEND_BANNER) {
             mRecommendData.add(insertIndex, homePageItem);
             mAdapter.notifyItemRangeChanged(0, mRecommendData.size());
-        } else if (homePageItem.getItemType() == 12) {
+        } else if (homePageItem.getItemType() == RecommendPageItem.RECOMMEND_HOME_TASK_CARD) {
             // Type 12 is not inserted when the row at insertIndex is already type 12, so two such
             // rows never end up next to each other.
-            if (mAdapter.getItemViewType(insertIndex) == 12) {
+            if (mAdapter.getItemViewType(insertIndex) == RecommendPageItem.RECOMMEND_HOME_TASK_CARD) {
                 return;
             }
             mRecommendData.add(insertIndex, homePageItem);
@@ -1059,23 +1059,23 @@ public class ChannelFragmentC extends BasePluginFragment implements IChannelView
         // Every other non-4 type raises nonRoomTypeCount, which shifts the reported index of the
         // rooms after it.
         for (int pos = firstVisiblePos; pos < mRecommendData.size() && pos <= lastVisiblePos; pos ++) {
-            if (mRecommendData.get(pos).getItemType() == 8) {
+            if (mRecommendData.get(pos).getItemType() == RecommendPageItem.RECOMMEND_TASK_CARD) {
                 if (!isReportTaskCardShow) {
                     reportTaskCardShow(pos);
                     isReportTaskCardShow = false;
                 }
                 continue;//新主播任务卡展示
             }
-            if (mRecommendData.get(pos).getItemType() == 5) {
+            if (mRecommendData.get(pos).getItemType() == RecommendPageItem.RECOMMEND_LIVE_ENTER_ROOM_GUIDE) {
                 reportFirstCardShow();
                 continue;//翻卡第一个banner位的展示上数
             }
-            if (mRecommendData.get(pos).getItemType() == 6) {
+            if (mRecommendData.get(pos).getItemType() == RecommendPageItem.RECOMMEND_LIVE_ENTER_ROOM_LOOP) {
                 reportFirstTurnCardShow();
                 continue;//翻卡页面第一张卡内的banner展示上数
             }
             //非直播item
-            if (mRecommendData.get(pos).getItemType() != 4) {
+            if (mRecommendData.get(pos).getItemType() != RecommendPageItem.RECOMMEND_LIVE_ITEM) {
                 nonRoomTypeCount++;
                 continue;
             }
@@ -1092,7 +1092,7 @@ public class ChannelFragmentC extends BasePluginFragment implements IChannelView
                 // 2 + 1 = 4.
                 int bannerNum = 0;
                 for (int i = 0; i < pos; i++) {
-                    if (mRecommendData.get(i) == null || mRecommendData.get(i).getItemType() == 6 || mRecommendData.get(i).getItemType() == 4) {
+                    if (mRecommendData.get(i) == null || mRecommendData.get(i).getItemType() == RecommendPageItem.RECOMMEND_LIVE_ENTER_ROOM_LOOP || mRecommendData.get(i).getItemType() == RecommendPageItem.RECOMMEND_LIVE_ITEM) {
                         continue;
                     } else {
                         bannerNum ++;
@@ -1337,7 +1337,7 @@ public class ChannelFragmentC extends BasePluginFragment implements IChannelView
         // task info.
         if (event.taskId == 100016 && mRecommendData != null) {
             for (int i = 0; i < mRecommendData.size(); i++) {
-                if (mRecommendData.get(i).getItemType() == 8) {
+                if (mRecommendData.get(i).getItemType() == RecommendPageItem.RECOMMEND_TASK_CARD) {
                     TaskCardInfo taskCardInfo = mRecommendData.get(i).taskCardInfo;
                     if (taskCardInfo != null) {
                         taskCardInfo.studyIsShow = 0;
@@ -1611,7 +1611,7 @@ public class ChannelFragmentC extends BasePluginFragment implements IChannelView
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void attentionStatusChanged(FollowEventObject object) {
         if (mAdapter != null && object != null && !EmptyCheckUtils.isListEmpty(mAdapter.getData())
-                && mAdapter.getData().get(0).getItemType() == 13) {
+                && mAdapter.getData().get(0).getItemType() == RecommendPageItem.RECOMMEND_HOME_WATCH_HISTORY) {
             HistoryUtils.notifySameAnchor(HistoryUtils.homePageItem2HistoryList(mAdapter.getData()),
                     (int) object.getUserId(), mAdapter, object.isFollowed());
         }

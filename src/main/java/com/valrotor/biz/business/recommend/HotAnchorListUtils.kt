@@ -25,9 +25,9 @@ object HotAnchorListUtils {
             else -> {
                 var count = 0
                 recommendData.forEachIndexed { i, item ->
-                    if (item.itemType == 4) count++
-                    if (item.itemType == 6) count++
-                    if (item.itemType == 14) count++
+                    if (item.itemType == RecommendPageItem.RECOMMEND_LIVE_ITEM) count++
+                    if (item.itemType == RecommendPageItem.RECOMMEND_LIVE_ENTER_ROOM_LOOP) count++
+                    if (item.itemType == RecommendPageItem.RECOMMEND_HOME_HOT_ANCHOR_LIST) count++
                     if (count == index + 1) return i
                 }
                 index

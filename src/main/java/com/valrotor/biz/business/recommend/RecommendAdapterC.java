@@ -165,11 +165,11 @@ public class RecommendAdapterC extends BaseAdvRecyclerViewAdapter<RecommendPageI
                         RecommendPageItem item = datas.get(position);
                         int type = item.getItemType();
                         switch (type) {
-                            case 1:
-                            case 8:
-                            case 11:
-                            case 12:
-                            case 13:
+                            case RecommendPageItem.RECOMMEND_BANNER:
+                            case RecommendPageItem.RECOMMEND_TASK_CARD:
+                            case RecommendPageItem.RECOMMEND_LIVE_ENTER_ROOM_LOOP_NEW:
+                            case RecommendPageItem.RECOMMEND_HOME_TASK_CARD:
+                            case RecommendPageItem.RECOMMEND_HOME_WATCH_HISTORY:
                                 return 2;
                         }
                         return 1;
@@ -183,27 +183,27 @@ public class RecommendAdapterC extends BaseAdvRecyclerViewAdapter<RecommendPageI
     @Override
     public RecyclerView.ViewHolder getViewHolder(ViewGroup viewGroup, int type) {
         switch (type) {
-            case 0:
+            case RecommendPageItem.RECOMMEND_EMPTY:
                 return new EmptyPageViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.biz_live_empty_page, viewGroup, false));
-            case 1:
+            case RecommendPageItem.RECOMMEND_BANNER:
                 return new BannerViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.biz_live_recommend_banner_item, viewGroup, false));
-            case 4:
+            case RecommendPageItem.RECOMMEND_LIVE_ITEM:
                 return new LiveItemViewHolderC(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.biz_live_follow_recommend_item_c, viewGroup, false));
-            case 6:
+            case RecommendPageItem.RECOMMEND_LIVE_ENTER_ROOM_LOOP:
                 return new EnterRoomLoopViewHolderC(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.biz_live_enter_room_loop_item_c, viewGroup, false));
-            case 8:
+            case RecommendPageItem.RECOMMEND_TASK_CARD:
                 // Dark or light layout is chosen when the holder is created, so a mode change only
                 // affects newly created task cards.
                 return new TaskCardViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(LiveConfig.get().isDarkMode() ? R.layout.biz_live_recommend_item_taskcard_dark : R.layout.biz_live_recommend_item_taskcard, viewGroup, false));
-            case 10:
+            case RecommendPageItem.RECOMMEND_OFFICIAL_CHANNEL:
                 return new LiveItemOfficialChannelViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.biz_live_recommend_official_channel_item, viewGroup, false));
-            case 11:
+            case RecommendPageItem.RECOMMEND_LIVE_ENTER_ROOM_LOOP_NEW:
                 return new EnterRoomLoopViewHolderCNew(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.biz_live_enter_room_loop_item_cnew, viewGroup, false));
-            case 12:
+            case RecommendPageItem.RECOMMEND_HOME_TASK_CARD:
                 return new HomeTaskViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.biz_live_hometask_header, viewGroup, false));
-            case 13:
+            case RecommendPageItem.RECOMMEND_HOME_WATCH_HISTORY:
                 return new HomeHistoryViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.biz_live_watch_history_item, viewGroup, false));
-            case 14:
+            case RecommendPageItem.RECOMMEND_HOME_HOT_ANCHOR_LIST:
                 return new EnterRoomLoopViewHotAnchorHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.biz_live_enter_room_loop_hot_anchor, viewGroup, false));
 
         }
@@ -217,7 +217,7 @@ public class RecommendAdapterC extends BaseAdvRecyclerViewAdapter<RecommendPageI
         // Checked before the range test because the empty-page row has no backing item in datas.
         if (isEmpty() && position == 0) {
             // 是否存在空页
-            return 0;
+            return RecommendPageItem.RECOMMEND_EMPTY;
         }
 
         if (position >= 0 && position < datas.size()) {
@@ -226,17 +226,17 @@ public class RecommendAdapterC extends BaseAdvRecyclerViewAdapter<RecommendPageI
             // inflated and bound with the official-channel holder rather than the regular room
             // card.
             if (isOfficialChannelType(item)) {
-                return 10;
+                return RecommendPageItem.RECOMMEND_OFFICIAL_CHANNEL;
             }
             return item.getItemType();
         }
 
         // Positions outside datas fall back to the regular room card type.
-        return 4;
+        return RecommendPageItem.RECOMMEND_LIVE_ITEM;
     }
 
     private boolean isOfficialChannelType(RecommendPageItem item) {
-        return item != null && item.getItemType() == 4 &&
+        return item != null && item.getItemType() == RecommendPageItem.RECOMMEND_LIVE_ITEM &&
                 item.roomItem != null && item.roomItem.isOfficialChannelRoom();
     }
 
@@ -245,7 +245,7 @@ public class RecommendAdapterC extends BaseAdvRecyclerViewAdapter<RecommendPageI
 
         // The empty page is bound before the range check for the same reason: position 0 has no
         // data item when the list is empty.
-        if (viewHolder.getItemViewType() == 0) {
+        if (viewHolder.getItemViewType() == RecommendPageItem.RECOMMEND_EMPTY) {
             bindRecommendEmptyData(viewHolder);
             return;
         }
@@ -253,30 +253,30 @@ public class RecommendAdapterC extends BaseAdvRecyclerViewAdapter<RecommendPageI
         if (position >= 0 && position < datas.size()) {
             int itemViewType = viewHolder.getItemViewType();
             switch (itemViewType) {
-                case 1:
+                case RecommendPageItem.RECOMMEND_BANNER:
                     bindRecommendBannerData(viewHolder, position);
                     break;
-                case 4:
+                case RecommendPageItem.RECOMMEND_LIVE_ITEM:
                     bindRecommendData(viewHolder, position);
                     break;
-                case 6:
+                case RecommendPageItem.RECOMMEND_LIVE_ENTER_ROOM_LOOP:
                     // 刷新推荐轮播位
                     bindRecommendRoomLoopData(viewHolder, position);
                     break;
-                case 10:
+                case RecommendPageItem.RECOMMEND_OFFICIAL_CHANNEL:
                     bindRecommendOfficialChannelData(viewHolder, position);
                     break;
-                case 14:
+                case RecommendPageItem.RECOMMEND_HOME_HOT_ANCHOR_LIST:
                     bindRecommendHotAnchorLoopData(viewHolder, position);
                     break;
-                case 11:
+                case RecommendPageItem.RECOMMEND_LIVE_ENTER_ROOM_LOOP_NEW:
                     // 关注轮播
                     bindRecommendRoomLoopDataNew((EnterRoomLoopViewHolderCNew) viewHolder, position);
                     break;
-                case 13:
+                case RecommendPageItem.RECOMMEND_HOME_WATCH_HISTORY:
                     bindRecommendHistoryItem((HomeHistoryViewHolder) viewHolder, position);
                     break;
-                case 12:
+                case RecommendPageItem.RECOMMEND_HOME_TASK_CARD:
                     bindRecommendHomeTaskBanner(viewHolder, position);
                     break;
             }

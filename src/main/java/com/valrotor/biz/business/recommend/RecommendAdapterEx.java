@@ -105,10 +105,10 @@ public class RecommendAdapterEx extends BaseAdvRecyclerViewAdapter<RecommendPage
                     // such as footers added by the base adapter, also take two spans.
                     if (position >= 0 && position < datas.size()) {
                         RecommendPageItem item = datas.get(position);
-                        if (item.getItemType() == 1
-                                || item.getItemType() == 2
-                                || item.getItemType() == 3
-                                || item.getItemType() == 7) {
+                        if (item.getItemType() == RecommendPageItem.RECOMMEND_BANNER
+                                || item.getItemType() == RecommendPageItem.RECOMMEND_LEADER_BOARD
+                                || item.getItemType() == RecommendPageItem.RECOMMEND_LIVE_TITLE
+                                || item.getItemType() == RecommendPageItem.RECOMMEND_FOLLOW) {
                             return 2;
                         }
                         return 1;
@@ -124,36 +124,36 @@ public class RecommendAdapterEx extends BaseAdvRecyclerViewAdapter<RecommendPage
         // These view type numbers must match the ones returned by getAdvItemViewType and handled
         // in bindData. A type added in one place needs the other two as well.
         switch (viewType) {
-            case 1: {
+            case RecommendPageItem.RECOMMEND_BANNER: {
                 return new BannerViewHolder(LayoutInflater.from(parent.getContext())
                         .inflate(com.valrotor.live.R.layout.biz_live_recommend_banner_item, parent, false));
             }
-            case 2: {
+            case RecommendPageItem.RECOMMEND_LEADER_BOARD: {
                 return new BoardViewHolder(LayoutInflater.from(parent.getContext())
                         .inflate(com.valrotor.live.R.layout.biz_live_recommend_leader_board_item, parent, false));
             }
-            case 5: {
+            case RecommendPageItem.RECOMMEND_LIVE_ENTER_ROOM_GUIDE: {
                 return new EnterRoomGuideViewHolder(LayoutInflater.from(parent.getContext())
                         .inflate(com.valrotor.live.R.layout.biz_live_enter_room_guide_item, parent, false));
             }
-            case 6: {
+            case RecommendPageItem.RECOMMEND_LIVE_ENTER_ROOM_LOOP: {
                 return new EnterRoomLoopViewHolder(LayoutInflater.from(parent.getContext())
                         .inflate(com.valrotor.live.R.layout.biz_live_enter_room_loop_item, parent, false));
             }
-            case 14: {
+            case RecommendPageItem.RECOMMEND_HOME_HOT_ANCHOR_LIST: {
                 return new EnterRoomLoopViewHotAnchorHolder(LayoutInflater.from(parent.getContext())
                         .inflate(com.valrotor.live.R.layout.biz_live_enter_room_loop_hot_anchor, parent, false));
             }
 
-            case 4: {
+            case RecommendPageItem.RECOMMEND_LIVE_ITEM: {
                 return new LiveItemViewHolder(LayoutInflater.from(parent.getContext())
                         .inflate(com.valrotor.live.R.layout.biz_live_recommend_item, parent, false));
             }
-            case 7: {
+            case RecommendPageItem.RECOMMEND_FOLLOW: {
                 return new ChannelFollowHolder(LayoutInflater.from(parent.getContext())
                         .inflate(com.valrotor.live.R.layout.biz_live_channel_item_follow, parent, false));
             }
-            case 10: {
+            case RecommendPageItem.RECOMMEND_OFFICIAL_CHANNEL: {
                 return new LiveItemOfficialChannelViewHolder(LayoutInflater.from(parent.getContext())
                         .inflate(com.valrotor.live.R.layout.biz_live_recommend_official_channel_item, parent, false));
             }
@@ -169,15 +169,15 @@ public class RecommendAdapterEx extends BaseAdvRecyclerViewAdapter<RecommendPage
             // 10 here. Any other item keeps its own type. Positions outside the data fall back to
             // 4.
             if (isOfficialChannelType(datas.get(position))) {
-                return 10;
+                return RecommendPageItem.RECOMMEND_OFFICIAL_CHANNEL;
             }
             return datas.get(position).getItemType();
         }
-        return 4;
+        return RecommendPageItem.RECOMMEND_LIVE_ITEM;
     }
 
     private boolean isOfficialChannelType(RecommendPageItem recommendPageItem) {
-        return recommendPageItem != null && recommendPageItem.getItemType() == 4
+        return recommendPageItem != null && recommendPageItem.getItemType() == RecommendPageItem.RECOMMEND_LIVE_ITEM
                 && recommendPageItem.roomItem != null
                 && recommendPageItem.roomItem.isOfficialChannelRoom();
     }
@@ -186,36 +186,36 @@ public class RecommendAdapterEx extends BaseAdvRecyclerViewAdapter<RecommendPage
     public void bindData(RecyclerView.ViewHolder holder, int position) {
         if (position >= 0 && position < datas.size()) {
             switch (holder.getItemViewType()) {
-                case 1: {
+                case RecommendPageItem.RECOMMEND_BANNER: {
                     bindRecommendBannerData(holder, position);
                     break;
                 }
-                case 2: {
+                case RecommendPageItem.RECOMMEND_LEADER_BOARD: {
                     bindRecommendBoardItemData(holder, position);
                     break;
                 }
-                case 5: {
+                case RecommendPageItem.RECOMMEND_LIVE_ENTER_ROOM_GUIDE: {
                     bindRecommendRoomGuideData(holder);
                     break;
                 }
-                case 6: {
+                case RecommendPageItem.RECOMMEND_LIVE_ENTER_ROOM_LOOP: {
                     bindRecommendRoomLoopData(holder, position);
                     break;
                 }
-                case 14: {
+                case RecommendPageItem.RECOMMEND_HOME_HOT_ANCHOR_LIST: {
                     bindRecommendHotAnchorLoopData(holder, position);
                     break;
                 }
 
-                case 4: {
+                case RecommendPageItem.RECOMMEND_LIVE_ITEM: {
                     bindRecommendData(holder, position);
                     break;
                 }
-                case 7: {
+                case RecommendPageItem.RECOMMEND_FOLLOW: {
                     bindFollowData(holder, position);
                     break;
                 }
-                case 10: {
+                case RecommendPageItem.RECOMMEND_OFFICIAL_CHANNEL: {
                     bindRecommendOfficialChannelData(holder, position);
                     break;
                 }
@@ -257,7 +257,7 @@ public class RecommendAdapterEx extends BaseAdvRecyclerViewAdapter<RecommendPage
             ChannelFollowHolder followHolder = (ChannelFollowHolder) holder;
             // Data is set only for type 7 items that carry a live list. The click listener that
             // opens the follow page is attached in every case.
-            if (datas.get(position).getItemType() == 7 &&
+            if (datas.get(position).getItemType() == RecommendPageItem.RECOMMEND_FOLLOW &&
                     datas.get(position).liveListBean != null) {
                 followHolder.setData(datas.get(position).liveListBean);
             }

@@ -346,7 +346,7 @@ public class RecommendFragment extends BaseFragment implements RecommendContract
                 int countedItems = 0;
                 for (int i = 0; i < index; i++) {
                     RecommendPageItem pageItem = mRecommendData.get(i);
-                    if (pageItem != null && pageItem.getItemType() != 6 && pageItem.getItemType() != 4) {
+                    if (pageItem != null && pageItem.getItemType() != RecommendPageItem.RECOMMEND_LIVE_ENTER_ROOM_LOOP && pageItem.getItemType() != RecommendPageItem.RECOMMEND_LIVE_ITEM) {
                         countedItems++;
                     }
                 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import com.minoto.biz.base.bean.RecommendPageItem;
 
 /**
  * Sets offsets by view type. The left offset is always 0.
@@ -24,28 +25,28 @@ public class RecommendItemDecoration extends RecyclerView.ItemDecoration {
         // bottom 20.
         switch (holder.getItemViewType()) {
             // Types 1, 4, 5 and 6 share the same right and bottom spacing.
-            case 1:
+            case RecommendPageItem.RECOMMEND_BANNER:
                 outRect.left = 0;
                 outRect.right = spacing;
                 outRect.top = 0;
                 outRect.bottom = spacing;
                 break;
-            case 2:
+            case RecommendPageItem.RECOMMEND_LEADER_BOARD:
                 outRect.left = 0;
                 outRect.right = spacing;
                 outRect.top = spacing;
                 outRect.bottom = spacing * 2;
                 break;
-            case 4:
-            case 5:
-            case 6:
+            case RecommendPageItem.RECOMMEND_LIVE_ITEM:
+            case RecommendPageItem.RECOMMEND_LIVE_ENTER_ROOM_GUIDE:
+            case RecommendPageItem.RECOMMEND_LIVE_ENTER_ROOM_LOOP:
                 outRect.left = 0;
                 outRect.right = spacing;
                 outRect.top = 0;
                 outRect.bottom = spacing;
                 break;
             // Type 7 gets no offsets at all.
-            case 7:
+            case RecommendPageItem.RECOMMEND_FOLLOW:
                 outRect.left = 0;
                 outRect.right = 0;
                 outRect.top = 0;

@@ -265,12 +265,12 @@ public class RecommendPresenter implements RecommendContract.Presenter {
                 data.bannerListBean.banners != null &&
                 !data.bannerListBean.banners.isEmpty()) {
             // Item type 1 holds the banner block, 2 the board block and 4 a single room.
-            mRecommendData.add(new RecommendPageItem(1, data.bannerListBean));
+            mRecommendData.add(new RecommendPageItem(RecommendPageItem.RECOMMEND_BANNER, data.bannerListBean));
         }
         if (data.boardListBean != null &&
                 data.boardListBean.banners != null &&
                 data.boardListBean.banners.size() >= 2) {
-            mRecommendData.add(new RecommendPageItem(2, data.boardListBean));
+            mRecommendData.add(new RecommendPageItem(RecommendPageItem.RECOMMEND_LEADER_BOARD, data.boardListBean));
         }
 
         RoomListBean bean = data.recommendData;
@@ -293,11 +293,11 @@ public class RecommendPresenter implements RecommendContract.Presenter {
                     if(randomList.contains(j)){
                        item.redPacketFlag = true;
                     }
-                    mRecommendData.add(new RecommendPageItem(4, item));
+                    mRecommendData.add(new RecommendPageItem(RecommendPageItem.RECOMMEND_LIVE_ITEM, item));
                 }
             } else {
                 for (RoomItem roomItem : data.recommendData.contents) {
-                    mRecommendData.add(new RecommendPageItem(4, roomItem));
+                    mRecommendData.add(new RecommendPageItem(RecommendPageItem.RECOMMEND_LIVE_ITEM, roomItem));
                 }
             }
 
@@ -386,11 +386,11 @@ public class RecommendPresenter implements RecommendContract.Presenter {
                 if(randomList.contains(j)){
                     item.redPacketFlag = true;
                 }
-                items.add(new RecommendPageItem(4, item));
+                items.add(new RecommendPageItem(RecommendPageItem.RECOMMEND_LIVE_ITEM, item));
             }
         } else {
             for (RoomItem roomItem : bean.contents) {
-                items.add(new RecommendPageItem(4, roomItem));
+                items.add(new RecommendPageItem(RecommendPageItem.RECOMMEND_LIVE_ITEM, roomItem));
             }
         }
         getView().appendAdapter(items);
@@ -462,7 +462,7 @@ public class RecommendPresenter implements RecommendContract.Presenter {
             return;
         }
         //如果推荐数据中，已经有热门推荐主播so，就不再往下插入热门推荐主播so了
-        if (recommendPageItem.getItemType() == 14) {
+        if (recommendPageItem.getItemType() == RecommendPageItem.RECOMMEND_HOME_HOT_ANCHOR_LIST) {
             // Returns null when the hot anchors should not be inserted, based on the rooms already
             // listed.
             RecommendPageItem item = HotAnchorListUtils.INSTANCE.removeRecommendHost(recommendPageItem,
@@ -484,7 +484,7 @@ public class RecommendPresenter implements RecommendContract.Presenter {
             // The item is not inserted where a hot-anchor block already sits, so two of them never
             // end up next to each other.
             if (mRecommendData.get(adjustPosition)
-                    .getItemType() == 14) {
+                    .getItemType() == RecommendPageItem.RECOMMEND_HOME_HOT_ANCHOR_LIST) {
                 return;
             }
             getView().appendAdapter(item, adjustPosition);

@@ -127,7 +127,7 @@ public class StreamConfigManager {
             for (int i = Math.max(0, firstVisiblePosition), length = Math.min(lastVisiblePosition, items.size() - 1); i <= length; i++) {
                 RecommendPageItem item = items.get(i);
                 // Only items of type 4 are treated as rooms, both here and when picking.
-                if (item.getItemType() != 4) {
+                if (item.getItemType() != RecommendPageItem.RECOMMEND_LIVE_ITEM) {
                     continue;
                 }
 
@@ -185,7 +185,7 @@ public class StreamConfigManager {
         boolean hasCandidate = false;
         for (int i = firstCompleteVisiblePos; i <= lastCompleteVisiblePos; i++) {
             RecommendPageItem candidate = dataList.get(i);
-            if (candidate.getItemType() == 4 && candidate.roomItem != null && !candidate.roomItem.isOfficialChannelRoom()) {
+            if (candidate.getItemType() == RecommendPageItem.RECOMMEND_LIVE_ITEM && candidate.roomItem != null && !candidate.roomItem.isOfficialChannelRoom()) {
                 hasCandidate = true;
                 break;
             }
@@ -199,7 +199,7 @@ public class StreamConfigManager {
         int randomIndex = (int) Math.floor(Math.random() * (lastCompleteVisiblePos - firstCompleteVisiblePos + 1) + firstCompleteVisiblePos);//基于数学计算，生成一个随机的索引 <= 下一步会递归调用自身
         RecommendPageItem recommendPageItem = dataList.get(randomIndex);
 
-        if (recommendPageItem.getItemType() != 4) {
+        if (recommendPageItem.getItemType() != RecommendPageItem.RECOMMEND_LIVE_ITEM) {
             findRandomStreamIndex(dataList, firstCompleteVisiblePos, lastCompleteVisiblePos);
             return;
         }

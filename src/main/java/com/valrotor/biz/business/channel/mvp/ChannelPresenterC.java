@@ -903,7 +903,7 @@ public class ChannelPresenterC extends UQPresenter<IChannelViewC> {
                 .subscribe(new HttpSubscriber<BannerListBean>() {
                     @Override
                     public void onNext(BannerListBean bannerListBean) {
-                        handleRecommendDataSuccess(new RecommendPageItem(1, bannerListBean), tabMemory);
+                        handleRecommendDataSuccess(new RecommendPageItem(RecommendPageItem.RECOMMEND_BANNER, bannerListBean), tabMemory);
                         requestHomeTask(tabMemory);
                     }
                 });
@@ -983,7 +983,7 @@ public class ChannelPresenterC extends UQPresenter<IChannelViewC> {
         }
         // The task card fetched in subscribe goes first when its isShow is 1.
         if (taskCardInfo != null && taskCardInfo.isShow == 1) {
-            mRecommendData.add(new RecommendPageItem(8, taskCardInfo));
+            mRecommendData.add(new RecommendPageItem(RecommendPageItem.RECOMMEND_TASK_CARD, taskCardInfo));
         }
 
         ITaskRedPacketManager packetManager = (ITaskRedPacketManager) ApplicationUtils.getManagerByType(ManagerType.kTaskRedPacketManager);
@@ -1009,13 +1009,13 @@ public class ChannelPresenterC extends UQPresenter<IChannelViewC> {
                 if (flagPositoins.contains(index)) {
                     content.redPacketFlag = true;
                 }
-                mRecommendData.add(new RecommendPageItem(4, content));
+                mRecommendData.add(new RecommendPageItem(RecommendPageItem.RECOMMEND_LIVE_ITEM, content));
             }
 
         } else {
             for (int index = 0; index < roomListBean.contents.size(); index++) {
                 RoomItem content = roomListBean.contents.get(index);
-                mRecommendData.add(new RecommendPageItem(4, content));
+                mRecommendData.add(new RecommendPageItem(RecommendPageItem.RECOMMEND_LIVE_ITEM, content));
             }
         }
 
@@ -1024,7 +1024,7 @@ public class ChannelPresenterC extends UQPresenter<IChannelViewC> {
         // An entry holding an empty BannerListBean is inserted at the banner slot computed from
         // the list built so far.
         int pos = getBannerIndex(false);
-        RecommendPageItem pageItem = new RecommendPageItem(1, new BannerListBean());
+        RecommendPageItem pageItem = new RecommendPageItem(RecommendPageItem.RECOMMEND_BANNER, new BannerListBean());
         mRecommendData.add(pos, pageItem);
 
         view.setAdapter(mRecommendData, POSITION_RECOMMEND, isFromLocal);
@@ -1050,13 +1050,13 @@ public class ChannelPresenterC extends UQPresenter<IChannelViewC> {
 
         // A loop item with rotateFlag 0 is ignored. Otherwise it goes just before the first type 4
         // entry of mRecommendData, or at 0 when there is none.
-        if (homeTaskPageItem.getItemType() == 6 || homeTaskPageItem.getItemType() == 11) {
+        if (homeTaskPageItem.getItemType() == RecommendPageItem.RECOMMEND_LIVE_ENTER_ROOM_LOOP || homeTaskPageItem.getItemType() == RecommendPageItem.RECOMMEND_LIVE_ENTER_ROOM_LOOP_NEW) {
             if (homeTaskPageItem.roomLoopBean == null || homeTaskPageItem.roomLoopBean.rotateFlag == 0) {
                 return;
             }
             int position = 0;
             for (int j = 0; j < mRecommendData.size(); j++) {
-                if (mRecommendData.get(j).getItemType() == 4) {
+                if (mRecommendData.get(j).getItemType() == RecommendPageItem.RECOMMEND_LIVE_ITEM) {
                     position = j;
                     break;
                 }
@@ -1071,7 +1071,7 @@ public class ChannelPresenterC extends UQPresenter<IChannelViewC> {
             return;
         }
 
-        if (homeTaskPageItem.getItemType() == 1) {
+        if (homeTaskPageItem.getItemType() == RecommendPageItem.RECOMMEND_BANNER) {
             if (homeTaskPageItem.bannerListBean == null || homeTaskPageItem.bannerListBean.banners == null ||
                     homeTaskPageItem.bannerListBean.banners.size() < 1) {
                 return;
@@ -1083,7 +1083,7 @@ public class ChannelPresenterC extends UQPresenter<IChannelViewC> {
             return;
         }
 
-        if (homeTaskPageItem.getItemType() == 12) {
+        if (homeTaskPageItem.getItemType() == RecommendPageItem.RECOMMEND_HOME_TASK_CARD) {
             if (homeTaskPageItem.homeTaskBean == null || EmptyCheckUtils.isListEmpty(homeTaskPageItem.homeTaskBean.getTaskList())) {
                 return;
             }
@@ -1092,7 +1092,7 @@ public class ChannelPresenterC extends UQPresenter<IChannelViewC> {
             return;
         }
 
-        if (homeTaskPageItem.getItemType() == 14) {
+        if (homeTaskPageItem.getItemType() == RecommendPageItem.RECOMMEND_HOME_HOT_ANCHOR_LIST) {
 
             RecommendPageItem hostItemItem = HotAnchorListUtils.INSTANCE.removeRecommendHost(homeTaskPageItem, mRecommendLives);
             if (hostItemItem == null || hostItemItem.hotAnchorList == null || EmptyCheckUtils.isListEmpty(homeTaskPageItem.hotAnchorList.contents)) {
@@ -1105,7 +1105,7 @@ public class ChannelPresenterC extends UQPresenter<IChannelViewC> {
 
             RecommendPageItem recommendPageItem = view.getRecommendData().get(hotAnchorPosition);
             //该位置已是热门主播时不再插入
-            if (recommendPageItem.getItemType() != 14) {
+            if (recommendPageItem.getItemType() != RecommendPageItem.RECOMMEND_HOME_HOT_ANCHOR_LIST) {
                 view.appendAdapter(homeTaskPageItem, POSITION_RECOMMEND, hotAnchorPosition);
             }
 
@@ -1127,10 +1127,10 @@ public class ChannelPresenterC extends UQPresenter<IChannelViewC> {
 
         for (int i = 0; i < recommendPageItems.size(); i++) {
             RecommendPageItem recommendPageItem = recommendPageItems.get(i);
-            if (recommendPageItem.getItemType() == 4) {
+            if (recommendPageItem.getItemType() == RecommendPageItem.RECOMMEND_LIVE_ITEM) {
                 position++;
             }
-            if (recommendPageItem.getItemType() == 6) {
+            if (recommendPageItem.getItemType() == RecommendPageItem.RECOMMEND_LIVE_ENTER_ROOM_LOOP) {
                 position++;
             }
 
@@ -1168,10 +1168,10 @@ public class ChannelPresenterC extends UQPresenter<IChannelViewC> {
         // entry is type 8 and the second is not 11, or when the first entry is type 11.
         if (!EmptyCheckUtils.isListEmpty(recommendPageItems)) {
             //数据头部是否存在任务卡片
-            boolean hasHeadTask = recommendPageItems.get(0).getItemType() == 8;
+            boolean hasHeadTask = recommendPageItems.get(0).getItemType() == RecommendPageItem.RECOMMEND_TASK_CARD;
             if (recommendPageItems.size() > 1) {
-                hasHeadTask = hasHeadTask ? recommendPageItems.get(1).getItemType() != 11 :
-                        recommendPageItems.get(0).getItemType() == 11;
+                hasHeadTask = hasHeadTask ? recommendPageItems.get(1).getItemType() != RecommendPageItem.RECOMMEND_LIVE_ENTER_ROOM_LOOP_NEW :
+                        recommendPageItems.get(0).getItemType() == RecommendPageItem.RECOMMEND_LIVE_ENTER_ROOM_LOOP_NEW;
             }
             //设置值不允许过大
             if (pos > recommendPageItems.size() - 1) {
@@ -1229,7 +1229,7 @@ public class ChannelPresenterC extends UQPresenter<IChannelViewC> {
         recommendBean.recommendData = recommendRepository.getRecommendData();
 
         if (recommendBean.taskCardInfo != null && recommendBean.taskCardInfo.isShow == 1) {
-            mRecommendData.add(new RecommendPageItem(8, recommendBean.taskCardInfo));
+            mRecommendData.add(new RecommendPageItem(RecommendPageItem.RECOMMEND_TASK_CARD, recommendBean.taskCardInfo));
         }
 
         if (recommendBean.loopBean != null && recommendBean.loopBean.rotateFlag != 0) {
@@ -1237,7 +1237,7 @@ public class ChannelPresenterC extends UQPresenter<IChannelViewC> {
             mRecommendData.add(loopItem);
             // Only a type 6 loop item sets the offset, which skips the first room both in the grid
             // and in mRecommendLives.
-            if (loopItem.getItemType() == 6) {
+            if (loopItem.getItemType() == RecommendPageItem.RECOMMEND_LIVE_ENTER_ROOM_LOOP) {
                 loopOffset = 1;
             }
             if (!hasShowFollowTipDot) {
@@ -1278,13 +1278,13 @@ public class ChannelPresenterC extends UQPresenter<IChannelViewC> {
                 if (flagPositoins.contains(index)) {
                     content.redPacketFlag = true;
                 }
-                mRecommendData.add(new RecommendPageItem(4, content));
+                mRecommendData.add(new RecommendPageItem(RecommendPageItem.RECOMMEND_LIVE_ITEM, content));
             }
 
         } else {
             for (int index = loopOffset; index < contents.size(); index++) {
                 RoomItem content = contents.get(index);
-                mRecommendData.add(new RecommendPageItem(4, content));
+                mRecommendData.add(new RecommendPageItem(RecommendPageItem.RECOMMEND_LIVE_ITEM, content));
             }
         }
 
@@ -1301,7 +1301,7 @@ public class ChannelPresenterC extends UQPresenter<IChannelViewC> {
         if (recommendBean.bannerListBean != null && recommendBean.bannerListBean.banners != null &&
                 recommendBean.bannerListBean.banners.size() >= 1) {
             int bannerIndex = getBannerIndex(false);
-            mRecommendData.add(bannerIndex, new RecommendPageItem(1, recommendBean.bannerListBean));
+            mRecommendData.add(bannerIndex, new RecommendPageItem(RecommendPageItem.RECOMMEND_BANNER, recommendBean.bannerListBean));
         }
 
         view.setAdapter(mRecommendData, POSITION_RECOMMEND, false);
@@ -1331,7 +1331,7 @@ public class ChannelPresenterC extends UQPresenter<IChannelViewC> {
         if (roomListBean.contents.size() > 0) {
             mRecommendLives.addAll(roomListBean.contents);
             for (RoomItem content : roomListBean.contents) {
-                mRecommendData.add(new RecommendPageItem(4, content));
+                mRecommendData.add(new RecommendPageItem(RecommendPageItem.RECOMMEND_LIVE_ITEM, content));
             }
         }
 
@@ -1587,12 +1587,12 @@ public class ChannelPresenterC extends UQPresenter<IChannelViewC> {
                 if (flagPositoins.contains(index)) {
                     content.redPacketFlag = true;
                 }
-                tmp.add(new RecommendPageItem(4, content));
+                tmp.add(new RecommendPageItem(RecommendPageItem.RECOMMEND_LIVE_ITEM, content));
             }
 
         } else {
             for (RoomItem content : contents) {
-                tmp.add(new RecommendPageItem(4, content));
+                tmp.add(new RecommendPageItem(RecommendPageItem.RECOMMEND_LIVE_ITEM, content));
             }
         }
 

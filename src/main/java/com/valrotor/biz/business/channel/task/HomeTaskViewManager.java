@@ -10,6 +10,7 @@ import com.minoto.biz.base.account.QuAccountManager;
 import com.minoto.biz.base.app.ApplicationUtils;
 import com.minoto.biz.base.app.LiveConfig;
 import com.minoto.biz.base.bean.HomeTaskBean;
+import com.minoto.biz.base.bean.RecommendPageItem;
 import com.minoto.biz.base.subscriber.HttpSubscriber;
 import com.minoto.biz.base.utils.ScreenUtils;
 import com.minoto.biz.base.utils.ToastUtils;
@@ -322,7 +323,7 @@ public class HomeTaskViewManager {
             int position = Math.max(viewHolder.getAdapterPosition(),0);
             if (recommendAdapterC.getData()!= null && recommendAdapterC.getData().size() > position) {
                 //12: 首页任务列表条目类型
-                if ( recommendAdapterC.getData().get(position).getItemType() == 12) {
+                if ( recommendAdapterC.getData().get(position).getItemType() == RecommendPageItem.RECOMMEND_HOME_TASK_CARD) {
                     recommendAdapterC.getData().remove(position);
                     // Removing from the data list and then calling notifyItemRemoved keeps the
                     // adapter count in step with its data.
