@@ -210,21 +210,21 @@ public class PKPresenter implements PKContract.IPresenter {
                             QuLogUtils.d("showChatScene", "PK中");
                             // isPKViewFirstUpdate is false only on the first successful update, so
                             // only that call is told it is the first.
-                            ChatGuideUtils.sendEventDelay(2, isPKViewFirstUpdate);
+                            ChatGuideUtils.sendEventDelay(ChatSceneGuideConfig.CHAT_SCENE_TYPE_PK, isPKViewFirstUpdate);
                         } else if (TextUtils.equals(roomBattleInfo.battleStage, BattleStageEnum.STAGE_PENALTY.getCode())) {
                             if (TextUtils.equals(roomBattleInfo.battleResult, BattleResultTypeEnum.DRAW.getCode())) {
-                                ChatSceneGuideConfig.getInstance().setChatSceneType(6);
+                                ChatSceneGuideConfig.getInstance().setChatSceneType(ChatSceneGuideConfig.CHAT_SCENE_TYPE_STAY);
                                 QuLogUtils.d("showChatScene", "平局");
                             } else {
                                 if (roomBattleInfo.victoryUser.longValue() == mLiveActivity.getCurrentAnchorId()) {
                                     QuLogUtils.d("showChatScene", "PKWIN");
-                                    ChatGuideUtils.sendEventDelay(4, isPKViewFirstUpdate);
+                                    ChatGuideUtils.sendEventDelay(ChatSceneGuideConfig.CHAT_SCENE_TYPE_PKWIN, isPKViewFirstUpdate);
                                 } else {
                                     QuLogUtils.d("showChatScene", "PKFAIL");
                                     // A loss posts the guide event at once and also schedules a
                                     // delayed one.
-                                    EventBusUtils.post(new ChatGuideShowEvent().setChatSceneType(3));
-                                    ChatGuideUtils.sendEventDelay(3, isPKViewFirstUpdate);
+                                    EventBusUtils.post(new ChatGuideShowEvent().setChatSceneType(ChatSceneGuideConfig.CHAT_SCENE_TYPE_PKFAIL));
+                                    ChatGuideUtils.sendEventDelay(ChatSceneGuideConfig.CHAT_SCENE_TYPE_PKFAIL, isPKViewFirstUpdate);
                                 }
                             }
                         }

@@ -305,7 +305,7 @@ public class PKContainPresenter implements PKContainContract.Presenter {
             //PK中
             QuLogUtils.d("showChatScene", "PK中");
             // Chat scene 2 marks the PK as running.
-            EventBus.getDefault().post(new ChatGuideShowEvent().setChatSceneType(2));
+            EventBus.getDefault().post(new ChatGuideShowEvent().setChatSceneType(ChatSceneGuideConfig.CHAT_SCENE_TYPE_PK));
         }
     }
 
@@ -361,7 +361,7 @@ public class PKContainPresenter implements PKContainContract.Presenter {
             // posted; only the chat scene type is set to 6.
             getView().setLeftBattleResult(2);
             getView().showResultBigImage(1);
-            ChatSceneGuideConfig.getInstance().setChatSceneType(6);
+            ChatSceneGuideConfig.getInstance().setChatSceneType(ChatSceneGuideConfig.CHAT_SCENE_TYPE_STAY);
             QuLogUtils.d("showChatScene", "平局");
         } else {
             UserInfoBase fromUser = battleResultMessage.fromUser;
@@ -403,10 +403,10 @@ public class PKContainPresenter implements PKContainContract.Presenter {
                 // side.
                 if (audienceIsRight) {
                     QuLogUtils.d("showChatScene", "PKWIN");
-                    EventBus.getDefault().post(new ChatGuideShowEvent().setChatSceneType(4));
+                    EventBus.getDefault().post(new ChatGuideShowEvent().setChatSceneType(ChatSceneGuideConfig.CHAT_SCENE_TYPE_PKWIN));
                 } else {
                     QuLogUtils.d("showChatScene", "PKFAIL");
-                    EventBus.getDefault().post(new ChatGuideShowEvent().setChatSceneType(3));
+                    EventBus.getDefault().post(new ChatGuideShowEvent().setChatSceneType(ChatSceneGuideConfig.CHAT_SCENE_TYPE_PKFAIL));
                 }
             }
         }

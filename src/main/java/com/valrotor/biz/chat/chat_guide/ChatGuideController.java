@@ -79,7 +79,7 @@ public class ChatGuideController implements Handler.Callback {
      */
     public void start() {
         if (ChatSceneGuideConfig.getInstance().isChatSceneOutOpen()) {
-            if (ChatSceneGuideConfig.getInstance().getChatSceneType() == 2) {
+            if (ChatSceneGuideConfig.getInstance().getChatSceneType() == ChatSceneGuideConfig.CHAT_SCENE_TYPE_PK) {
                 QuLogUtils.d("showChatScene", "PK延迟" +
                         ChatSceneGuideConfig.getInstance().getChatPkViewSceneTime() +
                         "s 开始展示"
@@ -271,7 +271,7 @@ public class ChatGuideController implements Handler.Callback {
                 // This path hides the layout without stopping the AnimHelper animation, unlike
                 // hideChatMsg.
                 chatGuideLayout.setVisibility(View.GONE);
-                if (ChatSceneGuideConfig.getInstance().getChatSceneType() != 2) {
+                if (ChatSceneGuideConfig.getInstance().getChatSceneType() != ChatSceneGuideConfig.CHAT_SCENE_TYPE_PK) {
                     //隐藏后60s将场景类型重置为0
                     rxTimer = RxTimer.timer(60 * 1000, new RxTimer.IRxNextTimer() {
                         @Override

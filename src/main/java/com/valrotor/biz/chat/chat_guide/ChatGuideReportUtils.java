@@ -17,7 +17,7 @@ public class ChatGuideReportUtils {
                 .event("quicksend_click")
                 .action("click")
                 .page("/page/live")
-                .appendExtendInfo("scene_num", (chatSceneType == 0 ? 6 : chatSceneType) + "")
+                .appendExtendInfo("scene_num", (chatSceneType == 0 ? ChatSceneGuideConfig.CHAT_SCENE_TYPE_STAY : chatSceneType) + "")
                 .appendExtendInfo("sendcolumn", isSendIn ? "0" : "1")
                 .appendExtendInfo("phrase_num", String.valueOf(phraseId))
                 .report();
@@ -33,7 +33,7 @@ public class ChatGuideReportUtils {
                 .event("quicksend_show")
                 .action("show")
                 .page("/page/live")
-                .appendExtendInfo("scene_num", (chatSceneType == 0 ? 6 : chatSceneType) + "")
+                .appendExtendInfo("scene_num", (chatSceneType == 0 ? ChatSceneGuideConfig.CHAT_SCENE_TYPE_STAY : chatSceneType) + "")
                 .appendExtendInfo("sendcolumn", isSendIn ? "0" : "1")
                 .appendExtendInfo("phrase_num", phraseNum)
                 .report();
