@@ -53,6 +53,7 @@ import com.minoto.lib.base.logger.QuLogUtils;
 import com.minoto.lib.base.utils.LongUtils;
 import com.minoto.lib.http.manager.ApiManager;
 import com.minoto.lib.ui.utils.ButtonUtils;
+import com.valrotor.biz.battle.constans.PKConstans;
 import com.valrotor.biz.battle.interfaces.PKContainContract;
 import com.valrotor.biz.battle.report.BattleMeleeReportUtils;
 import com.valrotor.biz.battle.widget.dialog.BattleGuardDialog;
@@ -359,8 +360,8 @@ public class PKContainPresenter implements PKContainContract.Presenter {
         if (battleResult.equals(BattleResultTypeEnum.DRAW.getCode())) {
             // On a draw, the left result is 2 and big image 1. No win or lose chat scene is
             // posted; only the chat scene type is set to 6.
-            getView().setLeftBattleResult(2);
-            getView().showResultBigImage(1);
+            getView().setLeftBattleResult(PKConstans.DRAW);
+            getView().showResultBigImage(RESULT_EQUAL);
             ChatSceneGuideConfig.getInstance().setChatSceneType(ChatSceneGuideConfig.CHAT_SCENE_TYPE_STAY);
             QuLogUtils.d("showChatScene", "平局");
         } else {
@@ -376,28 +377,28 @@ public class PKContainPresenter implements PKContainContract.Presenter {
                 // The host wins when the victory user id, as text, equals the logged-in account
                 // id. Result 0 and image 3 mean a win; 1 and 4 mean a loss.
                 boolean isHostWin = (victoryUserId + "").equals(currentUserId);
-                getView().setLeftBattleResult(isHostWin ? 0 : 1);
+                getView().setLeftBattleResult(isHostWin ? PKConstans.LEFTWIN : PKConstans.RIGHTWIN);
                 //谁赢了
                 if (isHostWin) {
                     //主播赢了
-                    getView().showResultBigImage(3);
+                    getView().showResultBigImage(RESULT_VICTORY);
                 } else {
                     //主播输了
-                    getView().showResultBigImage(4);
+                    getView().showResultBigImage(RESULT_FAIL);
                 }
             } else {
                 QuLogUtils.d("showChatScene", "PK3");
                 // The audience side decides by the author. If the author is the fromUser, that
                 // user must be the victor. Otherwise the toUser must be.
                 boolean audienceIsRight = left == authorId ? left == victoryUserId : right == victoryUserId;
-                getView().setLeftBattleResult(audienceIsRight ? 0 : 1);
+                getView().setLeftBattleResult(audienceIsRight ? PKConstans.LEFTWIN : PKConstans.RIGHTWIN);
                 //谁赢了
                 if (audienceIsRight) {
                     //主播赢了
-                    getView().showResultBigImage(3);
+                    getView().showResultBigImage(RESULT_VICTORY);
                 } else {
                     //主播输了
-                    getView().showResultBigImage(4);
+                    getView().showResultBigImage(RESULT_FAIL);
                 }
                 // Chat scene 4 follows a win and 3 a loss. This is posted only on the audience
                 // side.

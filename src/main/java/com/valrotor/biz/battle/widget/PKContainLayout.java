@@ -40,6 +40,7 @@ import com.minoto.lib.ui.dialog.CommonBottomConfirmDialog;
 import com.minoto.lib.ui.lottie.QuLottieAnimationView;
 import com.minoto.lib.ui.utils.ButtonUtils;
 import com.uq.uilib.popup.UPopup;
+import com.valrotor.biz.battle.constans.PKConstans;
 import com.valrotor.biz.battle.ext.PKStatusListener;
 import com.valrotor.biz.battle.interfaces.PKContainContract;
 import com.valrotor.biz.battle.presenter.PKContainPresenter;
@@ -281,11 +282,11 @@ public class PKContainLayout extends ConstraintLayout implements PKContainContra
         QuLogUtils.d("pk-stage-2", "result is:" + result);
         // Only 1, 3 and 4 load an image. Any other value still shows whatever image the view
         // already holds.
-        if (result == 1) {
+        if (result == PKContainPresenter.RESULT_EQUAL) {
             ImageLoader.with(getContext()).load("http://img.example/biz_live_equal.png").into(ivResultBig);
-        } else if (result == 3) {
+        } else if (result == PKContainPresenter.RESULT_VICTORY) {
             ImageLoader.with(getContext()).load("http://img.example/biz_live_victory.png").into(ivResultBig);
-        } else if (result == 4) {
+        } else if (result == PKContainPresenter.RESULT_FAIL) {
             ImageLoader.with(getContext()).load("http://img.example/biz_live_fail.png").into(ivResultBig);
         }
         if (ivResultBig != null) {
@@ -361,9 +362,9 @@ public class PKContainLayout extends ConstraintLayout implements PKContainContra
             // At the penalty stage battleResult must be non-null. A draw maps to 2. Otherwise it
             // is 0 when the left anchor is victoryUser and 1 for any other winner.
             if (situation.battleResult.equals(BattleResultTypeEnum.DRAW.getCode())) {
-                setLeftBattleResult(2);
+                setLeftBattleResult(PKConstans.DRAW);
             } else {
-                setLeftBattleResult(leftUserId == LongUtils.getLong(situation.victoryUser) ? 0 : 1);
+                setLeftBattleResult(leftUserId == LongUtils.getLong(situation.victoryUser) ? PKConstans.LEFTWIN : PKConstans.RIGHTWIN);
             }
         }
 
@@ -474,13 +475,13 @@ public class PKContainLayout extends ConstraintLayout implements PKContainContra
         ViewUtils.setGone(pkIvStart, false);
         ViewUtils.setGone(pkIvEnd, false);
         QuLogUtils.d("setWinner result:" + result);
-        if (result == 2) {
+        if (result == PKConstans.DRAW) {
             ViewUtils.setImageSrc(pkIvStart, R.drawable.biz_live_ic_tie_big);
             ViewUtils.setImageSrc(pkIvEnd, R.drawable.biz_live_ic_tie_big);
-        } else if (result == 0) {
+        } else if (result == PKConstans.LEFTWIN) {
             ViewUtils.setImageSrc(pkIvStart, R.drawable.biz_live_ic_pk_victory_big);
             ViewUtils.setImageSrc(pkIvEnd, R.drawable.biz_live_pk_failure_big);
-        } else if (result == 1) {
+        } else if (result == PKConstans.RIGHTWIN) {
             ViewUtils.setImageSrc(pkIvStart, R.drawable.biz_live_pk_failure_big);
             ViewUtils.setImageSrc(pkIvEnd, R.drawable.biz_live_ic_pk_victory_big);
         }
