@@ -205,7 +205,7 @@ public class RandomBattleFragment extends BaseFragment implements RandomBattleCo
         //退出匹配
         ivExitMatch.setOnClickListener((v) -> {
             // Reported before the fast-click check, so ignored rapid taps are still reported.
-            BattleMeleeReportUtils.getInstance().reportBattleMatchingFailedClick(0, isTimeOut);
+            BattleMeleeReportUtils.getInstance().reportBattleMatchingFailedClick(BattleMeleeReportUtils.BATTLE_MATCHING_BUTTON_CANCEL, isTimeOut);
             if (ButtonUtils.isFastClick(ivExitMatch.getId(), 1 * 1000)) {
                 return;
             }
@@ -215,7 +215,7 @@ public class RandomBattleFragment extends BaseFragment implements RandomBattleCo
         //重新匹配
         ivRematch.setOnClickListener((v) -> {
             // Reported before the fast-click check, like the exit button.
-            BattleMeleeReportUtils.getInstance().reportBattleMatchingFailedClick(1, isTimeOut);
+            BattleMeleeReportUtils.getInstance().reportBattleMatchingFailedClick(BattleMeleeReportUtils.BATTLE_MATCHING_BUTTON_RECONNECT, isTimeOut);
             if (ButtonUtils.isFastClick(ivRematch.getId(), 1 * 1000)) {
                 return;
             }
