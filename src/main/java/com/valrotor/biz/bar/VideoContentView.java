@@ -54,6 +54,7 @@ import com.minoto.compmanager.UquCompManager;
 import com.minoto.lib.base.utils.ViewUtils;
 import com.minoto.lib.imageloader.ImageLoader;
 import com.minoto.lib.ui.lottie.QuLottieAnimationView;
+import com.valrotor.biz.aggregation.AggregationEntryType;
 import com.valrotor.biz.aggregation.AggregationManager;
 import com.valrotor.biz.aggregation.entry.GiftTreasureEntry;
 import com.valrotor.biz.chat.chat_expression.ExpressionGuideController;
@@ -563,7 +564,7 @@ public class VideoContentView extends RelativeLayout implements ISuperRocketRese
         if (open) {
             AggregationManager.getInstance().putEntry(new GiftTreasureEntry());
         } else {
-            AggregationManager.getInstance().removeEntry(5);
+            AggregationManager.getInstance().removeEntry(AggregationEntryType.GIFT_TREASURE);
         }
         BusUtils.post(AggregationManager.AGGREGATION_ENTRY_UPDATE);
     }

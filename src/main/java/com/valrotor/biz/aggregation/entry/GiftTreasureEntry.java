@@ -2,6 +2,7 @@ package com.valrotor.biz.aggregation.entry;
 
 import com.blankj.utilcode.util.BusUtils;
 import com.minoto.biz.base.report.ReportUtils;
+import com.valrotor.biz.aggregation.AggregationEntryType;
 import com.valrotor.biz.aggregation.IAggregationEntry;
 import com.valrotor.live.R;
 
@@ -12,7 +13,7 @@ import com.valrotor.live.R;
 public class GiftTreasureEntry implements IAggregationEntry {
     @Override
     public int getEntryType() {
-        return 5;
+        return AggregationEntryType.GIFT_TREASURE;
     }
 
     @Override

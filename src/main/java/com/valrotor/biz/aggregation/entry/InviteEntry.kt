@@ -6,6 +6,7 @@ import com.minoto.biz.base.account.QuAccountManager
 import com.minoto.biz.base.app.ApplicationUtils
 import com.minoto.biz.base.report.ReportUtils
 import com.minoto.biz.base.web.UqBrowserActivity
+import com.valrotor.biz.aggregation.AggregationEntryType
 import com.valrotor.biz.aggregation.IAggregationEntry
 import com.valrotor.live.R
 
@@ -27,7 +28,7 @@ class InviteEntry : IAggregationEntry {
     }
 
     override fun getEntryType(): Int {
-        return 8
+        return AggregationEntryType.INVITE
     }
 
     override fun showRedBadge(): Boolean {

@@ -1,5 +1,6 @@
 package com.valrotor.biz.aggregation.entry;
 
+import com.valrotor.biz.aggregation.AggregationEntryType;
 import com.valrotor.biz.aggregation.IAggregationEntry;
 import com.valrotor.live.R;
 
@@ -9,7 +10,7 @@ import com.valrotor.live.R;
 public class LinkMicEntry implements IAggregationEntry {
     @Override
     public int getEntryType() {
-        return 4;
+        return AggregationEntryType.LINK_MIC;
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.minoto.biz.base.bean.RoomItem;
 import com.minoto.biz.message.reddot.RedDotManager;
 import com.minoto.compmanager.IRootApi;
 import com.minoto.compmanager.UquCompManager;
+import com.valrotor.biz.aggregation.AggregationEntryType;
 import com.valrotor.biz.aggregation.IAggregationEntry;
 import com.valrotor.biz.liveroom.pages.LiveActivity;
 import com.valrotor.live.R;
@@ -21,7 +22,7 @@ import com.valrotor.live.R;
 public class PrivateChatEntry implements IAggregationEntry {
     @Override
     public int getEntryType() {
-        return 1;
+        return AggregationEntryType.PRIVATE_CHAT;
     }
 
     @Override

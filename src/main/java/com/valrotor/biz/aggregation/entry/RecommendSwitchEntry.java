@@ -3,6 +3,7 @@ package com.valrotor.biz.aggregation.entry;
 import com.blankj.utilcode.util.BusUtils;
 import com.minoto.biz.base.utils.SPUtils;
 import com.minoto.biz.base.utils.ToastUtils;
+import com.valrotor.biz.aggregation.AggregationEntryType;
 import com.valrotor.biz.aggregation.IAggregationEntry;
 import com.valrotor.live.R;
 import com.valrotor.sp.SPDataHelper;
@@ -10,7 +11,7 @@ import com.valrotor.sp.SPDataHelper;
 public class RecommendSwitchEntry implements IAggregationEntry {
     @Override
     public int getEntryType() {
-        return 3;
+        return AggregationEntryType.RECOMMEND_SWITCH;
     }
 
     @Override

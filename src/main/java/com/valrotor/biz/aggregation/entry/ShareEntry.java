@@ -9,6 +9,7 @@ import com.minoto.biz.base.bean.RoomItem;
 import com.minoto.biz.base.report.ReportUtils;
 import com.minoto.biz.base.spi.PluginCallHostManager;
 import com.minoto.biz.base.utils.WebUtils;
+import com.valrotor.biz.aggregation.AggregationEntryType;
 import com.valrotor.biz.aggregation.IAggregationEntry;
 import com.valrotor.biz.liveroom.pages.LiveActivity;
 import com.valrotor.live.R;
@@ -18,7 +19,7 @@ import java.util.Random;
 public class ShareEntry implements IAggregationEntry {
     @Override
     public int getEntryType() {
-        return 2;
+        return AggregationEntryType.SHARE;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.valrotor.biz.aggregation.entry;
 
 import com.minoto.biz.base.event.OnAggregationClickEvent;
+import com.valrotor.biz.aggregation.AggregationEntryType;
 import com.valrotor.biz.aggregation.IAggregationEntry;
 import com.valrotor.live.R;
 
@@ -13,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 public class SuperAdminEntry implements IAggregationEntry {
     @Override
     public int getEntryType() {
-        return 0;
+        return AggregationEntryType.SUPER_ADMIN;
     }
 
     @Override

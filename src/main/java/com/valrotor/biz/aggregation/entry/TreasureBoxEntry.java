@@ -1,6 +1,7 @@
 package com.valrotor.biz.aggregation.entry;
 
 import com.minoto.biz.base.event.LotteryOpenEvent;
+import com.valrotor.biz.aggregation.AggregationEntryType;
 import com.valrotor.biz.aggregation.IAggregationEntry;
 import com.valrotor.biz.treasurebox.config.TreasureBoxReportHelper;
 import com.valrotor.live.R;
@@ -17,7 +18,7 @@ public class TreasureBoxEntry implements IAggregationEntry {
      */
     @Override
     public int getEntryType() {
-        return 6;
+        return AggregationEntryType.TREASURE_BOX;
     }
 
     @Override
