@@ -32,7 +32,7 @@ public interface PKContainContract {
         /**
          * Takes the avatar and name together with the user id, so the follow prompt can show them.
          */
-        void getLeftIsFollow(long userId, String avatarUrl, String name);
+        void getLeftIsFollow(long userId, String name, String avatarUrl);
 
         void followClick();
 
