@@ -89,7 +89,7 @@ public interface PKContainContract {
          */
         void switchBattleState(boolean pkMinimize, int secondMaximize);
 
-        void resetLayout(int leftMargin, int topMargin, int rightMargin);
+        void resetLayout(int width, int height, int topMargin);
 
         void setBattleSituation(RoomBattleInfo roomBattleInfo);
 

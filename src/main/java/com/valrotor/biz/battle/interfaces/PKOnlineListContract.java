@@ -18,7 +18,7 @@ public interface PKOnlineListContract {
         /**
          * 刷新或加载更多完成
          */
-        void finishLoadMore(boolean success, boolean hasMore);
+        void finishLoadMore(boolean noMoreData, boolean success);
 
         /**
          * 更新列表信息

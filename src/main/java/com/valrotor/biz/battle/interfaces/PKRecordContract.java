@@ -21,10 +21,10 @@ public interface PKRecordContract {
         /**
          * 刷新或加载更多完成
          *
+         * @param noMoreData
          * @param success
-         * @param hasMore
          */
-        void finishLoadMore(boolean success, boolean hasMore);
+        void finishLoadMore(boolean noMoreData, boolean success);
 
         /**
          * 更新列表信息
