@@ -25,9 +25,9 @@ public interface PKAttentionListContract {
         /**
          * 更新列表信息
          * @param data
-         * @param isLoadMore
+         * @param isRefresh
          */
-        void updateList(List<PKAttentionList.ListBean> data, boolean isLoadMore);
+        void updateList(List<PKAttentionList.ListBean> data, boolean isRefresh);
 
         /**
          * 设置底部说明

@@ -44,10 +44,10 @@ public interface PKContainContract {
         void onBattleLevelClicked(long toUid);
 
         //左边守护者点击
-        void onLeftGuardClick(long anchorId, String nickName, boolean isSelf);
+        void onLeftGuardClick(long anchorId, String battleNo, boolean existPeople);
 
         //右边守护者点击
-        void onRightGuardClick(long anchorId, String nickName, boolean isSelf);
+        void onRightGuardClick(long anchorId, String battleNo, boolean existPeople);
 
         //右边头像的点击
         void onRightAvatarClick();
@@ -77,7 +77,7 @@ public interface PKContainContract {
          */
         void setLeftBattleResult(int leftResult);
 
-        void updateBattleSubject(String leftSubject, String rightSubject);
+        void updateBattleSubject(String subjectTitle, String subjectContent);
 
         void muteRemote(boolean muteRemote);
 
@@ -94,16 +94,16 @@ public interface PKContainContract {
         void setBattleSituation(RoomBattleInfo roomBattleInfo);
 
         /**
-         * currentUserID is a boxed Long and may be null.
+         * anchorId is a boxed Long and may be null.
          */
-        void setPKUserInfo(BattleUserVo userVo, Long currentUserID);
+        void setPKUserInfo(BattleUserVo userVo, Long anchorId);
 
-        void showFollowStatus(boolean visible, String text);
+        void showFollowStatus(boolean isFollowed, String name);
 
         /**
-         * Updates the progress value and its visibility in one call.
+         * Updates the progress value of the left or the right side.
          */
-        void updateProgress(long result, boolean visible);
+        void updateProgress(long progress, boolean isLeft);
 
         void showGuardView();
 

@@ -23,9 +23,9 @@ public interface PKOnlineListContract {
         /**
          * 更新列表信息
          * @param data
-         * @param isLoadMore
+         * @param isRefresh
          */
-        void updateList(List<PKOnlineList.ListBean> data, boolean isLoadMore);
+        void updateList(List<PKOnlineList.ListBean> data, boolean isRefresh);
 
         /**
          * 设置底部说明

@@ -30,9 +30,9 @@ public interface PKRecordContract {
          * 更新列表信息
          *
          * @param data
-         * @param isLoadMore
+         * @param isRefresh
          */
-        void updateList(List<PKRecordList.ListBean> data, boolean isLoadMore);
+        void updateList(List<PKRecordList.ListBean> data, boolean isRefresh);
 
         /**
          * 刷新头部数据

@@ -12,7 +12,7 @@ public interface PKWaitingDlgContrace {
     }
 
     interface View extends BaseView<Presenter> {
-        void updateUI(String url, String name, String button);
+        void updateUI(String myAvatar, String otherAvatar, String otherName);
 
         void dismiss();
     }

@@ -16,10 +16,10 @@ public interface RandomBattleContract {
     }
 
     /**
-     * A successful match delivers the battle id as a String.
+     * A successful match delivers the opponent's avatar URL as a String.
      */
     interface View extends BaseView<Presenter> {
-        void onRandomMatchSuccess(String battleId);
+        void onRandomMatchSuccess(String avatarUrl);
 
         void switchToMatchingStatus();
 

@@ -162,9 +162,9 @@ public class BattleRankListFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void onAvatarClicked(long anchorId, int position) {
-        // Only position 0 switches inside the dialog, passing the anchor id under "key_anchor_id".
-        if (position == 0) {
+    public void onAvatarClicked(long anchorId, int isLive) {
+        // Only isLive 0 switches inside the dialog, passing the anchor id under "key_anchor_id".
+        if (isLive == 0) {
             Bundle bundle = new Bundle();
             bundle.putLong("key_anchor_id", anchorId);
             EventBusUtils.post(new SwitchBattleFragmentEvent(BattleSingleAnchorFragment
