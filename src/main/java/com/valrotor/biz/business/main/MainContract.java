@@ -36,7 +36,7 @@ public interface MainContract {
     }
 
     interface View extends BaseView<Presenter> {
-        void handleBtnClicked(BottomTab kBTHome);
+        void handleBtnClicked(BottomTab tab);
 
         void showUpdateDialog(VersionInfoBean versionInfo);
 

@@ -33,21 +33,21 @@ public interface IChannelViewC extends QuLifecycleView {
 
     void showLoadMore();
 
-    void setAdapter(List<RecommendPageItem> data, int from, boolean recheck);
+    void setAdapter(List<RecommendPageItem> data, int tabIndex, boolean recheck);
 
     void showGuideView();
 
     void checkToPerformClickEvent(float axisX, float axisY);
 
-    void appendAdapter(List<RecommendPageItem> data, int from);
+    void appendAdapter(List<RecommendPageItem> data, int tabIndex);
 
-    void appendAdapter(RecommendPageItem data, int pos, int size);
+    void appendAdapter(RecommendPageItem data, int tabIndex, int insertIndex);
 
     void loadEntryDelay();
 
-    void updateLiveData(List<RoomItem> datas, int curClickViewPos);
+    void updateLiveData(List<RoomItem> datas, int tabIndex);
 
-    void enterRoomRandom(int from, long curClickViewPos);
+    void enterRoomRandom(int from, long createTime);
 
     /**
      * The returned int is meant to be compared against the ADD_TAB_RESULT_* constants above.
