@@ -183,6 +183,7 @@ import com.minoto.biz.base.utils.GiftHelper;
 import com.minoto.compmanager.UquCompManager;
 import com.minoto.lib.ui.utils.ActivityUtils;
 import com.minoto.live.api.component.RoomEvent;
+import com.minoto.live.api.component.RoomEventType;
 import com.uq.uilib.popup.core.SimplePopupListener;
 import com.valrotor.biz.firstpay.PipGuideDialogFragment;
 import com.valrotor.biz.im.msg.IMLocalMsgFactory;
@@ -1849,7 +1850,7 @@ public class QnHostLiveActivity extends BaseActivity
                     if (mCountDownIndex <= 1) {
                         showUiRemoveLayoutGuide();
                         HostTaskManager.init().checkShowTaskDialog();
-                        RoomEvent roomEvent = new RoomEvent(2);
+                        RoomEvent roomEvent = new RoomEvent(RoomEventType.ON_ROOM_CREATE);
                         Bundle bundle = new Bundle();
                         bundle.putString("roomId", roomId);
                         roomEvent.setParams(bundle);

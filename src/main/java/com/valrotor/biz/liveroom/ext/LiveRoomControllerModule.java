@@ -9,6 +9,7 @@ import com.minoto.compmanager.BaseLifecycleComp;
 import com.minoto.compmanager.IUquCompApi;
 import com.minoto.compmanager.UquCompManager;
 import com.minoto.live.api.component.RoomEvent;
+import com.minoto.live.api.component.RoomEventType;
 import com.valrotor.biz.activitybar.ext.IActivityBarApi;
 import com.valrotor.biz.liveroom.LiveRoomContract;
 import com.valrotor.biz.officialchannel.ext.IOfficialChannelApi;
@@ -63,7 +64,7 @@ public class LiveRoomControllerModule extends BaseLifecycleComp implements ILive
     @Override
     public void changeLiveRoom(RoomItem roomItem, @EnterType int enterType) {
         UquCompManager.sendEvent(new LiveRoomControllerEvent(LiveRoomControllerEvent.EVENT_ROOM_CHANGE));
-        RoomEvent roomEvent = new RoomEvent(1);
+        RoomEvent roomEvent = new RoomEvent(RoomEventType.ON_ROOM_CHANGE);
         Bundle bundle = new Bundle();
         bundle.putString("roomId", roomItem.getRoomId());
         roomEvent.setParams(bundle);
