@@ -362,7 +362,7 @@ public class ChannelFragmentC extends BasePluginFragment implements IChannelView
         }
         if (homeTabAdapter != null && homeTabAdapter.getData() != null) {
             for (TabItem item : homeTabAdapter.getData()) {
-                if (item != null && item.userCategory == 10001) {
+                if (item != null && item.userCategory == TabItem.TAB_QLOVE_CATEGORY) {
                     return 2;
                 }
             }
@@ -836,7 +836,7 @@ public class ChannelFragmentC extends BasePluginFragment implements IChannelView
                 position = i % channelPresenter.getTabItems().size();
                 int channelId = channelPresenter.getTabItems().get(position).userCategory;
                 sb.append(channelId);
-                if (channelId == 10001) {
+                if (channelId == TabItem.TAB_QLOVE_CATEGORY) {
                     needReportQLove = true;
                 }
             }

@@ -514,7 +514,7 @@ public class RecommendAdapterC extends BaseAdvRecyclerViewAdapter<RecommendPageI
             emptyPageViewHolder.updateCurTabIdx(tabIndex);
             // The tab is matched by userCategory 88. The bounds check keeps an out-of-range
             // tabIndex from selecting it.
-            boolean isHomeFollow = tabItems != null && tabItems.size() > tabIndex && tabItems.get(tabIndex).userCategory == 88;
+            boolean isHomeFollow = tabItems != null && tabItems.size() > tabIndex && tabItems.get(tabIndex).userCategory == TabItem.CHANNEL_ID_HISTORY;
             if (isHomeFollow) {
                 if (QuAccountManager.getInstance().isLogin()) {
                     emptyPageViewHolder.tvEmpty.setText("还没有观看过主播\n去寻找自己喜欢的主播吧");

@@ -333,7 +333,7 @@ public class ChannelPresenterC extends UQPresenter<IChannelViewC> {
         if (items != null && !EmptyCheckUtils.isListEmpty(items)) {
             for (int index = 0; index < items.size(); index++) {
                 TabItem item = items.get(index);
-                if (item != null && item.userCategory != 77) {
+                if (item != null && item.userCategory != TabItem.TAB_ANSWER_USER_CATEGORY) {
                     tabs.add(item);
                 }
             }
@@ -386,7 +386,7 @@ public class ChannelPresenterC extends UQPresenter<IChannelViewC> {
         QuLogUtils.d("switchTab " + tabItem.channelName);
         // The history check runs before the switch on index, so a tab whose userCategory is 88
         // loads history even at index 0 or 1.
-        boolean isHistory = tabItem.userCategory == 88 ? true : false;
+        boolean isHistory = tabItem.userCategory == TabItem.CHANNEL_ID_HISTORY ? true : false;
         if (isHistory) {
             refreshHistory();
             return true;
@@ -458,7 +458,7 @@ public class ChannelPresenterC extends UQPresenter<IChannelViewC> {
         if (mLoadingMore) {
             return;
         }
-        boolean isHistory = getTabItems().get(getCurrentTabIndex()).userCategory == 88 ? true : false;
+        boolean isHistory = getTabItems().get(getCurrentTabIndex()).userCategory == TabItem.CHANNEL_ID_HISTORY ? true : false;
         if (isHistory) {
             //历史记录
             loadMoreHistory();
@@ -1660,7 +1660,7 @@ public class ChannelPresenterC extends UQPresenter<IChannelViewC> {
             return;
         }
 
-        TabItem item = new TabItem(10001, TextUtils.isEmpty(config.title) ? "相亲" : config.title, false);
+        TabItem item = new TabItem(TabItem.TAB_QLOVE_CATEGORY, TextUtils.isEmpty(config.title) ? "相亲" : config.title, false);
 
         int result = view.addTab(config.sort, item);
         if (result == 0) {
@@ -1819,7 +1819,7 @@ public class ChannelPresenterC extends UQPresenter<IChannelViewC> {
         }
 
         TabItem ti = tabItems.get(tab);
-        if (ti == null || ti.userCategory != 10001) {
+        if (ti == null || ti.userCategory != TabItem.TAB_QLOVE_CATEGORY) {
             return false;
         }
 
