@@ -13,7 +13,6 @@ import android.support.constraint.Constraints;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -149,7 +148,7 @@ public class LiveRoomTopBar extends ConstraintLayout implements View.OnClickList
                 // An existing dialog is reused with new arguments. The dismiss listener nulls the
                 // field, so the next open builds a fresh one.
                 if(fansRankDialog == null){
-                    fansRankDialog = (WebViewDialog) WebViewDialog.newInstance(bundle).setSize(1, 504).setDimAmout(0).setGravity(Gravity.LEFT);
+                    fansRankDialog = (WebViewDialog) WebViewDialog.newInstance(bundle).setSize(WebViewDialog.MATCH_PARENT, 504).setDimAmout(0).setGravity(WebViewDialog.BOTTOM);
                 }else {
                     fansRankDialog.setArguments(bundle);
                 }
@@ -769,7 +768,7 @@ public class LiveRoomTopBar extends ConstraintLayout implements View.OnClickList
         bundle.putString("url_room_id", roomId);
         bundle.putBoolean("url_in_room", true);
         if(fansRankDialog == null){
-            fansRankDialog = (WebViewDialog) WebViewDialog.newInstance(bundle).setSize(1, 504).setDimAmout(0).setGravity(Gravity.LEFT);
+            fansRankDialog = (WebViewDialog) WebViewDialog.newInstance(bundle).setSize(WebViewDialog.MATCH_PARENT, 504).setDimAmout(0).setGravity(WebViewDialog.BOTTOM);
         }else {
             fansRankDialog.setArguments(bundle);
         }

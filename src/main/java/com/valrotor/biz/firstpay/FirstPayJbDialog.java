@@ -4,7 +4,6 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -136,8 +135,8 @@ public class FirstPayJbDialog extends BaseSoulCustomDialog {
         if (getActivity() != null) {
             mFirstPayViewModel = ViewModelProviders.of(getActivity()).get(FirstPayViewModel.class);
         }
-        setSize(1, 1);
-        setGravity(Gravity.LEFT);
+        setSize(MATCH_PARENT, MATCH_PARENT);
+        setGravity(BOTTOM);
         setDimAmout(0f);
         setOutCancel(false);
     }

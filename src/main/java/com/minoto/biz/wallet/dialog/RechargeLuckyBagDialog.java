@@ -2,7 +2,6 @@ package com.minoto.biz.wallet.dialog;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.view.Gravity;
 import android.widget.ImageView;
 
 import com.minoto.biz.base.dialog.BaseSoulCustomDialog;
@@ -82,8 +81,8 @@ public class RechargeLuckyBagDialog extends BaseSoulCustomDialog {
 
     @Override
     protected void initData() {
-        setSize(1, 1);
-        setGravity(Gravity.LEFT);
+        setSize(MATCH_PARENT, MATCH_PARENT);
+        setGravity(BOTTOM);
         setDimAmout(0f);
         setOutCancel(false);
     }
