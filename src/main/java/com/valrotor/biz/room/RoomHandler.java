@@ -12,6 +12,7 @@ import com.minoto.biz.base.bean.live.FollowInfoMsg;
 import com.minoto.biz.base.constants.HandlerWhats;
 import com.minoto.biz.base.event.ChatGuideShowEvent;
 import com.minoto.biz.base.utils.EventBusUtils;
+import com.valrotor.biz.chat.chat_guide.ChatSceneGuideConfig;
 import com.valrotor.biz.liveroom.fragment.RoomFragment;
 import com.valrotor.biz.liveroom.pages.LiveActivity;
 
@@ -122,7 +123,7 @@ public class RoomHandler extends Handler {
                 }
                 break;
             case HandlerWhats.MESSAGE_CHAT_SCENE_TYPE_STAY_SHOW:
-                EventBusUtils.post(new ChatGuideShowEvent().setChatSceneType(6));
+                EventBusUtils.post(new ChatGuideShowEvent().setChatSceneType(ChatSceneGuideConfig.CHAT_SCENE_TYPE_STAY));
                 break;
             case HandlerWhats.MSG_ROOM_HIDE_INPUTPOP_WHAT:
                 fragment.mBottomView.hideInputWindow();

@@ -572,7 +572,7 @@ public class IMMsgDataList {
         }
 
         if (chatUserIdSet.size() >= ChatSceneGuideConfig.getInstance().getChatSpeakSceneNum()) {
-            EventBusUtils.post(new ChatGuideShowEvent().setChatSceneType(5));
+            EventBusUtils.post(new ChatGuideShowEvent().setChatSceneType(ChatSceneGuideConfig.CHAT_SCENE_TYPE_SPEAK));
             QuLogUtils.d("showChatScene", "发言计时未达到一分钟 但用户人数达到：" + ChatSceneGuideConfig.getInstance().getChatSpeakSceneNum() + " 重置计时 当前用户id列表" + chatUserIdSet.toString());
             chatUserIdSet.clear();
             // After a reset, the next window ends one minute after this message, not after the

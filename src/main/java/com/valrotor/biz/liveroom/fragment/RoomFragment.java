@@ -3284,7 +3284,7 @@ public class RoomFragment extends BaseFragment {
         if (msg != null && TextUtils.equals(msg.roomId, roomId)) {
             Gift gift = GiftHelper.getInstance().getGiftByGiftSn(msg.giftSn);
             if (gift != null && !GiftHelper.isYourself(msg) && gift.giftSendCurrency >= ChatSceneGuideConfig.getInstance().getChatBigGiftScenePrice()) {
-                EventBusUtils.post(new ChatGuideShowEvent().setChatSceneType(1));
+                EventBusUtils.post(new ChatGuideShowEvent().setChatSceneType(ChatSceneGuideConfig.CHAT_SCENE_TYPE_BIGGIFT));
             }
         }
     }
