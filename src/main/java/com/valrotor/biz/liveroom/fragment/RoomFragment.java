@@ -153,6 +153,7 @@ import com.valrotor.biz.ab.ABTestManager;
 import com.valrotor.biz.account.dialog.ModifyNicknameDialogFragment;
 import com.valrotor.biz.account.dialog.SuperAdminDialog;
 import com.valrotor.biz.account.vm.AccountViewModel;
+import com.valrotor.biz.aggregation.AggregationEntryType;
 import com.valrotor.biz.aggregation.AggregationManager;
 import com.valrotor.biz.aggregation.entry.TreasureBoxEntry;
 import com.valrotor.biz.bar.LiveOverView;
@@ -1870,7 +1871,7 @@ public class RoomFragment extends BaseFragment {
                                     && LotteryManager.getInstance().isLotteryEntrySwitch()) {
                                 AggregationManager.getInstance().putEntry(new TreasureBoxEntry());
                             } else {
-                                AggregationManager.getInstance().removeEntry(6);
+                                AggregationManager.getInstance().removeEntry(AggregationEntryType.TREASURE_BOX);
                             }
                             BusUtils.post("REFRESH_AGGREGATION_PANEL");
                         }

@@ -18,6 +18,7 @@ import com.minoto.biz.base.utils.RoomSourceUtils;
 import com.minoto.compmanager.IRootApi;
 import com.minoto.compmanager.UquCompManager;
 import com.minoto.lib.http.callback.RequestCallBack;
+import com.valrotor.biz.aggregation.AggregationEntryType;
 import com.valrotor.biz.aggregation.AggregationManager;
 import com.valrotor.biz.aggregation.entry.SuperAdminEntry;
 import com.valrotor.biz.im.UqImMessage;
@@ -61,7 +62,7 @@ public class EnterRoomEventHandler implements IEventHandler {
             if (roomGuestVo.isPatroller()) {
                 AggregationManager.getInstance().putEntry(new SuperAdminEntry());
             } else {
-                AggregationManager.getInstance().removeEntry(0);
+                AggregationManager.getInstance().removeEntry(AggregationEntryType.SUPER_ADMIN);
             }
             BusUtils.post("AGGREGATION_ENTRY_UPDATE");
             RoomSourceUtils.getInstance().setIfFollow(roomGuestVo.getIsFollow());

@@ -47,6 +47,7 @@ import com.minoto.biz.base.utils.QLoveToast;
 import com.minoto.biz.base.utils.ScreenUtils;
 import com.minoto.lib.base.logger.QuLogUtils;
 import com.minoto.lib.base.utils.ViewUtils;
+import com.valrotor.biz.aggregation.AggregationEntryType;
 import com.valrotor.biz.aggregation.AggregationManager;
 import com.valrotor.biz.gift.api.GiftApi;
 import com.valrotor.biz.gift.api.GiftRequestParams;
@@ -268,7 +269,7 @@ public class TreasureBoxContainerFragment extends BaseDialogFragment implements 
                 if (!isLotterySwitch) {
                     mLotteryViewModel.getEntryIconHidden().postValue(true);
                     LotteryManager.getInstance().setEntryIconHidden(true);
-                    AggregationManager.getInstance().removeEntry(6);
+                    AggregationManager.getInstance().removeEntry(AggregationEntryType.TREASURE_BOX);
                     BusUtils.post("AGGREGATION_ENTRY_UPDATE");
                     EventBus.getDefault().post(new LotteryDoorHideEvent());
                     QLoveToast.showCenterToast("神秘礼盒正在升级中，请稍后重试");
