@@ -637,15 +637,15 @@ public class ChatInputView extends RelativeLayout {
                 }
 
             }
-            sendMsgType = 290;
+            sendMsgType = HandlerWhats.MESSAGE_SEND_DANMU;
 
         } else if (mDanMuType == DanMuType.DANMU_ALL_ROOM)//全站广播
         {
-            sendMsgType = 565;
+            sendMsgType = HandlerWhats.MESSAGE_SEND_DANMU_BROADCAST;
         } else if (mDanMuType == DanMuType.DANMU_ALL_ROOM_VIP) {
-            sendMsgType = 567;
+            sendMsgType = HandlerWhats.MESSAGE_SEND_DANMU_BROADCAST_VIP;
         } else {
-            sendMsgType = 276;
+            sendMsgType = HandlerWhats.MSG_PUBLIC_MESSAGE;
             //处理富文本消息
 
             if (!DataUtils.isEmpty(mRangeSpanList) && mAtUser != null) {
