@@ -76,7 +76,7 @@ public class ChannelManager {
         mPushAgent.getTagManager().getTags(new TagManager.TagListCallBack() {
             @Override
             public void onMessage(boolean isSuccess, List<String> result) {
-                List<String> currentTags = new ArrayList<>(result);
+                List<String> currentTags = result == null ? new ArrayList<String>() : new ArrayList<>(result);
                 if (!PushUtil.checkTheSame(currentTags, tags)) {
                     // The caller's tags list is not changed. For example, current [a, b] and
                     // requested [b, c] leave subsTemp as [c] and currentTags as [a]. So a is
