@@ -103,8 +103,8 @@ public class ChannelManager {
                         public void onMessage(boolean isSuccess, ITagManager.Result result) {
                             if (isSuccess) {
                                 // This is written only when the add succeeds. The stored JSON is
-                                // the added tags, subsTemp.
-                                PreferenceUtil.setParam(context, "jf_push_tagsumeng_android", JSONUtils.toJSON(subsTemp));
+                                // the whole requested list, tags, kept tags included.
+                                PreferenceUtil.setParam(context, "jf_push_tagsumeng_android", JSONUtils.toJSON(tags));
                             }
                         }
                     }, tagArr);
