@@ -74,10 +74,8 @@ public class CameraUtil {
             cutResizeIndex = lstCandidateSizes.get(0).index;
         }
         if (cutResizeIndex == -1) {
-            // No candidate: reuse the first entry forced to 1280x720
+            // No candidate: fall back to the first size the camera supports, as it is
             Size currentSize = supportedPreviewSizes.get(0);
-            currentSize.width = 1280;
-            currentSize.height = 720;
             return currentSize;
         }
         return supportedPreviewSizes.get(cutResizeIndex);

@@ -2,6 +2,7 @@ package com.valrotor.live;
 
 import static org.junit.Assert.assertTrue;
 
+import android.hardware.Camera;
 import android.support.v4.app.DialogFragment;
 import android.text.Spanned;
 import android.view.View;
@@ -13,6 +14,7 @@ import com.minoto.biz.base.widget.staticlayout.FastTextView;
 import com.valrotor.biz.accelerator.AcceleratorCardWidget;
 import com.valrotor.live.activity.QnHostLiveActivity;
 import com.valrotor.live.app.R;
+import com.valrotor.stream.CameraUtil;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -78,6 +80,16 @@ public class HostToolsTest {
         String left = status.getText().toString();
         rx.advanceTimeBy(5, TimeUnit.SECONDS);
         assertTrue("counting down", AppTestSupport.waitFor(() -> status.getText().toString().compareTo(left) < 0));
+    }
+
+    @Test
+    public void previewSizeIsOneTheCameraOffers() {
+        // the camera here offers only 4:3 preview sizes (320x240, 640x480), none of them 16:9
+        Camera camera = Camera.open(0);
+        Camera.Parameters parameters = camera.getParameters();
+        Camera.Size size = CameraUtil.getOptimalPreviewSize(parameters.getSupportedPreviewSizes());
+        assertTrue(size.width + "x" + size.height, parameters.getSupportedPreviewSizes().contains(size));
+        camera.release();
     }
 
     @Test
