@@ -16,12 +16,15 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import com.minoto.biz.base.app.ApplicationUtils;
+import com.minoto.biz.base.utils.QuSpUtils;
 import com.minoto.biz.base.web.bridge.JsAndroidModel;
 import com.valrotor.biz.sticker.popup.StickerBottomPopup;
 import com.valrotor.lib.im.model.MessageIpcContent;
 import com.valrotor.live.activity.QnHostLiveActivity;
 import com.valrotor.live.app.R;
 import com.valrotor.stream.beauty.BeautyContain;
+import com.valrotor.stream.beauty.bean.YyBeautyParam;
 import com.valrotor.stream.beauty.yy.YyBeautyManager;
 
 import org.junit.AfterClass;
@@ -76,8 +79,16 @@ public class BroadcastTest {
     @Test
     public void anchorGoesLive() throws Exception {
         com.bumptech.glide.Glide.tearDown(); // Glide outlives an earlier test's application, whose pools are shut down
+        // The host kept a beauty setting from an earlier live; the server's default whitening still backs the panel.
+        JsonObject beautyDefaults = new JsonObject();
+        beautyDefaults.addProperty("meibai", 55);
+        backend.state().configs.get("clientConfig").add("yyBeauty", beautyDefaults);
+        QuSpUtils.putObjectData("key_current_beauty_param", new YyBeautyParam());
         QnHostLiveActivity host = HostLive.open(backend, 2001);
         State.Room room = backend.state().roomOf(2001);
+        assertTrue(AppTestSupport.waitFor(() -> ApplicationUtils.getStartManager().getYyBeautyDefaultParam() != null));
+        YyBeautyManager.getInstance().init();
+        assertEquals(55, YyBeautyManager.getInstance().getMeibaiFilterEffectVal());
         // Beauty settings: the filter chosen in the panel reaches the beauty manager.
         host.findViewById(R.id.host_prepare_meiyan).performClick();
         ShadowLooper.idleMainLooper();

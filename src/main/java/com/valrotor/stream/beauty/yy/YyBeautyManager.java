@@ -84,9 +84,9 @@ public class YyBeautyManager {
         // Assets are extracted before any context loads effects, because the loaders read these
         // files from the app's files directory.
         prepareEffectResource();
-        // A saved parameter wins. Start-manager defaults are only used when nothing was saved, and
-        // in that case yyBeautyDefaultParam keeps its initial instance. If neither exists,
-        // mCurBeautyParam stays a fresh YyBeautyParam.
+        // A saved parameter wins. Start-manager defaults fill mCurBeautyParam only when nothing was
+        // saved; yyBeautyDefaultParam takes them either way. If neither exists, mCurBeautyParam
+        // stays a fresh YyBeautyParam.
         YyBeautyParam paramFromSp = QuSpUtils.getObjectData("key_current_beauty_param", YyBeautyParam.class);
         if (paramFromSp == null) {
             YyBeautyDefaultParam defaultParam = ApplicationUtils.getStartManager().getYyBeautyDefaultParam();
@@ -137,6 +137,10 @@ public class YyBeautyManager {
             }
 
         } else {
+            YyBeautyDefaultParam defaultParam = ApplicationUtils.getStartManager().getYyBeautyDefaultParam();
+            if (defaultParam != null) {
+                yyBeautyDefaultParam = defaultParam;
+            }
             // This replaces the object instead of copying into it, so references obtained earlier
             // from getCurBeautyParam no longer track later changes.
             mCurBeautyParam = paramFromSp;
