@@ -31,13 +31,14 @@ public class RxHelper {
     }
 
     /**
-     * Null data ends the stream with a NullPointerException, not an empty completion, because
-     * RxJava 2 rejects null items.
+     * Null data completes the stream without an item, because RxJava 2 rejects null items.
      */
     private static <T> Flowable<T> createData(final T data) {
         return Flowable.create(emitter -> {
             try {
-                emitter.onNext(data);
+                if (data != null) {
+                    emitter.onNext(data);
+                }
                 emitter.onComplete();
             } catch (Exception e) {
                 emitter.onError(e);

@@ -11,7 +11,8 @@ public class ApiThrowExcepitionFun1<T> implements Function<BaseRespose<T>, Obser
     public Observable<T> apply(BaseRespose<T> tBaseRespose)  {
         if (tBaseRespose.success()) {
             //如果成功，则返回data
-            return Observable.just(tBaseRespose.getData());
+            // Rx streams can't carry null: a success without data completes without an item.
+            return tBaseRespose.getData() == null ? Observable.<T>empty() : Observable.just(tBaseRespose.getData());
         } else {
             // A failed response becomes an ApiException, which subscribers route to onResultError
             // with its code.
