@@ -777,8 +777,11 @@ public class STRenderer implements OnFaceUnityControlListener {
 
 
         // 将人脸数据只传入NV21信息即可
-        final STHumanAction humanAction = mSTHumanActionNative.humanActionDetect(mNv21ImageData,
-                3, 1L, getHumanActionOrientation(), width, height);
+        final STHumanAction humanAction;
+        synchronized (mHumanActionHandleLock) {
+            humanAction = mSTHumanActionNative.humanActionDetect(mNv21ImageData,
+                    3, 1L, getHumanActionOrientation(), width, height);
+        }
 
         if (humanAction != null) {
             arrayFaces = humanAction.getMobileFaces();
