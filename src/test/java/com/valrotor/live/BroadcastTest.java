@@ -23,6 +23,7 @@ import com.valrotor.biz.sticker.popup.StickerBottomPopup;
 import com.valrotor.lib.im.model.MessageIpcContent;
 import com.valrotor.live.activity.QnHostLiveActivity;
 import com.valrotor.live.app.R;
+import com.valrotor.live.widget.LiveRoomHostBottomBar;
 import com.valrotor.stream.beauty.BeautyContain;
 import com.valrotor.stream.beauty.bean.YyBeautyParam;
 import com.valrotor.stream.beauty.yy.YyBeautyManager;
@@ -276,6 +277,28 @@ public class BroadcastTest {
                 ((DialogFragment) shown).dismiss(); // the host room fails to close dialogs still open when it is destroyed
             }
         }
+        RoomTest.closeOpened();
+    }
+
+    @Test
+    public void aSpentHostCallDropsOnlyItsEntry() throws Exception {
+        com.bumptech.glide.Glide.tearDown();
+        // Anchor 3 goes live with one host call, which is spent by the time it taps the entry.
+        backend.host.anchorCalls.put(2003L, 1);
+        QnHostLiveActivity host = HostLive.open(backend, 2003);
+        HostLive.start(backend, host, 2003, "Room 3");
+        backend.host.anchorCalls.put(2003L, 0);
+        host.findViewById(R.id.view_live_anchor_bottom_panel_op).performClick();
+        View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(HostLive.shows(panel, rx, "全服召唤"));
+        tapRow(AppTestSupport.findText(panel, "全服召唤"));
+        assertTrue("spent", AppTestSupport.waitFor(() -> HostLive.toasted("该权益已过期")));
+        assertEquals(View.VISIBLE, find(host.getWindow().getDecorView(), LiveRoomHostBottomBar.class).getVisibility());
+        host.findViewById(R.id.view_live_anchor_bottom_panel_op).performClick();
+        View again = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(HostLive.shows(again, rx, "上热门"));
+        assertNull("no call entry", AppTestSupport.findText(again, "全服召唤"));
+        host.findViewById(R.id.view_live_anchor_bottom_panel_op).performClick(); // closes the panel
         RoomTest.closeOpened();
     }
 

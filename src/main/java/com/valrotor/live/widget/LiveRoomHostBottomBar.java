@@ -935,12 +935,12 @@ public class LiveRoomHostBottomBar extends RelativeLayout implements HostRtcCont
                         }
 
                         int calNum = hostCallBean.bigUserEquity.getAnchorCallNum();
-                        // Either no calls left or result 100046 counts as expired. The whole bar
-                        // is then hidden with GONE.
+                        // Either no calls left or result 100046 counts as expired. The call count
+                        // is then set to 0, so the op panel drops the call entry.
                         boolean isExpired = hostCallBean.bigUserEquity.getResult() == 100046;
                         if (calNum <= 0 || isExpired) {
                             ToastUtils.showShort("该权益已过期");
-                            setVisibility(GONE);
+                            updateNumberEvent(new UpdateHostCallNumEvent(0));
                             return;
                         }
 
