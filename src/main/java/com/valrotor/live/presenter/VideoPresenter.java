@@ -57,8 +57,6 @@ public class VideoPresenter extends VideoContract.Presenter {
                    // response.
                    String result = responseBody.string();
                    if(!TextUtils.isEmpty(result)) {
-                       // The toast fires for any non-empty body, before "code" is read.
-                       ToastView.showCenterToast(mContext, R.string.comment_success_tip);
                        JSONObject object = new JSONObject(result);
                        int code = object.getInt("code");
                        // "total" is read before "code" is checked. A reply whose "data" lacks
@@ -66,6 +64,7 @@ public class VideoPresenter extends VideoContract.Presenter {
                        // 0.
                        int totalCount = object.getJSONObject("data").getInt("total");
                        if (code == 0) {
+                           ToastView.showCenterToast(mContext, R.string.comment_success_tip);
                            mView.returnCommentData(totalCount);
                        }
                    }
