@@ -59,11 +59,11 @@ public class ChildListFragment extends MvpFragment<ListRoomPresenter, ListRoomMo
 
         mRecycleView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter is built once per fragment instance around the list field and reused after
-        // that.
+        // that; each new view gets it set again.
         if (mRoomAdapter == null) {
             mRoomAdapter = new ListRoomAdapter(getActivity(), R.layout.ilvb_live_room_attention_item, list);
-            mRecycleView.setAdapter(mRoomAdapter);
         }
+        mRecycleView.setAdapter(mRoomAdapter);
         mRecycleView.setRefreshEnabled(true);
         mRecycleView.setLoadMoreEnabled(true);
         mRecycleView.setOnRefreshListener(this);
