@@ -15,7 +15,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.Gson;
 import com.minoto.biz.base.account.QuAccountManager;
 import com.minoto.biz.base.bean.FollowRequestBean;
-import com.minoto.biz.base.bean.NearByAnthorBean;
 import com.minoto.biz.base.bean.SearchDataBean;
 import com.minoto.biz.base.bean.SearchRequestBean;
 import com.minoto.biz.base.bean.SearchVo;
@@ -379,7 +378,7 @@ public class SearchActivity extends MvpActivity<SearchPresenter, SearchModel> im
     }
 
     @Override
-    public void returnNearByData(NearByAnthorBean data){}
+    public void returnNearByData(SearchDataBean data){}
 
     @Override
     public void returnRankData(int weekCount,List<PersonBean> list){}

@@ -1,6 +1,5 @@
 package com.valrotor.live.contract;
 
-import com.minoto.biz.base.bean.NearByAnthorBean;
 import com.minoto.biz.base.bean.RankListBean;
 import com.minoto.biz.base.bean.SearchDataBean;
 import com.minoto.biz.base.bean.user.PersonBean;
@@ -40,7 +39,7 @@ public interface SearchContract {
          *
          * @param nearByAnthorBean
          */
-        void returnNearByData(NearByAnthorBean nearByAnthorBean);
+        void returnNearByData(SearchDataBean nearByAnthorBean);
 
         /**
          * 发现界面返回获取排行榜求数据
