@@ -289,7 +289,7 @@ public interface ConversationContract {
          * Pages by sent time in the given direction; the result goes to the callback instead of
          * the view.
          */
-        public abstract void getHistoryMessage(Conversation.ConversationType type, final String sId, final int historySentTime, final int count, ConversationPresenter.LoadMessageDirection loadMessageDirection, final IHistoryDataResultCallback<List<Message>> iHistoryDataResultCallback);
+        public abstract void getHistoryMessage(Conversation.ConversationType type, final String sId, final long historySentTime, final int count, ConversationPresenter.LoadMessageDirection loadMessageDirection, final IHistoryDataResultCallback<List<Message>> iHistoryDataResultCallback);
         /**
          * Remote variant anchored on a message id, returning at most the requested count through
          * the callback.
