@@ -113,5 +113,6 @@ public class RoundWebView extends MyWebView
 	}
 	public void setRadius(int radiu) {
 		this.mRadiu = radiu;
+		setRadius(mRadiu, mRadiu, bottom_right, bottom_left);
 	}
 }
