@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import com.minoto.biz.base.manager.start.AppStartManager;
 import com.valrotor.biz.business.main.MainActivity;
 import com.valrotor.live.activity.InitActivity;
 import com.valrotor.live.activity.SplashActivity;
@@ -81,5 +82,13 @@ public class StartTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertTrue("home list shows the backend's rooms", AppTestSupport.waitForText(main, "Room 1", "Anchor 1"));
+    }
+
+    @Test
+    public void clientConfigReachesTheKeyedGetters() throws Exception {
+        backend.state().configs.get("clientConfig").addProperty("welcomeFlagLevel", 7);
+        AppStartManager start = new AppStartManager();
+        start.init(RuntimeEnvironment.getApplication());
+        assertTrue(AppTestSupport.waitFor(() -> start.getIntValue("welcomeFlagLevel") == 7));
     }
 }

@@ -116,6 +116,10 @@ public class AppStartManager implements IAppStartManager {
             public void onNext(StartConfigV2 model) {
                 if (model != null) {
                     mStartConfigV2 = model;
+                    try {
+                        mStartConfig = new JSONObject(model.toJson());
+                    } catch (Exception e) {
+                    }
                     // The navigation skin version is taken only from a successful V2 response. A
                     // failed request leaves whatever skin version was already set.
                     SkinVersionUtils.INSTANCE.setAppNavSkinVeriosn(model.isNewYearSkin ? SkinVersion.VERSION_V2.value() : SkinVersion.VERSION_V1.value());
