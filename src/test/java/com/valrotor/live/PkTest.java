@@ -32,6 +32,7 @@ import java.util.concurrent.TimeUnit;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
+import com.minoto.biz.base.bean.pk.RoomBattleInfo;
 import com.valrotor.biz.battle.BattleMeleeRankActivity;
 import com.valrotor.biz.battle.widget.dialog.BattleGuardDialog;
 import com.valrotor.biz.battle.widget.fragment.MeleeHotRankListFragment;
@@ -133,6 +134,13 @@ public class PkTest {
                 && post(2004, "room/v1/battle/anchor/list", "{}").contains("\"userId\":2003,\"nickName\":\"Anchor 3\",\"avatar\":\"\",\"status\":1")));
         other.leaveChannel();
         RoomTest.closeOpened();
+    }
+
+    @Test
+    public void battleInfoWithGuardsAndLevelsSerializes() throws Exception {
+        RoomBattleInfo info = new com.google.gson.Gson().fromJson("{\"battleNo\":\"b1\",\"inviterGuards\":[{\"userId\":1001}],"
+                + "\"inviterBattleLevel\":{\"anchorLevel\":2}}", RoomBattleInfo.class);
+        new java.io.ObjectOutputStream(new java.io.ByteArrayOutputStream()).writeObject(info);
     }
 
     @Test

@@ -5,7 +5,9 @@ import android.os.Parcelable;
 
 import io.rong.common.ParcelUtils;
 
-public class BattleGuard implements Parcelable {
+import java.io.Serializable;
+
+public class BattleGuard implements Parcelable, Serializable {
     public long userId;
     /**
      * 用户昵称

@@ -5,7 +5,9 @@ import android.os.Parcelable;
 
 import io.rong.common.ParcelUtils;
 
-public class BattleLevel implements Parcelable {
+import java.io.Serializable;
+
+public class BattleLevel implements Parcelable, Serializable {
     public long anchorLevel;
     public long anchorLevelPower;
     public String anchorLevelLogo;
