@@ -80,7 +80,7 @@ public class MessageNoticeManager {
      * A message is queued only after its sender info loads. A size of 1 means the queue was empty,
      * so this message starts the display chain. Otherwise the pending handler tick will reach it.
      */
-    private void receiveMessage(ChatMessage chatMessage) {
+    public void receiveMessage(ChatMessage chatMessage) {
         UserInfoManager.getBriefUserInfo(chatMessage.getSendUserId())
                 .compose(QuScheduler.composeThread())
                 .subscribe(new HttpSubscriber<BriefUserInfo>() {
