@@ -18,6 +18,7 @@ public class PKView implements PKContract.IView {
     PKView(Activity activity, PKContract.IPresenter presenter) {
         mActivity = activity;
         mPresenter = presenter;
+        mBtnPK = new Button(activity);
     }
 
     @Override
