@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.valrotor.live.activity.QnHostLiveActivity;
 import com.valrotor.live.app.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -33,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 import com.minoto.biz.base.bean.pk.RoomBattleInfo;
+import com.minoto.biz.base.event.RejoinBattleEvent;
 import com.valrotor.biz.battle.BattleMeleeRankActivity;
 import com.valrotor.biz.battle.widget.dialog.BattleGuardDialog;
 import com.valrotor.biz.battle.widget.fragment.MeleeHotRankListFragment;
@@ -134,6 +137,29 @@ public class PkTest {
                 && post(2004, "room/v1/battle/anchor/list", "{}").contains("\"userId\":2003,\"nickName\":\"Anchor 3\",\"avatar\":\"\",\"status\":1")));
         other.leaveChannel();
         RoomTest.closeOpened();
+    }
+
+    /** The host closes the rejoin offer with back: its count-down runs out without taking the host back into the PK. */
+    @Test
+    public void hostClosingTheRejoinOfferWithBackStaysOut() throws Exception {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        RejoinBattleDialog offer = new RejoinBattleDialog(host, com.valrotor.live.R.style.AlphaDialog);
+        offer.show();
+        EventBus.getDefault().register(this);
+        try {
+            offer.onBackPressed();
+            ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+            assertTrue("no rejoin", rejoins.isEmpty());
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    private final java.util.List<RejoinBattleEvent> rejoins = new java.util.ArrayList<>();
+
+    @Subscribe
+    public void onRejoin(RejoinBattleEvent event) {
+        rejoins.add(event);
     }
 
     @Test

@@ -78,6 +78,15 @@ public class RejoinBattleDialog extends BaseDialog {
             mTimer = null;
         }
     }
+
+    /**
+     * Every close, back included, stops the count-down, so a declined offer never rejoins later.
+     */
+    @Override
+    public void dismiss() {
+        release();
+        super.dismiss();
+    }
     
     private void confirmToRejoinChannel() {
         QuLogUtils.k("[PK] 开播后重新加入未完成的PK==#RejoinBattleDialog==#confirmToRejoinChannel");
