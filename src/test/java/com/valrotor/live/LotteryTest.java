@@ -191,6 +191,17 @@ public class LotteryTest {
         assertEquals(10, backend.state().users.get(1002L).balance);
     }
 
+    /** The app goes to the background with the box open and comes back: the box still hears the app's events. */
+    @Test
+    public void boxBackFromTheBackgroundStillClosesOnItsEvent() throws Exception {
+        openBox(1000);
+        org.robolectric.android.controller.ActivityController<?> room = RoomTest.opened.get(RoomTest.opened.size() - 1);
+        room.pause().stop();
+        room.start().resume();
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.minoto.biz.base.event.LotteryDialogDismissEvent());
+        assertTrue(AppTestSupport.waitFor(() -> box.getDialog() == null || !box.getDialog().isShowing()));
+    }
+
     /** The gift treasure (on in app mode only, which nothing switches on yet) fills with each treasure gift and opens when full. */
     @Test
     public void giftTreasureFillsAndOpens() throws Exception {

@@ -219,12 +219,14 @@ public class TreasureBoxContainerFragment extends BaseDialogFragment implements 
         }
         // Cleared again in onDismiss.
         DialogShowManager.getInstance().setLotteryDialogShow(true);
+        // Registered again each time the dialog comes back, since onStop unregisters.
+        EventBusUtils.register(this);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Subscribers below get events only between onCreate and onStop.
+        // Subscribers below get events from here until onStop, and again from each onStart.
         EventBusUtils.register(this);
         LotterySpHelper.getInstance().showLotteryDialog();
         // Built from the fields set by newInstance. boxType is filled in per page by the adapter.
