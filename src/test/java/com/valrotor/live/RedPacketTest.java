@@ -121,6 +121,30 @@ public class RedPacketTest {
                 && AppTestSupport.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "10钻石") != null));
     }
 
+    /** User 1's task packet line comes through the room's IM (shown in the app's own mode only): its name opens User 1's card. */
+    @Test
+    public void taskPacketLinesNameOpensTheClaimersCard() throws Exception {
+        com.minoto.biz.base.app.LiveConfig.get().setInApp(true);
+        try {
+            AppTestSupport.loginAs(backend, 1002);
+            LiveActivity live = RoomTest.openRoomFromHome("Room 1").get();
+            assertTrue(AppTestSupport.waitFor(RedPacketTest::inChatRoom));
+            String frame = "{\"frameBody\":{\"action\":\"packetTask\",\"data\":{\"fromUser\":{\"userId\":1001,\"nickname\":\"User 1\"},"
+                    + "\"packetTask\":{\"taskMid\":\"D10001\",\"packetReward\":\"10\",\"awardType\":\"1\"}}}}";
+            RongIMClient.injectMessage(io.rong.imlib.model.Conversation.ConversationType.CHATROOM, "3001", "1001",
+                    new com.valrotor.lib.im.model.MessageIpcContent(frame.getBytes(StandardCharsets.UTF_8)));
+            assertTrue(RoomChatTest.waitForChat(live, "User 1", "获得10钻石"));
+            View row = RoomChatTest.rowWith(live.getWindow().getDecorView(), "User 1", "获得10钻石");
+            android.text.Spanned text = (android.text.Spanned) ((com.minoto.biz.base.widget.staticlayout.FastTextView) row).getText();
+            text.getSpans(0, text.length(), com.minoto.biz.base.span.ClickableTextSpan.class)[0].onClick(row);
+            android.support.v4.app.DialogFragment card = FollowTest.card(live);
+            assertTrue(AppTestSupport.waitFor(() -> card.getDialog() != null
+                    && "User 1".contentEquals(((android.widget.TextView) card.getDialog().findViewById(R.id.tvNickname)).getText())));
+        } finally {
+            com.minoto.biz.base.app.LiveConfig.get().setInApp(false);
+        }
+    }
+
     @Test
     public void giftPanelPacketTileOpensTheSendPage() throws Exception {
         android.support.v4.app.FragmentActivity room = GiftTest.openPanel(backend, 1001);

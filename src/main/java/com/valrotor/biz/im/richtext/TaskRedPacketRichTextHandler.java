@@ -33,7 +33,7 @@ public class TaskRedPacketRichTextHandler extends IRichTextHandler {
 
         RichTextSpannableBuilder builder = new RichTextSpannableBuilder(manager);
         String nickName = fromUserInfo.getNickname();
-        builder.appendNickNameClickableText("nickname", nickName, fromUserInfo.getNickname(), R.color.biz_live_public_chat_nickname, 100001);
+        builder.appendNickNameClickableText("nickname", nickName, fromUserInfo.getUserId() + "", R.color.biz_live_public_chat_nickname, 100001);
         String tipStr = "";
         String tipsMore = "";
         // If taskMid matches none of WATCH, CHAT or GIFT, both tips stay empty and the text reads
