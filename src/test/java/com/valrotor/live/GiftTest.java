@@ -370,6 +370,18 @@ public class GiftTest {
         assertTrue("the zip is deleted", AppTestSupport.waitFor(() -> !zip.exists()));
     }
 
+    /** A lucky gift's burst shows its reward number: the number, set on the laid-out burst, takes its digits' size. */
+    @Test
+    public void explosionRewardNumberTakesItsDigitsSize() throws Exception {
+        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.valrotor.biz.gift.widget.ExplosionRewardLayout burst = new com.valrotor.biz.gift.widget.ExplosionRewardLayout(activity);
+        activity.setContentView(burst);
+        AppTestSupport.layout(burst.getRootView());
+        burst.playAnimation(305, 0);
+        AppTestSupport.layout(burst.getRootView());
+        assertTrue(burst.findViewById(R.id.explosion_number).getHeight() > 0);
+    }
+
     /** A user the backend puts in a social group is offered one free gift a little after entering; it costs nothing. */
     @Test
     public void socialGroupUserSendsTheFreeGift() throws Exception {

@@ -89,7 +89,8 @@ public class ExplosionRewardNumberView extends View {
         //添加+号
         coinList.add(coinIds.length - 1);
         Collections.reverse(coinList);
-        // This only requests a redraw; the measured size is not recomputed here.
+        // The size follows the digits, so the view is measured again before it is redrawn.
+        requestLayout();
         invalidate();
     }
 
