@@ -20,6 +20,7 @@ import com.minoto.biz.base.utils.PhoneUtils;
 import com.minoto.biz.base.utils.ScreenUtils;
 import com.minoto.biz.base.utils.ToastUtils;
 import com.minoto.lib.base.utils.ViewUtils;
+import com.minoto.lib.ui.widget.BaseMenuLayout;
 import com.minoto.lib.ui.utils.ActivityUtils;
 import com.valrotor.biz.manager.AppUpdateManager;
 import com.valrotor.biz.manager.SettingManager;
@@ -37,6 +38,9 @@ import org.greenrobot.eventbus.ThreadMode;
 @Route(path = "/page/about")
 public class AboutActivity extends BaseActivity implements View.OnClickListener, AboutContract.View {
     VersionInfoBean mUpDataInfo;
+    BaseMenuLayout mMenuVersion;
+    BaseMenuLayout mMenuCheckUpdate;
+    BaseMenuLayout mMenuWx;
     public static void startActivity(Context context) {
         Intent intent = new Intent(context, AboutActivity.class);
         context.startActivity(intent);
