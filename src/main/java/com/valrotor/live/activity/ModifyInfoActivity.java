@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.minoto.biz.base.account.QuAccountManager;
@@ -14,6 +15,8 @@ import com.minoto.biz.base.subscriber.HttpSubscriber;
 import com.minoto.biz.base.utils.DataUtils;
 import com.minoto.biz.base.utils.ToastUtils;
 import com.minoto.lib.http.manager.ApiManager;
+import com.minoto.lib.ui.widget.ClearEditText;
+import com.minoto.lib.ui.widget.Title;
 import com.valrotor.biz.liveroom.http.ApiService;
 import com.valrotor.biz.utils.InputEditCheck;
 import com.valrotor.live.app.R;
@@ -42,6 +45,10 @@ public class ModifyInfoActivity extends MvpActivity {
     String title;
     int type;
     UserInfoBean mUserInfo;
+    Title mTitle;
+    ClearEditText mClearEditText;
+    TextView mEditHint;
+    TextView mEditLen;
 
     /**
      * type 0 edits the nickname; any other value edits the signature.
