@@ -3,6 +3,7 @@ package com.valrotor.live.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
@@ -11,6 +12,8 @@ import com.minoto.biz.base.bean.FeedBackBean;
 import com.minoto.biz.base.subscriber.HttpSubscriber;
 import com.minoto.biz.base.utils.ToastUtils;
 import com.minoto.lib.http.manager.ApiManager;
+import com.minoto.lib.ui.widget.ClearEditText;
+import com.minoto.lib.ui.widget.Title;
 import com.valrotor.biz.liveroom.http.ApiService;
 import com.valrotor.biz.utils.InputEditCheck;
 import com.valrotor.live.app.R;
@@ -36,6 +39,9 @@ import org.json.JSONObject;
 public class MyFeedBackActivity extends MvpActivity{
 
     FeedbackLayoutBinding binding;
+    Title mTitle;
+    ClearEditText mClearEditText;
+    TextView mEditLen;
 
     @Override
     protected View getLayoutView() {

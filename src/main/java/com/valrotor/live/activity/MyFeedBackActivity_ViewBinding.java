@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.minoto.lib.ui.widget.Title;
-import com.valrotor.live.widget.ClearEditText;
+import com.minoto.lib.ui.widget.ClearEditText;
 import com.valrotor.stream.R;
 
 /**
