@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.minoto.biz.base.utils.WebUtils;
 import com.minoto.biz.base.web.fragment.BrowserFragment;
@@ -12,6 +14,7 @@ import com.valrotor.live.app.R;
 import com.valrotor.live.app.databinding.RankTopLayoutBinding;
 import com.valrotor.live.base.BaseFragmentAdapter;
 import com.valrotor.live.base.MvpActivity;
+import com.valrotor.live.widget.TabPageIndicator;
 import com.valrotor.live.widget.dialog.CustomDialog;
 
 import java.util.ArrayList;
@@ -27,6 +30,9 @@ public class RankTopActivity extends MvpActivity {
     BaseFragmentAdapter mRankListPagerAdapter;
 
     RankTopLayoutBinding binding;
+    ImageView mBackImg;
+    TabPageIndicator mTabPageIndicator;
+    ViewPager mViewPager;
 
     @Override
     protected View getLayoutView() {
