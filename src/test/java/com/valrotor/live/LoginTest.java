@@ -26,6 +26,9 @@ import com.minoto.biz.base.utils.SpiUtils;
 import com.norvarel.open.biz.login.ui.activity.JFBindTelActivity;
 import com.norvarel.open.biz.login.ui.activity.JFLoginActivity;
 import com.norvarel.open.biz.login.ui.activity.JFModifyPwdActivity;
+import com.norvarel.open.biz.login.ui.base.LoginForceDialog;
+import com.norvarel.open.biz.login.ui.base.LoginNetNoticeDialog;
+import com.norvarel.qukan.pop.DialogManager;
 import com.valrotor.biz.business.main.MainActivity;
 import com.valrotor.live.activity.SettingActivity;
 
@@ -215,6 +218,19 @@ public class LoginTest {
         assertTrue(AppTestSupport.waitFor(() -> shadowOf(init).peekNextStartedActivity() != null));
         assertEquals(MainActivity.class.getName(),
                 shadowOf(init).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void noticeHiddenByAForcedDialogShowsAgainWhenThatCloses() throws Exception {
+        Activity login = open(JFLoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), JFLoginActivity.class));
+        LoginNetNoticeDialog notice = new LoginNetNoticeDialog(login);
+        DialogManager.showDialog(login, notice);
+        LoginForceDialog forced = new LoginForceDialog(login);
+        DialogManager.showDialog(login, forced);
+        assertFalse("hidden under the forced dialog", notice.isShowing());
+        forced.cancel();
+        assertTrue("the notice is back", AppTestSupport.waitFor(notice::isShowing));
+        notice.cancel();
     }
 
     /** The code the backend sent, once the page counts down to the next one: the app has the reply. */

@@ -24,6 +24,11 @@ public class DialogManager {
             List<DialogConstraintImp> queue = waiting.get(activity);
             DialogConstraintImp next = queue != null && !queue.isEmpty() ? queue.remove(0) : null;
             removeDialog(dialog);
+            List<DialogConstraintImp> list = showing.get(activity);
+            if (list != null && !list.isEmpty() && !activity.isFinishing()) {
+                // one that the dismissed dialog hid in its fight shows again
+                list.get(list.size() - 1).showReal(activity);
+            }
             if (next != null && activity != null && !activity.isFinishing()) {
                 showDialog(activity, next);
             }
