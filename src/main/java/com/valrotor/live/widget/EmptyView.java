@@ -7,7 +7,10 @@ import android.provider.Settings;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.norvarel.framework.core.utils.ScreenUtil;
 import com.valrotor.biz.utils.NetWorkUtil;
@@ -29,6 +32,15 @@ public class EmptyView extends LinearLayout implements View.OnClickListener {
     ButtonOperation buttonOperation;
 
     View rootView;
+    LinearLayout normalEmpty;
+    LinearLayout noFollowEmpty;
+    TextView noFollowTip;
+    ImageView noFollowAvatar;
+    ImageView ivIcon;
+    TextView tvTip;
+    Button btnOpen;
+    Button btnGoHot;
+    View mRootView;
 
     View.OnClickListener mReFreshOnClick;
 
