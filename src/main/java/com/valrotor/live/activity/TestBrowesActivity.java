@@ -2,6 +2,8 @@ package com.valrotor.live.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.minoto.biz.base.web.UqBrowserActivity;
 import com.valrotor.live.app.R;
@@ -14,6 +16,8 @@ import com.valrotor.live.base.MvpActivity;
 public class TestBrowesActivity extends MvpActivity {
 
     TestBrowesLayoutBinding binding;
+    EditText mEditTextView;
+    TextView mGoView;
 
     String url;
 
