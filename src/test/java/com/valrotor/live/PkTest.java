@@ -42,6 +42,9 @@ import com.valrotor.biz.battle.widget.fragment.MeleeHotRankListFragment;
 import com.valrotor.live.route.RouteActivity;
 import com.valrotor.biz.battle.widget.dialog.BattleInviteDialog;
 import com.valrotor.biz.battle.widget.dialog.RejoinBattleDialog;
+import com.valrotor.biz.battle.widget.vpbs.BottomSheetUtils;
+import com.valrotor.biz.battle.widget.vpbs.ViewPagerBottomSheetBehavior;
+import com.valrotor.biz.battle.widget.vpbs.ViewPagerBottomSheetDialog;
 import com.valrotor.biz.liveroom.pages.LiveActivity;
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
@@ -153,6 +156,44 @@ public class PkTest {
         } finally {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    /** A PK sheet holding a pager of two lists scrolls with the second page's list once that page is selected. */
+    @Test
+    public void pagedSheetFollowsTheSelectedPagesList() throws Exception {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        View[] lists = {new android.support.v7.widget.RecyclerView(host), new android.support.v7.widget.RecyclerView(host)};
+        android.support.v4.view.ViewPager pager = new android.support.v4.view.ViewPager(host);
+        pager.setAdapter(new android.support.v4.view.PagerAdapter() {
+            @Override
+            public int getCount() {
+                return lists.length;
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object page) {
+                return view == page;
+            }
+
+            @Override
+            public Object instantiateItem(android.view.ViewGroup container, int position) {
+                container.addView(lists[position]);
+                return lists[position];
+            }
+        });
+        ViewPagerBottomSheetDialog sheet = new ViewPagerBottomSheetDialog(host, com.valrotor.live.R.style.BattleBottomDialog);
+        sheet.setContentView(pager);
+        BottomSheetUtils.setupViewPager(pager);
+        sheet.show();
+        ShadowLooper.idleMainLooper(); // the sheet shows its first page
+        pager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper(); // the page change asks the sheet for a new layout
+        AppTestSupport.layout(sheet.getWindow().getDecorView());
+        java.lang.reflect.Field tracked = android.support.design.widget.BottomSheetBehavior.class.getDeclaredField("nestedScrollingChildRef");
+        tracked.setAccessible(true);
+        Object behavior = ViewPagerBottomSheetBehavior.from(sheet.findViewById(android.support.design.R.id.design_bottom_sheet));
+        assertTrue("second page's list", ((java.lang.ref.WeakReference<?>) tracked.get(behavior)).get() == lists[1]);
+        sheet.dismiss();
     }
 
     private final java.util.List<RejoinBattleEvent> rejoins = new java.util.ArrayList<>();

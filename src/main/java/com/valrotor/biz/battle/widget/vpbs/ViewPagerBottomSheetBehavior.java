@@ -3,9 +3,14 @@ package com.valrotor.biz.battle.widget.vpbs;
 import android.content.Context;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.CoordinatorLayout;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
 
 /**
  * Bottom sheet behaviour for sheets that hold a ViewPager. invalidateScrollingChild() makes the
@@ -25,13 +30,49 @@ public class ViewPagerBottomSheetBehavior<V extends View> extends BottomSheetBeh
     @Override
     public boolean onLayoutChild(CoordinatorLayout parent, V child, int layoutDirection) {
         sheet = child;
-        return super.onLayoutChild(parent, child, layoutDirection);
+        boolean laidOut = super.onLayoutChild(parent, child, layoutDirection);
+        // The library keeps the first nested-scrolling view in child order, even one on a ViewPager
+        // page other than the current one; keep the current page's one instead.
+        try {
+            Field scrollingChild = BottomSheetBehavior.class.getDeclaredField("nestedScrollingChildRef");
+            scrollingChild.setAccessible(true);
+            scrollingChild.set(this, new WeakReference<>(findCurrentScrollingChild(child)));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return laidOut;
     }
 
     void invalidateScrollingChild() {
         if (sheet != null) {
             sheet.requestLayout();
         }
+    }
+
+    private static View findCurrentScrollingChild(View view) throws ReflectiveOperationException {
+        if (!isCurrentPage(view)) {
+            return null;
+        }
+        if (ViewCompat.isNestedScrollingEnabled(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View scrolling = findCurrentScrollingChild(((ViewGroup) view).getChildAt(i));
+            if (scrolling != null) {
+                return scrolling;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the view is no page of a ViewPager, or its current page. */
+    private static boolean isCurrentPage(View view) throws ReflectiveOperationException {
+        if (!(view.getParent() instanceof ViewPager) || ((ViewPager.LayoutParams) view.getLayoutParams()).isDecor) {
+            return true;
+        }
+        Field position = ViewPager.LayoutParams.class.getDeclaredField("position");
+        position.setAccessible(true);
+        return position.getInt(view.getLayoutParams()) == ((ViewPager) view.getParent()).getCurrentItem();
     }
 
     @SuppressWarnings("unchecked")
