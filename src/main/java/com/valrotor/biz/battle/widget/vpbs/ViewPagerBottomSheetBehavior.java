@@ -18,6 +18,10 @@ import java.lang.reflect.Field;
  */
 public class ViewPagerBottomSheetBehavior<V extends View> extends BottomSheetBehavior<V> {
 
+    // Package-private in the library: the tracked scrolling child, and a pager page's position.
+    private static final Field SCROLLING_CHILD = accessible(BottomSheetBehavior.class, "nestedScrollingChildRef");
+    private static final Field PAGE_POSITION = accessible(ViewPager.LayoutParams.class, "position");
+
     private V sheet;
 
     public ViewPagerBottomSheetBehavior() {
@@ -34,10 +38,8 @@ public class ViewPagerBottomSheetBehavior<V extends View> extends BottomSheetBeh
         // The library keeps the first nested-scrolling view in child order, even one on a ViewPager
         // page other than the current one; keep the current page's one instead.
         try {
-            Field scrollingChild = BottomSheetBehavior.class.getDeclaredField("nestedScrollingChildRef");
-            scrollingChild.setAccessible(true);
-            scrollingChild.set(this, new WeakReference<>(findCurrentScrollingChild(child)));
-        } catch (ReflectiveOperationException e) {
+            SCROLLING_CHILD.set(this, new WeakReference<>(findCurrentScrollingChild(child)));
+        } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
         return laidOut;
@@ -49,7 +51,7 @@ public class ViewPagerBottomSheetBehavior<V extends View> extends BottomSheetBeh
         }
     }
 
-    private static View findCurrentScrollingChild(View view) throws ReflectiveOperationException {
+    private static View findCurrentScrollingChild(View view) throws IllegalAccessException {
         if (!isCurrentPage(view)) {
             return null;
         }
@@ -66,13 +68,21 @@ public class ViewPagerBottomSheetBehavior<V extends View> extends BottomSheetBeh
     }
 
     /** Whether the view is no page of a ViewPager, or its current page. */
-    private static boolean isCurrentPage(View view) throws ReflectiveOperationException {
+    private static boolean isCurrentPage(View view) throws IllegalAccessException {
         if (!(view.getParent() instanceof ViewPager) || ((ViewPager.LayoutParams) view.getLayoutParams()).isDecor) {
             return true;
         }
-        Field position = ViewPager.LayoutParams.class.getDeclaredField("position");
-        position.setAccessible(true);
-        return position.getInt(view.getLayoutParams()) == ((ViewPager) view.getParent()).getCurrentItem();
+        return PAGE_POSITION.getInt(view.getLayoutParams()) == ((ViewPager) view.getParent()).getCurrentItem();
+    }
+
+    private static Field accessible(Class<?> owner, String name) {
+        try {
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            return field;
+        } catch (NoSuchFieldException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @SuppressWarnings("unchecked")
