@@ -224,6 +224,8 @@ public class RedPacketTest {
         LiveActivity live = RoomTest.openRoomFromHome("Room 1").get();
         assertTrue(AppTestSupport.waitForText(live, "Anchor 1"));
         assertTrue("the room joined its IM chat room", AppTestSupport.waitFor(RedPacketTest::inChatRoom));
+        // the room's own packet query has answered (its widget is in): an answer landing after the IM message would hide it
+        assertTrue(AppTestSupport.waitFor(() -> live.findViewById(R.id.redpacket_widget_id) != null));
         postAs(1001, "v1/userpacket/send", "{\"roomId\":\"3001\",\"amount\":" + amount + ",\"count\":" + shares + "}");
         View root = live.getWindow().getDecorView();
         assertTrue("the packet shows in the room", AppTestSupport.waitFor(() -> {
